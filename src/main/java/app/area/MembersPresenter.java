@@ -1,0 +1,16 @@
+package app.area;
+
+import com.valtevel.woworker.beans.Coworker;
+
+import app.view.SessionHolder;
+
+/**
+ * Presenter contract for the members screen. attachView must be called before results can reach a
+ * view.
+ */
+public interface MembersPresenter extends SessionHolder {
+    void fetchCoworkers(String searchText, String paginationKey);
+    void attachView(MembersView view);
+
+    void updateCoworker(String coworkerId, String paginationKey, Coworker coworker);
+}

@@ -1,0 +1,249 @@
+package app.auth;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.valtevel.woworker.utils.AppUtils;
+
+import app.response.CoworkerIdentity;
+import app.session.AuthSession;
+import app.session.UserInfo;
+import app.text.StringDecoder;
+import app.util.Logger;
+
+import java.util.Objects;
+
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.ClientAuthentication;
+import net.openid.appauth.c_2;
+import net.openid.appauth.f_2;
+import net.openid.appauth.g_2;
+import net.openid.appauth.h_2;
+import net.openid.appauth.p_2;
+import net.openid.appauth.q_2;
+
+/**
+ * Drives login in three modes: 1 handles a redirect, 2 shows cached user info, 3 resumes from a
+ * stored auth state.
+ */
+public class AuthFlowPresenter implements AuthPresenter {
+
+  private c_2 authState;
+  private final AuthFlowView view;
+  private final AuthRepository repository;
+
+  private String stateKey;
+  private int flowMode;
+  private final int MODE_PASSWORD = 2;
+  private final int MODE_SOCIAL = 3;
+
+  /**
+   * Set only by restoreState; -1 or any value other than 1 or 2 starts the social flow on resume.
+   */
+  private int requestCode = -1;
+
+  private AuthSession session;
+
+  public AuthFlowPresenter(AuthFlowView view) {
+    this.view = view;
+    this.stateKey = StringDecoder.decode(-485690031444710L);
+
+    repository = new AuthRepositoryImpl(view.getContext());
+    repository.attachView(this);
+  }
+
+  @Override
+  public void resume() {
+    if (this.requestCode == 1) {
+      startLogin();
+    } else if (this.requestCode == 2) {
+
+      startPasswordLogin(stateKey);
+    } else {
+      startSocialLogin(stateKey);
+    }
+  }
+
+  @Override
+  public void onAuthResponse(@NonNull f_2 response, @Nullable AuthorizationException error) {
+    authState = new c_2(response, error);
+    repository.saveAuthState(authState, stateKey);
+  }
+
+  @Override
+  public void restoreState(@NonNull Bundle savedState) {
+    requestCode = savedState.getInt(StringDecoder.decode(-485694326412006L), -1);
+    session = (AuthSession) savedState.getSerializable(StringDecoder.decode(-485715801248486L));
+    // The fallback key keeps stateKey non-null when the bundle has no saved value.
+    stateKey = savedState.getString(StringDecoder.decode(-485784520725222L), StringDecoder.decode(-485818880463590L));
+  }
+
+  @Override
+  public void onRegistrationComplete(h_2 response) {
+    if (session != null) {
+      session.setEndSessionResponse(response);
+      view.saveSession(session);
+    }
+  }
+
+  @Override
+  public void onTokenResponse(q_2 tokenResponse) {
+
+    Logger.info(StringDecoder.decode(-485823175430886L), StringDecoder.decode(-485857535169254L));
+    // A response without field c is shown as error 4 and changes no state.
+    if (tokenResponse.c != null) {
+
+      updateAuthState(tokenResponse);
+
+      // With no extra fields the identity comes straight from the token payload; otherwise it is
+      // fetched and handled in onUserLoaded.
+      if (session.getRequiredFields().isEmpty()) {
+        if (flowMode == 1) {
+          session.setTokenResponse(tokenResponse);
+          CoworkerIdentity data = AppUtils.decodeEncodedPayload(
+              tokenResponse.c);
+          String coworkerId = firstNonEmpty(data);
+          if (coworkerId != null) {
+            repository.saveAuthValue(session.getUserInfo().getEmail());
+            view.onLoginSuccess(coworkerId, tokenResponse.c);
+          } else {
+            // Error 3 means the payload had neither an employee number nor a subject.
+            view.showError(3);
+          }
+        } else if (flowMode == 3) {
+          // Unlike mode 1, mode 3 proceeds even when no id is found, passing a null id.
+          view.onLoginSuccess(
+              firstNonEmpty(AppUtils.decodeEncodedPayload(tokenResponse.c)), tokenResponse.c);
+        }
+      } else {
+        session.setTokenResponse(tokenResponse);
+        repository.requestData(session.getRequiredFields(), tokenResponse.c);
+      }
+    } else {
+      view.showError(4);
+    }
+  }
+
+  // First Non Empty content
+  private String firstNonEmpty(CoworkerIdentity coworker) {
+    // Prefers the employee number and falls back to the subject; returns null when both are empty.
+    if (!TextUtils.isEmpty(coworker.getEmployeeNumber())) {
+      return coworker.getEmployeeNumber();
+    } else if (!TextUtils.isEmpty(coworker.getSub())) {
+      return coworker.getSub();
+    } else {
+      return null;
+    }
+  }
+
+  @Override
+  public void onUserLoaded(@NonNull CoworkerIdentity coworkerIdentity) {
+
+    if (flowMode == 1) {
+      String coworkerId = firstNonEmpty(coworkerIdentity);
+      if (coworkerId != null) {
+        repository.saveAuthValue(session.getUserInfo().getEmail());
+        // Relies on setTokenResponse having been called before requestData, which supplies the
+        // last response used here.
+        view.onLoginSuccess(coworkerId, session.getLastResponse().c);
+      } else {
+        view.showError(3);
+      }
+    } else if (flowMode == 3) {
+      String coworkerId = firstNonEmpty(coworkerIdentity);
+      view.onLoginSuccess(coworkerId, session.getLastResponse().c);
+    }
+  }
+
+  @Override
+  public void onAuthStateReady(c_2 config) {
+
+    authState = config;
+    if (config.h()) {
+
+      g_2 client = new g_2(view.getContext());
+
+      ClientAuthentication clientAuth = null;
+      p_2 request = null;
+      try {
+        clientAuth = config.e();
+        request = config.a();
+      } catch (Exception e) {
+        // Continues after a failure, but with a missing request or client authentication no
+        // exchange is attempted.
+        onFailure();
+      }
+      if (clientAuth != null && request != null) {
+        repository.performTokenExchange(request, clientAuth, client);
+      }
+    } else {
+      // Just check what is configured to request
+      if (session.getRequiredFields().isEmpty()) {
+        CoworkerIdentity payload = AppUtils.decodeEncodedPayload(Objects.requireNonNull(config.c()));
+        String coworkerId = firstNonEmpty(payload);
+        view.onLoginSuccess(coworkerId, config.c());
+      } else {
+        // Do specific requests:
+        session.setTokenResponse(config.g());
+        repository.requestData(session.getRequiredFields(), config.c());
+      }
+    }
+  }
+
+  /**
+   * Error 1 is shown when no session has been restored, since no redirect URI is available.
+   */
+  public void startLogin() {
+    flowMode = 1;
+    if (!Objects.isNull(session)) {
+      repository.handleRedirect(session.getRedirectUri());
+    } else {
+      view.showError(1);
+    }
+  }
+
+  public void startPasswordLogin(String key) {
+    flowMode = MODE_PASSWORD;
+    repository.fetchUserInfo(key);
+  }
+
+  public void startSocialLogin(String key) {
+    flowMode = MODE_SOCIAL;
+    repository.fetchServiceConfig(key);
+  }
+
+  public void updateAuthState(q_2 response) {
+
+    // Without an existing auth state the token response is not recorded or persisted.
+    if (this.authState != null) {
+      this.authState.o(response, null);
+      repository.saveAuthState(authState, stateKey);
+    }
+  }
+
+  @Override
+  public void showStep(int step) {
+    view.showLoading(step);
+  }
+
+  @Override
+  public void performAuthorization(
+      @NonNull f_2 request,
+      @NonNull g_2 client) {
+    repository.performAuthorization(request, client);
+  }
+
+  @Override
+  public void onFailure() {
+    view.showError(2);
+  }
+
+  @Override
+  public void onUserInfo(@NonNull UserInfo user) {
+    view.showUserInfo(user);
+  }
+
+}

@@ -1,0 +1,122 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.euromaster.myeuromaster.R;
+import com.valtevel.woworker.customviews.ClearableEditText;
+import com.valtevel.woworker.customviews.TextViewCF;
+import com.valtevel.woworker.customviews.button_happy.ButtonView;
+
+/**
+ * Holds the views of activity_event_location_list; the root must be a ConstraintLayout.
+ */
+public final class ActivityEventLocationListBinding {
+  private final ConstraintLayout rootView;
+
+  public final ButtonView buttonAdd;
+
+  public final RecyclerView locationList;
+
+  public final LinearLayout searchBox;
+
+  public final ClearableEditText searchField;
+
+  public final TextViewCF textViewEmpty;
+
+  public final Toolbar toolbar;
+
+  private ActivityEventLocationListBinding(ConstraintLayout rootView,
+      ButtonView buttonAdd, RecyclerView locationList,
+      LinearLayout searchBox, ClearableEditText searchField,
+      TextViewCF textViewEmpty, Toolbar toolbar) {
+    this.rootView = rootView;
+    this.buttonAdd = buttonAdd;
+    this.locationList = locationList;
+    this.searchBox = searchBox;
+    this.searchField = searchField;
+    this.textViewEmpty = textViewEmpty;
+    this.toolbar = toolbar;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the inflated root is not attached, and layout params come from the layout
+   * without a parent to resolve them against.
+   */
+  public static ActivityEventLocationListBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityEventLocationListBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached; when attachToParent is true, parent must be non-null or addView
+    // throws.
+    View root = inflater.inflate(R.layout.activity_event_location_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityEventLocationListBinding bind(View rootView) {
+    int id;
+    // Leaves the block with the id of the first required view that is missing.
+    missingId: {
+      // Every view below is required; the first null lookup ends the block and is reported by its
+      // resource name.
+      id = R.ViewIds.button_add;
+      ButtonView buttonAdd = (ButtonView) d1.a_2.a(rootView, id);
+      if (buttonAdd == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.location_list;
+      RecyclerView locationList = (RecyclerView) d1.a_2.a(rootView, id);
+      if (locationList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.searchBox;
+      LinearLayout searchBox = (LinearLayout) d1.a_2.a(rootView, id);
+      if (searchBox == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.searchField;
+      // The searchField view must be a ClearableEditText in the layout, or the cast throws before
+      // the null check.
+      ClearableEditText searchField = (ClearableEditText) d1.a_2.a(rootView, id);
+      if (searchField == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text_view_empty;
+      TextViewCF textViewEmpty = (TextViewCF) d1.a_2.a(rootView, id);
+      if (textViewEmpty == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) d1.a_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityEventLocationListBinding((ConstraintLayout) rootView, buttonAdd,
+          locationList, searchBox, searchField, textViewEmpty, toolbar);
+    }
+    // id at this point is the id whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,154 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.euromaster.myeuromaster.R;
+import com.joooonho.SelectableRoundedImageView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds the views of whatsup_item_view; rootView is kept, but no getRoot accessor is given, so
+ * callers must hold the inflated root themselves.
+ */
+public final class WhatsupItemViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final LinearLayout categoryBlock;
+
+  public final ImageView ivArrowRight;
+
+  public final CircleImageView ivIconCategory;
+
+  public final SelectableRoundedImageView ivImagePot;
+
+  public final ProgressBar progressBar;
+
+  public final FrameLayout separator;
+
+  public final TextView tvCategoryName;
+
+  public final TextView tvInfo;
+
+  public final TextView tvText;
+
+  public final TextView tvTime;
+
+  private WhatsupItemViewBinding(ConstraintLayout rootView,
+      LinearLayout categoryBlock, ImageView ivArrowRight,
+      CircleImageView ivIconCategory, SelectableRoundedImageView ivImagePot,
+      ProgressBar progressBar, FrameLayout separator,
+      TextView tvCategoryName, TextView tvInfo, TextView tvText,
+      TextView tvTime) {
+    this.rootView = rootView;
+    this.categoryBlock = categoryBlock;
+    this.ivArrowRight = ivArrowRight;
+    this.ivIconCategory = ivIconCategory;
+    this.ivImagePot = ivImagePot;
+    this.progressBar = progressBar;
+    this.separator = separator;
+    this.tvCategoryName = tvCategoryName;
+    this.tvInfo = tvInfo;
+    this.tvText = tvText;
+    this.tvTime = tvTime;
+  }
+
+  public static WhatsupItemViewBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and added by hand when asked, so bind always receives the item's own
+    // root.
+    View root = inflater.inflate(R.layout.whatsup_item_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static WhatsupItemViewBinding bind(View rootView) {
+    int id;
+    // Leaves the block with the id of the first required view that is missing.
+    missingId: {
+      // Ten views are required and checked in this order; the message names only the first one
+      // found missing.
+      id = R.ViewIds.category_block;
+      LinearLayout categoryBlock = (LinearLayout) d1.a_2.a(rootView, id);
+      if (categoryBlock == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_arrow_right;
+      ImageView ivArrowRight = (ImageView) d1.a_2.a(rootView, id);
+      if (ivArrowRight == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_icon_category;
+      // The casts to CircleImageView and SelectableRoundedImageView require those exact library
+      // types in the layout, else ClassCastException.
+      CircleImageView ivIconCategory = (CircleImageView) d1.a_2.a(rootView, id);
+      if (ivIconCategory == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_image_pot;
+      SelectableRoundedImageView ivImagePot = (SelectableRoundedImageView) d1.a_2.a(rootView, id);
+      if (ivImagePot == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.progress_bar;
+      ProgressBar progressBar = (ProgressBar) d1.a_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.separator;
+      // separator must be a FrameLayout in the layout; another view type fails the cast rather
+      // than the null check.
+      FrameLayout separator = (FrameLayout) d1.a_2.a(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_category_name;
+      TextView tvCategoryName = (TextView) d1.a_2.a(rootView, id);
+      if (tvCategoryName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_info;
+      TextView tvInfo = (TextView) d1.a_2.a(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_text;
+      TextView tvText = (TextView) d1.a_2.a(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_time;
+      TextView tvTime = (TextView) d1.a_2.a(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      return new WhatsupItemViewBinding((ConstraintLayout) rootView, categoryBlock, ivArrowRight,
+          ivIconCategory, ivImagePot, progressBar, separator, tvCategoryName, tvInfo, tvText,
+          tvTime);
+    }
+    // Converts the failing id to its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package app.documents3;
+
+import com.valtevel.woworker.beans.DocumentProfile;
+
+import app.response.UserProfile;
+import app.response.UserSession;
+
+import java.util.ArrayList;
+
+/**
+ * Contract between the documents screen and its presenter; network results are reported back
+ * through the DocumentsView set with setView.
+ */
+public interface DocumentsPresenter {
+
+    /**
+     * Returns the list cached for the folder, or an empty list; never null in the shown
+     * implementation.
+     */
+    ArrayList<DocumentProfile> loadDocuments(String folderId);
+    void loadFolders();
+    void renameDocument(String id, String fileName, boolean hidePopup, DocumentProfile document);
+    void openDocument(String container, String fileName, DocumentProfile profile,
+                      boolean download, boolean share);
+    void setView(DocumentsView documentsView);
+    void saveSelection(String currentFolder);
+    UserSession getUserData();
+    UserProfile getDocumentInfo();
+    void requestDocument(String id, String fileId, DocumentProfile profile, boolean upload);
+
+}

@@ -1,0 +1,27 @@
+package app.evaluation2;
+
+import com.valtevel.woworker.beans.UserPeriodComplete;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+/**
+ * The screen contract driven while an evaluation is loaded and updated.
+ */
+public interface EvaluationView {
+    void startLoading(String message, boolean showDownloadText);
+    void finishLoading();
+    void hideRefresh();
+    void showEmptyState();
+    void showRetry();
+    void showMessage(String message);
+    void hideContent();
+    /**
+     * Called on the first load. onEvaluationUpdated is called on later changes.
+     */
+    void onEvaluationLoaded(UserPeriodComplete evaluation);
+    void onEvaluationUpdated(UserPeriodComplete evaluation);
+    void errorService(HappyException e);
+    /**
+     * Returns the evaluation currently shown.
+     */
+    UserPeriodComplete getEvaluation();
+}

@@ -1,0 +1,91 @@
+package app.network;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.response.SettlementResponse;
+
+import base.BaseCallback;
+import base.BaseRequest;
+
+import client.ApiCallback;
+import client.ApiClientFactory;
+
+import app.api.ExpensesApi;
+
+import vs.b_2;
+import vs.s_2;
+
+import app.util.ResponseParser;
+
+/**
+ * Requests {@link ExpensesApi#addSettlement} and notifies the caller
+ * through the {@link CountryCallback}.
+ */
+public class CountryFetcher extends BaseRequest {
+
+    /**
+     * Initiates an asynchronous request, then passes the result to the given callback.
+     *
+     * @param endpoint The API endpoint to request.
+     * @param callback Callback to handle success or failure responses.
+     */
+    public static void request(String endpoint, CountryCallback callback) {
+        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+
+        // If the authorization check fails, the callback gets BadRequestException synchronously,
+        // and nothing is sent.
+        if (ApiClientFactory.checkAuthorization(true, endpoint)) {
+            b_2<String> apiCall = apiClient.addSettlement(
+                    ApiClientFactory.getAuthorization(endpoint)
+            );
+
+            apiCall.E(new ApiCallback() {
+
+                @Override
+                public void d(b_2<String> call, s_2<String> response) {
+                    try {
+                        // The status is checked before parsing. A HappyException from either step
+                        // is routed to failureCall.
+                        checkStatus(response.b());
+
+                        SettlementResponse settlement = ResponseParser.parseSettlement(response.a());
+                        // Only the parsed settlement is delivered. No extras or raw body are
+                        // passed to onCountry.
+                        callback.onCountry(settlement);
+
+                    } catch (HappyException ex) {
+                        callback.failureCall(ex);
+                    }
+                }
+
+                @Override
+                public void c(b_2<String> call, Throwable t) {
+                    // Transport failures are reported uniformly as ConnectionServiceException,
+                    // whatever the Throwable was.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+            });
+
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    /**
+     * Callback interface for handling the responses.
+     */
+    public interface CountryCallback extends BaseCallback {
+
+        /**
+         * Called when the response has been successfully parsed.
+         *
+         * @param settlement The parsed {@link SettlementResponse}.
+         */
+        void onCountry(SettlementResponse settlement);
+
+    }
+
+}

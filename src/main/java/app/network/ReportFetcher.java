@@ -1,0 +1,96 @@
+package app.network;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.response.ExpensesStatus;
+
+import base.BaseCallback;
+import base.BaseRequest;
+
+import client.ApiCallback;
+import client.ApiClientFactory;
+
+import app.api.ExpensesApi;
+
+import vs.b_2;
+import vs.s_2;
+
+import app.util.ResponseParser;
+
+/**
+ * Requests {@link ExpensesApi#resume} and delegates the result and any errors
+ * through a {@link ReportCallback} interface.
+ */
+public class ReportFetcher extends BaseRequest {
+    /**
+     * Initiates an asynchronous request, then passes the result to the given callback.
+     *
+     * @param endpoint The API endpoint to request.
+     * @param extras   {@link Bundle} handed back to the callback.
+     * @param callback The {@link ReportCallback} to notify on success or failure.
+     */
+    public static void request(String endpoint, Bundle extras, ReportCallback callback) {
+        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+
+        // An unauthorized endpoint fails synchronously with BadRequestException, and nothing is
+        // sent.
+        if (ApiClientFactory.checkAuthorization(true, endpoint)) {
+            b_2<String> apiCall = apiClient.resume(
+                    ApiClientFactory.getAuthorization(endpoint)
+            );
+
+            apiCall.E(new ApiCallback() {
+
+                @Override
+                public void d(b_2<String> call, s_2<String> response) {
+                    try {
+                        // A bad status throws before parsing, so onReport receives only responses
+                        // that passed the status check.
+                        checkStatus(response.b());
+
+                        // This body is parsed as ExpensesStatus, unlike the single-expense
+                        // fetchers, which use parseExpense.
+                        ExpensesStatus expensesStatus = ResponseParser.parseExpensesStatus(response.a());
+                        // The extras come back untouched, along with the raw body for callers that
+                        // need fields the parser skips.
+                        callback.onReport(expensesStatus, extras, response.a());
+
+                    } catch (HappyException ex) {
+                        callback.failureCall(ex);
+                    }
+                }
+
+                @Override
+                public void c(b_2<String> call, Throwable t) {
+                    // Every transport failure maps to ConnectionServiceException, and the original
+                    // Throwable is dropped.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+
+            });
+
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+
+    /**
+     * Callback interface for handling the responses.
+     */
+    public interface ReportCallback extends BaseCallback {
+
+        /**
+         * Called when the response has been successfully parsed.
+         *
+         * @param expensesStatus The parsed {@link ExpensesStatus} object.
+         * @param extras         {@link Bundle} received with the request.
+         * @param rawBody        The raw response body.
+         */
+        void onReport(ExpensesStatus expensesStatus, Bundle extras, String rawBody);
+
+    }
+}

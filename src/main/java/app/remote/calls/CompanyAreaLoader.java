@@ -1,0 +1,61 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.ApiService;
+import app.util.ResponseParser;
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+import app.remote.BaseCallback;
+import app.remote.BaseRequest;
+import java.util.Map;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+
+/**
+ * Sends the params through updateGroup and hands back the parsed CompanyArea.
+ */
+public class CompanyAreaLoader extends BaseRequest {
+
+    public interface CompanyAreaCallback extends BaseCallback {
+        void onCompanyArea(CompanyArea area);
+    }
+
+    public static void load(String params, final CompanyAreaCallback callback) {
+        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        // Invalid params never reach the network; failureCall gets a BadRequestException
+        // synchronously.
+        boolean isValidParams = ApiClientFactory.isValid(true, params);
+        if (isValidParams) {
+            Map<String, String> body = ApiClientFactory.buildParams(params);
+            ApiCall<String> call = apiService.updateGroup(body);
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        // A rejected status code throws here, so parseCompanyArea only sees bodies
+                        // from accepted responses.
+                        BaseRequest.checkStatus(response.code());
+                        CompanyArea area = ResponseParser.parseCompanyArea(response.body());
+                        callback.onCompanyArea(area);
+                    } catch (HappyException exc) {
+                        callback.failureCall(exc);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // The cause of the network failure is not passed on; callers only learn that
+                    // the connection failed.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            BadRequestException exc = new BadRequestException();
+            callback.failureCall(exc);
+        }
+    }
+}

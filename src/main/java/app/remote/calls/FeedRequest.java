@@ -1,0 +1,84 @@
+package app.remote.calls;
+
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.links.LinkCallback;
+import app.links.LinkActionHandler;
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+import app.response.FunctionValue;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import vs.b_2;
+import vs.s_2;
+
+/**
+ * Loads a FunctionValue and hands back the stored options along with it.
+ */
+public class FeedRequest extends BaseRequest {
+
+    public interface FeedCallback extends BaseCallback {
+        void onFeedLoaded(FunctionValue funcValue, String tag, LinkActionHandler.Action action, LinkCallback linkCallback);
+    }
+
+    // Options handed back to the callback once the feed arrives
+    private static String tag;
+    /**
+     * These fields are static, so they are shared by all calls. A second loadWithOptions before
+     * the first response arrives replaces the values the first callback receives.
+     */
+    private static LinkActionHandler.Action action;
+    private static LinkCallback linkCallback;
+
+    public static void loadWithOptions(String email, String tag, LinkActionHandler.Action action, LinkCallback linkCallback, final FeedCallback callback) {
+
+        // The options must be stored before loadFeed, because the response callback reads these
+        // fields when it runs and not at call time.
+        FeedRequest.tag = tag;
+        FeedRequest.action = action;
+        FeedRequest.linkCallback = linkCallback;
+
+        loadFeed(email, callback);
+
+    }
+
+    /**
+     * Unlike the other requests, there is no send check here, so the call is always issued.
+     */
+    public static void loadFeed(String email, final FeedCallback callback) {
+
+        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        apiService.getFuncValue(ApiClientFactory.buildUrl(email)).E(
+
+            new ApiCallback() {
+                @Override
+                public void d(b_2<String> call, s_2<String> response) {
+
+                    try {
+                        checkResponseCode(response.b());
+
+                        FunctionValue funcValue = ResponseParser.parseFunctionValue(response.a());
+                        // The option fields are read here, at response time.
+                        callback.onFeedLoaded(funcValue, tag, action, linkCallback);
+                    } catch (HappyException e) {
+                        // Errors deliver an empty value instead of a failure
+                        FunctionValue funcValue = new FunctionValue();
+                        callback.onFeedLoaded(funcValue, tag, action, linkCallback);
+                    }
+
+                }
+
+                @Override
+                public void c(b_2<String> call, Throwable t) {
+                    // Only transport errors reach failureCall.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            }
+
+        );
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.client.ApiCallback;
+import app.client.ApiClientFactory;
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.response.CompanyAreaGroups;
+import app.util.ResponseParser;
+
+/**
+ * With showErrors false, response and network failures are silently dropped and the listener may
+ * receive no callback at all.
+ */
+public class FetchItemCall extends BaseRequest {
+
+    public interface FetchItemListener extends BaseCallback {
+        void onItemLoaded(CompanyAreaGroups record);
+    }
+
+    public static void send(String session, final boolean showErrors, final FetchItemListener listener) {
+        ApiService api = ApiClientFactory.getRetrofit().create(ApiService.class);
+        // The not-logged-in failure is reported even when showErrors is false, because it is not
+        // gated by that flag.
+        if (ApiClientFactory.isLoggedIn(true, session)) {
+            api.listGroups(ApiClientFactory.getAuthHeader(session))
+                    .enqueue(new ApiCallback() {
+                        @Override
+                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                            try {
+                                checkResponseCode(response.getCode());
+                                CompanyAreaGroups record = ResponseParser.parseCompanyAreaGroups(response.getBody());
+                                listener.onItemLoaded(record);
+                            } catch (HappyException HE) {
+                                // Suppressed errors leave the caller with no completion signal, so
+                                // it cannot rely on a callback arriving.
+                                if (showErrors) {
+                                    listener.failureCall(HE);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                            // Network failures follow the same showErrors rule as server and parse
+                            // errors.
+                            if (showErrors) {
+                                listener.failureCall(new ConnectionServiceException());
+                            }
+                        }
+                    });
+        } else {
+            listener.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.ApiService;
+import app.response.UserProfile;
+import app.util.ResponseParser;
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+import app.remote.BaseCallback;
+import app.remote.BaseRequest;
+import java.util.Map;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+
+/**
+ * Sends params through updateProfile and returns the parsed profile plus the raw body.
+ */
+public class ItemDetailLoader2 extends BaseRequest {
+
+    public interface ItemDetailCallback extends BaseCallback {
+        void onItem(UserProfile result, String dirty);
+    }
+
+    public static void load(String params, final ItemDetailCallback callback) {
+        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        // Params rejected by isValid produce a BadRequestException on the caller's thread and no
+        // request.
+        boolean isValidParmas = ApiClientFactory.isValid(true, params);
+
+        if (isValidParmas) {
+            Map<String, String> body = ApiClientFactory.buildParams(params);
+            ApiCall<String> call = apiService.updateProfile(body);
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        // An error status throws before parsing, so onItem only fires for accepted
+                        // responses.
+                        BaseRequest.checkStatus(response.code());
+                        UserProfile result = ResponseParser.parseUserProfile(response.body());
+                        // The raw body is passed along with the parsed result so callers can keep
+                        // or reparse it.
+                        callback.onItem(result, response.body());
+                    } catch (HappyException exc) {
+                        callback.failureCall(exc);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // Network failures lose their original cause and arrive as
+                    // ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            BadRequestException exc = new BadRequestException();
+            callback.failureCall(exc);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.ApiService;
+import app.links.LinkCallback;
+import app.response.UserProfile;
+import app.util.ResponseParser;
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+import app.handlers.LinkActionHandler;
+import app.remote.BaseCallback;
+import app.remote.BaseRequest;
+import java.util.Map;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+
+/**
+ * Loads a user profile and dispatches to whichever callback interface the caller implements.
+ */
+public class ItemLoader2 extends BaseRequest {
+
+    public interface ItemCallback extends BaseCallback {
+        void onItem(UserProfile result, String dirty);
+    }
+
+    public interface ItemWithListenerCallback extends BaseCallback {
+        void onItemWithListener(UserProfile result, LinkActionHandler.Listener listener, LinkCallback options);
+    }
+
+    // Handed back to an ItemWithListenerCallback once the profile has loaded
+    private static LinkActionHandler.Listener listener;
+    private static LinkCallback options;
+
+    /**
+     * Stores the listener and options before starting the request so the success path can hand
+     * them back with the profile.
+     */
+    public static void loadWith(String params, LinkActionHandler.Listener innerListener, LinkCallback options, final ItemWithListenerCallback innerCallback) {
+        ItemLoader2.listener = innerListener;
+        ItemLoader2.options = options;
+        load(params, innerCallback);
+    }
+
+    /**
+     * The callback must implement ItemWithListenerCallback or ItemCallback; any other BaseCallback
+     * fails the cast on success with a ClassCastException.
+     */
+    public static void load(String params, final BaseCallback callback) {
+        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        boolean isValidParmas = ApiClientFactory.isValid(true, params);
+
+        if (isValidParmas) {
+            Map<String, String> body = ApiClientFactory.buildParams(params);
+            ApiCall<String> call = apiService.getProfile(body);
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        BaseRequest.checkStatus(response.code());
+                        UserProfile result = ResponseParser.parseUserProfile(response.body());
+
+                        // ItemWithListenerCallback is tested first, so a callback implementing
+                        // both interfaces only ever receives onItemWithListener.
+                        if (callback instanceof ItemWithListenerCallback) {
+                            ((ItemWithListenerCallback) callback).onItemWithListener(result, listener, options);
+                        }
+                        else {
+                            ((ItemCallback) callback).onItem(result, response.body());
+                        }
+
+                    } catch (HappyException exc) {
+                        callback.failureCall(exc);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // Bad params fail synchronously, before any listener state is used.
+            BadRequestException exc = new BadRequestException();
+            callback.failureCall(exc);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.client.ApiCallback;
+import app.client.ApiClientFactory;
+import app.model.ListFilter;
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.response.LoginConfig;
+import app.util.ResponseParser;
+
+/**
+ * Unlike most calls here, errors go to onListError rather than failureCall, and there is no login
+ * check before sending.
+ */
+public class LoadListCall extends BaseRequest {
+
+    public interface LoadListListener extends BaseCallback {
+        void onListLoaded(LoginConfig list, int order, ListFilter filter, String json);
+        void onListError(HappyException error);
+    }
+
+    public static void send(String session, final int order, final ListFilter filter,
+                            final LoadListListener listener) {
+        ApiService api = ApiClientFactory.getRetrofit().create(ApiService.class);
+        // Sent even if the session is not logged in; any rejection then arrives through
+        // checkResponseCode or onFailure, never as BadRequestException.
+        api.getClientCode(ApiClientFactory.getAuthHeader(session))
+                .enqueue(new ApiCallback() {
+                    @Override
+                    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        try {
+                            checkResponseCode(response.getCode());
+                            LoginConfig list = ResponseParser.parseLoginConfig(response.getBody());
+                            // order and filter are not sent with the request; they are echoed back
+                            // so the caller can apply them to this result.
+                            listener.onListLoaded(list, order, filter, response.getBody());
+                        } catch (HappyException HE) {
+                            listener.onListError(HE);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        // Transport failures are reduced to ConnectionServiceException; the
+                        // original Throwable is discarded.
+                        listener.onListError(new ConnectionServiceException());
+                    }
+                });
+    }
+}

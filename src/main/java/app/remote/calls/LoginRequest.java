@@ -1,0 +1,62 @@
+package app.remote.calls;
+
+import android.os.Bundle;
+
+import app.api.ApiService;
+import app.response.UserSession;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiCallback;
+import network.ApiClientFactory;
+import base.BaseCallback;
+import base.BaseRequest;
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Unlike the sibling requests, this one sends the call without checking the token first.
+ */
+public class LoginRequest extends BaseRequest {
+
+	public interface LoginCallback extends BaseCallback {
+		void onLoggedIn(UserSession result, String versionData);
+
+		/**
+		 * extraData is only handed back on errors. Success gets the session and the raw body
+		 * instead.
+		 */
+		void onLoginError(HappyException e, Bundle extraData);
+	}
+
+	public static void run(String token, final Bundle extraData, final LoginCallback callback) {
+		ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
+
+		// Runs even when the token is empty or invalid. The server response alone decides the
+		// outcome.
+		ApiCall<String> call = api.login(
+				ApiClientFactory.getModeInfo(token));
+
+		call.enqueue(new ApiCallback() {
+			@Override
+			public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				try {
+					// A bad status throws here and reaches onLoginError with the caller's Bundle.
+					checkStatus(response.getCode());
+					UserSession result = ResponseParser.parseUserSession(response.getBody());
+					callback.onLoggedIn(result, response.getBody());
+				} catch (HappyException e) {
+					callback.onLoginError(e, extraData);
+				}
+			}
+
+			@Override
+			public void onFailure(ApiCall<String> call, Throwable t) {
+				// The Throwable is dropped, so callers cannot tell one network failure from
+				// another.
+				callback.onLoginError(new ConnectionServiceException(), extraData);
+			}
+		});
+	}
+
+}

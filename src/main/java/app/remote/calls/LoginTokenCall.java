@@ -1,0 +1,52 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.beans.AccessToken;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.client.ApiCallback;
+import app.client.ApiClientFactory;
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.util.ResponseParser;
+
+/**
+ * No login check here, so the request is sent whatever the state of the session.
+ */
+public class LoginTokenCall extends BaseRequest {
+
+    public interface LoginTokenListener extends BaseCallback {
+        void onTokenReceived(AccessToken response);
+    }
+
+    public static void send(String session, final LoginTokenListener listener) {
+        ApiService api = ApiClientFactory.getRetrofit().create(ApiService.class);
+        // Because nothing is checked beforehand, every failure arrives asynchronously, never as
+        // BadRequestException.
+        api.getGoogleToken(ApiClientFactory.getAuthHeader(session))
+                .enqueue(new ApiCallback() {
+                    @Override
+                    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        try {
+                            // A non-success code throws before parsing, so onTokenReceived only
+                            // ever gets a parsed token.
+                            checkResponseCode(response.getCode());
+                            // A body that cannot be parsed into an AccessToken goes to failureCall
+                            // as HappyException.
+                            AccessToken token = ResponseParser.parseAccessToken(response.getBody());
+                            listener.onTokenReceived(token);
+                        } catch (HappyException HE) {
+                            listener.failureCall(HE);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        listener.failureCall(new ConnectionServiceException());
+                    }
+                });
+    }
+}

@@ -1,0 +1,66 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.beans.ProfileFrame;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.ApiService;
+import app.util.ResponseParser;
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+import app.remote.BaseCallback;
+import app.remote.BaseRequest;
+import java.util.ArrayList;
+import java.util.Map;
+import app.http.ApiCall;
+import app.http.ApiResponse;
+
+/**
+ * Fetches the profile frame list; the result or error always reaches the caller through the
+ * callback, never by return value or throw.
+ */
+public class ProfileFrameLoader extends BaseRequest {
+
+    public interface ProfileFrameCallback extends BaseCallback {
+        void onProfileFrames(ArrayList<ProfileFrame> frames);
+    }
+
+    public static void load(String params, final ProfileFrameCallback callback) {
+
+        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        // The request is sent only when isValid accepts the params; otherwise the caller gets a
+        // BadRequestException straight away, on the calling thread.
+        boolean isValidParmas = ApiClientFactory.isValid(true, params);
+
+        if (isValidParmas) {
+            Map<String, String> body = ApiClientFactory.buildParams(params);
+            ApiCall<String> call = apiService.getProfileFrames(body);
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        // checkStatus runs before parsing, so an error status surfaces as a
+                        // HappyException and the body is never parsed.
+                        BaseRequest.checkStatus(response.code());
+                        ArrayList<ProfileFrame> profileFrames = ResponseParser.parseProfileFrameList(response.body());
+                        callback.onProfileFrames(profileFrames);
+                    } catch (HappyException exc) {
+                        callback.failureCall(exc);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // Transport failures are reported as ConnectionServiceException; the original
+                    // Throwable is dropped.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            BadRequestException exc = new BadRequestException();
+            callback.failureCall(exc);
+        }
+
+    }
+}

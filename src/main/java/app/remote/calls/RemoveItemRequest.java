@@ -1,0 +1,58 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiCallback;
+import network.ApiClientFactory;
+import base.BaseCallback;
+import base.BaseRequest;
+import app.api.ApiService;
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Reports only success or failure. The response body is never read.
+ */
+public class RemoveItemRequest extends BaseRequest {
+
+	public interface RemoveItemCallback extends BaseCallback {
+		void onRemoved();
+
+		void onRemoveFailed(HappyException e);
+	}
+
+	public static void run(final String token, final RemoveItemCallback callback) {
+		ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
+
+		// When the token is rejected, no call is made and onRemoveFailed gets a
+		// BadRequestException.
+		if (ApiClientFactory.isValid(true, token)) {
+			ApiCall<String> call = api.likePost(
+					ApiClientFactory.getModeInfo(token));
+
+			call.enqueue(new ApiCallback() {
+				@Override
+				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+					try {
+						// Only the status code decides success, and no body parsing happens before
+						// onRemoved.
+						checkStatus(response.getCode());
+						callback.onRemoved();
+					} catch (HappyException e) {
+						callback.onRemoveFailed(e);
+					}
+				}
+
+				@Override
+				public void onFailure(ApiCall<String> call, Throwable t) {
+					// The transport error detail is dropped in favour of a
+					// ConnectionServiceException.
+					callback.onRemoveFailed(new ConnectionServiceException());
+				}
+			});
+		} else {
+			callback.onRemoveFailed(new BadRequestException());
+		}
+	}
+}

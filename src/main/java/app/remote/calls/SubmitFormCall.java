@@ -1,0 +1,58 @@
+package app.remote.calls;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.client.ApiCallback;
+import app.client.ApiClientFactory;
+import app.net.ApiCall;
+import app.net.ApiResponse;
+import app.status.StatusMessage;
+import app.util.ResponseParser;
+
+/**
+ * Reports the server's StatusMessage through onFormSubmitted, or a HappyException through
+ * failureCall.
+ */
+public class SubmitFormCall extends BaseRequest {
+
+    public interface SubmitFormListener extends BaseCallback {
+        void onFormSubmitted(StatusMessage response);
+    }
+
+    public static void send(String session, final SubmitFormListener listener) {
+        ApiService api = ApiClientFactory.getRetrofit().create(ApiService.class);
+        // Requires a logged-in session; otherwise BadRequestException is delivered immediately
+        // with nothing sent.
+        if (ApiClientFactory.isLoggedIn(true, session)) {
+            api.documentDownload(ApiClientFactory.getAuthHeader(session))
+                    .enqueue(new ApiCallback() {
+                        @Override
+                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                            try {
+                                // A non-success code throws before parsing, so onFormSubmitted is
+                                // only reached for accepted responses.
+                                checkResponseCode(response.getCode());
+                                // A body that does not parse as a StatusMessage also goes to
+                                // failureCall.
+                                StatusMessage statusMessage = ResponseParser.parseStatusMessage(response.getBody());
+                                listener.onFormSubmitted(statusMessage);
+                            } catch (HappyException HE) {
+                                listener.failureCall(HE);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                            listener.failureCall(new ConnectionServiceException());
+                        }
+                    });
+        } else {
+            listener.failureCall(new BadRequestException());
+        }
+    }
+}

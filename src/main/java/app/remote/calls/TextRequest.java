@@ -1,0 +1,59 @@
+package app.remote.calls;
+
+import android.os.Bundle;
+
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import vs.b_2;
+import vs.s_2;
+
+/**
+ * Fetches a raw URL as text. Both failure paths give only the bundle, with no exception.
+ */
+public class TextRequest extends BaseRequest {
+
+    public interface TextCallback extends BaseCallback {
+        void onTextLoaded(String text, Bundle bundle);
+        void onTextFailed(Bundle bundle);
+    }
+
+    /**
+     * The URL is used as given, with no send check, so the call is always made.
+     */
+    public static void fetchText(String url, final Bundle bundle, final TextCallback callback) {
+
+        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        apiService.fetchRawUrl(url).E(
+            new ApiCallback() {
+                @Override
+                public void d(b_2<String> call, s_2<String> response) {
+
+                    try {
+                        checkResponseCode(response.b());
+
+                        String text = ResponseParser.parseText(response.a());
+                        callback.onTextLoaded(text, bundle);
+                    } catch (HappyException e) {
+                        // Check and parse errors are reported the same way as transport errors,
+                        // through onTextFailed with the bundle.
+                        callback.onTextFailed(bundle);
+                    }
+
+                }
+
+                @Override
+                public void c(b_2<String> call, Throwable t) {
+                    // The Throwable is not passed on.
+                    callback.onTextFailed(bundle);
+                }
+            }
+        );
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.remote.calls;
+
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+import app.util.ResponseParser;
+import com.valtevel.woworker.beans.UserInfo;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import vs.b_2;
+import vs.s_2;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches a list of UserInfo through getItemUserInfo, and errors go to failureCall.
+ */
+public class UserListRequest extends BaseRequest {
+
+    // region INTERFACE
+    public interface UserListCallback extends BaseCallback {
+        void onUsersLoaded2(ArrayList<UserInfo> users);
+    }
+    // endregion
+
+    // region REQUEST
+    public static void fetchUserList(String email, final UserListCallback callback) {
+
+        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+
+        // If the send check refuses, BadRequestException is delivered synchronously and nothing is
+        // sent.
+        if (ApiClientFactory.canSendRequest(true, email)) {
+
+            apiService.getItemUserInfo(ApiClientFactory.buildUrl(email)).E(
+                new ApiCallback() {
+                    @Override
+                    public void d(b_2<String> call, s_2<String> response) {
+
+                        try {
+                            // A HappyException from this check or from parsing goes to
+                            // failureCall, and onUsersLoaded2 is not called.
+                            checkResponseCode(response.b());
+
+                            ArrayList<UserInfo> users = ResponseParser.parseUsers(response.a());
+                            // Only the parsed list is delivered, without the raw body.
+                            callback.onUsersLoaded2(users);
+                        } catch (HappyException e) {
+                            callback.failureCall(e);
+                        }
+
+                    }
+
+                    @Override
+                    public void c(b_2<String> call, Throwable t) {
+                        // Transport errors are reduced to ConnectionServiceException, and the
+                        // cause is dropped.
+                        callback.failureCall(new ConnectionServiceException());
+                    }
+                }
+            );
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+
+    }
+    // endregion
+
+}

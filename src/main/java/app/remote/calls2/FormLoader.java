@@ -1,0 +1,68 @@
+package app.remote.calls2;
+
+import android.os.Bundle;
+import app.api.TicketApi;
+import app.response.TicketsPageResponse;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiCallback;
+import network.ApiClientFactory;
+import request.BaseCallback;
+import request.BaseRequest;
+import vs.b_2;
+import vs.s_2;
+
+/**
+ * Loads a page of tickets and hands it back with the caller's Bundle and a second string.
+ */
+public class FormLoader extends BaseRequest {
+
+    public interface FormCallback extends BaseCallback {
+        void onFormLoaded(TicketsPageResponse itemTicketsPageResponse, Bundle bundle, String itemName);
+    }
+
+    /**
+     * bundle is final because the async callback captures it; it is not read or changed here.
+     */
+    public static void load(String url, final Bundle bundle, final FormCallback formCallback) {
+
+        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+
+        // A rejected URL fails synchronously with BadRequestException.
+        if (ApiClientFactory.isValidRequest(true, url)) {
+            service.getManagedTickets(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+                @Override
+                public void onSuccess(b_2<String> call, s_2<String> response) {
+
+                    try {
+                        // Error statuses are caught before parseTicketsPage runs.
+                        checkResponseCode(response.b());
+
+                        TicketsPageResponse parsedResponse = ResponseParser.parseTicketsPage(response.a());
+
+                        // itemName receives the same response string that was parsed into the
+                        // page.
+                        formCallback.onFormLoaded(parsedResponse, bundle, response.a());
+
+                    } catch (HappyException e) {
+                        formCallback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(b_2<String> call, Throwable t) {
+
+                    // Only ConnectionServiceException is reported; the Throwable is dropped.
+                    formCallback.failureCall(new ConnectionServiceException());
+                }
+            });
+
+        } else {
+            formCallback.failureCall(new BadRequestException());
+        }
+
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.remote.calls2;
+
+import app.api.TicketApi;
+import app.response.TicketResponse;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiCallback;
+import network.ApiClientFactory;
+import request.BaseCallback;
+import request.BaseRequest;
+import vs.b_2;
+import vs.s_2;
+
+/**
+ * Like ItemLoader, but the callback also gets a second string argument alongside the parsed
+ * ticket.
+ */
+public class ItemWithNameLoader extends BaseRequest {
+
+    public interface ItemWithNameCallback extends BaseCallback{
+        void onItemWithNameLoaded(TicketResponse ticketResponse, String itemName);
+    }
+
+    public static void load(String url, final ItemWithNameCallback itemWithNameCallback){
+
+        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+
+        // A rejected URL fails synchronously with BadRequestException, before any network call.
+        if(ApiClientFactory.isValidRequest(true,url)){
+
+            service.addTicketMessage(ApiClientFactory.buildUrl(url)).E(new ApiCallback(){
+                @Override
+                public void onSuccess(b_2<String> call, s_2<String> response){
+
+                    try{
+                        // Checked first so that error responses never reach the parser.
+                        checkResponseCode(response.b());
+
+                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+
+                        // itemName receives the same response string that was parsed, not a name
+                        // extracted from it.
+                        itemWithNameCallback.onItemWithNameLoaded(parsedResponse,response.a());
+
+                    } catch (HappyException e){
+                        itemWithNameCallback.failureCall(e);
+                    }
+
+                }
+
+                @Override
+                public void onFailure(b_2<String> call, Throwable t){
+
+                    // Transport errors are collapsed into one ConnectionServiceException and the
+                    // original Throwable is lost.
+                    itemWithNameCallback.failureCall(new ConnectionServiceException());
+                }
+            });
+
+        } else{
+            itemWithNameCallback.failureCall(new BadRequestException());
+        }
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.request;
+
+import android.os.Bundle;
+import app.api.ChatApi;
+import app.response.ChatMessagesResponse;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiCallback;
+import network.ApiClientFactory;
+import base.BaseCallback;
+import base.BaseRequest;
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Loads chat messages and passes the caller's bundle back unchanged with the result.
+ */
+public class BundleLoader extends BaseRequest {
+
+    public interface BundleCallback extends BaseCallback {
+        void onBundleLoaded(ChatMessagesResponse response, Bundle bundle, String responseBody);
+    }
+
+    /**
+     * An invalid token fails right away through the callback and no request is sent.
+     */
+    public static void load(String token, final Bundle bundle, final BundleCallback callback) {
+        final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
+        if (ApiClientFactory.isValid(true, token)) {
+            final ApiCall<String> call = chatApi.getChatMessages(
+                    ApiClientFactory.buildBody(token)
+            );
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        checkResponseCode(response.code());
+                        final ChatMessagesResponse cr = ResponseParser.parseChatMessages(response.body());
+                        // The raw body is passed along with the parsed response so the caller can
+                        // keep or reuse the original text.
+                        callback.onBundleLoaded(cr, bundle, response.body());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable throwable) {
+                    // Network failures are reported as ConnectionServiceException, not as the
+                    // underlying throwable.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            // This failure is reported synchronously, on the caller's thread, before load returns.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.request;
+
+import app.api.ChatApi;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiCallback;
+import network.ApiClientFactory;
+import base.BaseCallback;
+import base.BaseRequest;
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Sends a confirmation; the callback hears only of success or of an invalid token.
+ */
+public class Confirmer extends BaseRequest {
+
+    public interface ConfirmCallback extends BaseCallback {
+        void onConfirmed();
+    }
+
+    public static void confirm(String token, final ConfirmCallback callback) {
+        final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
+        if (ApiClientFactory.isValid(true, token)) {
+            final ApiCall<String> call = chatApi.confirm(
+                    ApiClientFactory.buildBody(token)
+            );
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        // A bad response code or an error body means onConfirmed is never called
+                        // and nothing is reported.
+                        checkResponseCode(response.code());
+                        ResponseParser.parseStatusMessage(response.body());
+                        callback.onConfirmed();
+                    } catch (HappyException e) {
+                        // Errors are not reported to the callback.
+                    }
+                }
+
+                // Network failures are also not reported, so a caller waiting on this callback may
+                // never hear back.
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable throwable) {
+
+                }
+            });
+        } else {
+            // The only error that reaches the callback.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.request;
+
+import app.api.ChatApi;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import network.ApiCallback;
+import network.ApiClientFactory;
+import base.BaseCallback;
+import base.BaseRequest;
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Sends a delete request; the token is not checked first, and success is never reported to the
+ * callback.
+ */
+public class Deleter extends BaseRequest {
+
+    public static void delete(String token, final BaseCallback callback) {
+        final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
+        final ApiCall<String> call = chatApi.delete(
+                ApiClientFactory.buildBody(token)
+        );
+        call.enqueue(new ApiCallback() {
+            @Override
+            public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                try {
+                    checkResponseCode(response.code());
+                    // The parsed status is discarded; only a thrown error reaches the callback.
+                    ResponseParser.parseStatusMessage(response.body());
+                } catch (HappyException e) {
+                    callback.failureCall(e);
+                }
+            }
+
+            @Override
+            public void onFailure(ApiCall<String> call, Throwable throwable) {
+                // Any transport failure is reported as a ConnectionServiceException.
+                callback.failureCall(new ConnectionServiceException());
+            }
+        });
+    }
+}

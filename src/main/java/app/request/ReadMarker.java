@@ -1,0 +1,46 @@
+package app.request;
+
+import app.api.ChatApi;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import network.ApiCallback;
+import network.ApiClientFactory;
+import base.BaseCallback;
+import base.BaseRequest;
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Sends a mark-read request; the callback only ever hears about an invalid token.
+ */
+public class ReadMarker extends BaseRequest {
+    public interface ReadMarkerCallback extends BaseCallback {
+    }
+
+    /**
+     * Neither success nor failure of the request reaches the callback, so callers cannot rely on
+     * confirmation.
+     */
+    public static void markRead(String token, final ReadMarkerCallback callback) {
+        final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
+        if (ApiClientFactory.isValid(true, token)) {
+            final ApiCall<String> call = chatApi.markRead(
+                    ApiClientFactory.buildBody(token)
+            );
+            // The outcome of the request is ignored.
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable throwable) {
+
+                }
+            });
+        } else {
+            // The only path that calls the callback.
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.requests;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.MeetingRoomApi;
+import app.util.ResponseParser;
+
+import network.ApiCallback;
+import network.ApiClientFactory;
+
+import service.BaseCallback;
+import service.BaseRequest;
+
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Sends a confirmation; only failures are reported to the callback.
+ */
+public class ConfirmRequest extends BaseRequest {
+    public interface ConfirmCallback extends BaseCallback {
+    }
+
+    public static void load(final String url, final ConfirmCallback callback) {
+        MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
+        if (ApiClientFactory.isValidRequest(true, url)) {
+            ApiCall<String> call = api.confirm(ApiClientFactory.buildUrl(url));
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        checkResponseCode(response.code());
+                        // The result is unused; the call exists so that an error body raises
+                        // HappyException.
+                        ResponseParser.parseStatusMessage(response.body());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // Connection failures are mapped to ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

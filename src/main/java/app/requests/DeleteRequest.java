@@ -1,0 +1,53 @@
+package app.requests;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.MeetingRoomApi;
+import app.util.ResponseParser;
+
+import network.ApiCallback;
+import network.ApiClientFactory;
+
+import service.BaseCallback;
+import service.BaseRequest;
+
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Sends a delete; failures are reported through failureCall.
+ */
+public class DeleteRequest extends BaseRequest {
+    public interface DeleteCallback extends BaseCallback {
+    }
+
+    public static void load(final String url, final DeleteCallback callback) {
+        MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
+        if (ApiClientFactory.isValidRequest(true, url)) {
+            ApiCall<String> call = api.delete(ApiClientFactory.buildUrl(url));
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        checkResponseCode(response.code());
+                        // The parsed status is discarded; parsing only serves to raise a
+                        // HappyException for an error body.
+                        ResponseParser.parseStatusMessage(response.body());
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // Transport errors are mapped to ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

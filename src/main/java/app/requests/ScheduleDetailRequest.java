@@ -1,0 +1,60 @@
+package app.requests;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.MeetingRoomApi;
+import prefs.StatusResponse;
+import app.util.ResponseParser;
+
+import network.ApiCallback;
+import network.ApiClientFactory;
+
+import service.BaseCallback;
+import service.BaseRequest;
+
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Loads schedule detail and returns the caller's extras Bundle together with the parsed status.
+ */
+public class ScheduleDetailRequest extends BaseRequest {
+    public interface ScheduleDetailCallback extends BaseCallback {
+        void onLoaded(StatusResponse send, Bundle param);
+    }
+
+    public static void load(final String url, final Bundle extras, final ScheduleDetailCallback callback) {
+        MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
+        if (ApiClientFactory.isValidRequest(true, url)) {
+            // Runs only for a valid url; otherwise failureCall receives BadRequestException at
+            // once.
+            ApiCall<String> call = api.getScheduleDetail(ApiClientFactory.buildUrl(url));
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        checkResponseCode(response.code());
+                        // Parsing after the code check means an error status in the body also
+                        // raises HappyException.
+                        StatusResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
+                        callback.onLoaded(apiResponse, extras);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // Transport failures become ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

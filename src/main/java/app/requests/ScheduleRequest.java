@@ -1,0 +1,58 @@
+package app.requests;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.MeetingRoomApi;
+import prefs.StatusResponse;
+import app.util.ResponseParser;
+
+import network.ApiCallback;
+import network.ApiClientFactory;
+
+import service.BaseCallback;
+import service.BaseRequest;
+
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Loads the schedule and hands the parsed status response to the callback.
+ */
+public class ScheduleRequest extends BaseRequest {
+    public interface ScheduleCallback extends BaseCallback {
+        void onLoaded(StatusResponse send);
+    }
+
+    public static void load(final String url, final ScheduleCallback callback) {
+        MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
+        if (ApiClientFactory.isValidRequest(true, url)) {
+            // The url is built only after validation passes; otherwise BadRequestException is
+            // returned at once.
+            ApiCall<String> call = api.getSchedule(ApiClientFactory.buildUrl(url));
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        checkResponseCode(response.code());
+                        // Both a bad code and a bad body end up in failureCall through
+                        // HappyException.
+                        StatusResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
+                        callback.onLoaded(apiResponse);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // Network failures lose the cause and become ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.requests;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.MeetingRoomApi;
+import prefs.StatusResponse;
+import app.util.ResponseParser;
+
+import network.ApiCallback;
+import network.ApiClientFactory;
+
+import service.BaseCallback;
+import service.BaseRequest;
+
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Loads the timetable; the callback method is onLoaded2, not onLoaded.
+ */
+public class TimetableRequest extends BaseRequest {
+    public interface TimetableCallback extends BaseCallback {
+        void onLoaded2(StatusResponse send);
+    }
+
+    public static void load(final String url, final TimetableCallback callback) {
+        MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
+        if (ApiClientFactory.isValidRequest(true, url)) {
+            // Only built for a valid url; otherwise BadRequestException is returned at once.
+            ApiCall<String> call = api.getTimetable(ApiClientFactory.buildUrl(url));
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        checkResponseCode(response.code());
+                        // A bad code or an error body both go to failureCall through
+                        // HappyException.
+                        StatusResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
+                        callback.onLoaded2(apiResponse);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // Network errors lose their cause and become ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.response;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.prefs.ApiResponse;
+import app.util.StringDecoder;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * File attachment. fileName and fileUrl come from the payload; localPath, uri and enabled are kept
+ * only on the device.
+ */
+public class Attachment extends ApiResponse {
+
+    @SerializedName("file_name")
+    String fileName;
+
+    @SerializedName("file_url")
+    String fileUrl;
+
+    String localPath;
+
+    /**
+     * uri has no serialized name and is not set by the constructor, so it stays null until setUri
+     * is called.
+     */
+    Uri uri;
+
+    private boolean enabled;
+
+
+    public Attachment() {
+        this.fileName = StringDecoder.decode(-559318655800038L);
+        this.fileUrl = StringDecoder.decode(-559322950767334L);
+        this.localPath = StringDecoder.decode(-559327245734630L);
+        this.enabled = true;
+    }
+
+    public String getLocalPath() {
+        return this.localPath;
+    }
+
+    public String getFileName() {
+        return this.fileName;
+    }
+
+    public String getFileUrl() {
+        return this.fileUrl;
+    }
+
+    public Uri getUri() {
+        return this.uri;
+    }
+
+    /**
+     * True only when both name and URL are empty or null; either one alone counts as file info.
+     */
+    public boolean hasNoFileInfo() {
+        return TextUtils.isEmpty(this.fileName) && TextUtils.isEmpty(this.fileUrl);
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+}

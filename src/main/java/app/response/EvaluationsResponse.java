@@ -1,0 +1,24 @@
+package app.response;
+
+import com.valtevel.woworker.beans.Evaluation;
+
+import java.util.ArrayList;
+
+import app.prefs.ApiResponse;
+
+public class EvaluationsResponse extends ApiResponse {
+
+    @s9.c_2("evaluations")
+    private ArrayList<Evaluation> evaluations = new ArrayList<>();
+
+    /**
+     * Replaces a null list from parsing with an empty one, so callers can iterate directly.
+     */
+    public ArrayList<Evaluation> getEvaluations() {
+        if (evaluations == null) {
+            evaluations = new ArrayList<>();
+        }
+
+        return evaluations;
+    }
+}

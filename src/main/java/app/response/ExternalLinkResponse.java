@@ -1,0 +1,16 @@
+package app.response;
+
+import app.prefs.ApiResponse;
+
+/**
+ * Wraps a single link returned by the server.
+ */
+public class ExternalLinkResponse extends ApiResponse {
+
+    @s9.c_2("link")
+    private String link;
+
+    public String getLink() {
+        return link;
+    }
+}

@@ -1,0 +1,457 @@
+package app.response;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.Company;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Config;
+import com.valtevel.woworker.beans.TabMain;
+import com.valtevel.woworker.utils.AppUtils;
+
+import java.util.ArrayList;
+
+import app.fragments.CategoryIds;
+import app.prefs.ApiResponse;
+import app.storage.CacheKeys;
+import app.storage.SecureCacheDatabase;
+import app.strings.StringDecoder;
+
+/**
+ * The logged-in user, held as a process-wide singleton. It is restored from the secure cache and
+ * restricted when the session is a guest.
+ */
+public class UserSession extends ApiResponse {
+
+    private static UserSession instance = null;
+
+    @s9.c_2("id")
+    private String id = StringDecoder.decode(-559713792791270L);
+
+    @s9.c_2("external_id")
+    private String externalId = StringDecoder.decode(-559718087758566L);
+
+    @s9.c_2("guest")
+    private int guest = 0;
+
+    @s9.c_2("session_id")
+    private String sessionId = StringDecoder.decode(-559722382725862L);
+
+    @s9.c_2("name")
+    private String name = StringDecoder.decode(-559726677693158L);
+
+    @s9.c_2("lastname")
+    private String lastname = StringDecoder.decode(-559730972660454L);
+
+    @s9.c_2("image")
+    private String image = StringDecoder.decode(-559735267627750L);
+
+    @s9.c_2("header")
+    private String header = StringDecoder.decode(-559739562595046L);
+
+    @s9.c_2("password_expiration")
+    private String passwordExpiration = StringDecoder.decode(-559743857562342L);
+
+    @s9.c_2("company")
+    private Company company = new Company();
+
+    @s9.c_2("config")
+    private Config config = new Config();
+
+    @s9.c_2("last_login_date")
+    private String lastLoginDate = StringDecoder.decode(-559748152529638L);
+
+    @s9.c_2("last_login_date_menu")
+    private int lastLoginDateMenu = 0;
+
+    private int currentTab = 0;
+
+    @s9.c_2("two_factor_authentication")
+    private int twoFactorAuthentication = 0;
+
+    @s9.c_2("email")
+    private String email = StringDecoder.decode(-559752447496934L);
+
+    private static boolean isGuestId(String userId) {
+        return !TextUtils.isEmpty(userId) && userId.equals(StringDecoder.decode(-559756742464230L));
+    }
+
+    /**
+     * Only acts when a session is loaded and the key matches the guest id. It moves to tab 1 and
+     * turns off every interactive feature except the profile.
+     */
+    public static void applyGuestRestrictions(String userId) {
+        if (instance != null && isGuestId(userId)) {
+            instance.setId(StringDecoder.decode(-559778217300710L));
+            instance.setCurrentTab(1);
+            instance.config.setAlertsEnabled(0);
+            instance.config.setProfileEnabled(1);
+            instance.config.setInteractiveEnabled(0);
+            instance.config.setSkillsEnabled(0);
+            instance.config.setAssignSkillsEnabled(0);
+            instance.config.setChatEnabled(0);
+            instance.config.setPersonalGroupEnabled(0);
+            instance.config.setPersonalWallEnabled(0);
+        }
+    }
+
+    public static void clearInstance() {
+        instance = null;
+    }
+
+    /**
+     * Lazily reads the user stored under the current session key. Guest restrictions are reapplied
+     * on every fresh load.
+     */
+    public static UserSession load(Context context) {
+        if (instance == null) {
+            SecureCacheDatabase cache = SecureCacheDatabase.getInstance(context);
+            String sessionKey = cache.readValue(CacheKeys.sessionKey());
+            instance = cache.getUser(sessionKey);
+            applyGuestRestrictions(sessionKey);
+        }
+
+        return instance;
+    }
+
+    /**
+     * Drops the cached instance so that the next load reads from the cache again.
+     */
+    public static UserSession reload(Context context) {
+        clearInstance();
+        return load(context);
+    }
+
+    /**
+     * Installs the given session as the singleton, then applies guest rules based on the stored
+     * key rather than the session's own id.
+     */
+    public static UserSession restore(SecureCacheDatabase cache, UserSession userSession) {
+        instance = userSession;
+        applyGuestRestrictions(cache.readValue(CacheKeys.sessionKey()));
+        return instance;
+    }
+
+    /**
+     * Applies the same restrictions as applyGuestRestrictions, but to this instance and without
+     * the guest-id check.
+     */
+    public void applyDefaults() {
+        setId(StringDecoder.decode(-559791102202598L));
+        setCurrentTab(1);
+        config.setAlertsEnabled(0);
+        config.setProfileEnabled(1);
+        config.setInteractiveEnabled(0);
+        config.setSkillsEnabled(0);
+        config.setAssignSkillsEnabled(0);
+        config.setChatEnabled(0);
+        config.setPersonalGroupEnabled(0);
+        config.setPersonalWallEnabled(0);
+    }
+
+    public boolean isTwoFactorEnabled() {
+        return AppUtils.isTypeOne(twoFactorAuthentication);
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setCurrentTab(int currentTab) {
+        this.currentTab = currentTab;
+    }
+
+    public boolean hasExternalContent() {
+        return getCompany().getExternalContent() != null && getCompany().getExternalContent().size() > 0;
+    }
+
+    /**
+     * The last name is appended only when it is non-empty. The name alone is returned otherwise.
+     */
+    public String getDisplayName() {
+        String displayName = getName();
+
+        if (!TextUtils.isEmpty(getLastname())) {
+            displayName += StringDecoder.decode(-559769627366118L) + getLastname();
+        }
+
+        return displayName;
+    }
+
+    /**
+     * True if there is a personal wall or group, or more than one company area.
+     */
+    public boolean hasMultipleAreas() {
+        return hasPersonalWall() || hasPersonalGroup() || getCompany().getAreas().size() > 1;
+    }
+
+    public boolean hasChat() {
+        return getConfig().isChatEnabled() && getCurrentTab() == 0;
+    }
+
+    /**
+     * All three flags must be on. The user must also not be a guest and must be on tab 0.
+     */
+    public boolean hasPersonalWall() {
+        return getConfig().isProfileEnabled() && getConfig().isInteractiveEnabled() && getConfig().isPersonalWallEnabled() && !isGuest() && getCurrentTab() == 0;
+    }
+
+    public boolean hasPersonalGroup() {
+        return getConfig().isPersonalGroupEnabled() && !isGuest() && getCurrentTab() == 0;
+    }
+
+    public boolean isLastLoginMenu() {
+        return AppUtils.isTypeOne(lastLoginDateMenu);
+    }
+
+    /**
+     * If any type-0 tab hides its menu, group tabs are reported as not visible.
+     */
+    public boolean hasVisibleGroupTabs() {
+        boolean visible = true;
+        for (TabMain tab : getConfig().getListTabs()) {
+            if (tab.getType() == 0 && !tab.hasMenuVisibility()) {
+                visible = false;
+            }
+        }
+
+        return hasPersonalGroup() && visible;
+    }
+
+    public boolean hasVisibleChatTabs() {
+        boolean visible = true;
+        for (TabMain tab : getConfig().getListTabs()) {
+            if (tab.getType() == 1 && !tab.hasMenuVisibility()) {
+                visible = false;
+            }
+        }
+
+        return hasChat() && visible;
+    }
+
+    /**
+     * Searches the area tree depth-first for any area with interactive comments.
+     */
+    public boolean hasInteractiveAreas() {
+        if (!getConfig().isInteractiveEnabled()) {
+            return false;
+        }
+
+        for (CompanyArea companyArea : getCompany().getAreas()) {
+            if (hasInteractiveArea(companyArea)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Types 5, 7 and 6 are checked; the first one the company has returns true.
+     */
+    public boolean hasInteractiveCategories() {
+        int[] categoryTypes = new int[]{
+                5,
+                7,
+                6,
+        };
+
+        if (!getConfig().isInteractiveEnabled()) {
+            return false;
+        }
+
+        for (int type : categoryTypes) {
+            if (getCompany().getCategoryByType(type) != null) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public void filterAreas() {
+        filterAreaCategories(getCompany().getAreas());
+    }
+
+    private boolean hasInteractiveArea(CompanyArea companyArea) {
+        if (companyArea.isInteractiveComment()) {
+            return true;
+        }
+
+        for (CompanyArea area : companyArea.getAreas()) {
+            if (hasInteractiveArea(area)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public boolean hasInteractiveFeatures() {
+        if (!getConfig().isInteractiveEnabled()) {
+            return false;
+        }
+
+        if (getConfig().isChatEnabled()) {
+            return true;
+        }
+
+        if (hasPersonalGroup()) {
+            return true;
+        }
+
+        if (getConfig().isPersonalWallEnabled()) {
+            return true;
+        }
+
+        return hasInteractiveAreas() || hasInteractiveCategories();
+    }
+
+    /**
+     * An empty area id parses as a default value; any id that is not numeric throws
+     * NumberFormatException. Area differences count only when the parsed id is zero or more.
+     */
+    public boolean hasChangesFrom(UserSession otherSession, String areaId) {
+        CompanyArea companyArea = company.getAreaById(areaId);
+        CompanyArea otherCompanyArea = otherSession.getCompany().getAreaById(areaId);
+
+        if (!company.getColor().equals(otherSession.getCompany().getColor())) {
+            return true;
+        } else if (Integer.parseInt(TextUtils.isEmpty(areaId) ? StringDecoder.decode(-559803987104486L) : areaId) >= 0 && CompanyArea.isDistinct(companyArea, otherCompanyArea)) {
+            return true;
+        } else if (config.changesDecoration(otherSession.getConfig().getDecoration())) {
+            return true;
+        } else if (tabsChanged(otherSession.getConfig().getListTabs())) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public void updateAreaCategories(CompanyArea area) {
+        if (company.getAreas() != null) {
+            for (int i = 0; i < company.getAreas().size(); i++) {
+                if (company.getAreas().get(i).getId().equals(area.getId())) {
+                    company.getAreas().get(i).setCategories(area.getCategories());
+                }
+            }
+        }
+    }
+
+    /**
+     * A non-empty list against an empty one counts as changed. Otherwise only indexes shared by
+     * both lists are compared, so extra tabs at the end of either list are ignored.
+     */
+    private boolean tabsChanged(ArrayList<TabMain> otherTabs) {
+        boolean changed = false;
+
+        int currentTabs = config.getListTabs().size();
+
+        if (currentTabs > 0) {
+            if (otherTabs.size() > 0) {
+                for (int i = 0; i < otherTabs.size(); i++) {
+                    if (!changed) {
+                        if (i < config.getListTabs().size()) {
+                            if (!config.getListTabs().get(i).equals(otherTabs.get(i))) {
+                                changed = true;
+                            }
+                        }
+                    }
+                }
+            } else {
+                changed = true;
+            }
+        } else {
+            if (otherTabs.size() > 0) {
+                changed = true;
+            }
+        }
+
+        return changed;
+    }
+
+    /**
+     * Recursively keeps only categories whose type is in CategoryIds, at every level of nesting.
+     */
+    private void filterAreaCategories(ArrayList<CompanyArea> areas) {
+        for (CompanyArea area : areas) {
+            area.setCategories(filterCategories(area.getCategories()));
+
+            if (area.getAreas().size() > 0) {
+                filterAreaCategories(area.getAreas());
+            }
+        }
+    }
+
+    /**
+     * A null input yields an empty list, never null.
+     */
+    private ArrayList<Category> filterCategories(ArrayList<Category> categories) {
+        ArrayList<Category> categoriesList = new ArrayList<>();
+
+        ArrayList<Integer> categoryIds = new CategoryIds().getIds();
+
+        if (categories != null) {
+            for (Category category : categories) {
+                if (categoryIds.contains(category.getType())) {
+                    categoriesList.add(category);
+                }
+            }
+        }
+
+        return categoriesList;
+    }
+
+    public boolean isGuest() {
+        return AppUtils.isTypeOne(guest);
+    }
+
+    public boolean isGuestSession() {
+        return isGuestId(id);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Company getCompany() {
+        return company;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    public String getLastLoginDate() {
+        return lastLoginDate;
+    }
+
+    public String getLastname() {
+        return lastname;
+    }
+
+    public String getPasswordExpiration() {
+        return passwordExpiration;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+}

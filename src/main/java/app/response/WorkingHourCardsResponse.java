@@ -1,0 +1,23 @@
+package app.response;
+
+import com.valtevel.woworker.beans.WorkingHourCard;
+
+import java.util.ArrayList;
+
+import app.prefs.ApiResponse;
+import app.strings.StringDecoder;
+
+/**
+ * Unlike the other list responses, getCards can return null if the server sends null.
+ */
+public class WorkingHourCardsResponse extends ApiResponse {
+
+    public static final String tag = StringDecoder.decode(-559559173968614L);
+
+    @s9.c_2("cards")
+    private ArrayList<WorkingHourCard> cards = new ArrayList<>();
+
+    public ArrayList<WorkingHourCard> getCards() {
+        return cards;
+    }
+}

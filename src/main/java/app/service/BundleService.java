@@ -1,0 +1,63 @@
+package app.service;
+
+import android.os.Bundle;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.DocumentApi;
+import app.response.CategoryDocuments;
+import app.util.ResponseParser;
+
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+
+import app.request.BaseCallback;
+import app.request.BaseRequest;
+
+import app.http.ApiCall;
+import app.http.ApiResponse;
+
+/**
+ * Requests advanced documents and returns the parsed result with the caller's bundle and raw body.
+ */
+public class BundleService extends BaseRequest {
+    public static void requestBundle(String params, Bundle bundle, BundleCallback bundleCallback) {
+        DocumentApi documentApi = ApiClientFactory.getInstance().create(DocumentApi.class);
+
+        if (ApiClientFactory.isValidRequest(true, params)) {
+            // The bundle is not sent; it is only handed back in the callback.
+            ApiCall<String> call = documentApi.advancedDocuments(ApiClientFactory.encodeParams(params));
+
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        // Error status codes throw here, so deliverBundle only sees successful
+                        // responses.
+                        checkResponseCode(response.code());
+                        CategoryDocuments categoryDocuments = ResponseParser.parseSubmitResult(response.body());
+                        // The raw body is passed along so the caller can cache or compare it.
+                        bundleCallback.deliverBundle(categoryDocuments, bundle, response.body());
+                    } catch (HappyException e) {
+                        bundleCallback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // The underlying throwable is dropped in favour of a
+                    // ConnectionServiceException.
+                    bundleCallback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            bundleCallback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface BundleCallback extends BaseCallback {
+        void deliverBundle(CategoryDocuments categoryDocuments, Bundle params, String rawResponse);
+    }
+}

@@ -1,0 +1,60 @@
+package app.service;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.DocumentApi;
+import app.result.StatusMessage;
+import app.util.ResponseParser;
+
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+
+import app.request.BaseCallback;
+import app.request.BaseRequest;
+
+import app.http.ApiCall;
+import app.http.ApiResponse;
+
+/**
+ * Calls removeDocument and delivers the parsed status message.
+ */
+public class ObjectService extends BaseRequest {
+    public static void requestObject(String params, ObjectCallback objectCallback) {
+        DocumentApi documentApi = ApiClientFactory.getInstance().create(DocumentApi.class);
+
+        // Invalid params fail synchronously with BadRequestException.
+        if (ApiClientFactory.isValidRequest(true, params)) {
+            ApiCall<String> call = documentApi.removeDocument(ApiClientFactory.encodeParams(params));
+
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        // A failing status code is reported through failureCall before any
+                        // parsing.
+                        checkResponseCode(response.code());
+                        StatusMessage statusMessage = ResponseParser.parseStatusMessage(response.body());
+                        objectCallback.deliverObject(statusMessage);
+                    } catch (HappyException e) {
+                        objectCallback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable t) {
+                    // Transport errors become ConnectionServiceException without the original
+                    // cause.
+                    objectCallback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            objectCallback.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface ObjectCallback extends BaseCallback {
+        void deliverObject(StatusMessage statusMessage);
+    }
+}

@@ -1,0 +1,60 @@
+package app.service2;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.SurveyApi;
+import app.util.ResponseParser;
+
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+
+import app.request.BaseCallback;
+import app.request.BaseRequest;
+
+import vs.b_2;
+import vs.s_2;
+
+public class DetailService extends BaseRequest {
+
+    /**
+     * Posts a request and reports the parsed status message.
+     */
+    public static void fetchDetail(String url, DetailCallback callback) {
+
+        SurveyApi service = ApiClientFactory.getInstance().create(SurveyApi.class);
+
+        if (!ApiClientFactory.validate(true, url)) {
+            callback.failureCall(new BadRequestException());
+            return;
+        }
+
+        service.addSurvey(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
+            @Override
+            public void d(b_2<String> call, s_2<String> response) {
+                try {
+                    // Status is checked before parsing so errors reach failureCall, not the
+                    // parser.
+                    checkStatus(response.b());
+
+                    app.prefs.ApiResponse status = ResponseParser.parseStatusMessage(response.a());
+
+                    callback.onDetailLoaded(status);
+                } catch (HappyException ex) {
+                    callback.failureCall(ex);
+                }
+            }
+
+            @Override
+            public void c(b_2<String> call, Throwable throwable) {
+                callback.failureCall(new ConnectionServiceException());
+            }
+        });
+    }
+
+    public interface DetailCallback extends BaseCallback {
+
+        void onDetailLoaded(app.prefs.ApiResponse item);
+    }
+}

@@ -1,0 +1,60 @@
+package app.service2;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.SurveyApi;
+import app.response.Survey;
+import app.util.ResponseParser;
+
+import app.network.ApiCallback;
+import app.network.ApiClientFactory;
+
+import app.request.BaseCallback;
+import app.request.BaseRequest;
+
+import vs.b_2;
+import vs.s_2;
+
+public class ItemService extends BaseRequest {
+
+    /**
+     * Loads one survey; itemId is passed back so the caller can match the result to its request.
+     */
+    public static void fetchItem(String url, String itemId, ItemCallback callback) {
+
+        SurveyApi service = ApiClientFactory.getInstance().create(SurveyApi.class);
+
+        if (!ApiClientFactory.validate(true, url)) {
+            callback.failureCall(new BadRequestException());
+            return;
+        }
+
+        service.getAdvancedSurvey(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
+            @Override
+            public void d(b_2<String> call, s_2<String> response) {
+                try {
+                    // A non-accepted status throws before parsing and reaches failureCall.
+                    checkStatus(response.b());
+
+                    Survey item = ResponseParser.parseSurvey(response.a());
+
+                    callback.onItemLoaded(item, response.a(), itemId);
+                } catch (HappyException ex) {
+                    callback.failureCall(ex);
+                }
+            }
+
+            @Override
+            public void c(b_2<String> call, Throwable throwable) {
+                callback.failureCall(new ConnectionServiceException());
+            }
+        });
+    }
+
+    public interface ItemCallback extends BaseCallback {
+
+        void onItemLoaded(Survey item, String response, String id);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ticket;
+
+import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.LevelTicket;
+
+/**
+ * Callbacks from the ticket document and level picker.
+ */
+public interface MelteViaListener {
+
+    void onDocumentSelected(MelteVia item);
+
+    void onLevelSelected(LevelTicket item);
+
+    void onRetry();
+
+    void onDismiss();
+
+}

@@ -1,0 +1,17 @@
+package app.ticket2;
+
+import app.view.BaseView;
+
+import com.valtevel.woworker.beans.Ticket;
+
+public interface TicketView extends BaseView {
+
+    void showLoading();
+
+    void setColor(int color);
+
+    /**
+     * stringJson is the signed payload built from the ticket.
+     */
+    void openTicket(Ticket ticket, String stringJson);
+}

@@ -1,0 +1,19 @@
+package app.ui.createuser;
+
+import app.view.BaseView;
+
+import com.valtevel.woworker.beans.GenericFormValidation;
+
+/**
+ * Screen side of the create-user flow, driven by the presenter.
+ */
+public interface CreateUserView extends BaseView {
+
+    void submitUser(UserInfo2 userInfo);
+    void showDialog2(String title, String text);
+    void initFields();
+    void enableDelete();
+    GenericFormValidation getFormValidation();
+
+    void initViews();
+}

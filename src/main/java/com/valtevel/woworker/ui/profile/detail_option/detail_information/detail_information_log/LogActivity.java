@@ -1,0 +1,121 @@
+package com.valtevel.woworker.ui.profile.detail_option.detail_information.detail_information_log;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.euromaster.myeuromaster.R;
+
+import app.base.BaseActivity;
+
+import binding.LogBinding;
+
+import app.util.StringUtils;
+
+import mitevel.MiteVelAdapter;
+import mitevel.MiteVelPresenter;
+import mitevel.MiteVelPresenterImpl;
+import mitevel.MiteVelView;
+
+import decoder.StringDecoder;
+
+/**
+ * Screen showing the change log of a profile field, loaded by the presenter from the launching
+ * intent's extras.
+ */
+public class LogActivity extends BaseActivity implements MiteVelView {
+
+    private LogBinding binding;
+    private MiteVelPresenter presenter;
+
+
+    /**
+     * Metodo que inicializa el toolbar.
+     *
+     * @param toolbarTitle Titulo del toolbar
+     */
+    private void setupToolbar(String toolbarTitle) {
+        // The arrow is tinted white before it is set so it stays visible on the colored toolbar.
+        Drawable upArrow = getResources().getDrawable(R.drawable.action_bar_arrow_back);
+        upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+
+        ActionBar actionBar = getSupportActionBar();
+
+        if (actionBar != null) {
+            actionBar.E(upArrow);
+            actionBar.z(true);
+            actionBar.x(true);
+
+            binding.toolbar.setTitle(toolbarTitle);
+            binding.toolbar.setTitleTextColor(Color.WHITE);
+            binding.toolbar.setBackgroundColor(getResources().getColor(R.color.profile_personal_data_1));
+            resetStatusBarColor();
+        }
+    }
+
+    // ======================
+    // MiteVelView
+    // ======================
+
+    @Override
+    public void showToast(String message) {
+        setProgressMessage(message);
+        showProgressDialog();
+    }
+
+    /**
+     * Only sets the layout manager; the adapter arrives separately through setAdapter.
+     */
+    @Override
+    public void showList() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.logList.setLayoutManager(layoutManager);
+    }
+
+    // ======================
+    // BaseActivity
+    // ======================
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = LogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setSupportActionBar(binding.toolbar);
+
+        String toolbarTitle = StringUtils.getString(StringDecoder.decode(-306151808537318L));
+        this.setupToolbar(toolbarTitle);
+
+        presenter = new MiteVelPresenterImpl(this);
+
+        // The state is restored before reload so the first request uses the extras from the
+        // intent.
+        if(getIntent() != null) {
+            presenter.restoreState(getIntent().getExtras());
+        }
+
+        presenter.reload();
+    }
+
+    @Override
+    public void setAdapter(MiteVelAdapter adapter) {
+        binding.logList.setAdapter(adapter);
+    }
+
+    @Override
+    public void finishLoading() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public Context getContext() {
+        return getApplicationContext();
+    }
+}

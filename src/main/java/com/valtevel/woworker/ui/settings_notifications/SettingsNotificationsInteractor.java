@@ -1,0 +1,125 @@
+package com.valtevel.woworker.ui.settings_notifications;
+
+import android.content.Context;
+
+import com.valtevel.woworker.beans.NotificationType;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.remote.calls.FetchSummaryCall;
+import app.remote.calls.JobRequest;
+import app.remote.calls.LoadProfileCall;
+import app.response.NotificationSettings;
+import app.response.UserSession;
+import app.storage.SecureCacheDatabase;
+import app.util.DeviceInfo;
+import app.util.StringUtils;
+import app.util.UrlBuilder;
+
+/**
+ * Builds request URLs from the stored session and sends them. All three responses reach the
+ * presenter through onSettingsLoaded followed by finishLoading.
+ */
+class SettingsNotificationsInteractor implements NotificationSettingsModel,
+        LoadProfileCall.LoadProfileListener, JobRequest.JobCallback, FetchSummaryCall.FetchSummaryListener {
+
+    private final Context context;
+    private final SecureCacheDatabase preferences;
+    /**
+     * Null until setPresenter is called; every callback checks it, so responses that arrive before
+     * then are dropped.
+     */
+    private SettingsNotificationsPresenter view;
+
+    public SettingsNotificationsInteractor(Context context) {
+        this.context = context;
+        this.preferences = SecureCacheDatabase.getInstance(context);
+    }
+
+    @Override
+    public void setPresenter(SettingsNotificationsPresenter view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadSettings(boolean fromRequest) {
+        UserSession session = getSession();
+        // Without a stored session nothing is sent and no loading indicator appears.
+        if (session != null) {
+            String url = UrlBuilder.buildProfileUrl(session.getSessionId(),
+                    null, DeviceInfo.getDeviceId(context),
+                    DeviceInfo.getAppVersion(context));
+            // Loading is started before the call so a fast response can't be dismissed before it
+            // is shown.
+            if (view != null) {
+                view.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318641573434086L)), false);
+            }
+            LoadProfileCall.send(url, this);
+        }
+    }
+
+    @Override
+    public void updateTimeRange(String dateFrom, String DateTo) {
+        UserSession session = getSession();
+        if (session != null) {
+            String url = UrlBuilder.buildSummaryUrl(session.getSessionId(),
+                    dateFrom, DateTo, DeviceInfo.getDeviceId(context),
+                    DeviceInfo.getAppVersion(context));
+            if (view != null) {
+                view.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318710292910822L)), false);
+            }
+            FetchSummaryCall.send(url, this);
+        }
+    }
+
+    @Override
+    public void updateNotificationType(NotificationType notificationType, boolean enabled,
+                                       int muted, String area, String expiration) {
+        UserSession session = getSession();
+        if (session != null) {
+            String url = UrlBuilder.buildNotificationUrl(session.getSessionId(), area, notificationType.getType(), enabled,
+                    muted, expiration, DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
+            if (view != null) {
+                view.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318675933172454L)), false);
+            }
+            JobRequest.fetchJob(url, this);
+        }
+    }
+
+    @Override
+    public void onJobLoaded(NotificationSettings notificationSettings) {
+        if (view != null) {
+            view.onSettingsLoaded(notificationSettings);
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onProfileLoaded(NotificationSettings notificationSettings) {
+        if (view != null) {
+            view.onSettingsLoaded(notificationSettings);
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void onSummaryLoaded(NotificationSettings notificationSettings) {
+        if (view != null) {
+            view.onSettingsLoaded(notificationSettings);
+            view.finishLoading();
+        }
+    }
+
+    @Override
+    public void failureCall(HappyException error) {
+        if (view != null) {
+            // The error is reported before loading is dismissed, matching the success path.
+            view.errorService(error);
+            view.finishLoading();
+        }
+    }
+
+    public UserSession getSession() {
+        return UserSession.load(context);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valtevel.woworker.ui.working_hours.wh_settings;
+
+import com.valtevel.woworker.beans.NotificationType;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.view.BaseView;
+
+/**
+ * Part of the view the settings presenter renders into.
+ */
+interface SettingsView extends BaseView {
+
+    void showNotificationType(NotificationType notificationType);
+
+    void errorService(HappyException exception);
+
+}

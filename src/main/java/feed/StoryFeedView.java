@@ -1,0 +1,109 @@
+package feed;
+
+import android.view.View;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.customviews.ActionItem;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.feed.FeedAdapter2;
+import app.response.UserSession;
+import app.view.BaseView;
+import kb.AppSettings;
+import popup.PopupItem;
+import jb.Comment2;
+import ui.tiles.MetricGridView;
+
+import java.util.ArrayList;
+
+/**
+ * View contract for the story feed screen, driven by its presenter; it extends BaseView, so
+ * implementations must also meet that contract.
+ */
+public interface StoryFeedView extends BaseView {
+    void showCategories(ArrayList<Category> categories);
+
+    void setRefreshing(boolean refreshing);
+
+    void shareStory(Story story, String type, boolean enabled);
+
+    void openStory(Story story);
+
+    void showDocument(Document document);
+
+    void showSurvey(AppSettings settings);
+
+    void updateFeedDrawerState();
+
+    void showAlert(String title, String content);
+
+    void updateStory(Story story, boolean like, boolean dislike);
+
+    void showDialog4(String title, String message);
+
+    void showEmptyState();
+
+    void bookmarkStory(Story story);
+
+    void showMessage(String message);
+
+    void selectCategory(Category category);
+
+    /**
+     * Position identifies which feed item the reaction grid belongs to.
+     */
+    void showReactions(ArrayList<MetricGridView.TileItem> reactions, int position);
+
+    void hideProgress();
+
+    void showToast5(String message);
+
+    void setUserSession(UserSession session);
+
+    /**
+     * Takes both a status string and a span name, so the view can render the status with a named
+     * span rather than only the raw value.
+     */
+    void updateStoryStatus(Story story, String status, String spanName);
+
+    void showLoading();
+
+    void errorService(HappyException error);
+
+    void openLink(String link);
+
+    void setAdapter(FeedAdapter2 adapter);
+
+    void showStoryLikes(Story story, String type, boolean enabled);
+
+    void showStoryActions(Story story, ArrayList<ActionItem> actions);
+
+    void setUnreadCount(int count);
+
+    void showCompanyArea(CompanyArea companyArea);
+
+    void showAttachmentDialog(String message, String url, String type);
+
+    /**
+     * The anchor view positions the attachment list; callers must pass a view that is still
+     * attached.
+     */
+    void showAttachments(ArrayList<PopupItem> attachments, View view);
+
+    void showShareActions(Story story, ArrayList<ActionItem> actions);
+
+    void removeStory(Story story);
+
+    /**
+     * All arguments are plain strings passed through unchanged; the view receives them exactly as
+     * the caller supplies them.
+     */
+    void showPopup(View view, String type, String idCard, String idStory, String safe);
+
+    void showMoreActions(Story story, ArrayList<ActionItem> actions);
+
+    void showComments(ArrayList<Comment2> comments);
+}

@@ -1,0 +1,23 @@
+package navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import routing.Destination;
+
+/**
+ * Default resolver that handles no URL and produces no intent.
+ */
+public class LinkResolver {
+
+    public boolean canHandle(String url) {
+        return false;
+    }
+
+    /**
+     * Always returns null.
+     */
+    public Intent getIntent(Destination target, Context ctx) {
+        return null;
+    }
+}

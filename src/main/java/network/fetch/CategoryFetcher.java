@@ -1,0 +1,57 @@
+package network.fetch;
+
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import app.api.AwardsApi;
+import app.prefs.StatusMessage;
+import app.util.ResponseParser;
+import client.ApiCallback;
+import client.ApiClientFactory;
+import request.BaseCallback;
+import request.BaseRequest;
+import http.ApiCall;
+import http.ApiResponse;
+
+/**
+ * Posts rawData to the conversion endpoint and reports only the parsed status message, with no
+ * arguments or raw body.
+ */
+public class CategoryFetcher extends BaseRequest {
+
+    public static void fetch(final String rawData, final CategoryListener listener) {
+        AwardsApi client = ApiClientFactory.getInstance().create(AwardsApi.class);
+
+        // Rejected input fails at once with a BadRequestException and sends no request.
+        if (ApiClientFactory.isValid(true, rawData)) {
+            client.performConversion(ApiClientFactory.buildRequestBody(rawData)).enqueue(new ApiCallback() {
+                @Override
+                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    try {
+                        // A failing status code is turned into an exception before parsing, so the
+                        // listener receives no data for it.
+                        BaseRequest.checkResponseCode(response.code());
+                        StatusMessage data = ResponseParser.parseStatusMessage(response.body());
+                        listener.onFetched(data);
+                    } catch (HappyException e) {
+                        listener.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<String> call, Throwable error) {
+                    // Transport failures map to a connection error with the cause discarded.
+                    listener.failureCall(new ConnectionServiceException());
+                }
+            });
+
+        } else {
+            listener.failureCall(new BadRequestException());
+        }
+    }
+
+    public interface CategoryListener extends BaseCallback {
+        void onFetched(StatusMessage data);
+    }
+}

@@ -1,0 +1,7 @@
+package notifications;
+
+import app.response.WorkingHoursStatus;
+
+public interface ResultCallback {
+    void onResult(WorkingHoursStatus status);
+}

@@ -1,0 +1,13 @@
+package story;
+
+/**
+ * Callbacks for retrying, cancelling or dismissing a story action.
+ */
+public interface StoryCallback {
+
+    void onRetry();
+
+    void onCancel();
+
+    void onDismiss();
+}

@@ -1,0 +1,27 @@
+package valrezo;
+
+import app.view.BaseView;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevel.woworker.beans.Coworker;
+
+/**
+ * Picker screen that returns the chosen coworker to its caller.
+ */
+public interface ValreZoScreen extends BaseView
+{
+    void showLoading();
+
+    RecyclerView getRecyclerView();
+
+    void hideKeyboard();
+
+    void setSearchHint(String query);
+
+    void returnCoworker(Coworker coworker);
+
+    View getRootView2();
+}

@@ -1,0 +1,15 @@
+package wall.documentary;
+
+import android.view.View;
+
+import app.response.CategoryDocuments;
+
+/**
+ * Common surface of the gallery and list renderers.
+ */
+public interface DocumentaryAdapter {
+
+    void setData2(CategoryDocuments data);
+
+    void setItemClickListener(View.OnClickListener clickListener);
+}
