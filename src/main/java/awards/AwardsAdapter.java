@@ -33,7 +33,7 @@ import app.util.ImageLoader;
 import app.util.ImageUrlBuilder;
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Rows: one header at position 0, the awards, then one coin row at the end.

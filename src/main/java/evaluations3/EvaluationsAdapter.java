@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.binding.EvaluationChildBinding;
 import app.binding.ItemHeaderBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.StringUtils;

@@ -14,7 +14,7 @@ import handlers.BaseResult;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 

@@ -18,7 +18,7 @@ import app.util.UrlBuilder;
 
 import handlers.BaseResult;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class RequestHandler implements RequestContract, StatsFetcher.StatsCallback {
     private final Context context;

@@ -32,7 +32,7 @@ import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 import app.view.message.ColoredTextLayout;
-import handlers.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Renders one expense card: the header, then banners, images and documents in that order, then the

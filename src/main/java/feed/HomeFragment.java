@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.HomeLayoutBinding;
 import app.comment.Comment2;
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.links.LinkTarget;
 import app.dialog.DialogUtils2;
 import app.events.ActionEvent;

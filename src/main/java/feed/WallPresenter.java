@@ -40,7 +40,7 @@ import fab.FabMenuItem;
 
 import feeditem.Comment2;
 import feeditem.FeedItemMeta;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

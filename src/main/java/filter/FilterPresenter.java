@@ -18,7 +18,7 @@ import app.util.StringUtils;
 import awards.view.DataBundle;
 import awards.view.LoadingView;
 import awards.view.ProductsView;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import handlers.BaseResult;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.valtevel.woworker.beans.BaseData;
 
 import app.util.StringUtils;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import handlers.BaseResult;
 
 public class QueryFilter extends BaseResult {

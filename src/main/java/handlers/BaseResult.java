@@ -2,7 +2,7 @@ package handlers;
 
 import com.valtevel.woworker.beans.BaseData;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

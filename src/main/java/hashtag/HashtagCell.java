@@ -18,7 +18,7 @@ import app.util.StringUtils;
 
 import app.dialog.DialogUtils2;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * List cell for one hashtag; taps only react when the company area is interactive, and what a tap

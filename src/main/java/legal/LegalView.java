@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.LegalLayoutBinding;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 /**

@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.MailboxLayoutBinding;
 import display.DisplayUtils;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.ui.items2.ItemData;
 import app.ui.items2.ItemView;
 import app.util.DeviceInfo;

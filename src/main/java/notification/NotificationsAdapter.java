@@ -19,7 +19,7 @@ import app.binding.NotificationItemBinding;
 import app.image.ImageLoader;
 import app.image.target.ImageViewTarget;
 import app.response.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.ImageUrlBuilder;
 import app.util.RemoteImages;

@@ -7,7 +7,7 @@ import app.navigation.IntentResolver;
 import app.navigation.NotificationRequest;
 import app.response.NotificationsResponse;
 import app.response.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.ui.alerts.AlertsHelper;
 
 import com.valtevel.woworker.beans.ExcludeType;

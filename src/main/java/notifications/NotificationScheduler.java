@@ -17,7 +17,7 @@ import com.valtevel.woworker.ui.splash.SplashActivity;
 
 import app.response.UserSession;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class NotificationScheduler {
 

@@ -8,7 +8,7 @@ import app.util.StringUtils;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class PasswordPresenter implements PasswordView {
     private final PasswordScreen view;

@@ -16,7 +16,7 @@ import app.util.UrlBuilder;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class PasswordRequestHandler implements PasswordRequestContract, ActionBundleRequest.ActionBundleCallback {
     private final Context context;

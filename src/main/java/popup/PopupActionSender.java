@@ -14,7 +14,7 @@ import app.util.UrlBuilder;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import ui.option.OptionType;
 

@@ -20,7 +20,7 @@ import app.base.BaseActivity;
 import app.dialog.DialogUtils2;
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Popup shown on an activity anchored to a view; the activity is cast to BaseActivity for dialogs

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import ui.option.OptionRegistry;
 import ui.option.OptionType;

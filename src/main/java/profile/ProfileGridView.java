@@ -29,7 +29,7 @@ import app.util.StringUtils;
 
 import display.DisplayUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import profile.ProfileOptionView.OptionItem;
 

@@ -15,7 +15,7 @@ import app.util.ImageUrlBuilder;
 
 import app.image.ImageLoader;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * One tile of the profile grid; the view id is the option id so the grid can find and reuse it on

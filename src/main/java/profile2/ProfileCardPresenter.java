@@ -13,7 +13,7 @@ import app.response.UserSession;
 import app.storage.CacheKeys;
 import app.util.Logger;
 import app.util.ResponseParser;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import r9.e_2;
 
 import org.json.JSONException;

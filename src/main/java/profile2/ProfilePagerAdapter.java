@@ -20,7 +20,7 @@ import app.response.UserProfile;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.ImageLoader;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -12,7 +12,7 @@ import app.util.StringUtils;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Reads the option from the launching intent, styles the header, then builds presenters for that

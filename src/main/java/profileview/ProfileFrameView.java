@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.binding.ProfileFrameBinding;
 import app.util.ImageLoader;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import f2.f_2;
 

@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.list.ListType;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class SessionPresenterImpl implements SessionPresenter, FetchUserRequest.FetchUserCallback, ItemDetailLoader.ItemDetailCallback, LoadListCall.LoadListListener {
 

@@ -16,7 +16,7 @@ import app.storage.SecureCacheDatabase;
 import app.upload.FileUploader;
 import app.util.ConfigFetchTask;
 import app.config.ConfigLoader;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Splash data layer. It reports mode checks, settings downloads and progress to the attached

@@ -9,7 +9,7 @@ import app.permissions.PermissionHelper;
 
 import java.util.List;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 

@@ -46,7 +46,7 @@ import app.permissions.PermissionCallback;
 import app.remote.RemoteCalls;
 import app.remote.RemoteCalls.ResponseCallback;
 import app.response.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.upload.DocumentCache;
 import app.util.DeviceInfo;
 import app.util.Logger;

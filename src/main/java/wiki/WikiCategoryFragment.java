@@ -21,7 +21,7 @@ import app.binding.HomeLayoutBinding;
 import feed.CategoryListener;
 import feed.StoryActionListener;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Lists the subcategories of a category within a company area, and opens a wiki for leaf

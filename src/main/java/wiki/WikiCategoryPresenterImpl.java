@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.feed.FeedAdapter;
 import categories.CategoryAdapter;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

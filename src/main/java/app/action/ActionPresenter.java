@@ -13,7 +13,7 @@ import app.response.MeetingRoomInfo;
 import app.response.UserSession;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.Logger;
 import app.util.ResponseParser;

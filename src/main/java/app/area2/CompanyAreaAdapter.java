@@ -34,7 +34,7 @@ import app.util.StringUtils;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.image.ImageLoader;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * A list of company areas, with an optional trailing footer row that exists only while a footer

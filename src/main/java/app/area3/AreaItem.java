@@ -1,6 +1,6 @@
 package app.area3;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * A selectable area option: an integer id and a display name, both fixed at construction.

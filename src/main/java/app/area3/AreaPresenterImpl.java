@@ -14,7 +14,7 @@ import app.response.UserProfile;
 import app.response.UserSession;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.upload.UploadTask;
 import app.util.DeviceInfo;
 import app.util.Logger;

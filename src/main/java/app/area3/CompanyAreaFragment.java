@@ -23,7 +23,7 @@ import app.base.BaseFragment;
 import app.binding.FragmentSettingsGroupBinding;
 import app.dialog.DialogUtils2;
 import app.image.ImageLoader;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.upload.UploadFileHelper;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;

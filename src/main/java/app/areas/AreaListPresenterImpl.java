@@ -19,7 +19,7 @@ import app.response.CompanyAreaGroups;
 import app.response.UserSession;
 import app.util.StringUtils;
 import app.menu.FabMenuItem;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import ui.tiles.MetricGridView;
 
 import java.util.ArrayList;

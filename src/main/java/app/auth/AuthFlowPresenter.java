@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.response.CoworkerIdentity;
 import app.session.AuthSession;
 import app.session.UserInfo;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger;
 
 import java.util.Objects;

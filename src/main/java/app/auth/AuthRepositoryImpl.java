@@ -14,7 +14,7 @@ import app.response.CoworkerIdentity;
 import app.session.UserInfo;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger;
 
 import net.openid.appauth.AuthorizationException;

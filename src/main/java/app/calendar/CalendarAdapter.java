@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CalendarItemBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.StringUtils;
 

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.WikiListResponse;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import categories.CategoryAdapter;
 

@@ -12,7 +12,7 @@ import app.response.WikiListResponse;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DeviceInfo;
 import app.util.ResponseParser;

@@ -38,7 +38,7 @@ import app.util.StringUtils;
 import items.Comment2;
 import app.links.LinkSpanner;
 import share.ShareCallback;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import messages.OtherMessageView;
 import messages.OwnMessageView;
 

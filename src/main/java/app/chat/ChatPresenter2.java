@@ -42,7 +42,7 @@ import app.response.LinkPreview;
 import app.response.UserSession;
 import app.response.VideoCallResponse;
 import app.storage.ChatMessageHolder;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.upload.DocumentCache;
 import app.util.DateUtils;
 import app.util.LinkEncoder;

@@ -51,7 +51,7 @@ import app.prefs.ApiResponse;
 import app.prefs.EncryptedPrefs;
 
 import app.settings.AppSettings;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.json.JsonMapper;
 import app.content.ContentParser;
 import app.content.ParsedContent;

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.MsgChat;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger;
 
 /**

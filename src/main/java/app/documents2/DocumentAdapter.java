@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 
 import wall.documentary.DocumentActionListener;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter over the document list with an optional header row. When companyAreaClickListener is

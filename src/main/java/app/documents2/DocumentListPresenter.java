@@ -47,7 +47,7 @@ import app.util.StringUtils;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 import app.util.DocumentDialog;
-import text.StringDecoder;
+import strings.StringDecoder;
 import popup.OptionsPopup;
 import wall.documentary.DocumentaryAdapter;
 import wall.documentary.DocumentaryPresenter;

@@ -29,7 +29,7 @@ import profiledetail.ProfileOptionPresenter;
 import profiledetail.ProfileOptionView;
 import app.response.UserProfile;
 import app.response.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import tickets.TicketCategoryLoader;
 import app.upload.DocumentCache;
 import app.util.DateUtils;

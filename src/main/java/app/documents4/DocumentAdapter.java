@@ -28,7 +28,7 @@ import app.documents.DocumentOpener;
 import app.dialog.DialogUtils2;
 import multimedia2.FooterViewHolder;
 import multimedia2.HeaderViewHolder;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.upload.DocumentCache;
 import app.util.DateUtils;
 import app.util.DocumentDialog;

@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.MultimediaPage;
 import app.response.UserSession;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.ResponseParser;
 import app.util.StringUtils;

@@ -19,7 +19,7 @@ import app.binding.ReviewerPeriodItemBinding;
 
 import app.util.StringUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Adapter que muestra todos periodos de revisores de una evaluación

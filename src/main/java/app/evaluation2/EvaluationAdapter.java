@@ -32,7 +32,7 @@ import app.binding.BlockBinding;
 import app.binding.FrameBinding;
 import app.binding.PeriodHeaderBinding;
 
-import static app.strings.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 
 import static app.util.StringUtils.translate;
 import app.util.ImageLoader;

@@ -26,7 +26,7 @@ import app.binding.ItemPeriodBinding;
 import app.util.DeviceInfo;
 import app.util.ImageLoader;
 import app.util.StringUtils;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Expandable list of evaluation headers, each with its periods. Children are looked up in

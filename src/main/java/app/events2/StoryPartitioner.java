@@ -12,7 +12,7 @@ import java.util.Collections;
 import app.util.DateUtils;
 import sort.StoryDateComparator;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Splits stories into three lists from the current user's invitation state, then orders each list

@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.util.StringUtils;
 import app.util.DeviceInfo;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Header row showing how many expenses are checked. It creates its own TextView in code instead of

@@ -30,7 +30,7 @@ import app.util.DeviceInfo;
 
 import documents.DocumentItemView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Row for one expense: check icon, header, image and document attachments, and total. Views are

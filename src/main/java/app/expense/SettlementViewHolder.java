@@ -14,7 +14,7 @@ import app.binding.SettlementItemBinding;
 
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class SettlementViewHolder extends RecyclerView.ViewHolder {
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import handlers.BaseResult;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 

@@ -22,7 +22,7 @@ import awards.view.ProductsView;
 
 import handlers.BaseResult;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DateUtils;
 import app.util.StringUtils;

@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.binding.ButtonItemBinding;
 import app.response.PostComments;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 /**

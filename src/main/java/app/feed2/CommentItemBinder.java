@@ -50,7 +50,7 @@ import video.VideoPlayerView;
 import share.ShareCallback;
 import share.ShareParams;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import app.images.ImageLoader;
 
 import app.items.Comment2;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.util.ArrayList;
 
 import app.binding.FieldItemBinding;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.ImageLoader;
 import app.util.ImageUrlBuilder;

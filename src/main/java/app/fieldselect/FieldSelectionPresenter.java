@@ -9,7 +9,7 @@ import com.valtevel.woworker.beans.GenericFieldAnswer;
 import java.util.ArrayList;
 
 import app.cache.ObjectCache;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 /**

@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.WorkingHoursStatus;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.StringUtils;
 

@@ -8,7 +8,7 @@ import app.network.ApiClient;
 import app.response.UserSession;
 import app.prefs.ApiResponse;
 import app.storage.SecureCacheDatabase;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DeviceInfo;
 import app.util.StringUtils;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Watches external image media for changes and reports added images or missing permission.

@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.wall.process.detail.actions.detail_action.questi
 
 import process.ActionItem;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class ActionQuestionIntentFactory implements IntentFactory {
 

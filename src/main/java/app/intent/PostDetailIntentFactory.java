@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 
 import process.ActionItem;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class PostDetailIntentFactory implements IntentFactory {
 

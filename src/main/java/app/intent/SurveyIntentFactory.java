@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.survey.SurveyActivity;
 
 import process.ActionItem;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class SurveyIntentFactory implements IntentFactory {
 

@@ -8,7 +8,7 @@ import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 
 import process.ActionItem;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class TicketIntentFactory implements IntentFactory {
     

@@ -14,7 +14,7 @@ import app.linkaction.LinkActionHandler;
 
 import process.ActionItem;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Opens links directly instead of returning an intent, so it needs a live activity rather than the

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.binding.CoworkerItemBinding;
 import app.binding.FooterItemBinding;
 import app.image.ImageLoader;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 /**

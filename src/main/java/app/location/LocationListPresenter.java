@@ -16,7 +16,7 @@ import locationui.LocationView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows the locations of one company area, keeps a previous selection visible, and filters by

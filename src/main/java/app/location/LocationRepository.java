@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import network.ServiceCall;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Serves cached locations at once, then refreshes them from the network and stores the result per

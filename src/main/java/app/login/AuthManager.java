@@ -15,7 +15,7 @@ import app.util.Logger;
 import app.util.StringUtils;
 import app.prefs.EncryptedPrefs;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.login;
 
 import com.microsoft.identity.client.IAccount;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Wraps key attributes of an auth request.

@@ -23,7 +23,7 @@ import com.microsoft.identity.client.exception.MsalUiRequiredException;
 import java.util.Arrays;
 import java.util.List;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Hides the single-account and multi-account MSAL APIs behind one interface; subclasses only

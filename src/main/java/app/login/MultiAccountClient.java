@@ -9,7 +9,7 @@ import com.microsoft.identity.client.exception.MsalException;
 
 import java.util.List;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Multi-account mode: accounts come from the full cache, and removal acts on the given account.

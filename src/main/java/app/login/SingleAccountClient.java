@@ -9,7 +9,7 @@ import com.microsoft.identity.client.exception.MsalException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Single-account mode: at most one signed-in account, and removal signs out whoever is current.

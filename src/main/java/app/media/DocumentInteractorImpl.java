@@ -12,7 +12,7 @@ import wall.documentary.DocumentMenuListener;
 
 import app.service.ItemService;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DeviceInfo;
 import app.util.DocumentDialog;

@@ -30,7 +30,7 @@ import app.response.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;

@@ -43,7 +43,7 @@ import me.OptionsPopup;
 
 import jb.FeedItemMeta;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.binding.FullscreenImageBinding;
 

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.LinkEncoder;
 import app.util.StringUtils;

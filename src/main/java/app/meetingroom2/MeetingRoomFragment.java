@@ -38,7 +38,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import popup.PopupDialogView;
 import popup.PopupItem;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import vd.CoworkerBannerView;
 

@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.chat.WorkerPresenter;
 import app.common.BaseCallback;
-import app.crypto.StringDecoder;
+import strings.StringDecoder;
 import app.prefs.ApiResponse;
 import app.request.Confirmer;
 import app.requests.AddCoworkerRequest;

@@ -18,7 +18,7 @@ import app.navigation.ExternalContentNavigation;
 import app.navigation.NavigationAction;
 import app.response.UserSession;
 import app.sorting.PriorityComparator;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;
 import app.util.StringUtils;

@@ -16,7 +16,7 @@ import app.ui.alerts.NotificationCounter;
 import app.response.NotificationsResponse;
 import app.response.UserSession;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;

@@ -12,7 +12,7 @@ import g1.ImageLoader;
 import app.response.LoginConfig;
 import app.response.UserSession;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.Logger;
 import app.util.ResponseParser;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DateUtils;
 import app.util.StringUtils;

@@ -14,7 +14,7 @@ import app.response.UserSession;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.AppConstants;
 import app.util.ImageUrlBuilder;

@@ -26,7 +26,7 @@ import app.util.DeviceInfo;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Handles the network and upload side of the profile. Every callback checks the attached view for

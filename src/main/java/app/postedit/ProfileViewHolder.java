@@ -69,7 +69,7 @@ import popup.PopupItem;
 
 import app.options.OptionsPopup;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package app.prefs;
 
 import java.io.Serializable;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import s9.c_2;
 
 public class ApiResponse implements Serializable {

@@ -9,7 +9,7 @@ import androidx.security.crypto.MasterKey;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger;
 
 /**

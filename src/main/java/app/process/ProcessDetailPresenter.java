@@ -16,7 +16,7 @@ import process.ActionItem;
 
 import app.intent.IntentRouter;
 import app.response.ProcessResponse;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

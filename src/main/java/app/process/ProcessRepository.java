@@ -15,7 +15,7 @@ import app.response.ProcessResponse;
 import app.response.UserSession;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.ResponseParser;
 import app.util.StringUtils;

@@ -19,7 +19,7 @@ import com.valtevel.woworker.ui.main.navigation.MainLeftActivity;
 
 import navigation.LinkResolver;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Turns push payloads into navigation, either through the listener, an inline open or a started

@@ -3,7 +3,7 @@ package app.rating;
 import android.content.Context;
 
 import app.prefs.EncryptedPrefs;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Clase para manejar los conteos y resetear el contador

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.prefs.ApiResponse;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.Coin;
 import java.util.ArrayList;
 
 import app.prefs.ApiResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Awards listing. All fields default to non-null values when the JSON omits them.

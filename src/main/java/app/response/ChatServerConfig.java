@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.PortChat;
 import java.util.ArrayList;
 
 import app.prefs.ApiResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.LinkEncoder;
 
 /**

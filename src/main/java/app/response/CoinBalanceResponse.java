@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.ProductCatalog;
 import java.util.ArrayList;
 
 import app.prefs.ApiResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Coin balance with the product catalog and conversions. The counts default to 0.

@@ -1,7 +1,7 @@
 package app.response;
 
 import app.prefs.ApiResponse;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -8,7 +8,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.io.Serializable;
 
 import app.prefs.ApiResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * App config on client and backend info to access it

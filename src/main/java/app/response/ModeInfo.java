@@ -1,6 +1,6 @@
 package app.response;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Mode value and message. The mode defaults to 0 when absent.

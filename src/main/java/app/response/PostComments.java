@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.prefs.ApiResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * List of the comments for a post and info about the post itself

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.prefs.ApiResponse;
 import app.util.StringUtils;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.ImageSize;
 import com.valtevel.woworker.beans.Question;

@@ -5,7 +5,7 @@ import com.valtevel.woworker.beans.UserPeriod;
 import java.util.ArrayList;
 
 import app.prefs.ApiResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Periods for a user, with an id and title. Only the list getter is exposed, and it is null-safe.

@@ -16,7 +16,7 @@ import app.fragments.CategoryIds;
 import app.prefs.ApiResponse;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * The logged-in user, held as a process-wide singleton. It is restored from the secure cache and

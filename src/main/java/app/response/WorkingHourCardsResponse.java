@@ -5,7 +5,7 @@ import com.valtevel.woworker.beans.WorkingHourCard;
 import java.util.ArrayList;
 
 import app.prefs.ApiResponse;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Unlike the other list responses, getCards can return null if the server sends null.

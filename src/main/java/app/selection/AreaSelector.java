@@ -29,7 +29,7 @@ import app.util.UrlBuilder;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Fetches company areas, caching the raw response per session, and reports the chosen area or

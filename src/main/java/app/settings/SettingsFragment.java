@@ -42,7 +42,7 @@ import app.base.BaseFragment;
 
 import g1.ImageLoader;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.binding.CoworkerItemBinding;
 import app.binding.SettingsViewBinding;

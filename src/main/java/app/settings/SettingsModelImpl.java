@@ -29,7 +29,7 @@ import app.storage.SecureCacheDatabase;
 import app.prefs.ApiResponse;
 import app.prefs.EncryptedPrefs;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.tasks.TaskRunner;
 

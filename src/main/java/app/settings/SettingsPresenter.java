@@ -24,7 +24,7 @@ import app.util.DateUtils;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class MenuPresenter {
 

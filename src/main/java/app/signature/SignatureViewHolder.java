@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SignatureBinding;
 import app.meltevia.TicketView;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.StringUtils;
 

@@ -11,7 +11,7 @@ import app.prefs.EncryptedPrefs;
 import app.response.HomeResponse;
 import app.response.NotificationsResponse;
 import app.response.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger;
 import app.util.ResponseParser;
 

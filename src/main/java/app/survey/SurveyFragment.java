@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import player.AppSettings;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Screen that shows a survey feed; it only renders and forwards, and all decisions are left to the

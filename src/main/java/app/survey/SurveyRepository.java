@@ -28,7 +28,7 @@ import player.AppSettings;
 
 import java.util.Calendar;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import wall.documentary.DocumentMenuListener;
 

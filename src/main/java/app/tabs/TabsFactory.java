@@ -10,7 +10,7 @@ import app.navigation.CompanyAreaNavigation;
 import app.navigation.NotificationsNavigation;
 import app.navigation.ProfileNavigation;
 import app.response.UserSession;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.ui.TabItem;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.base.BaseFragment;
 import app.binding.FragmentTabsBinding;
 import app.binding.TabItemBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger;
 import app.util.StringUtils;
 import story.feed.WallFragment;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.util.Logger;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class TicketPresenter {
     private static final String TAG = StringDecoder.decode(-372564887835366L);

@@ -22,7 +22,7 @@ import app.base.BaseFragment;
 import app.binding.TicketListBinding;
 import app.dialog.DialogUtils2;
 import app.fabmenu.FabMenuItem;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;

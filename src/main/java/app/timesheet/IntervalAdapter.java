@@ -25,7 +25,7 @@ import binding.IntervalItemBinding;
 import response.CheckInStatus;
 import app.util.DateUtils;
 import app.util.StringUtils;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -46,7 +46,7 @@ import app.util.DateUtils;
 
 import app.dialog.DialogUtils2;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Calendar;

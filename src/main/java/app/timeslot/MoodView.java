@@ -41,7 +41,7 @@ import app.prefs.EncryptedPrefs;
 
 import app.dialog.DialogUtils2;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class MoodView extends LinearLayout implements MoodListener, MoodRequest.Callback {
 

@@ -24,7 +24,7 @@ import app.util.StringUtils;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public class TimeProgressView extends LinearLayout {
 

@@ -30,7 +30,7 @@ import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 import display.DisplayUtils;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import listeners.TimeslotCallback;
 import weekday.WeekdayView;
 

@@ -108,7 +108,7 @@ import app.response.WikiListResponse;
 import app.response.WorkingHourCardsResponse;
 import app.response.WorkingHoursStatus;
 import app.storage.ChatMessageHolder;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import app.util.UrlBuilder;
 
 import app.requests.FolderRequester;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Relays the code-change flow between the presenter (as CodeView) and the remote calls; every view

@@ -43,7 +43,7 @@ import app.util.UrlBuilder;
 import wall.documentary.DocumentMenuListener;
 
 import settings.AppSettings;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

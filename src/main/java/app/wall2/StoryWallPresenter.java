@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import app.base.BaseActivity;
-import decode.StringDecoder;
+import strings.StringDecoder;
 import app.dialog.DialogUtils2;
 import feed.StoryHolder;
 import app.feed.FeedCallbacks;

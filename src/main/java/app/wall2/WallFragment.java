@@ -75,7 +75,7 @@ import media.Comment2;
 import player.AppSettings;
 import share.OptionsPopup;
 import share.ShareListener;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

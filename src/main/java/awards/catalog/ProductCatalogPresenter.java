@@ -14,7 +14,7 @@ import app.response.CoinBalanceResponse;
 import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
-import handlers.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Presenter for the award catalog screen. catalogType, read once from the arguments, picks both

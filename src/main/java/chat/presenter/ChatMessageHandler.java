@@ -13,7 +13,7 @@ import app.storage.SecureCacheDatabase;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Sends chat messages and builds share links with the current user's token, and closes the screen

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DateUtils;
 import app.util.LinkEncoder;

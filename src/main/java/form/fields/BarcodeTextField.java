@@ -32,7 +32,7 @@ import app.binding.FormFieldBinding;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
 import app.form.FormListener2;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 import scanner.ScanIntentBuilder;

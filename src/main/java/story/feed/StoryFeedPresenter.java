@@ -48,7 +48,7 @@ import app.item.FeedItemMeta;
 
 import popup.PopupItem;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

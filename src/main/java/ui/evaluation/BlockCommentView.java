@@ -19,7 +19,7 @@ import app.util.StringUtils;
 
 import app.dialog.DialogUtils2;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Read-only card showing a block's comment and date; it becomes tappable for editing only under

@@ -22,7 +22,7 @@ import app.util.StringUtils;
 
 import app.dialog.DialogUtils2;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Row of edit and comment actions for one evaluation block; it configures visibility, colors and

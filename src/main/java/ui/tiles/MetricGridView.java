@@ -14,7 +14,7 @@ import app.binding.TileGridBinding;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Grid of 4 columns by 2 rows of square metric tiles, sized from the screen width.

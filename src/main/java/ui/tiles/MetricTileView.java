@@ -13,7 +13,7 @@ import util.ImageLoader;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * One grid tile: an image, a count label and an optional badge icon, all tinted with the app's

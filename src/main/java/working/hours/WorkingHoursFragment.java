@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.TabTitleBinding;
 import app.binding.WorkingHoursTabsBinding;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 import app.view.BaseView;
 import app.workhours.dialog.WorkingHoursDialogListener;

@@ -8,7 +8,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.prefs.EncryptedPrefs;
 import app.response.WorkingHoursStatus;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 import app.workhours.dialog.WorkingHoursDialogListener;
 

@@ -10,7 +10,7 @@ import app.response.UserSession;
 import app.response.WorkingHoursStatus;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import util.Logger;
 import app.util.DateUtils;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Groups calendar days by month/year key and day of month, so a cell lookup is two hash reads

@@ -34,7 +34,7 @@ import app.util.StringUtils;
 import app.util.DeviceInfo;
 import app.util.DateUtils;
 import app.ticket.TicketRowHolder;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Items are an optional calendar at position 0, then the tickets, then one footer that is always

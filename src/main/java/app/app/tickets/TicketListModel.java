@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.util.StringUtils;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Builds the flat row list for the ticket screen: an open header and its tickets, then a closed

@@ -32,7 +32,7 @@ import app.util.StringUtils;
 import app.util.DeviceInfo;
 import app.util.DateUtils;
 import app.ticket.TicketRowHolder;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows an optional calendar at position 0, followed by the model's header and ticket rows.

@@ -18,7 +18,7 @@ import app.util.StringUtils;
 
 import actions.LinkActionHandler.Action;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

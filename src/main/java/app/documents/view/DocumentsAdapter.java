@@ -32,7 +32,7 @@ import app.util.DeviceInfo;
 import app.util.ImageRequests;
 import app.util.ImageUrlBuilder;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Lists documents, with an optional category header at position 0 that is present only when

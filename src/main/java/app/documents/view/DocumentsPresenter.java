@@ -47,7 +47,7 @@ import app.util.OptionsDialog;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Binds category documents to a list and handles open, email, edit and delete actions along with

@@ -19,7 +19,7 @@ import app.evaluation2.EvaluationItemListener;
 
 import java.util.ArrayList;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 

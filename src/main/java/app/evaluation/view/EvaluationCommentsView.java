@@ -9,7 +9,7 @@ import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.evaluation2.EvaluationAdapter;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DateUtils;
 

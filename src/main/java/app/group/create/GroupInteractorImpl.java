@@ -12,7 +12,7 @@ import app.response.UserSession;
 
 import java.util.ArrayList;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DeviceInfo;
 import app.util.StringUtils;

@@ -14,7 +14,7 @@ import app.response.UserSession;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 

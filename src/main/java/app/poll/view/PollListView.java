@@ -10,7 +10,7 @@ import java.util.Comparator;
 
 import app.binding.ListBinding;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class PollListView extends LinearLayout {
 

@@ -22,7 +22,7 @@ import app.binding.OptionBinding;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class PollOptionView extends LinearLayout {
 

@@ -27,7 +27,7 @@ import app.selection.AreaSelector;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.chat2.OutgoingMessage;
 

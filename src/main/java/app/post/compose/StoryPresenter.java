@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import r9.e_2;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DeviceInfo;
 import app.util.Logger;

@@ -12,7 +12,7 @@ import app.response.UserSession;
 
 import java.util.ArrayList;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 import app.util.Logger;

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.wall2.ButtonFactory;
 

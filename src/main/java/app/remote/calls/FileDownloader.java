@@ -10,7 +10,7 @@ import app.files.FileBody;
 import app.network.ApiClientFactory;
 import app.remote.BaseCallback;
 import app.remote.BaseRequest;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.http.ApiCall;
 import app.http.ApiResponse;
 import app.http.ApiResponseCallback;

@@ -30,7 +30,7 @@ import cells.DateEventSmallView;
 import images.ImageLoader;
 import hashtag.HashtagCell;
 import members.CoworkerSelectionListener;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import story.StoryActions;
 import maps.LocationMapView;
 

@@ -15,7 +15,7 @@ import app.feed.FeedAdapter2;
 import app.feed2.StoryViewHolder;
 import app.response.UserSession;
 import images.ImageLoader;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import story.StoryActions;
 
 /**

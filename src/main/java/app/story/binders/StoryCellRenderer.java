@@ -50,7 +50,7 @@ import app.preview.ShareCallback;
 import app.preview.ShareParams;
 import app.response.LinkPreview;
 import app.response.UserSession;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.HtmlTagHandler;

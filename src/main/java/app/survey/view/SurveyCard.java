@@ -26,7 +26,7 @@ import app.response.Survey;
 import app.util.DateUtils;
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import story.AttachmentListener;
 import story.AttachmentView;

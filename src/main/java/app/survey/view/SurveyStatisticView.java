@@ -23,7 +23,7 @@ import util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * One statistic row: group icon, two labels, and a horizontal bar filled by the participation

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.AlertsBinding;
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger;
 import app.util.StringUtils;
 import app.validation2.Validator;

@@ -9,7 +9,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.response.HomeData;
 import app.util.StringUtils;
 import app.whatsup.survey.ResultListener;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valtevel.woworker.beans.Notification;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.response.NotificationsResponse;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.response.LoginConfig;
 import app.storage.SecureCacheDatabase;
 import app.ui.factory.BaseHeaderFactory;

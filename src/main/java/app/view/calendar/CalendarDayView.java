@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.DayLayoutBinding;
 import app.model.DayInfo;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * One day cell of the calendar. It shows the day number, styled by that day's requests and by

@@ -12,7 +12,7 @@ import androidx.core.widget.TextViewCompat;
 import app.binding.BadgeLayoutBinding;
 import app.cell.CellBorder;
 import app.cell.CellItem;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 
 /**

@@ -17,7 +17,7 @@ import app.response.UserSession;
 
 import app.base.BaseActivity;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 

@@ -19,7 +19,7 @@ import app.util.UrlBuilder;
 
 import app.remote.calls.FetchHomeDataRequest;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.prefs.EncryptedPrefs;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;

@@ -29,7 +29,7 @@ import adapter.CellModels;
 import app.util.DateUtils;
 import util.Localization;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 public class WhatsupPresenter2 implements WhatsupView {
     private final WhatsupModel storage;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 /**

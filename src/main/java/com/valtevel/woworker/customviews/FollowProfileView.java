@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import databinding.FollowProfileBinding;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 /**

@@ -16,7 +16,7 @@ import databinding.GroupStoryBinding;
 import com.valtevel.woworker.utils.AppUtils;
 
 import imageloading.ImageLoader;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.util.ImageUrlBuilder;
 
 /**

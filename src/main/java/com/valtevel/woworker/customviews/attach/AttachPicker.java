@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.base.BaseActivity;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.Logger;
 import app.util.DeviceInfo;

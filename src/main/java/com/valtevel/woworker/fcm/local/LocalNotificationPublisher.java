@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.response.WorkingHoursStatus;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import notifications.NotificationScheduler;
 import notifications.ResultCallback;

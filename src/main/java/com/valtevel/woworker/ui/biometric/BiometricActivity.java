@@ -14,7 +14,7 @@ import app.session2.SessionMode;
 import app.lock.LockPresenter;
 import app.lock.LockPresenterImpl;
 import app.lock.LockView;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.Logger;
 import app.util.StringUtils;
 

@@ -22,7 +22,7 @@ import app.base.BaseFragment;
 import app.base.ResultLauncher;
 import app.binding.CropperBinding;
 import display.DisplayUtils;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.ui.cropper.CropperPresenter;
 import app.ui.cropper.CropperView;
 import app.upload.ImageSaver;

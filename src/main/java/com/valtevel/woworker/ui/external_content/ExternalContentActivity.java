@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseActivity;
 import app.binding.ExternalContentBinding;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.ExternalContent;

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
 import app.binding.ActivityNotificationsBinding;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.utils.AppUtils;

@@ -23,7 +23,7 @@ import awards.view.ProductsView;
 import handlers.BaseResult;
 import handlers.FilterType;
 import handlers.HandlerRegistry;
-import rp.StringDecoder;
+import strings.StringDecoder;
 import app.binding.StoryView;
 import app.util.StringUtils;
 

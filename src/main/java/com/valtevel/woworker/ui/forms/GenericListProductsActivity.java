@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import app.cache.ObjectCache;
 import app.base.BaseActivity;
-import rp.StringDecoder;
+import strings.StringDecoder;
 import app.fieldselect.FieldSelectionContract;
 import app.fieldselect.FieldSelectionPresenter;
 import app.fieldselect.FieldSelectionView;

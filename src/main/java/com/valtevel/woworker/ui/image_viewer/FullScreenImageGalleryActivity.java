@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import rp.StringDecoder;
+import strings.StringDecoder;
 import app.binding.FullScreenImageGalleryBinding;
 import wg.GalleryAdapter;
 import wg.GalleryPresenter;

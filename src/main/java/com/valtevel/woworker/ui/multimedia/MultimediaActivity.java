@@ -15,7 +15,7 @@ import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.binding.ActivityExpenseDetailBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.documents4.DocumentPresenter;
 import multimedia.MultimediaPresenter;
 import multimedia.MultimediaScreen;

@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.utils.AppUtils;
 import app.binding.ActivityNotificationsBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.dialog.DialogUtils2;
 import listeners.ResultListener;
 import app.util.StringUtils;

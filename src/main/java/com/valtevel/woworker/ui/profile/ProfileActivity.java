@@ -24,7 +24,7 @@ import app.binding.ActivityNotificationsBinding;
 
 import navigation.LinkNavigator;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows a user's wall. The user comes from a Coworker extra, a link id, or the current session;

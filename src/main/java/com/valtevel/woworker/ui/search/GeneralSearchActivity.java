@@ -1,6 +1,6 @@
 package com.valtevel.woworker.ui.search;
 
-import static decoder.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 import static app.util.StringUtils.localize;
 
 import android.app.Activity;

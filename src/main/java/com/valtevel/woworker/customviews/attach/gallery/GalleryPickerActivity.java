@@ -21,7 +21,7 @@ import app.base.BaseActivity;
 
 import app.binding.GalleryPickerBinding;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 

@@ -49,7 +49,7 @@ import app.view.calendar.StatusBadgeLayout;
 
 import calendar2.CalendarIndex;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class CalendarEvents extends LinearLayout
 {

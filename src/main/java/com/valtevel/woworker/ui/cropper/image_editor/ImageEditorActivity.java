@@ -24,7 +24,7 @@ import app.upload.TempFileCleaner;
 import app.util.Logger;
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import callback.CropListener;
 import callback.CropResultListener;

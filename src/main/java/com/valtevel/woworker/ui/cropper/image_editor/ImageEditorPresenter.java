@@ -18,7 +18,7 @@ import listener.PermissionCallback;
 
 import permission.PermissionHelper;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 class ImageEditorPresenter implements ImageEditorPresenterContract {
 

@@ -39,7 +39,7 @@ import app.story.create.StoryEditPresenter;
 
 import databinding.ActivityAddEventBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.dialog.DialogUtils;
 import app.dialog.DialogUtils2;

@@ -23,7 +23,7 @@ import app.base.BaseActivity;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.AppUtils;
 import app.binding.ActivityCreateGroupBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import valrezo.ValreZoPresenter;
 import valrezo.ValreZoPresenterImpl;
 import valrezo.ValreZoScreen;

@@ -36,7 +36,7 @@ import app.dialog.DialogUtils2;
 import company.AreaView;
 import company.CompanyView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Pantalla: Modulo Unirse Grupo de Trabajo

@@ -20,7 +20,7 @@ import app.remote.calls.FetchItemCall;
 
 import app.storage.SecureCacheDatabase;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Modelo: Modulo Unirse Grupo de Trabajo

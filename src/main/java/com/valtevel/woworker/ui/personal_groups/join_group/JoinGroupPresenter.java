@@ -14,7 +14,7 @@ import company.AreaView;
 import company.CompanyPresenter;
 import company.CompanyView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Presenter: Modulo Unirse Grupo de Trabajo

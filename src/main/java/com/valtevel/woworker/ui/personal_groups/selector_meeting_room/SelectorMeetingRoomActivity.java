@@ -32,7 +32,7 @@ import app.util.StringUtils;
 
 import dialog.DialogUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Screen for picking a meeting room; it acts as the view for the presenter, which drives loading,

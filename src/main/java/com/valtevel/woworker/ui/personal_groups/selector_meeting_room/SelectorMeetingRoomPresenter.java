@@ -20,7 +20,7 @@ import app.util.StringUtils;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Keeps the loaded areas and the current search text, and rebuilds the list shown each time either

@@ -23,7 +23,7 @@ import app.prefs.ApiResponse;
 
 import app.storage.SecureCacheDatabase;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Loads areas and sends join requests, passing every result back through the presenter; all

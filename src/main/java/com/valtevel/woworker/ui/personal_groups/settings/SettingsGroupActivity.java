@@ -19,7 +19,7 @@ import app.binding.ActivityNotificationsBinding;
 
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Shows one company area, passed in the Intent, inside a fragment under a group toolbar.

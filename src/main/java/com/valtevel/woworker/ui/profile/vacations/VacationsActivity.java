@@ -44,7 +44,7 @@ import calendar2.CalendarView;
 import calendar2.TicketView;
 
 import fabmodel.FabMenuItem;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import ui.widget.Direction;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import calendar2.CalendarView;
 import cells.CalendarCell;
 import cells.CellClickListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Calendar;

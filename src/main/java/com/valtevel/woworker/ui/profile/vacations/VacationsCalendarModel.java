@@ -22,7 +22,7 @@ import app.storage.SecureCacheDatabase;
 import calendar2.CalendarPresenter;
 import calendar2.CalendarView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import requests.SimpleRequestSender;
 

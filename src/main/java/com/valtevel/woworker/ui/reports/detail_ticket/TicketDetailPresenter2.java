@@ -51,7 +51,7 @@ import gb.PermissionHelper;
 import fb.PermissionCallback;
 import hf.OptionItem;
 import me.ShareCallback;
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Calendar;

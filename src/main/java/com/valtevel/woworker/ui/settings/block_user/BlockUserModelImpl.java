@@ -1,6 +1,6 @@
 package com.valtevel.woworker.ui.settings.block_user;
 
-import static decoder.StringDecoder.decode;
+import static strings.StringDecoder.decode;
 import static app.util.StringUtils.localize;
 
 import android.content.Context;

@@ -28,7 +28,7 @@ import app.service2.DetailService;
 
 import app.prefs.ApiResponse;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Persists per-user survey state in the secure cache and sends answers over the network. Each

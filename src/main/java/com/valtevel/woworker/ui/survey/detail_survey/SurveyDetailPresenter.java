@@ -30,7 +30,7 @@ import app.questions.AnswersView;
 
 import app.util.StringUtils;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Drives a survey page by page. groupIndex, levelIndex and questionIndex locate the current

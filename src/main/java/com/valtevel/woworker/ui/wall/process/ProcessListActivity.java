@@ -22,7 +22,7 @@ import app.binding.ProcessListBinding;
 
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import com.valtevel.woworker.utils.AppUtils;
 

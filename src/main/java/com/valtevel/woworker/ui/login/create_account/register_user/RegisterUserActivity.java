@@ -17,7 +17,7 @@ import app.dialog.DialogUtils2;
 import app.form.FormView;
 import app.image.ImageLoader;
 import app.response.FieldsForm;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 import presenter.FormValidationView;
 import presenter.GenericFieldView;

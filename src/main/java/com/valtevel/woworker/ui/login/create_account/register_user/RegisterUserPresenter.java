@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.ClientConfig;
 import app.response.LoginConfig;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 import presenter.FieldAnswerListener;
 import presenter.FormValidationView;

@@ -9,7 +9,7 @@ import app.prefs.ApiResponse;
 import app.remote.calls.LoadSettings;
 import app.response.LoginConfig;
 import app.storage.SecureCacheDatabase;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

@@ -30,7 +30,7 @@ import forgot.ForgotPresenter;
 import forgot.ForgotView;
 import image.ImageRequest;
 import app.response.LoginConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import util.Logger;
 import app.util.StringUtils;

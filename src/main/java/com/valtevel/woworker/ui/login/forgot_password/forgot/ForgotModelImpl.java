@@ -9,7 +9,7 @@ import forgot.ForgotModel;
 import forgot.ForgotPresenter;
 import app.prefs.ApiResponse;
 import app.response.LoginConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

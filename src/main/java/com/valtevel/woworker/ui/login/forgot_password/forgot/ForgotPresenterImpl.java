@@ -9,7 +9,7 @@ import forgot.ForgotModel;
 import forgot.ForgotPresenter;
 import forgot.ForgotView;
 import app.response.LoginConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 /**

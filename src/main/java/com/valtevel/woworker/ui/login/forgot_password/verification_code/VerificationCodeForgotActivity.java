@@ -31,7 +31,7 @@ import app.loading.ItemView;
 import app.loading.LoadingView;
 import app.response.ClientBranding;
 import app.response.LoginConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import util.Logger;
 import app.util.StringUtils;

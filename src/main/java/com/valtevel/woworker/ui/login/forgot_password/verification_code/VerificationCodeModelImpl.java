@@ -11,7 +11,7 @@ import app.loading.LoadCallback;
 import app.loading.LoadingView;
 import app.response.ClientBranding;
 import app.response.LoginConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

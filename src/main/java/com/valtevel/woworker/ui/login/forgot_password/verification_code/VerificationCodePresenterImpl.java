@@ -10,7 +10,7 @@ import app.loading.LoadCallback;
 import app.loading.LoadingView;
 import app.response.ClientBranding;
 import app.response.LoginConfig;
-import text.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringUtils;
 
 /**

@@ -29,7 +29,7 @@ import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupD
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.binding.ActivityCreateGroupBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.dialog.DialogUtils2;
 import java.util.ArrayList;
 import selection.CoworkerSelectionListener;

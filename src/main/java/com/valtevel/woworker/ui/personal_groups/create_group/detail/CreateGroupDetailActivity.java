@@ -33,7 +33,7 @@ import app.dialog.DialogUtils2;
 import util.ImageLoader;
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import coworkers.CoworkerSelectionListener;
 

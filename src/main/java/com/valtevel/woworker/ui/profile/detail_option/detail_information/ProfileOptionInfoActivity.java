@@ -45,7 +45,7 @@ import app.util.StringUtils;
 import app.dialog.DialogUtils;
 import app.dialog.DialogUtils2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Profile detail screen that lists a user's information fields in grouped, always-expanded form

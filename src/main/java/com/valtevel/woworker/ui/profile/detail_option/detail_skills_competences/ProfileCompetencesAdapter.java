@@ -24,7 +24,7 @@ import binding.ItemCompetenceBinding;
 import app.util.StringUtils;
 import app.util.RandomColorPicker;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Lists competences with a validation count, a validate action on other users' profiles, and a bar

@@ -8,7 +8,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.response.UserProfile;
 import app.response.UserSession;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 import app.util.DeviceInfo;

@@ -39,7 +39,7 @@ import app.base.BaseActivity;
 import databinding.ActivityDetailBlockBinding;
 import dialog.DialogUtils;
 import app.util.StringUtils;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Screen for one evaluation block: shows its questions in a list, lets custom questions be added,

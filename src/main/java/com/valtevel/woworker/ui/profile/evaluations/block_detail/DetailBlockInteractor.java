@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import network.ApiRequest;
 import network.SecureApiRequest;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Sends and saves block questions through the API and forwards results to the view; every callback

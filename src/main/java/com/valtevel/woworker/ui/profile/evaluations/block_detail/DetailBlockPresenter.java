@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.util.StringUtils;
 import json.JsonMapper;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Holds the block state for the detail screen and acts both as the view callback for the

@@ -35,7 +35,7 @@ import dj.EvaluationsGroupView;
 
 import app.base.BaseActivity;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.binding.CompanyAreaResult;
 

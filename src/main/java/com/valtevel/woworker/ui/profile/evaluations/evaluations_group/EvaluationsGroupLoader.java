@@ -14,7 +14,7 @@ import app.response.UserSession;
 
 import nn.RestCall;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DeviceInfo;
 import app.util.StringUtils;

@@ -18,7 +18,7 @@ import app.response.EvaluationsResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import rp.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.Logger;
 import app.util.ResponseParser;

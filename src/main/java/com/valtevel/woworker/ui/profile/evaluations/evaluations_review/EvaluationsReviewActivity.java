@@ -34,7 +34,7 @@ import app.evaluation.ReviewerPeriodAdapter;
 import app.evaluation.ReviewerPeriodsView;
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Screen listing reviewer periods; the presenter is created either at once or after the

@@ -14,7 +14,7 @@ import app.response.ReviewerPeriodsResponse;
 
 import network.RemoteCaller;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.StringUtils;
 import app.util.DeviceInfo;

@@ -16,7 +16,7 @@ import app.response.ReviewerPeriodsResponse;
 
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import util.Logger;
 import app.util.ResponseParser;

@@ -37,7 +37,7 @@ import app.evaluation2.EvaluationFragmentView;
 import app.evaluation2.EvaluationView;
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Detail of one period; the presenter drives the menu, tabs and notes button through this view.

@@ -30,7 +30,7 @@ import app.util.StringUtils;
 
 import app.dialog.DialogUtils2;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Bridges the fragment view and PeriodDetailPresenter. It holds the current period and the

@@ -26,7 +26,7 @@ import app.util.UrlBuilder;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Presenter for the period detail screen: it builds request URLs from the current session and

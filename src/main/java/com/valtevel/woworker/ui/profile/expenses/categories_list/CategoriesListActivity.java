@@ -30,7 +30,7 @@ import com.valtevel.woworker.ui.profile.expenses.settlements_list.SettlementList
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import app.dialog.DialogUtils2;
 

@@ -39,7 +39,7 @@ import listadapter.ExpenseAdapter;
 import handlers.BaseResult;
 import handlers.FilterType;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Lists the user's expenses, with filtering, swipe refresh, an add button and an empty state that

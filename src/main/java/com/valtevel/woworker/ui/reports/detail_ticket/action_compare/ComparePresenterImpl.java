@@ -16,7 +16,7 @@ import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.util.DateUtils;
 import helpers.Logger;

@@ -21,7 +21,7 @@ import app.base.BaseActivity;
 
 import databinding.TicketCodeBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import display.DisplayUtils;
 

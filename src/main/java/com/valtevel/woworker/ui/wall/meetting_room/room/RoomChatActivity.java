@@ -20,7 +20,7 @@ import app.binding.ActivityNotificationsBinding;
 
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.meetingroom2.MeetingRoomFragment;
 

@@ -27,7 +27,7 @@ import app.binding.ProcessDetailBinding;
 
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.dialog.DialogUtils2;
 

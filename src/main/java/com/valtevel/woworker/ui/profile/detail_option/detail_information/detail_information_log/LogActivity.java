@@ -22,7 +22,7 @@ import mitevel.MiteVelPresenter;
 import mitevel.MiteVelPresenterImpl;
 import mitevel.MiteVelView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Screen showing the change log of a profile field, loaded by the presenter from the launching

@@ -33,7 +33,7 @@ import app.dialog.DialogUtils2;
 
 import binding.AddNotesBinding;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Screen for editing notes. It passes save and back actions to its presenter and shows the

@@ -20,7 +20,7 @@ import app.util.UrlBuilder;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Sends note updates and evaluation creation for the notes screen, and caches the responses it

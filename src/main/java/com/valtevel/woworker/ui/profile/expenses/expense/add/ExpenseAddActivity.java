@@ -21,7 +21,7 @@ import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormValidation;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 import app.dialog.DialogUtils2;
 

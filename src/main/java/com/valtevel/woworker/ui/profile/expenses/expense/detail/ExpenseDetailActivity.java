@@ -39,7 +39,7 @@ import app.util.StringUtils;
 
 import dialogs.DialogUtils;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Detail screen for one expense; rendering and loading are delegated to the presenter, this class

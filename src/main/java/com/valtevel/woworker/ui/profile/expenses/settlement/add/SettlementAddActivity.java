@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseActivity;
 import binding.ActivitySettlementAddBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.expense.ExpenseListAdapter;
 import app.settlement.SettlementDetailView;
 import app.settlement.SettlementScreenView;

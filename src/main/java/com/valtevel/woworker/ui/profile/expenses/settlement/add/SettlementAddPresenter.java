@@ -3,7 +3,7 @@ package com.valtevel.woworker.ui.profile.expenses.settlement.add;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.expense.ExpenseListAdapter;
 import app.response.ExpensesResponse;
 import app.settlement.SettlementCallback;

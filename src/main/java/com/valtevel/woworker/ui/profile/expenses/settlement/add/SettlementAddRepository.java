@@ -3,7 +3,7 @@ package com.valtevel.woworker.ui.profile.expenses.settlement.add;
 import android.content.Context;
 import android.os.Bundle;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.network.CountryFetcher;
 import app.network.StatsFetcher;
 import app.response.ExpensesResponse;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseActivity;
 import app.binding.ActivityExpenseDetailBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import dialog.DialogUtils;
 import app.util.StringUtils;
 

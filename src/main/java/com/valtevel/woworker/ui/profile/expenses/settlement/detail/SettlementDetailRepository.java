@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.network.DepartmentFetcher;
 import app.network.ShiftFetcher;
 import app.network.TeamFetcher;

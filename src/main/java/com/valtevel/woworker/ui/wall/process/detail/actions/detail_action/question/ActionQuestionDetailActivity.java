@@ -32,7 +32,7 @@ import app.binding.QuestionItemBinding;
 
 import app.util.StringUtils;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.dialog.DialogUtils2;
 
