@@ -10,7 +10,7 @@ import app.response.VacationCalendarResponse;
 
 import java.util.ArrayList;
 
-import fab.FabMenuItem;
+import fabmenu.FabMenuItem;
 
 /**
  * View for the ticket list, covering loading, request results, ticket types with their menu items

@@ -13,7 +13,7 @@ import app.storage.SecureCacheDatabase;
 import app.util.Logger;
 import app.util.ResponseParser;
 
-import r9.e_2;
+import com.google.gson.Gson;
 
 import strings.StringDecoder;
 
@@ -68,7 +68,7 @@ public class AreaUpdateTask extends AsyncTask {
                     break;
                 }
             }
-            e_2 mapper = new e_2();
+            Gson mapper = new Gson();
             current = mapper.s(respGroup);
             // The serialized text is post-processed before storing, so the cached form differs
             // from the raw mapper output.

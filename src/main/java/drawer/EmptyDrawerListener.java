@@ -4,20 +4,25 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class EmptyDrawerListener implements DrawerLayout.e_2 {
+public class EmptyDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
 
     }
 
     @Override
-    public void c(int state) {
+    public void onDrawerStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onDrawerSlide(View view, float slideOffset) {
 
     }
 }

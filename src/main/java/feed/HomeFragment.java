@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.HomeLayoutBinding;
-import app.comment.Comment2;
+import feeditem.Comment2;
 import strings.StringDecoder;
 import app.links.LinkTarget;
 import app.dialog.DialogUtils2;
@@ -26,7 +26,7 @@ import app.events.ResultListenerRegistry;
 import app.feed.FeedAdapter2;
 import app.links.LinkActionHandler;
 import app.response.UserSession;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.share.ShareListener;
 import app.share.area.ShareView2;
 import app.ui.filter.CategoryFilterListener;
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
         presenter.hideLoading();
     }
 
-    private void onVoteSelected(Story story, Object item, androidx.appcompat.app.c_2 dialog) {
+    private void onVoteSelected(Story story, Object item, androidx.appcompat.app.AlertDialog dialog) {
         presenter.onVoted(story, (Vote) item);
     }
 

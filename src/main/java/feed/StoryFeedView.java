@@ -12,9 +12,9 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.feed.FeedAdapter2;
 import app.response.UserSession;
 import app.view.BaseView;
-import kb.AppSettings;
+import settings.AppSettings;
 import popup.PopupItem;
-import jb.Comment2;
+import feeditem.Comment2;
 import ui.tiles.MetricGridView;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.response.HomeResponse;
 import app.response.UserSession;
 
-import menu.FabMenuItem;
+import fabmenu.FabMenuItem;
 
 import java.util.ArrayList;
 

@@ -36,7 +36,7 @@ import com.valtevel.woworker.customviews.ActionItem;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import fab.FabMenuItem;
+import fabmenu.FabMenuItem;
 
 import feeditem.Comment2;
 import feeditem.FeedItemMeta;

@@ -12,7 +12,7 @@ import com.isseiaoki.simplecropview.CropImageView;
  */
 public interface CropView extends BaseView {
 
-    void setCropMode(CropImageView.CropMode mode);
+    void setCropMode(CropImageView.RotateDegrees rotation);
 
     void loadImage(Uri image);
 

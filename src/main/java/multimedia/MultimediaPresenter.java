@@ -14,7 +14,7 @@ import app.response.MultimediaPage;
 import java.util.ArrayList;
 
 import app.util.DateUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 

@@ -15,7 +15,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
-import f2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -124,7 +124,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (activity != null){
                     ImageLoader.with(activity.getApplicationContext())
                             .load(strUrl)
-                            .apply(new f_2().b0(R.drawable.image_placeholder))
+                            .apply(new RequestOptions().b0(R.drawable.image_placeholder))
                             .into(imageViewHolder.image);
                 }
                 imageViewHolder.playIcon.setVisibility(View.GONE);

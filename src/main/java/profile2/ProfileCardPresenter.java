@@ -14,7 +14,7 @@ import app.storage.CacheKeys;
 import app.util.Logger;
 import app.util.ResponseParser;
 import strings.StringDecoder;
-import r9.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class ProfileCardPresenter implements ProfileCallback {
     public void onSuccess(final UserProfile item, final String body) {
         requester.getApi().storeValue(CacheKeys.profileKey(item.getId()), body);
 
-        if (profile != null && !new e_2().s(profile).equals(new e_2().s(item))) {
+        if (profile != null && !new Gson().s(profile).equals(new Gson().s(item))) {
             profile = item;
 
             refreshView();

@@ -14,7 +14,7 @@ import app.util.ImageLoader;
 
 import strings.StringDecoder;
 
-import f2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row showing one profile frame's name and image, with a selectable highlighted background.
@@ -44,7 +44,7 @@ public class ProfileFrameView extends LinearLayout {
         if(!frame.isEmptyFrame() && getContext() != null) {
             ImageLoader.with(getContext().getApplicationContext())
                     .x(frame.getUrl())
-                    .b(new f_2().b0(R.drawable.image_placeholder))
+                    .b(new RequestOptions().b0(R.drawable.image_placeholder))
                     .H0(binding.frameImage);
         }
 

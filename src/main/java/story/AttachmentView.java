@@ -234,7 +234,7 @@ public class AttachmentView extends LinearLayout implements ShareCallback {
      * Share callback: values reported by the media post are cached so later parses can find them.
      */
     @Override
-    public void onValueChanged(String key, String value) {
+    public void share(String key, String value) {
         saveValue(key, value);
     }
 

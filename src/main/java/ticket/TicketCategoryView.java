@@ -14,7 +14,7 @@ import com.valtevel.woworker.beans.TypeTicket;
 
 import app.binding.CategoryTicketBinding;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.StringUtils;
 
 import strings.StringDecoder;

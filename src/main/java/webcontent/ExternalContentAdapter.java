@@ -55,29 +55,29 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void setClickListener(View.OnClickListener onClickListener) {
+    public void setOnItemClickListener(View.OnClickListener onClickListener) {
     }
 
     @Override
-    public void refresh() {
+    public void clearCategories() {
     }
 
     @Override
-    public int getTypeIndex(String type) {
+    public int getPositionOf(String type) {
         return 0;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isEmpty() {
         return false;
     }
 
     @Override
-    public void onCategorySelected(Category category) {
+    public void addCategory(Category category) {
     }
 
     @Override
-    public void onStorySelected(Story story) {
+    public void showStory(Story story) {
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import menu.FabMenuItem;
+import fabmenu.FabMenuItem;
 
 import strings.StringDecoder;
 

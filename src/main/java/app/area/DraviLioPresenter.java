@@ -53,7 +53,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
      * Only set by setupFilteredList; when it is null, an empty filtered result leaves nothing to
      * dismiss.
      */
-    private androidx.appcompat.app.c_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private RecyclerView recyclerView;
     /**
      * Passed through as the position index for primary-list requests; -1 unless
@@ -128,11 +128,11 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     private void setupScrollListener() {
         // Loads the next page once the last visible row reaches the end of the list, and only
         // while scrolling down (dy > 0).
-        this.recyclerView.l( new RecyclerView.u_2() {
+        this.recyclerView.addOnScrollListener( new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b( recyclerView, dx, dy );
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled( recyclerView, dx, dy );
                 if (dy > 0) {
                     int visibleItemCount = recyclerView.getLayoutManager().L();
                     int totalItemCount = recyclerView.getLayoutManager().a0();
@@ -300,7 +300,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     /**
      * The follow type 2 passed below makes removeFavoriteResult reload this filtered list.
      */
-    public void setupFilteredList(String filterId2, int positionIndex, androidx.appcompat.app.c_2 dialog2, View emptyView2, CoworkerListener coworkerListener, String sessionKey2) {
+    public void setupFilteredList(String filterId2, int positionIndex, androidx.appcompat.app.AlertDialog dialog2, View emptyView2, CoworkerListener coworkerListener, String sessionKey2) {
         this.coworkers = new ArrayList<>();
         this.listener = coworkerListener;
         this.filterId = filterId2;
@@ -553,7 +553,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
                     this.loadedCount = this.coworkers.size();
                     this.cacheStore.storeValue( CacheKeys.filteredKey( this.sessionKey, this.account.getId() ), result );
                 } else {
-                    androidx.appcompat.app.c_2 alertDialog = this.dialog;
+                    androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
                     // Closes the dialog on an empty result only when the page string is empty.
                     if (alertDialog != null && page.isEmpty()) {
                         alertDialog.dismiss();

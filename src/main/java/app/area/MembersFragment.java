@@ -33,7 +33,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.MembersFragmentBinding;
 import app.dialog.DialogUtils2;
-import menu.FabMenuItem;
+import fabmenu.FabMenuItem;
 import strings.StringDecoder;
 import ui.widget.Direction;
 import app.util.StringUtils;
@@ -284,7 +284,7 @@ public class MembersFragment extends BaseFragment implements MembersScreen {
     public void hideFab() {
         binding.fab.hide();
     }
-    private void onDialogOptionSelected(Coworker coworker, Object item, androidx.appcompat.app.c_2 dialog) {
+    private void onDialogOptionSelected(Coworker coworker, Object item, androidx.appcompat.app.AlertDialog dialog) {
         // Only string options are forwarded to the presenter. Other item types are ignored.
         if (item instanceof String) {
             presenter.onOptionChosen(item, coworker);

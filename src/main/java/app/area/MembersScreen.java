@@ -13,7 +13,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 import java.util.List;
 
-import menu.FabMenuItem;
+import fabmenu.FabMenuItem;
 
 /**
  * Android-facing operations of the members screen: navigation, FAB, dialogs, and access to the

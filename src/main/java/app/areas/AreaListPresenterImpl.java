@@ -18,7 +18,7 @@ import app.area2.CompanyAreaAdapter;
 import app.response.CompanyAreaGroups;
 import app.response.UserSession;
 import app.util.StringUtils;
-import app.menu.FabMenuItem;
+import fabmenu.FabMenuItem;
 import strings.StringDecoder;
 import ui.tiles.MetricGridView;
 

@@ -20,7 +20,7 @@ import app.selection.AreaSelector;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

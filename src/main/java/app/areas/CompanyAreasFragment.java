@@ -37,7 +37,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.area2.CompanyAreaAdapter;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import databinding.FragmentAreasBinding;
+import app.binding.FragmentAreasBinding;
 import app.dialog.DialogUtils2;
 import app.util.StringUtils;
 import app.validation2.Validator;

@@ -18,12 +18,12 @@ import java.util.Objects;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.p_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Drives login in three modes: 1 handles a redirect, 2 shows cached user info, 3 resumes from a
@@ -31,7 +31,7 @@ import net.openid.appauth.q_2;
  */
 public class AuthFlowPresenter implements AuthPresenter {
 
-  private c_2 authState;
+  private AuthState authState;
   private final AuthFlowView view;
   private final AuthRepository repository;
 
@@ -68,8 +68,8 @@ public class AuthFlowPresenter implements AuthPresenter {
   }
 
   @Override
-  public void onAuthResponse(@NonNull f_2 response, @Nullable AuthorizationException error) {
-    authState = new c_2(response, error);
+  public void onAuthResponse(@NonNull AuthorizationResponse response, @Nullable AuthorizationException error) {
+    authState = new AuthState(response, error);
     repository.saveAuthState(authState, stateKey);
   }
 
@@ -82,7 +82,7 @@ public class AuthFlowPresenter implements AuthPresenter {
   }
 
   @Override
-  public void onRegistrationComplete(h_2 response) {
+  public void onRegistrationComplete(AuthorizationServiceConfiguration response) {
     if (session != null) {
       session.setEndSessionResponse(response);
       view.saveSession(session);
@@ -90,7 +90,7 @@ public class AuthFlowPresenter implements AuthPresenter {
   }
 
   @Override
-  public void onTokenResponse(q_2 tokenResponse) {
+  public void onTokenResponse(TokenResponse tokenResponse) {
 
     Logger.info(StringDecoder.decode(-485823175430886L), StringDecoder.decode(-485857535169254L));
     // A response without field c is shown as error 4 and changes no state.
@@ -159,15 +159,15 @@ public class AuthFlowPresenter implements AuthPresenter {
   }
 
   @Override
-  public void onAuthStateReady(c_2 config) {
+  public void onAuthStateReady(AuthState config) {
 
     authState = config;
     if (config.h()) {
 
-      g_2 client = new g_2(view.getContext());
+      AuthorizationService client = new AuthorizationService(view.getContext());
 
       ClientAuthentication clientAuth = null;
-      p_2 request = null;
+      TokenRequest request = null;
       try {
         clientAuth = config.e();
         request = config.a();
@@ -215,7 +215,7 @@ public class AuthFlowPresenter implements AuthPresenter {
     repository.fetchServiceConfig(key);
   }
 
-  public void updateAuthState(q_2 response) {
+  public void updateAuthState(TokenResponse response) {
 
     // Without an existing auth state the token response is not recorded or persisted.
     if (this.authState != null) {
@@ -231,8 +231,8 @@ public class AuthFlowPresenter implements AuthPresenter {
 
   @Override
   public void performAuthorization(
-      @NonNull f_2 request,
-      @NonNull g_2 client) {
+      @NonNull AuthorizationResponse request,
+      @NonNull AuthorizationService client) {
     repository.performAuthorization(request, client);
   }
 

@@ -9,11 +9,11 @@ import app.response.CoworkerIdentity;
 import app.session.UserInfo;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Receives auth flow events from the repository and the screen, and restores its state across
@@ -23,7 +23,7 @@ public interface AuthPresenter {
 
   void resume();
 
-  void onAuthResponse(f_2 response, @Nullable AuthorizationException error);
+  void onAuthResponse(AuthorizationResponse response, @Nullable AuthorizationException error);
 
   /**
    * Sets the request code, session and state key that resume() uses to pick a flow.
@@ -35,17 +35,17 @@ public interface AuthPresenter {
    */
   void showStep(int step);
 
-  void performAuthorization(@NonNull f_2 request, @NonNull g_2 client);
+  void performAuthorization(@NonNull AuthorizationResponse request, @NonNull AuthorizationService client);
 
   void onFailure();
 
-  void onRegistrationComplete(h_2 response);
+  void onRegistrationComplete(AuthorizationServiceConfiguration response);
 
-  void onTokenResponse(q_2 response);
+  void onTokenResponse(TokenResponse response);
 
   void onUserInfo(@NonNull UserInfo user);
 
   void onUserLoaded(@NonNull CoworkerIdentity coworkerIdentity);
 
-  void onAuthStateReady(c_2 config);
+  void onAuthStateReady(AuthState config);
 }

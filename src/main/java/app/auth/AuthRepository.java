@@ -5,10 +5,10 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.p_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenRequest;
 
 /**
  * Storage and network operations for the auth flow; results go back to the presenter set by
@@ -16,7 +16,7 @@ import net.openid.appauth.p_2;
  */
 public interface AuthRepository {
 
-  void performAuthorization(@NonNull f_2 request, @NonNull g_2 client);
+  void performAuthorization(@NonNull AuthorizationResponse request, @NonNull AuthorizationService client);
 
   void handleRedirect(Uri redirectUri);
 
@@ -31,12 +31,12 @@ public interface AuthRepository {
   /**
    * An empty stateKey is saved under a fixed default key.
    */
-  void saveAuthState(c_2 authState, @NonNull String stateKey);
+  void saveAuthState(AuthState authState, @NonNull String stateKey);
 
   /**
    * Must be called before results can reach a presenter; otherwise they are dropped.
    */
   void attachView(@NonNull AuthPresenter presenter);
 
-  void performTokenExchange(p_2 request, ClientAuthentication clientAuthentication, g_2 service);
+  void performTokenExchange(TokenRequest request, ClientAuthentication clientAuthentication, AuthorizationService service);
 }

@@ -19,20 +19,20 @@ import app.util.Logger;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.ClientAuthentication;
-import net.openid.appauth.c_2;
-import net.openid.appauth.f_2;
-import net.openid.appauth.g_2;
-import net.openid.appauth.h_2;
-import net.openid.appauth.p_2;
-import net.openid.appauth.q_2;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
-import r9.e_2;
+import com.google.gson.Gson;
 
 /**
  * Stores auth state and user data in the secure cache and forwards AppAuth and API results to the
  * attached presenter.
  */
-public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, ApiClient.ApiCallback {
+public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.TokenResponseCallback, AuthorizationServiceConfiguration.RetrieveConfigurationCallback, ApiClient.ApiCallback {
 
   @Nullable
   private AuthPresenter view;
@@ -60,7 +60,7 @@ public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, Api
   }
 
   @Override
-  public void performAuthorization(@NonNull f_2 request, @NonNull g_2 service) {
+  public void performAuthorization(@NonNull AuthorizationResponse request, @NonNull AuthorizationService service) {
     service.b(request.f(), this);
   }
 
@@ -69,7 +69,7 @@ public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, Api
     if (hasView()) {
       String userCache = storage.readValue(CacheKeys.userKey(key));
 
-      UserInfo user = new e_2().i(userCache, UserInfo.class);
+      UserInfo user = new Gson().i(userCache, UserInfo.class);
       view.onUserInfo(user);
     }
   }
@@ -86,11 +86,11 @@ public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, Api
         storage.deleteRecord(CacheKeys.authKey(StringDecoder.decode(-485432333406950L)));
       }
 
-      c_2 config = null;
+      AuthState config = null;
       try {
         // An unparsable or missing cached config reports a failure and stops before
         // onAuthStateReady is called.
-        config = c_2.j(configCache);
+        config = AuthState.j(configCache);
       } catch (Exception e) {
         Logger.error(StringDecoder.decode(-485453808243430L), StringDecoder.decode(-485483873014502L), e);
         view.onFailure();
@@ -101,7 +101,7 @@ public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, Api
   }
 
   @Override
-  public void f(@Nullable q_2 tokenResponse, @Nullable AuthorizationException error) {
+  public void f(@Nullable TokenResponse tokenResponse, @Nullable AuthorizationException error) {
 
     if (hasView()) {
       if (tokenResponse != null) {
@@ -121,7 +121,7 @@ public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, Api
   }
 
   @Override
-  public void g(@Nullable h_2 response,
+  public void g(@Nullable AuthorizationServiceConfiguration response,
       @Nullable AuthorizationException error) {
 
     if (hasView()) {
@@ -134,7 +134,7 @@ public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, Api
   }
 
   @Override
-  public void saveAuthState(@NonNull c_2 authState, @NonNull String stateKey) {
+  public void saveAuthState(@NonNull AuthState authState, @NonNull String stateKey) {
     // A fixed key is used when no state key is given, so an empty stateKey never produces an empty
     // cache key.
     String key = StringDecoder.decode(-485367908897510L);
@@ -150,7 +150,7 @@ public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, Api
 
   @Override
   public void handleRedirect(Uri redirectUri) {
-    h_2.b(redirectUri, this);
+    AuthorizationServiceConfiguration.b(redirectUri, this);
   }
 
   @Override
@@ -169,7 +169,7 @@ public class AuthRepositoryImpl implements AuthRepository, g_2.b_2, h_2.b_2, Api
   }
 
   @Override
-  public void performTokenExchange(p_2 request, ClientAuthentication clientAuthentication, g_2 service) {
+  public void performTokenExchange(TokenRequest request, ClientAuthentication clientAuthentication, AuthorizationService service) {
 
     service.b(request, this);
   }

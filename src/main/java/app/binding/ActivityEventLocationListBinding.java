@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.euromaster.myeuromaster.R;
+
+import viewbinding.ViewBindings;
 import com.valtevel.woworker.customviews.ClearableEditText;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
@@ -75,19 +77,19 @@ public final class ActivityEventLocationListBinding {
       // Every view below is required; the first null lookup ends the block and is reported by its
       // resource name.
       id = R.ViewIds.button_add;
-      ButtonView buttonAdd = (ButtonView) d1.a_2.a(rootView, id);
+      ButtonView buttonAdd = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
       }
 
       id = R.ViewIds.location_list;
-      RecyclerView locationList = (RecyclerView) d1.a_2.a(rootView, id);
+      RecyclerView locationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (locationList == null) {
         break missingId;
       }
 
       id = R.ViewIds.searchBox;
-      LinearLayout searchBox = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout searchBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
@@ -95,19 +97,19 @@ public final class ActivityEventLocationListBinding {
       id = R.ViewIds.searchField;
       // The searchField view must be a ClearableEditText in the layout, or the cast throws before
       // the null check.
-      ClearableEditText searchField = (ClearableEditText) d1.a_2.a(rootView, id);
+      ClearableEditText searchField = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_view_empty;
-      TextViewCF textViewEmpty = (TextViewCF) d1.a_2.a(rootView, id);
+      TextViewCF textViewEmpty = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (textViewEmpty == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) d1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

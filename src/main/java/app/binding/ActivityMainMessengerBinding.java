@@ -10,6 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.euromaster.myeuromaster.R;
 
+import viewbinding.ViewBindings;
+
 /**
  * Holds the views of activity_main_messenger; main and rootView are the same LinearLayout.
  */
@@ -59,13 +61,13 @@ public final class ActivityMainMessengerBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.ViewIds.contentMain;
-      FrameLayout contentMain = (FrameLayout) d1.a_2.a(rootView, id);
+      FrameLayout contentMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) d1.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.euromaster.myeuromaster.R;
 
+import viewbinding.ViewBindings;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -80,25 +82,25 @@ public final class AddVoteBinding {
       // Each of the eight views is required; the first one that is missing is the only one
       // reported.
       id = R.ViewIds.switch_anonymous;
-      SwitchCompat switchAnonymous = (SwitchCompat) d1.a_2.a(rootView, id);
+      SwitchCompat switchAnonymous = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAnonymous == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) d1.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.userDataLayout;
-      LinearLayout userDataLayout = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout userDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userDataLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.userImage;
-      CircleImageView userImage = (CircleImageView) d1.a_2.a(rootView, id);
+      CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
@@ -106,25 +108,25 @@ public final class AddVoteBinding {
       // userName is distinct from userImage and userDataLayout; each is looked up and checked
       // separately.
       id = R.ViewIds.userName;
-      TextView userName = (TextView) d1.a_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.ViewIds.voteDown;
-      ImageView voteDown = (ImageView) d1.a_2.a(rootView, id);
+      ImageView voteDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteDown == null) {
         break missingId;
       }
 
       id = R.ViewIds.voteMaybe;
-      ImageView voteMaybe = (ImageView) d1.a_2.a(rootView, id);
+      ImageView voteMaybe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteMaybe == null) {
         break missingId;
       }
 
       id = R.ViewIds.voteUp;
-      ImageView voteUp = (ImageView) d1.a_2.a(rootView, id);
+      ImageView voteUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteUp == null) {
         break missingId;
       }

@@ -15,6 +15,8 @@ import androidx.cardview.widget.CardView;
 
 import com.euromaster.myeuromaster.R;
 
+import viewbinding.ViewBindings;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -103,31 +105,31 @@ public final class CardLayoutBinding {
     int id;
     missingId: {
       id = R.id.card;
-      RelativeLayout card = d1.a_2.a(rootView, id);
+      RelativeLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.card_container;
-      CardView cardContainer = d1.a_2.a(rootView, id);
+      CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.card_date;
-      TextView cardDate = d1.a_2.a(rootView, id);
+      TextView cardDate = ViewBindings.findChildViewById(rootView, id);
       if (cardDate == null) {
         break missingId;
       }
 
       id = R.id.card_info_container;
-      LinearLayout cardInfoContainer = d1.a_2.a(rootView, id);
+      LinearLayout cardInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.card_item_name;
-      TextView cardItemName = d1.a_2.a(rootView, id);
+      TextView cardItemName = ViewBindings.findChildViewById(rootView, id);
       if (cardItemName == null) {
         break missingId;
       }
@@ -138,25 +140,25 @@ public final class CardLayoutBinding {
       RelativeLayout cardContent = (RelativeLayout) rootView;
 
       id = R.id.card_name;
-      TextView cardName = d1.a_2.a(rootView, id);
+      TextView cardName = ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
       id = R.id.image_card;
-      ImageView imageCard = d1.a_2.a(rootView, id);
+      ImageView imageCard = ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
       id = R.id.image_user;
-      CircleImageView imageUser = d1.a_2.a(rootView, id);
+      CircleImageView imageUser = ViewBindings.findChildViewById(rootView, id);
       if (imageUser == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      FrameLayout shadow = d1.a_2.a(rootView, id);
+      FrameLayout shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }

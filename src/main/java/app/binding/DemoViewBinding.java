@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.euromaster.myeuromaster.R;
 
+import viewbinding.ViewBindings;
+
 /**
  * Holds typed references to the three required views of the demo layout.
  */
@@ -74,19 +76,19 @@ public final class DemoViewBinding {
     int id;
     missingId: {
       id = R.id.base_container;
-      FrameLayout baseContainer = d1.a_2.a(rootView, id);
+      FrameLayout baseContainer = ViewBindings.findChildViewById(rootView, id);
       if (baseContainer == null) {
         break missingId;
       }
 
       id = R.id.containerDemo;
-      LinearLayout containerDemo = d1.a_2.a(rootView, id);
+      LinearLayout containerDemo = ViewBindings.findChildViewById(rootView, id);
       if (containerDemo == null) {
         break missingId;
       }
 
       id = R.id.textDemo;
-      TextView textDemo = d1.a_2.a(rootView, id);
+      TextView textDemo = ViewBindings.findChildViewById(rootView, id);
       if (textDemo == null) {
         break missingId;
       }

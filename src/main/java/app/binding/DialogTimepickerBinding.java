@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.euromaster.myeuromaster.R;
 
+import viewbinding.ViewBindings;
+
 /**
  * Holds typed references to the header, close icon, title and list of the time picker dialog
  * layout.
@@ -72,25 +74,25 @@ public final class DialogTimepickerBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = d1.a_2.a(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.dialog_header;
-      RelativeLayout dialogHeader = d1.a_2.a(rootView, id);
+      RelativeLayout dialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = d1.a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_header;
-      TextView titleHeader = d1.a_2.a(rootView, id);
+      TextView titleHeader = ViewBindings.findChildViewById(rootView, id);
       if (titleHeader == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.euromaster.myeuromaster.R;
+
+import viewbinding.ViewBindings;
 import com.valtevel.woworker.customviews.SwitchCF;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
@@ -211,157 +213,157 @@ public final class FragmentSettingsGroupBinding {
       // Every step sets id before the lookup, so a break always leaves id pointing at the view
       // that was not found.
       id = R.id.add_image_group;
-      ImageView addImageGroup = d1.a_2.a(rootView, id);
+      ImageView addImageGroup = ViewBindings.findChildViewById(rootView, id);
       if (addImageGroup == null) {
         break missingId;
       }
 
       id = R.id.button_leave;
-      ButtonView buttonLeave = d1.a_2.a(rootView, id);
+      ButtonView buttonLeave = ViewBindings.findChildViewById(rootView, id);
       if (buttonLeave == null) {
         break missingId;
       }
 
       id = R.id.change_image;
-      ImageView changeImage = d1.a_2.a(rootView, id);
+      ImageView changeImage = ViewBindings.findChildViewById(rootView, id);
       if (changeImage == null) {
         break missingId;
       }
 
       id = R.id.description_group;
-      TextViewCF descriptionGroup = d1.a_2.a(rootView, id);
+      TextViewCF descriptionGroup = ViewBindings.findChildViewById(rootView, id);
       if (descriptionGroup == null) {
         break missingId;
       }
 
       id = R.id.group_header;
-      ImageView groupHeader = d1.a_2.a(rootView, id);
+      ImageView groupHeader = ViewBindings.findChildViewById(rootView, id);
       if (groupHeader == null) {
         break missingId;
       }
 
       id = R.id.image_group;
-      CircleImageView imageGroup = d1.a_2.a(rootView, id);
+      CircleImageView imageGroup = ViewBindings.findChildViewById(rootView, id);
       if (imageGroup == null) {
         break missingId;
       }
 
       id = R.id.label_private_group;
-      TextView labelPrivateGroup = d1.a_2.a(rootView, id);
+      TextView labelPrivateGroup = ViewBindings.findChildViewById(rootView, id);
       if (labelPrivateGroup == null) {
         break missingId;
       }
 
       id = R.id.layout_block_user;
-      TextViewCF layoutBlockUser = d1.a_2.a(rootView, id);
+      TextViewCF layoutBlockUser = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlockUser == null) {
         break missingId;
       }
 
       id = R.id.layout_chat;
-      LinearLayout layoutChat = d1.a_2.a(rootView, id);
+      LinearLayout layoutChat = ViewBindings.findChildViewById(rootView, id);
       if (layoutChat == null) {
         break missingId;
       }
 
       id = R.id.layout_content_home;
-      TextViewCF layoutContentHome = d1.a_2.a(rootView, id);
+      TextViewCF layoutContentHome = ViewBindings.findChildViewById(rootView, id);
       if (layoutContentHome == null) {
         break missingId;
       }
 
       id = R.id.layout_data;
-      LinearLayout layoutData = d1.a_2.a(rootView, id);
+      LinearLayout layoutData = ViewBindings.findChildViewById(rootView, id);
       if (layoutData == null) {
         break missingId;
       }
 
       id = R.id.layout_description;
-      RelativeLayout layoutDescription = d1.a_2.a(rootView, id);
+      RelativeLayout layoutDescription = ViewBindings.findChildViewById(rootView, id);
       if (layoutDescription == null) {
         break missingId;
       }
 
       id = R.id.layout_documents;
-      TextViewCF layoutDocuments = d1.a_2.a(rootView, id);
+      TextViewCF layoutDocuments = ViewBindings.findChildViewById(rootView, id);
       if (layoutDocuments == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      LinearLayout layoutHeader = d1.a_2.a(rootView, id);
+      LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.layout_images;
-      RelativeLayout layoutImages = d1.a_2.a(rootView, id);
+      RelativeLayout layoutImages = ViewBindings.findChildViewById(rootView, id);
       if (layoutImages == null) {
         break missingId;
       }
 
       id = R.id.layout_multimedia;
-      TextViewCF layoutMultimedia = d1.a_2.a(rootView, id);
+      TextViewCF layoutMultimedia = ViewBindings.findChildViewById(rootView, id);
       if (layoutMultimedia == null) {
         break missingId;
       }
 
       id = R.id.layout_name;
-      RelativeLayout layoutName = d1.a_2.a(rootView, id);
+      RelativeLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
       id = R.id.layout_notifications;
-      TextViewCF layoutNotifications = d1.a_2.a(rootView, id);
+      TextViewCF layoutNotifications = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotifications == null) {
         break missingId;
       }
 
       id = R.id.layout_options;
-      LinearLayout layoutOptions = d1.a_2.a(rootView, id);
+      LinearLayout layoutOptions = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptions == null) {
         break missingId;
       }
 
       id = R.id.layout_out;
-      LinearLayout layoutOut = d1.a_2.a(rootView, id);
+      LinearLayout layoutOut = ViewBindings.findChildViewById(rootView, id);
       if (layoutOut == null) {
         break missingId;
       }
 
       id = R.id.layout_private;
-      LinearLayout layoutPrivate = d1.a_2.a(rootView, id);
+      LinearLayout layoutPrivate = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivate == null) {
         break missingId;
       }
 
       id = R.id.layout_restriction;
-      LinearLayout layoutRestriction = d1.a_2.a(rootView, id);
+      LinearLayout layoutRestriction = ViewBindings.findChildViewById(rootView, id);
       if (layoutRestriction == null) {
         break missingId;
       }
 
       id = R.id.name_group;
-      TextViewCF nameGroup = d1.a_2.a(rootView, id);
+      TextViewCF nameGroup = ViewBindings.findChildViewById(rootView, id);
       if (nameGroup == null) {
         break missingId;
       }
 
       id = R.id.pencil_description;
-      ImageView pencilDescription = d1.a_2.a(rootView, id);
+      ImageView pencilDescription = ViewBindings.findChildViewById(rootView, id);
       if (pencilDescription == null) {
         break missingId;
       }
 
       id = R.id.pencil_name;
-      ImageView pencilName = d1.a_2.a(rootView, id);
+      ImageView pencilName = ViewBindings.findChildViewById(rootView, id);
       if (pencilName == null) {
         break missingId;
       }
 
       id = R.id.restriction_msg;
-      TextViewCF restrictionMsg = d1.a_2.a(rootView, id);
+      TextViewCF restrictionMsg = ViewBindings.findChildViewById(rootView, id);
       if (restrictionMsg == null) {
         break missingId;
       }
@@ -369,43 +371,43 @@ public final class FragmentSettingsGroupBinding {
       id = R.id.restriction_spinner;
       // The spinner is a required view like the others. If it is absent, binding stops here and
       // the views after it are never looked up.
-      Spinner restrictionSpinner = d1.a_2.a(rootView, id);
+      Spinner restrictionSpinner = ViewBindings.findChildViewById(rootView, id);
       if (restrictionSpinner == null) {
         break missingId;
       }
 
       id = R.id.share_group;
-      ImageView shareGroup = d1.a_2.a(rootView, id);
+      ImageView shareGroup = ViewBindings.findChildViewById(rootView, id);
       if (shareGroup == null) {
         break missingId;
       }
 
       id = R.id.show_chat;
-      SwitchCF showChat = d1.a_2.a(rootView, id);
+      SwitchCF showChat = ViewBindings.findChildViewById(rootView, id);
       if (showChat == null) {
         break missingId;
       }
 
       id = R.id.spinner_arrow;
-      ImageView spinnerArrow = d1.a_2.a(rootView, id);
+      ImageView spinnerArrow = ViewBindings.findChildViewById(rootView, id);
       if (spinnerArrow == null) {
         break missingId;
       }
 
       id = R.id.text_out;
-      TextViewCF textOut = d1.a_2.a(rootView, id);
+      TextViewCF textOut = ViewBindings.findChildViewById(rootView, id);
       if (textOut == null) {
         break missingId;
       }
 
       id = R.id.visibility_selector;
-      SwitchCF visibilitySelector = d1.a_2.a(rootView, id);
+      SwitchCF visibilitySelector = ViewBindings.findChildViewById(rootView, id);
       if (visibilitySelector == null) {
         break missingId;
       }
 
       id = R.id.visibility_title;
-      TextViewCF visibilityTitle = d1.a_2.a(rootView, id);
+      TextViewCF visibilityTitle = ViewBindings.findChildViewById(rootView, id);
       if (visibilityTitle == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.euromaster.myeuromaster.R;
+
+import viewbinding.ViewBindings;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
@@ -58,25 +60,25 @@ public final class FullscreenImageBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.ViewIds.date;
-      TextView date = (TextView) d1.a_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.ViewIds.destination;
-      LinearLayout destination = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout destination = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (destination == null) {
         break missingId;
       }
 
       id = R.ViewIds.footer_multimedia;
-      RelativeLayout footerMultimedia = (RelativeLayout) d1.a_2.a(rootView, id);
+      RelativeLayout footerMultimedia = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerMultimedia == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv;
-      PhotoView iv = (PhotoView) d1.a_2.a(rootView, id);
+      PhotoView iv = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.euromaster.myeuromaster.R;
+
+import viewbinding.ViewBindings;
 import com.valtevel.woworker.customviews.FollowProfileView;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.highlighted_info.HighlightedInformation;
@@ -138,31 +140,31 @@ public final class HeaderProfileBinding {
     int id;
     missingId: {
       id = R.id.add_image_profile;
-      ImageView addImageProfile = d1.a_2.a(rootView, id);
+      ImageView addImageProfile = ViewBindings.findChildViewById(rootView, id);
       if (addImageProfile == null) {
         break missingId;
       }
 
       id = R.id.area;
-      TextViewCF area = d1.a_2.a(rootView, id);
+      TextViewCF area = ViewBindings.findChildViewById(rootView, id);
       if (area == null) {
         break missingId;
       }
 
       id = R.id.dashboard_container;
-      LinearLayout dashboardContainer = d1.a_2.a(rootView, id);
+      LinearLayout dashboardContainer = ViewBindings.findChildViewById(rootView, id);
       if (dashboardContainer == null) {
         break missingId;
       }
 
       id = R.id.following;
-      FollowProfileView following = d1.a_2.a(rootView, id);
+      FollowProfileView following = ViewBindings.findChildViewById(rootView, id);
       if (following == null) {
         break missingId;
       }
 
       id = R.id.follows_me;
-      TextViewCF followsMe = d1.a_2.a(rootView, id);
+      TextViewCF followsMe = ViewBindings.findChildViewById(rootView, id);
       if (followsMe == null) {
         break missingId;
       }
@@ -170,49 +172,49 @@ public final class HeaderProfileBinding {
       // Uses the image_user id, which the card layout also uses, so the id alone does not tell
       // which layout a failure message came from.
       id = R.id.image_user;
-      CircleImageView imageUser = d1.a_2.a(rootView, id);
+      CircleImageView imageUser = ViewBindings.findChildViewById(rootView, id);
       if (imageUser == null) {
         break missingId;
       }
 
       id = R.id.layout_header;
-      LinearLayout layoutHeader = d1.a_2.a(rootView, id);
+      LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.layout_name;
-      RelativeLayout layoutName = d1.a_2.a(rootView, id);
+      RelativeLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
       id = R.id.pencil;
-      ImageView pencil = d1.a_2.a(rootView, id);
+      ImageView pencil = ViewBindings.findChildViewById(rootView, id);
       if (pencil == null) {
         break missingId;
       }
 
       id = R.id.personal_info_block;
-      HighlightedInformation personalInfoBlock = d1.a_2.a(rootView, id);
+      HighlightedInformation personalInfoBlock = ViewBindings.findChildViewById(rootView, id);
       if (personalInfoBlock == null) {
         break missingId;
       }
 
       id = R.id.preregistered_block;
-      LinearLayout preregisteredBlock = d1.a_2.a(rootView, id);
+      LinearLayout preregisteredBlock = ViewBindings.findChildViewById(rootView, id);
       if (preregisteredBlock == null) {
         break missingId;
       }
 
       id = R.id.preregistered_text;
-      TextView preregisteredText = d1.a_2.a(rootView, id);
+      TextView preregisteredText = ViewBindings.findChildViewById(rootView, id);
       if (preregisteredText == null) {
         break missingId;
       }
 
       id = R.id.profile_header;
-      ImageView profileHeader = d1.a_2.a(rootView, id);
+      ImageView profileHeader = ViewBindings.findChildViewById(rootView, id);
       if (profileHeader == null) {
         break missingId;
       }
@@ -220,25 +222,25 @@ public final class HeaderProfileBinding {
       // shadow is a LinearLayout in this layout, while the same id is a FrameLayout in the card
       // layout, so each binding must keep the type its own layout declares.
       id = R.id.shadow;
-      LinearLayout shadow = d1.a_2.a(rootView, id);
+      LinearLayout shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.share_profile;
-      ImageView shareProfile = d1.a_2.a(rootView, id);
+      ImageView shareProfile = ViewBindings.findChildViewById(rootView, id);
       if (shareProfile == null) {
         break missingId;
       }
 
       id = R.id.user_availability;
-      ImageView userAvailability = d1.a_2.a(rootView, id);
+      ImageView userAvailability = ViewBindings.findChildViewById(rootView, id);
       if (userAvailability == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextViewCF userName = d1.a_2.a(rootView, id);
+      TextViewCF userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.euromaster.myeuromaster.R;
+
+import viewbinding.ViewBindings;
 import com.valtevel.woworker.customviews.RoundedImageView;
 import com.valtevel.woworker.customviews.TextViewCF;
 
@@ -46,19 +48,19 @@ public final class ImageTextBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.ViewIds.image_big;
-      RoundedImageView imageBig = (RoundedImageView) d1.a_2.a(rootView, id);
+      RoundedImageView imageBig = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBig == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_small;
-      ImageView imageSmall = (ImageView) d1.a_2.a(rootView, id);
+      ImageView imageSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSmall == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_text;
-      LinearLayout layoutText = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout layoutText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
@@ -69,7 +71,7 @@ public final class ImageTextBinding {
       id = R.ViewIds.mood_settings_view;
       // Looked up as a plain View because it is an included layout; its own children are bound by
       // MoodSettingsViewBinding.
-      View moodSettingsView = d1.a_2.a(rootView, id);
+      View moodSettingsView = ViewBindings.findChildViewById(rootView, id);
       if (moodSettingsView == null) {
         break missingId;
       }
@@ -78,7 +80,7 @@ public final class ImageTextBinding {
       MoodSettingsViewBinding binding_moodSettingsView = MoodSettingsViewBinding.bind(moodSettingsView);
 
       id = R.ViewIds.text;
-      TextViewCF text = (TextViewCF) d1.a_2.a(rootView, id);
+      TextViewCF text = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.euromaster.myeuromaster.R;
+
+import viewbinding.ViewBindings;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 
 /**
@@ -58,25 +60,25 @@ public final class ItemActionExpenseBinding {
       // Views are checked in this fixed order, and only the first missing one is reported even if
       // several are absent.
       id = R.ViewIds.button_approve;
-      ButtonView buttonApprove = (ButtonView) d1.a_2.a(rootView, id);
+      ButtonView buttonApprove = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonApprove == null) {
         break missingId;
       }
 
       id = R.ViewIds.button_refuse;
-      ButtonView buttonRefuse = (ButtonView) d1.a_2.a(rootView, id);
+      ButtonView buttonRefuse = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonRefuse == null) {
         break missingId;
       }
 
       id = R.ViewIds.container;
-      LinearLayout container = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_title_log;
-      TextView tvTitleLog = (TextView) d1.a_2.a(rootView, id);
+      TextView tvTitleLog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLog == null) {
         break missingId;
       }

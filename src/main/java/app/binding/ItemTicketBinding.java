@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.euromaster.myeuromaster.R;
+
+import viewbinding.ViewBindings;
 import com.valtevel.woworker.customviews.TextViewEllipsable;
 
 /**
@@ -83,19 +85,19 @@ public final class ItemTicketBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.ViewIds.container_documents;
-      LinearLayout containerDocuments = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout containerDocuments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDocuments == null) {
         break missingId;
       }
 
       id = R.ViewIds.created_by_admin;
-      TextView createdByAdmin = (TextView) d1.a_2.a(rootView, id);
+      TextView createdByAdmin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createdByAdmin == null) {
         break missingId;
       }
 
       id = R.ViewIds.date_last_message;
-      TextView dateLastMessage = (TextView) d1.a_2.a(rootView, id);
+      TextView dateLastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLastMessage == null) {
         break missingId;
       }
@@ -103,7 +105,7 @@ public final class ItemTicketBinding {
       // This id is camel case while the others in this layout use underscores; renaming it in the
       // layout must be matched here.
       id = R.ViewIds.imagesLayout;
-      RelativeLayout imagesLayout = (RelativeLayout) d1.a_2.a(rootView, id);
+      RelativeLayout imagesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
@@ -111,37 +113,37 @@ public final class ItemTicketBinding {
       id = R.ViewIds.last_message;
       // The cast requires the view in the layout to be a TextViewEllipsable, not a plain TextView,
       // or bind throws ClassCastException.
-      TextViewEllipsable lastMessage = (TextViewEllipsable) d1.a_2.a(rootView, id);
+      TextViewEllipsable lastMessage = (TextViewEllipsable) ViewBindings.findChildViewById(rootView, id);
       if (lastMessage == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_type_ticket;
-      RelativeLayout layoutTypeTicket = (RelativeLayout) d1.a_2.a(rootView, id);
+      RelativeLayout layoutTypeTicket = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTypeTicket == null) {
         break missingId;
       }
 
       id = R.ViewIds.status;
-      ImageView status = (ImageView) d1.a_2.a(rootView, id);
+      ImageView status = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.ViewIds.status_text;
-      TextView statusText = (TextView) d1.a_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.ViewIds.type_ticket;
-      TextView typeTicket = (TextView) d1.a_2.a(rootView, id);
+      TextView typeTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTicket == null) {
         break missingId;
       }
 
       id = R.ViewIds.username;
-      TextView username = (TextView) d1.a_2.a(rootView, id);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

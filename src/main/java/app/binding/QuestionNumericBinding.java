@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.euromaster.myeuromaster.R;
 
+import viewbinding.ViewBindings;
+
 /**
  * Holds the views of question_numeric; the root must be a LinearLayout.
  */
@@ -58,13 +60,13 @@ public final class QuestionNumericBinding {
       // The casts below must match the view types in the layout; a mismatched type throws
       // ClassCastException, not the missing-view error.
       id = R.ViewIds.answer;
-      EditText answer = (EditText) d1.a_2.a(rootView, id);
+      EditText answer = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
       id = R.ViewIds.info;
-      TextView info = (TextView) d1.a_2.a(rootView, id);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
@@ -72,19 +74,19 @@ public final class QuestionNumericBinding {
       // Ids here mix camel case and underscores; each must match the layout exactly or bind throws
       // for that view.
       id = R.ViewIds.optionType3;
-      LinearLayout optionType3 = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout optionType3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionType3 == null) {
         break missingId;
       }
 
       id = R.ViewIds.question_group;
-      TextView questionGroup = (TextView) d1.a_2.a(rootView, id);
+      TextView questionGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.questionTitle;
-      TextView questionTitle = (TextView) d1.a_2.a(rootView, id);
+      TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.SwitchCF;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import views.ViewFinder;
+import viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference for every view with an id in the settings layout. Every field is final
@@ -202,151 +202,151 @@ public final class SettingsViewBinding {
             id = R.id.add_session;
             // The cast throws ClassCastException, not the missing-view error, when a view with
             // this id exists but has another class.
-            TextViewCF addSession = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF addSession = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (addSession == null) {
                 break missingId;
             }
 
             id = R.id.allow_chat;
-            SwitchCF allowChat = (SwitchCF) ViewFinder.findChildViewById(rootView, id);
+            SwitchCF allowChat = (SwitchCF) ViewBindings.findChildViewById(rootView, id);
             if (allowChat == null) {
                 break missingId;
             }
 
             id = R.id.allow_fingerprint;
-            SwitchCF allowFingerprint = (SwitchCF) ViewFinder.findChildViewById(rootView, id);
+            SwitchCF allowFingerprint = (SwitchCF) ViewBindings.findChildViewById(rootView, id);
             if (allowFingerprint == null) {
                 break missingId;
             }
 
             id = R.id.app_links_section;
-            LinearLayout appLinksSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout appLinksSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (appLinksSection == null) {
                 break missingId;
             }
 
             id = R.id.app_links_settings;
-            TextViewCF appLinksSettings = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF appLinksSettings = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (appLinksSettings == null) {
                 break missingId;
             }
 
             id = R.id.app_links_settings_steps;
-            TextViewCF appLinksSettingsSteps = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF appLinksSettingsSteps = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (appLinksSettingsSteps == null) {
                 break missingId;
             }
 
             id = R.id.block_user;
-            TextViewCF blockUser = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF blockUser = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (blockUser == null) {
                 break missingId;
             }
 
             id = R.id.changeLanguage;
-            TextViewCF changeLanguage = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF changeLanguage = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (changeLanguage == null) {
                 break missingId;
             }
 
             id = R.id.changePassword;
-            TextViewCF changePassword = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF changePassword = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (changePassword == null) {
                 break missingId;
             }
 
             id = R.id.change_security_pin;
-            TextViewCF changeSecurityPin = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF changeSecurityPin = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (changeSecurityPin == null) {
                 break missingId;
             }
 
             id = R.id.clean_cache;
-            TextViewCF cleanCache = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF cleanCache = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (cleanCache == null) {
                 break missingId;
             }
 
             id = R.id.digital_disconnection;
-            TextViewCF digitalDisconnection = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF digitalDisconnection = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (digitalDisconnection == null) {
                 break missingId;
             }
 
             id = R.id.help;
-            TextViewCF help = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF help = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (help == null) {
                 break missingId;
             }
 
             id = R.id.homeContent;
-            TextViewCF homeContent = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF homeContent = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (homeContent == null) {
                 break missingId;
             }
 
             id = R.id.last_login_date;
-            TextViewCF lastLoginDate = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF lastLoginDate = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (lastLoginDate == null) {
                 break missingId;
             }
 
             id = R.id.layout_change_session;
-            LinearLayout layoutChangeSession = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutChangeSession = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutChangeSession == null) {
                 break missingId;
             }
 
             id = R.id.layout_documents;
-            TextViewCF layoutDocuments = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF layoutDocuments = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (layoutDocuments == null) {
                 break missingId;
             }
 
             id = R.id.layout_favourites;
-            TextViewCF layoutFavourites = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF layoutFavourites = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (layoutFavourites == null) {
                 break missingId;
             }
 
             id = R.id.layout_fingerprint;
-            LinearLayout layoutFingerprint = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutFingerprint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFingerprint == null) {
                 break missingId;
             }
 
             id = R.id.layout_legal;
-            LinearLayout layoutLegal = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutLegal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLegal == null) {
                 break missingId;
             }
 
             id = R.id.layout_notification_push;
-            LinearLayout layoutNotificationPush = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutNotificationPush = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutNotificationPush == null) {
                 break missingId;
             }
 
             id = R.id.layout_others;
-            LinearLayout layoutOthers = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutOthers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutOthers == null) {
                 break missingId;
             }
 
             id = R.id.layoutPassword;
-            LinearLayout layoutPassword = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutPassword = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPassword == null) {
                 break missingId;
             }
 
             id = R.id.layout_security;
-            LinearLayout layoutSecurity = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutSecurity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSecurity == null) {
                 break missingId;
             }
 
             id = R.id.layout_sessions;
-            LinearLayout layoutSessions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutSessions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSessions == null) {
                 break missingId;
             }
@@ -354,62 +354,62 @@ public final class SettingsViewBinding {
             // This is the only RelativeLayout child. A different container type in the layout
             // fails the cast here.
             id = R.id.ll_autoplay_video;
-            RelativeLayout llAutoplayVideo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout llAutoplayVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAutoplayVideo == null) {
                 break missingId;
             }
 
             id = R.id.multimediaContent;
-            TextViewCF multimediaContent = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF multimediaContent = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (multimediaContent == null) {
                 break missingId;
             }
 
             id = R.id.passwordExpiration;
-            TextViewCF passwordExpiration = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF passwordExpiration = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (passwordExpiration == null) {
                 break missingId;
             }
 
             id = R.id.protected_apps;
-            LinearLayout protectedApps = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout protectedApps = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (protectedApps == null) {
                 break missingId;
             }
 
             id = R.id.protected_apps_icon;
-            ImageView protectedAppsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView protectedAppsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (protectedAppsIcon == null) {
                 break missingId;
             }
 
             id = R.id.protected_apps_info;
-            TextViewCF protectedAppsInfo = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF protectedAppsInfo = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (protectedAppsInfo == null) {
                 break missingId;
             }
 
             id = R.id.protected_apps_title;
-            TextViewCF protectedAppsTitle = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF protectedAppsTitle = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (protectedAppsTitle == null) {
                 break missingId;
             }
 
             id = R.id.remove_account;
             // Cast to TextView, so any TextView subclass in the layout is accepted here.
-            TextView removeAccount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView removeAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (removeAccount == null) {
                 break missingId;
             }
 
             id = R.id.review_legal;
-            TextViewCF reviewLegal = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF reviewLegal = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (reviewLegal == null) {
                 break missingId;
             }
 
             id = R.id.setupNotifications;
-            TextViewCF setupNotifications = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF setupNotifications = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (setupNotifications == null) {
                 break missingId;
             }
@@ -417,49 +417,49 @@ public final class SettingsViewBinding {
             id = R.id.sp_autoplay_option;
             // A Spinner is required. Replacing it in the layout with another selection widget
             // breaks this cast.
-            Spinner spAutoplayOption = (Spinner) ViewFinder.findChildViewById(rootView, id);
+            Spinner spAutoplayOption = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (spAutoplayOption == null) {
                 break missingId;
             }
 
             id = R.id.title_autoplay;
-            TextViewCF titleAutoplay = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleAutoplay = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (titleAutoplay == null) {
                 break missingId;
             }
 
             id = R.id.title_legal;
-            TextViewCF titleLegal = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleLegal = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (titleLegal == null) {
                 break missingId;
             }
 
             id = R.id.title_noti;
-            TextViewCF titleNoti = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleNoti = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (titleNoti == null) {
                 break missingId;
             }
 
             id = R.id.title_other;
-            TextViewCF titleOther = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleOther = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (titleOther == null) {
                 break missingId;
             }
 
             id = R.id.title_private_data;
-            TextViewCF titlePrivateData = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titlePrivateData = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (titlePrivateData == null) {
                 break missingId;
             }
 
             id = R.id.title_security;
-            TextViewCF titleSecurity = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleSecurity = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (titleSecurity == null) {
                 break missingId;
             }
 
             id = R.id.title_session;
-            TextViewCF titleSession = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF titleSession = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (titleSession == null) {
                 break missingId;
             }
@@ -467,7 +467,7 @@ public final class SettingsViewBinding {
             // The last lookup. Only after it succeeds are all forty-four children known to be
             // non-null.
             id = R.id.version;
-            TextViewCF version = (TextViewCF) ViewFinder.findChildViewById(rootView, id);
+            TextViewCF version = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.euromaster.myeuromaster.R;
+
+import viewbinding.ViewBindings;
 import com.joooonho.SelectableRoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -80,13 +82,13 @@ public final class WhatsupItemViewBinding {
       // Ten views are required and checked in this order; the message names only the first one
       // found missing.
       id = R.ViewIds.category_block;
-      LinearLayout categoryBlock = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout categoryBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryBlock == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_arrow_right;
-      ImageView ivArrowRight = (ImageView) d1.a_2.a(rootView, id);
+      ImageView ivArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
@@ -94,19 +96,19 @@ public final class WhatsupItemViewBinding {
       id = R.ViewIds.iv_icon_category;
       // The casts to CircleImageView and SelectableRoundedImageView require those exact library
       // types in the layout, else ClassCastException.
-      CircleImageView ivIconCategory = (CircleImageView) d1.a_2.a(rootView, id);
+      CircleImageView ivIconCategory = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconCategory == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_image_pot;
-      SelectableRoundedImageView ivImagePot = (SelectableRoundedImageView) d1.a_2.a(rootView, id);
+      SelectableRoundedImageView ivImagePot = (SelectableRoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImagePot == null) {
         break missingId;
       }
 
       id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d1.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -114,31 +116,31 @@ public final class WhatsupItemViewBinding {
       id = R.ViewIds.separator;
       // separator must be a FrameLayout in the layout; another view type fails the cast rather
       // than the null check.
-      FrameLayout separator = (FrameLayout) d1.a_2.a(rootView, id);
+      FrameLayout separator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_category_name;
-      TextView tvCategoryName = (TextView) d1.a_2.a(rootView, id);
+      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_info;
-      TextView tvInfo = (TextView) d1.a_2.a(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_text;
-      TextView tvText = (TextView) d1.a_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_time;
-      TextView tvTime = (TextView) d1.a_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import app.fab.FabMenuItem;
+import fabmenu.FabMenuItem;
 import app.view.BaseView;
 
 import com.valtevel.woworker.beans.TypeTicket;

@@ -30,12 +30,12 @@ import app.response.UserSession;
 import app.storage.SecureCacheDatabase;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import util.ImageLoader;
-import util.Logger;
+import app.util.ImageLoader;
+import app.util.Logger;
 import app.util.MentionWatcher;
 import app.util.StringUtils;
 
-import items.Comment2;
+import feeditem.Comment2;
 import app.links.LinkSpanner;
 import share.ShareCallback;
 import strings.StringDecoder;
@@ -386,7 +386,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
 
     @Override
-    public void saveDraft(String text, String guid) {
+    public void share(String text, String guid) {
         // The draft is keyed by the message guid, so a later save for the same guid overwrites it.
         chatStorage.storeValue(guid, text);
     }

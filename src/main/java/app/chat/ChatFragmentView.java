@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import items.Comment2;
+import feeditem.Comment2;
 import settings.AppSettings;
 import popup.PopupItem;
 

@@ -32,7 +32,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public StickyHeaderDecoration(RecyclerView recycler, HeaderProvider adapter) {
         this.adapter = adapter;
-        recycler.k(new RecyclerView.t_2() {
+        recycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
             }

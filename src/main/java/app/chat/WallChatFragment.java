@@ -42,9 +42,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.euromaster.myeuromaster.R;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.Disconnectable;
 import com.novoda.merlin.Merlin;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.o_2;
+import com.novoda.merlin.NetworkStatus;
 import com.valtevel.woworker.AndroidApplication;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Contact;
@@ -78,23 +80,22 @@ import java.util.Arrays;
 import java.util.List;
 
 import ui.attach.AttachmentListener;
-import autoplay.AppSettings;
+import settings.AppSettings;
 import app.base.ActionListener;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import broadcast.LocalBroadcasts;
 import callbacks.PermissionCallback;
-import databinding.FragmentChatBinding;
+import app.binding.FragmentChatBinding;
 import app.dialog.DialogUtils2;
 import documents.DocumentInfo;
 import feed.CategoryListener;
 import feed.StoryActionListener;
 import header.RoomHeaderView;
 import imaging.DrawableTarget;
-import media.Comment2;
+import feeditem.Comment2;
 import app.chat2.MessageListener;
 import app.chat2.OutgoingMessage;
-import network.ConnectivityInfo;
 import permissions.PermissionHelper;
 import popup.PopupDialogView;
 import popup.PopupItem;
@@ -111,7 +112,7 @@ import app.validation2.ValidatorRegistry;
  * Chat room screen. It is the view side of the presenter and also listens for connectivity
  * changes, comment input, outgoing messages and story actions.
  */
-public class WallChatFragment extends BaseFragment implements ChatFragmentView, com.novoda.merlin.e_2, o_2, c_2, ActionListener, CommentView.CommentListener, MessageListener, StoryActionListener, Validator {
+public class WallChatFragment extends BaseFragment implements ChatFragmentView, Bindable, Connectable, Disconnectable, ActionListener, CommentView.CommentListener, MessageListener, StoryActionListener, Validator {
 
     public final static String TAG = StringDecoder.decode(-456428419257062L);
 
@@ -149,9 +150,9 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
             // An extra value of exactly 1 means the network was lost. Any other value, including a
             // missing extra (which defaults to 0), counts as available.
             if (intent.getIntExtra(StringDecoder.decode(-452339610391270L), 0) == 1) {
-                onNetworkLost();
+                onDisconnect();
             } else {
-                onNetworkAvailable();
+                onConnect();
             }
         }
     };
@@ -303,7 +304,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     @Override
     public void openImage(Uri uri) {
         // The static field is set before the gallery opens.
-        AndroidApplication.p = 1;
+        AndroidApplication.externalActivityState = 1;
 
         ArrayList<MultimediaFile> list = new ArrayList<>();
 
@@ -471,14 +472,14 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         binding.swipeRefresh.setOnRefreshListener(this::refreshOnSwipe);
         // When a row leaves the window, any chat video inside it is stopped so playback does not
         // continue off screen.
-        binding.recyclerView.j(new RecyclerView.r_2() {
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void d(View v) {
+            public void onChildViewAttachedToWindow(View v) {
                 // Not used
             }
 
             @Override
-            public void b(View v) {
+            public void onChildViewDetachedFromWindow(View v) {
                 com.valtevel.woworker.customviews.ChatVideoView videoView = (com.valtevel.woworker.customviews.ChatVideoView) v.findViewById(AppConstants.VIDEO_PLAYER_ID);
                 if (videoView != null) {
                     videoView.stopPlayback();
@@ -580,22 +581,22 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void onConnectivityChanged(ConnectivityInfo newState) {
+    public void onBind(NetworkStatus newState) {
         Logger.log(StringDecoder.decode(-452593013461734L), StringDecoder.decode(-452623078232806L));
         // Only losing connectivity is acted on here. Regaining it is handled by the broadcast
         // receiver.
-        if (!newState.isConnected()) {
+        if (!newState.isAvailable()) {
             onLoadFailed();
         }
     }
 
     @Override
-    public void onNetworkLost() {
+    public void onDisconnect() {
         presenter.sendAudioMessage();
     }
 
     @Override
-    public void onNetworkAvailable() {
+    public void onConnect() {
         presenter.sendCommentMessage();
     }
 
@@ -1094,14 +1095,14 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         super.onStart();
         // This call and the registry registration are undone in onStop, so they only stay active
         // while the fragment is started.
-        merlin.a();
+        merlin.bind();
         ValidatorRegistry.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        merlin.e();
+        merlin.unbind();
         ValidatorRegistry.unregister(this);
         // Any running load task is cancelled once the fragment is no longer visible.
         presenter.cancelLoadTask();
@@ -1111,9 +1112,9 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     public void onResume() {
         super.onResume();
 
-        merlin.c(this);
-        merlin.d(this);
-        merlin.b(this);
+        merlin.registerConnectable(this);
+        merlin.registerDisconnectable(this);
+        merlin.registerBindable(this);
 
         // The draft is restored only when not returning from a result callback, which has just set
         // its own comment text.
@@ -1159,7 +1160,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
         AppLifecycleListener.register(this);
 
-        merlin = new Merlin.Builder().c().d().b().build(getActivity());
+        merlin = new Merlin.Builder().withConnectableCallbacks().withDisconnectableCallbacks().withBindableCallbacks().build(getActivity());
 
         // The presenter must be attached before onCancel, which calls into it and reads the draft.
         presenter.attachView(this, getArguments());

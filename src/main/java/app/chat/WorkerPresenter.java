@@ -50,7 +50,7 @@ import app.storage.SecureCacheDatabase;
 import app.prefs.ApiResponse;
 import app.prefs.EncryptedPrefs;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 import strings.StringDecoder;
 import app.json.JsonMapper;
 import app.content.ContentParser;

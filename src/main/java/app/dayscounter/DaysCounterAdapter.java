@@ -19,7 +19,7 @@ import imaging.ImageLoader;
 
 import java.util.ArrayList;
 
-import binding.CounterContentBinding;
+import app.binding.CounterContentBinding;
 import app.binding.CounterItemBinding;
 
 /**

@@ -17,7 +17,7 @@ import app.storage.SecureCacheDatabase;
 import app.remote.calls.ListRequest;
 
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

@@ -61,24 +61,24 @@ import app.post.compose.AreaCategory;
 import app.area.DraviLioPresenter;
 import app.area.CoworkerListenerAdapter;
 import app.binding.AddVoteBinding;
-import databinding.DialogAwardBinding;
-import databinding.DialogCalendarTitleBinding;
-import databinding.DialogColorLegendBinding;
-import databinding.DialogComparativeBinding;
-import databinding.DialogDismissableBinding;
-import databinding.DialogEditTextBinding;
-import databinding.DialogIconBinding;
-import databinding.DialogIconPickerBinding;
-import databinding.DialogListBinding;
-import databinding.DialogPinBinding;
-import databinding.DialogSearchBinding;
-import databinding.DialogSessionsBinding;
-import databinding.DialogSkillBinding;
-import databinding.DialogSpinnerBinding;
-import databinding.DialogTextInputBinding;
-import databinding.DialogTicketOptionsBinding;
-import databinding.ItemDialogOptionBinding;
-import databinding.ItemIconOptionBinding;
+import app.binding.DialogAwardBinding;
+import app.binding.DialogCalendarTitleBinding;
+import app.binding.DialogColorLegendBinding;
+import app.binding.DialogComparativeBinding;
+import app.binding.DialogDismissableBinding;
+import app.binding.DialogEditTextBinding;
+import app.binding.DialogIconBinding;
+import app.binding.DialogIconPickerBinding;
+import app.binding.DialogListBinding;
+import app.binding.DialogPinBinding;
+import app.binding.DialogSearchBinding;
+import app.binding.DialogSessionsBinding;
+import app.binding.DialogSkillBinding;
+import app.binding.DialogSpinnerBinding;
+import app.binding.DialogTextInputBinding;
+import app.binding.DialogTicketOptionsBinding;
+import app.binding.ItemDialogOptionBinding;
+import app.binding.ItemIconOptionBinding;
 import app.evaluation2.EvaluationItemListener;
 import images.BaseImageRequest;
 import images.ImageRequest;
@@ -89,7 +89,7 @@ import strings.StringDecoder;
 import app.ticket.AssignableTicketList;
 import util.CoworkerPickedCallback;
 import app.util.DateUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ImageUrlBuilder;
 import util.OptionsPopupDialog;
 import app.util.RandomColorPicker;
@@ -1830,9 +1830,9 @@ public class DialogUtils2 {
             binding.iconImage.setVisibility(View.INVISIBLE);
             if (!TextUtils.isEmpty(logo)) {
                 ImageOptions options = new ImageOptions()
-                        .transform(new com.bumptech.glide.load.resource.bitmap.i_2());
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                options = options.transform(new com.bumptech.glide.load.resource.bitmap.y_2(dpToPx(30)));
+                options = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPx(30)));
 
                 // The logo is either a drawable resource id or an image url
                 try {
@@ -2155,9 +2155,9 @@ public class DialogUtils2 {
             binding.iconImage.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(buttonDescription)) {
                 ImageOptions options = new ImageOptions()
-                        .transform(new com.bumptech.glide.load.resource.bitmap.i_2());
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                options = options.transform(new com.bumptech.glide.load.resource.bitmap.y_2(dpToPx(30)));
+                options = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPx(30)));
 
                 // The icon is either a drawable resource id or an image url
                 try {
@@ -2792,6 +2792,437 @@ public class DialogUtils2 {
     /**
      * Receives the value of the option row that was tapped, after the dialog has closed.
      */
+    // ---------------------------------------------------------------------------------------
+    // Shorter entry points. Each one hands its arguments to the builder above that shows the
+    // same dialog, so every variant keeps the same null/isAlive guard and button tinting.
+    // ---------------------------------------------------------------------------------------
+
+    /** Title, message and an OK button that only closes. */
+    public static void showAlert(BaseActivity baseActivity, String title, CharSequence message) {
+        showMessageDialog(baseActivity, title, message);
+    }
+
+    public static void showAlertDialog(BaseActivity baseActivity, String title, CharSequence message) {
+        showMessageDialog(baseActivity, title, message);
+    }
+
+    public static void showMessage(BaseActivity baseActivity, String title, CharSequence message) {
+        showMessageDialog(baseActivity, title, message);
+    }
+
+    public static void showInfo(BaseActivity baseActivity, String title, CharSequence message) {
+        showMessageDialog(baseActivity, title, message);
+    }
+
+    public static void showInfoDialog(BaseActivity baseActivity, String title, CharSequence message) {
+        showMessageDialog(baseActivity, title, message);
+    }
+
+    public static void showDialog(BaseActivity baseActivity, String title, CharSequence message) {
+        showMessageDialog(baseActivity, title, message);
+    }
+
+    /** The fixed network error dialog. */
+    public static void showNetworkError(BaseActivity baseActivity) {
+        showInfoDialog(baseActivity);
+    }
+
+    /** Closes the activity's progress dialog, if the activity is still there. */
+    public static void dismissProgress(BaseActivity baseActivity) {
+        if (baseActivity != null) {
+            baseActivity.dismissProgressDialog();
+        }
+    }
+
+    /** Title, message and one button that runs the listener. */
+    public static void showAlert(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
+    }
+
+    public static void showInfoDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
+    }
+
+    public static void showMessage(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
+    }
+
+    public static void showDialogWithButton(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
+    }
+
+    public static void showConfirmationDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
+    }
+
+    public static void showSimpleDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
+    }
+
+    public static void showSingleActionDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
+    }
+
+    public static void showActionDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
+    }
+
+    /** Same as showConfirmDialog, and always cancelable. */
+    public static void showCancelableDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
+        showCancelableDialog(baseActivity, title, message, positiveButtonText, listener, true);
+    }
+
+    public static void showAlertDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener, boolean cancelable) {
+        showCancelableDialog(baseActivity, title, message, positiveButtonText, listener, cancelable);
+    }
+
+    /** Positive button runs the listener, negative button only closes. */
+    public static void showConfirmDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showConfirmation(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showConfirm(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showDeleteDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showDialogWithButtons(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showConfirmCancelDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showTwoButtonDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    /** Both buttons carry the caller's listeners. */
+    public static void showConfirmDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showDialogTwoListeners(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener);
+    }
+
+    public static void showChoice(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showDialogTwoListeners(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener);
+    }
+
+    public static void showChoiceDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showDialogTwoListeners(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener);
+    }
+
+    public static void showOptionsDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showDialogTwoListeners(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener);
+    }
+
+    public static void showEventDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showDialogTwoListeners(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener);
+    }
+
+    /** Positive, negative and a neutral button. The neutral one only closes. */
+    public static void showChoiceDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, String neutralButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showThreeButtonDialogListeners(baseActivity, title, message, positiveButtonText, negativeButtonText, neutralButtonText, positiveListener, negativeListener);
+    }
+
+    /** Both buttons carry listeners, with the cancelable flag. */
+    public static void showConfirmDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, boolean cancelable) {
+        showCancelableDialogTwo(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener, cancelable);
+    }
+
+    public static void showConfirm(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, boolean cancelable) {
+        showCancelableDialogTwo(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener, cancelable);
+    }
+
+    public static void showOptions(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, boolean cancelable) {
+        showCancelableDialogTwo(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener, cancelable);
+    }
+
+    /** One of positive or negative, chosen by origin, plus a closing neutral button. */
+    public static void showEventOptionsDialog(BaseActivity baseActivity, String title, String message, String positive, String negative, DialogInterface.OnClickListener positiveClick, DialogInterface.OnClickListener negativeClick, String origin) {
+        showThreeChoiceDialog(baseActivity, title, message, positive, negative, positiveClick, negativeClick, origin);
+    }
+
+    /** Two buttons in the given colour. The negative one only closes. */
+    public static void showResultDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, int color, DialogInterface.OnClickListener listener) {
+        showTwoButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, color, listener);
+    }
+
+    /** The icon dialog. The icon is a drawable id written as text, or an image url. */
+    public static void showAlert(BaseActivity baseActivity, String title, String description, String icon, String buttonText, int color, View.OnClickListener onClickListener) {
+        showDialogWithIcon(baseActivity, title, description, icon, buttonText, color, onClickListener);
+    }
+
+    public static void showIconAlert(BaseActivity baseActivity, String title, String description, String icon, String buttonText, int color, View.OnClickListener onClickListener) {
+        showDialogWithIcon(baseActivity, title, description, icon, buttonText, color, onClickListener);
+    }
+
+    public static void showIconDialog(BaseActivity baseActivity, String title, String description, String icon, String buttonText, int color, View.OnClickListener onClickListener) {
+        showDialogWithIcon(baseActivity, title, description, icon, buttonText, color, onClickListener);
+    }
+
+    public static void showNumberDialog(BaseActivity baseActivity, String title, String description, String icon, String buttonText, int color, View.OnClickListener onClickListener, boolean isCancelable) {
+        showDialogWithIconCancelable(baseActivity, title, description, icon, buttonText, color, onClickListener, isCancelable);
+    }
+
+    /** The icon dialog without an icon: title, text and one coloured button. */
+    public static void showColorDialog(BaseActivity baseActivity, String title, String description, String buttonText, int color, View.OnClickListener onClickListener) {
+        showIconDialog(baseActivity, title, description, null, buttonText, null, color, onClickListener, null, true);
+    }
+
+    public static void showColoredDialog(BaseActivity baseActivity, String title, String description, String buttonText, int color, View.OnClickListener onClickListener) {
+        showColorDialog(baseActivity, title, description, buttonText, color, onClickListener);
+    }
+
+    public static void showMessageDialog(BaseActivity baseActivity, String title, String description, String buttonText, int color, View.OnClickListener onClickListener) {
+        showColorDialog(baseActivity, title, description, buttonText, color, onClickListener);
+    }
+
+    public static void showInfoDialog(BaseActivity baseActivity, String title, String description, String buttonText, int color, View.OnClickListener onClickListener) {
+        showColorDialog(baseActivity, title, description, buttonText, color, onClickListener);
+    }
+
+    public static void showDialog(BaseActivity baseActivity, String title, String description, String buttonText, int color, View.OnClickListener onClickListener) {
+        showColorDialog(baseActivity, title, description, buttonText, color, onClickListener);
+    }
+
+    public static void showAlert(BaseActivity baseActivity, String title, String description, String buttonText, int color, View.OnClickListener onClickListener) {
+        showColorDialog(baseActivity, title, description, buttonText, color, onClickListener);
+    }
+
+    /** The icon dialog with a confirm and a secondary text button. */
+    public static void showImageDialog(BaseActivity baseActivity, String title, String description, String image, String buttonText, String buttonCancel, int color, View.OnClickListener onClickListener) {
+        showIconDialog(baseActivity, title, description, image, buttonText, buttonCancel, color, onClickListener, null, true);
+    }
+
+    public static void showConfirmDialog(BaseActivity baseActivity, String title, String description, String image, String buttonText, String buttonCancel, int color, View.OnClickListener onClickListener) {
+        showIconDialog(baseActivity, title, description, image, buttonText, buttonCancel, color, onClickListener, null, true);
+    }
+
+    public static void showImageDialog(BaseActivity baseActivity, String title, String description, String image, String buttonText, String buttonCancel, int color, View.OnClickListener onClickListener, View.OnClickListener secondaryListener) {
+        showIconDialog(baseActivity, title, description, image, buttonText, buttonCancel, color, onClickListener, secondaryListener, true);
+    }
+
+    public static void showImageDialog(BaseActivity baseActivity, String title, String description, String image, String buttonText, String buttonCancel, int color, View.OnClickListener onClickListener, View.OnClickListener secondaryListener, boolean isCancelable) {
+        showIconDialog(baseActivity, title, description, image, buttonText, buttonCancel, color, onClickListener, secondaryListener, isCancelable);
+    }
+
+    public static void showActionDialog(BaseActivity baseActivity, String title, String description, String image, String buttonText, String buttonCancel, int color, View.OnClickListener onClickListener, View.OnClickListener secondaryListener, boolean isCancelable) {
+        showIconDialog(baseActivity, title, description, image, buttonText, buttonCancel, color, onClickListener, secondaryListener, isCancelable);
+    }
+
+    /** The dismissable text dialog. */
+    public static void showActionDialog(BaseActivity baseActivity, String description, final DialogCallbacks callbacks, boolean hasCloseButton) {
+        showDismissableDialog(baseActivity, description, callbacks, hasCloseButton);
+    }
+
+    /** The multi-line text dialog: the confirm button hands the EditText to the listener. */
+    public static void showCommentDialog(BaseActivity baseActivity, String title, String message, String buttonText, int color, boolean mandatory, View.OnClickListener onClickListener) {
+        showTextAreaDialog(baseActivity, title, message, buttonText, color, mandatory, onClickListener);
+    }
+
+    public static void showCommentDialog(BaseActivity baseActivity, boolean date, String text, String title, String message, String buttonText, BlockAnswerRepository blockAnswerRepository, int pos, ArrayList<BlockQuestion> blockQuestions) {
+        showMultilineDialog(baseActivity, date, text, title, message, buttonText, blockAnswerRepository, pos, blockQuestions);
+    }
+
+    /** A text field with its title and confirm button; the listener gets the EditText. */
+    public static void showConfirm(BaseActivity baseActivity, String title, String positiveButtonText, View.OnClickListener callback) {
+        showChangeDataDialog(baseActivity, title, positiveButtonText, callback);
+    }
+
+    /** Two text fields; the values go back with the document. */
+    public static void showEditDocumentDialog(BaseActivity baseActivity, Document doc, final DocumentRenameListener listener) {
+        showDocumentRenameDialog(baseActivity, doc, listener);
+    }
+
+    public static void showDocumentDialog(BaseActivity baseActivity, Document doc, final DocumentRenameListener listener) {
+        showDocumentRenameDialog(baseActivity, doc, listener);
+    }
+
+    public static void showSendDialog(BaseActivity baseActivity, Document doc, final DocumentRenameListener listener) {
+        showDocumentRenameDialog(baseActivity, doc, listener);
+    }
+
+    /** Two text values handed back with the choice. */
+    public static void showCredentialsDialog(BaseActivity baseActivity, String hintDialog, String message, String secondText, String secondHint, final NumberInputListener listener) {
+        showNumberInputDialog(baseActivity, hintDialog, message, secondText, secondHint, listener);
+    }
+
+    /** A single input field; the typed text comes back in the bundle. */
+    public static void showInputDialog(BaseActivity baseActivity, String title, String description, final BundleResultListener listener) {
+        showPhoneInputDialog(baseActivity, title, description, listener);
+    }
+
+    /** Plain item lists. */
+    public static void showListDialog(BaseActivity baseActivity, String[] items, DialogInterface.OnClickListener listener) {
+        showSingleChoiceDialog(baseActivity, items, listener);
+    }
+
+    public static void showOptionsDialog(BaseActivity baseActivity, String[] items, DialogInterface.OnClickListener listener) {
+        showSingleChoiceDialog(baseActivity, items, listener);
+    }
+
+    public static void showOptionsDialog(BaseActivity baseActivity, DialogInterface.OnClickListener listener, String[] items) {
+        showSimpleChoiceDialog(baseActivity, listener, items);
+    }
+
+    public static void showOptionsDialog(BaseActivity baseActivity, CalendarCell cell, DialogInterface.OnClickListener onClickListener) {
+        showStoriesDialog(baseActivity, cell, onClickListener);
+    }
+
+    public static void showOptionsDialog(BaseActivity baseActivity, String title, List<String> options, ItemSelectedListener itemSelectedListener) {
+        showStringListDialog(baseActivity, title, options, itemSelectedListener);
+    }
+
+    public static void showListDialog(final BaseActivity baseActivity, View view, ArrayList<Object> objects, String header, final AdapterView.OnItemClickListener onItemClickListener) {
+        showPopupListSimple(baseActivity, view, objects, header, onItemClickListener);
+    }
+
+    public static void showOptionsDialog(BaseActivity baseActivity, String title, String hintDialog, String logo, String messageButtons, int color, ArrayList<OptionItem> options, final ItemPickedListener listener) {
+        showTicketsDialog(baseActivity, title, hintDialog, logo, messageButtons, color, options, listener);
+    }
+
+    public static void showTypeChooserList(BaseActivity baseActivity, String title, String hintDialog, String logo, String messageButtons, int color, ArrayList<OptionItem> options, final ItemPickedListener listener) {
+        showTicketsDialog(baseActivity, title, hintDialog, logo, messageButtons, color, options, listener);
+    }
+
+    public static void showDaysDialog(BaseActivity baseActivity, ArrayList<CalendarDay> days, int month, int year, boolean halfDays, DialogInterface.OnClickListener onClickListener) {
+        showCalendarDaysDialog(baseActivity, days, month, year, halfDays, onClickListener);
+    }
+
+    public static void showSelectionDialog(BaseActivity baseActivity, String title, ArrayList<Reaction> reactions, final ItemSelectedListener itemSelectedListener) {
+        showReactionsDialog(baseActivity, title, reactions, itemSelectedListener);
+    }
+
+    public static void showSingleChoiceDialog(BaseActivity baseActivity, String title, ArrayList<Skill> skills, final ItemSelectedListener itemSelectedListener) {
+        showSkillsDialog(baseActivity, title, skills, itemSelectedListener);
+    }
+
+    public static void showUserPicker(BaseActivity baseActivity, ArrayList<UserSession> users, String currentUserId, final ItemSelectedListener itemSelectedListener) {
+        showSortedCoworkersDialog(baseActivity, users, currentUserId, itemSelectedListener);
+    }
+
+    public static void showListDialog(BaseActivity baseActivity, ArrayList<UserSession> users, String currentUserId, final ItemSelectedListener itemSelectedListener) {
+        showSortedCoworkersDialog(baseActivity, users, currentUserId, itemSelectedListener);
+    }
+
+    public static void showValidations(BaseActivity baseActivity, String title, UserSession session, ArrayList<Coworker> coworkers) {
+        showCoworkerSelectDialog(baseActivity, title, session, coworkers);
+    }
+
+    public static void showAssignList(BaseActivity baseActivity, int filterType, String title, ArrayList<AssignableTicket> tickets, int color, final AssignListener listener) {
+        showAssignableTicketsDialog(baseActivity, filterType, title, tickets, color, listener);
+    }
+
+    /** The user card dialog with its action. */
+    public static void showMenu(BaseActivity baseActivity, UserSession session, View.OnClickListener onClickListener) {
+        showValreZoDialog(baseActivity, session, onClickListener);
+    }
+
+    public static void showRetryDialog(BaseActivity baseActivity, UserSession session, View.OnClickListener onClickListener) {
+        showValreZoDialog(baseActivity, session, onClickListener);
+    }
+
+    public static void showValreZo(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickedCallback callbacks, int requestCode) {
+        showSolraToWithCallback(baseActivity, title, userSession, callbacks, requestCode);
+    }
+
+    public static void showApprovalDialog(BaseActivity baseActivity, UserSession userSession, String eventName, int id, String title) {
+        showSolraToDialog(baseActivity, userSession, eventName, id, title);
+    }
+
+    /** The text dialog: the field starts with the current value, the callback gets the typed text. */
+    public static void showTextDialog(BaseActivity baseActivity, String title, String hint, String value, final WallFragment.TextCallback callback) {
+        showEditTextDialog(baseActivity, title, hint, value, callback);
+    }
+
+    /** The spinner dialog over the given values: the callback gets the key of the chosen one. */
+    public static void showTextWithValuesDialog(BaseActivity baseActivity, String title, String hint, String value, ArrayList<DefaultContent> values, final WallFragment.TextCallback callback) {
+        showDefaultContentDialog(baseActivity, title, hint, value, values, callback);
+    }
+
+    public static void show(BaseActivity baseActivity, String title, CharSequence message) {
+        showMessageDialog(baseActivity, title, message);
+    }
+
+    public static void showChoiceDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showConfirmCancelDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+        showDialogTwoListeners(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener);
+    }
+
+    public static void showConfirmCancelDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, boolean cancelable) {
+        showCancelableDialogTwo(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener, cancelable);
+    }
+
+    public static void showChoice(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, boolean cancelable) {
+        showCancelableDialogTwo(baseActivity, title, message, positiveButtonText, negativeButtonText, positiveListener, negativeListener, cancelable);
+    }
+
+    /** The evaluation text dialog: the typed text goes back with its section and item positions. */
+    public static void showCommentDialog(BaseActivity baseActivity, int pos, String highlightWord, int sectionPos, boolean isRequired, String hintTitle, String hintDialog, EvaluationItemListener evaluationItemListener) {
+        showEditDialogMulti(baseActivity, pos, highlightWord, sectionPos, isRequired, hintTitle, hintDialog, evaluationItemListener);
+    }
+
+    public static void showOptionsList(BaseActivity baseActivity, String title, String message, String buttonText, int color, boolean mandatory, View.OnClickListener onClickListener) {
+        showTextAreaDialog(baseActivity, title, message, buttonText, color, mandatory, onClickListener);
+    }
+
+    /**
+     * A free text input: title, hint and an html help line. Confirm hands the EditText to the
+     * listener, the negative button runs cancelListener. Confirm is enabled once there is text.
+     */
+    public static void showInputDialog(BaseActivity baseActivity, String title, String hint, String helpHtml, String buttonText,
+                                       View.OnClickListener onClickListener, DialogInterface.OnClickListener cancelListener) {
+        if (baseActivity != null && baseActivity.isAlive()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+            DialogEditTextBinding binding = DialogEditTextBinding.inflate(baseActivity.getLayoutInflater());
+
+            binding.inputEditText.setHint(hint);
+            AppUtils.applyDefaultTint(binding.inputEditText);
+            binding.titleText.setText(title);
+            if (!TextUtils.isEmpty(helpHtml)) binding.helpText.setText(Html.fromHtml(helpHtml));
+
+            builder.setView(binding.getRoot());
+            builder.setPositiveButton(buttonText, (dialog, which) -> onConfirmClicked(onClickListener, binding, dialog, which));
+            builder.setNegativeButton(StringUtils.translate(StringDecoder.decode(-72436868158182L)), cancelListener);
+
+            final AlertDialog dialog = builder.create();
+            if (dialog.getWindow() != null) dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            dialog.show();
+            tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            binding.inputEditText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!TextUtils.isEmpty(s.toString().trim()));
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }
+    }
+
+    /** Same shape as ItemSelectedListener, for assignment pickers. */
+    public interface AssignListener extends ItemSelectedListener {
+    }
+
+
     public interface ItemPickedListener {
         void onItemChosen(Object item);
     }

@@ -11,7 +11,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.calendar.CalendarCell;
+import calendar.CalendarCell;
 
 import java.util.ArrayList;
 import java.util.Calendar;

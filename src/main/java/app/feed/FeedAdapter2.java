@@ -56,7 +56,7 @@ import app.wall2.PostViewHolders;
 import app.ui.items2.ItemData;
 import mailbox.MailboxView;
 import strings.StringDecoder;
-import items.Comment2;
+import feeditem.Comment2;
 import images.ImageLoader;
 import storyclick.StoryClickHolder;
 
@@ -353,7 +353,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				EmptyView emptyView = findEmptyView(v);
 				if (emptyView == null) {
 					emptyView = new EmptyView(activity);
-					emptyView.h(StringUtils.translate(StringDecoder.decode(-396882992665318L)), iconId);
+					emptyView.setMessage(StringUtils.translate(StringDecoder.decode(-396882992665318L)), iconId);
 					// Index 0 places the empty view above the footer's own text.
 					v.addView(emptyView, 0);
 				}

@@ -38,8 +38,8 @@ import app.response.UserSession;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;
-import util.ImageLoader;
-import util.Logger;
+import app.util.ImageLoader;
+import app.util.Logger;
 import app.util.MentionWatcher;
 import app.util.StringUtils;
 
@@ -218,7 +218,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
     }
 
     @Override
-    public void onTagClick(String action, String displayText) {
+    public void share(String action, String displayText) {
         commentActions.onTagSelected(action, displayText);
     }
 

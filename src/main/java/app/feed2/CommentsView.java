@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import filter.FilterOptions;
 
-import items.Comment2;
+import feeditem.Comment2;
 
 import java.util.ArrayList;
 

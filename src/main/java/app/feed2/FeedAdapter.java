@@ -24,7 +24,7 @@ import com.valtevel.woworker.customviews.MediaPost;
 
 import app.images.ImageLoader;
 
-import app.items.Comment2;
+import feeditem.Comment2;
 
 import strings.StringDecoder;
 

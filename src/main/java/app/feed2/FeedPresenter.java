@@ -625,7 +625,7 @@ public class FeedPresenter implements FeedActions,
         if (userData != null) {
             config = storage.readValue(CacheKeys.appSettingsKey(userData.getId()));
         }
-        return AppUtils.parseAppSettings(config);
+        return AppUtils.parseAutoplayState(config);
     }
 
     @Override

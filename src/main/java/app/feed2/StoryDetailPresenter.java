@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import items.Comment2;
+import feeditem.Comment2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ import app.prefs.EncryptedPrefs;
 import com.valtevel.woworker.utils.AppUtils;
 import settings.AppSettings;
 import app.links.LinkTarget;
-import items.FeedItemMeta;
+import feeditem.FeedItemMeta;
 
 /**
  * Presenter for one story's detail screen: it keeps the loaded story with its comments, builds the

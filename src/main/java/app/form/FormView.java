@@ -24,7 +24,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.base.BaseActivity;
 import app.binding.FormViewBinding;
-import app.dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 import app.response.Attachment;
 import app.response.FieldsForm;
 import app.response.UserSession;
@@ -58,7 +58,7 @@ public class FormView extends LinearLayout implements UploadTask.UploadListener,
     private Activity activity;
     private FieldsForm form;
     private UserSession formSession;
-    private FormEvents formEvents;
+    private FormListener formEvents;
     private Uri screenshotUri;
     private int colorView = AppUtils.primaryColor;
     private int deliveryType = 1;
@@ -140,7 +140,7 @@ public class FormView extends LinearLayout implements UploadTask.UploadListener,
 
     private void showDialog(String title, String message) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            DialogUtils.showAlert((BaseActivity) activity, title, message);
+            DialogUtils2.showAlert((BaseActivity) activity, title, message);
         }
     }
 
@@ -874,7 +874,7 @@ public class FormView extends LinearLayout implements UploadTask.UploadListener,
         this.deliveryType = deliveryTpe;
     }
 
-    public void setFormEvents(FormEvents formEvents) {
+    public void setFormEvents(FormListener formEvents) {
         this.formEvents = formEvents;
     }
 

@@ -27,7 +27,7 @@ import app.response.NotificationsResponse;
 import app.response.UserSession;
 import app.response.WorkingHoursStatus;
 
-import h6.g_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
@@ -167,7 +167,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
     }
 
     @Override
-    public void onGoogleSignIn(g_2<GoogleSignInAccount> completedTask) {
+    public void onGoogleSignIn(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.m(ApiException.class);
             LoginConfig clientResponse = sessionRepository.getCachedUser();

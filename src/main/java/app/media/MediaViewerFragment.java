@@ -41,7 +41,7 @@ import app.base.BaseFragment;
 
 import me.OptionsPopup;
 
-import jb.FeedItemMeta;
+import feeditem.FeedItemMeta;
 
 import strings.StringDecoder;
 

@@ -10,7 +10,7 @@ import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.chat.WorkerPresenter;
-import app.common.BaseCallback;
+import app.base.BaseCallback;
 import strings.StringDecoder;
 import app.prefs.ApiResponse;
 import app.request.Confirmer;

@@ -18,7 +18,7 @@ import strings.StringDecoder;
 
 import app.ticket.MelteViaListener;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Row view for one document ticket: thumbnail, title, confidential marker; a tap reports the

@@ -14,7 +14,7 @@ import app.response.UserSession;
 
 import app.wall.WallFragment;
 
-import mc.RoomHeaderView;
+import header.RoomHeaderView;
 
 import app.sidemenu.MenuView;
 

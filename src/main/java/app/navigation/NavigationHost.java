@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valtevel.woworker.beans.CompanyArea;
 
-import mc.RoomHeaderView;
+import header.RoomHeaderView;
 
 import app.chat2.OutgoingMessage;
 

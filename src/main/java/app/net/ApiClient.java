@@ -8,10 +8,10 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
 import app.api.UtilitiesApi;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.common.BaseRequest;
-import app.common.BaseCallback;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseRequest;
+import app.base.BaseCallback;
 import app.response.LinkPreview;
 import app.util.ResponseParser;
 
@@ -28,20 +28,20 @@ public class ApiClient extends BaseRequest {
         UtilitiesApi api = ApiClientFactory.getInstance().create(UtilitiesApi.class);
         // An invalid URL fails at once with BadRequestException and sends no request.
         if (ApiClientFactory.isValid(true, url)) {
-            vs.b_2<String> call = api.getUrlMetas(ApiClientFactory.buildUrl(url));
+            retrofit2.Call<String> call = api.getUrlMetas(ApiClientFactory.buildUrl(url));
 
-            call.E(new ApiCallback<String>() {
+            call.enqueue(new ApiCallback() {
                 @Override
-                public void d(vs.b_2<String> call, vs.s_2<String> response) {
+                public void d(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                     try {
                         // A bad status code throws here, skipping the parse and reaching the error
                         // branches.
-                        BaseRequest.checkStatusCode(response.b());
-                        LinkPreview result = ResponseParser.parseLinkPreview(response.a());
-                        listener.onSuccess(result, extras, response.a());
+                        BaseRequest.checkStatusCode(response.code());
+                        LinkPreview result = ResponseParser.parseLinkPreview(response.body());
+                        listener.onSuccess(result, extras, response.body());
                     } catch (ServiceBadResponseException e) {
                         // An unparsable body is still handed over as the raw value
-                        listener.onSuccess(null, extras, response.a());
+                        listener.onSuccess(null, extras, response.body());
                     } catch (HappyException e) {
                         // Other service errors go to failureCall and onSuccess is not called.
                         listener.failureCall(e);
@@ -49,7 +49,7 @@ public class ApiClient extends BaseRequest {
                 }
 
                 @Override
-                public void c(vs.b_2<String> call, Throwable t) {
+                public void c(retrofit2.Call<String> call, Throwable t) {
                     // Any transport failure is reported as a ConnectionServiceException; the
                     // original Throwable is dropped.
                     listener.failureCall(new ConnectionServiceException());

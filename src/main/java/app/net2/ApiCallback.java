@@ -1,18 +1,18 @@
 package app.net2;
 
-import dr.e0_2;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
-import vs.b_2;
-import vs.d_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base callback class for API responses.
  * Records the last requested URL and request body and passes a summary to {@link #log(String)}.
  */
-public abstract class ApiCallback implements d_2<String> {
+public abstract class ApiCallback implements Callback<String> {
 	private static final String LOG_TAG = strings.StringDecoder.decode(-130406041752294L);
 	private String lastUrl = strings.StringDecoder.decode(-130285782668006L);
 	private String requestBody;
@@ -22,9 +22,9 @@ public abstract class ApiCallback implements d_2<String> {
 	 * still lets handleFailure run.
 	 */
 	@Override
-	public void a(b_2<String> call, Throwable t) {
+	public void onFailure(Call<String> call, Throwable t) {
 		try {
-			lastUrl = call.request().j().t().toString();
+			lastUrl = call.request().url().url().toString();
 			String msg = strings.StringDecoder.decode(-130358797112038L);
 			log(msg + t);
 		} catch (Exception ignored) {
@@ -34,19 +34,19 @@ public abstract class ApiCallback implements d_2<String> {
 	}
 
 	/**
-	 * For a status other than 200 with d() present, the logged summary replaces the body with the
-	 * status code and d().H(). Errors here never stop handleResponse.
+	 * For a status other than 200 with errorBody() present, the logged summary replaces the body with the
+	 * status code and errorBody().string(). Errors here never stop handleResponse.
 	 */
 	@Override
-	public void b(b_2<String> call, s_2<String> response) {
+	public void onResponse(Call<String> call, Response<String> response) {
 		try {
-			lastUrl = response.g().x0().j().t().toString();
+			lastUrl = response.raw().request().url().url().toString();
 
-			captureRequestBody(call.request().a());
+			captureRequestBody(call.request().body());
 
-			String res = response.a();
-			if (response.b() != 200 && response.d() != null)
-				res = response.b() + strings.StringDecoder.decode(-130290077635302L) + response.d().H();
+			String res = response.body();
+			if (response.code() != 200 && response.errorBody() != null)
+				res = response.code() + strings.StringDecoder.decode(-130290077635302L) + response.errorBody().string();
 
 			log(strings.StringDecoder.decode(-130307257504486L) + res);
 		} catch (Exception ignored) {
@@ -60,15 +60,15 @@ public abstract class ApiCallback implements d_2<String> {
 	 *
 	 * @param request The request to capture the body from
 	 */
-	protected void captureRequestBody(e0_2 request) {
+	protected void captureRequestBody(RequestBody request) {
 		// Reset first, so a null request or an IOException leaves the default value rather than
 		// the previous call's body.
 		requestBody = strings.StringDecoder.decode(-130354502144742L);
 		try {
-			qr.b_2 buffer = new qr.b_2();
+			okio.Buffer buffer = new okio.Buffer();
 			if (request != null) {
-				request.h(buffer);
-				requestBody = buffer.M0();
+				request.writeTo(buffer);
+				requestBody = buffer.readUtf8();
 			}
 		} catch (IOException ioException) {
 			// Ignore
@@ -76,20 +76,40 @@ public abstract class ApiCallback implements d_2<String> {
 	}
 
 	/**
-	 * Handle the response from the API.
+	 * Handle the response from the API. By default it goes to {@link #onSuccess}.
 	 *
 	 * @param call The API call
 	 * @param response The API response
 	 */
-	public abstract void handleResponse(b_2<String> call, s_2<String> response);
+	public void handleResponse(Call<String> call, Response<String> response) {
+		onSuccess(call, response);
+	}
 
 	/**
-	 * Handle failure when the API call fails.
+	 * Handle failure when the API call fails. By default it goes to {@link #c}.
 	 *
 	 * @param call The API call
 	 * @param t The throwable
 	 */
-	public abstract void handleFailure(b_2<String> call, Throwable t);
+	public void handleFailure(Call<String> call, Throwable t) {
+		c(call, t);
+	}
+
+	/**
+	 * The response, after logging. By default it goes to {@link #d}; requests override one of the
+	 * two.
+	 */
+	public void onSuccess(Call<String> call, Response<String> response) {
+		d(call, response);
+	}
+
+	/** The response, for requests that handle it here; does nothing by default. */
+	public void d(Call<String> call, Response<String> response) {
+	}
+
+	/** The failure, for requests that handle it here; does nothing by default. */
+	public void c(Call<String> call, Throwable t) {
+	}
 
 	/**
 	 * Hook for logging a message; does nothing by default.

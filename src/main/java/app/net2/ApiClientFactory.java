@@ -2,21 +2,21 @@ package app.net2;
 
 import android.text.TextUtils;
 
-import dr.b0_2;
-import dr.e0_2;
-import dr.f0_2;
-import dr.y_2;
-import dr.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import vs.t_2;
+import retrofit2.Retrofit;
 
 import app.util.Logger;
 
-import xs.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Factory class responsible for creating and configuring Retrofit instances.
@@ -32,7 +32,7 @@ public class ApiClientFactory {
 	private static final String AUTH_HEADER = strings.StringDecoder.decode(-129392429470438L);
 	private static final String CONTENT_TYPE = strings.StringDecoder.decode(-129478328816358L);
 
-	private static t_2 sharedClient = null;
+	private static Retrofit sharedClient = null;
 
 	/**
 	 * Gets the root path for media files
@@ -72,18 +72,18 @@ public class ApiClientFactory {
 	 * Requests whose URL contains the marked substring get 3 seconds on all three per-call
 	 * settings. All others get 60, matching the one-minute client values.
 	 */
-	private static f0_2 applyTimeouts(y_2.a_2 chain) {
+	private static Response applyTimeouts(Interceptor.Chain chain) {
 		int clientTimeout = 60;
 
-		String requestUrl = chain.request().j().toString();
+		String requestUrl = chain.request().url().toString();
 		if (requestUrl.contains(strings.StringDecoder.decode(-128288622875366L))) {
 			clientTimeout = 3;
 		}
 
-		return chain.b(clientTimeout, TimeUnit.SECONDS)
-			.a(clientTimeout, TimeUnit.SECONDS)
-			.d(clientTimeout, TimeUnit.SECONDS)
-			.c(chain.request());
+		return chain.withConnectTimeout(clientTimeout, TimeUnit.SECONDS)
+			.withReadTimeout(clientTimeout, TimeUnit.SECONDS)
+			.withWriteTimeout(clientTimeout, TimeUnit.SECONDS)
+			.proceed(chain.request());
     }
 
 	/**
@@ -91,7 +91,7 @@ public class ApiClientFactory {
 	 *
 	 * @return Retrofit client
 	 */
-	public static t_2 getClient() {
+	public static Retrofit getClient() {
 		// Built on first use and reused afterwards. createRetrofit instead builds a new instance
 		// on each call from a different base string.
 		if (sharedClient == null)
@@ -105,14 +105,14 @@ public class ApiClientFactory {
 	 *
 	 * @return Configured OkHttp client
 	 */
-	private static b0_2 createHttpClient() {
-		return new b0_2.a_2()
-			.a(ApiClientFactory::applyTimeouts)
-			.d(1, TimeUnit.MINUTES)
-			.U(1, TimeUnit.MINUTES)
-			.J(1, TimeUnit.MINUTES)
-			.c(1, TimeUnit.MINUTES)
-			.b();
+	private static OkHttpClient createHttpClient() {
+		return new OkHttpClient.Builder()
+			.addInterceptor(ApiClientFactory::applyTimeouts)
+			.connectTimeout(1, TimeUnit.MINUTES)
+			.writeTimeout(1, TimeUnit.MINUTES)
+			.readTimeout(1, TimeUnit.MINUTES)
+			.callTimeout(1, TimeUnit.MINUTES)
+			.build();
 	}
 
 	/**
@@ -120,22 +120,22 @@ public class ApiClientFactory {
 	 *
 	 * @return Configured Retrofit client
 	 */
-	public static t_2 createRetrofit() {
-		return new t_2.b_2()
-			.c(strings.StringDecoder.decode(-127395269677798L))
-			.a(k_2.f())
-			.a(ws.a_2.f())
-			.f(ApiClientFactory.createHttpClient())
-			.d();
+	public static Retrofit createRetrofit() {
+		return new Retrofit.Builder()
+			.baseUrl(strings.StringDecoder.decode(-127395269677798L))
+			.addConverterFactory(ScalarsConverterFactory.create())
+			.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+			.client(ApiClientFactory.createHttpClient())
+			.build();
 	}
 
-	private static t_2 createFallbackRetrofit() {
-		return new t_2.b_2()
-			.c(strings.StringDecoder.decode(-127270715626214L))
-			.a(k_2.f())
-			.a(ws.a_2.f())
-			.f(ApiClientFactory.createHttpClient())
-			.d();
+	private static Retrofit createFallbackRetrofit() {
+		return new Retrofit.Builder()
+			.baseUrl(strings.StringDecoder.decode(-127270715626214L))
+			.addConverterFactory(ScalarsConverterFactory.create())
+			.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+			.client(ApiClientFactory.createHttpClient())
+			.build();
 	}
 
 	/**
@@ -150,8 +150,107 @@ public class ApiClientFactory {
 		return strings.StringDecoder.decode(-127949320458982L);
 	}
 
-	public static e0_2 createJsonBody(String json) {
-		z_2 mediaType = z_2.g(strings.StringDecoder.decode(-127524118696678L));
-		return e0_2.c(mediaType, json);
+	public static RequestBody createJsonBody(String json) {
+		MediaType mediaType = MediaType.parse(strings.StringDecoder.decode(-127524118696678L));
+		return RequestBody.create(mediaType, json);
+	}
+
+	/** The shared Retrofit instance; the same as {@link #getClient()}. */
+	public static Retrofit getInstance() {
+		return getClient();
+	}
+
+	public static Retrofit getRetrofit() {
+		return getClient();
+	}
+
+	public static Retrofit getServiceFactory() {
+		return getClient();
+	}
+
+	/** A Retrofit instance on the other base address, built as {@link #createRetrofit()}. */
+	public static Retrofit getMaintenanceFactory() {
+		return createRetrofit();
+	}
+
+	public static String getBasePath() {
+		return getRootPath();
+	}
+
+	/**
+	 * Whether a request may go out with the given value: always when the check is off, otherwise
+	 * only when the value is not empty.
+	 */
+	public static boolean isValid(boolean check, String value) {
+		return !check || !TextUtils.isEmpty(value);
+	}
+
+	public static boolean isValidRequest(boolean check, String value) {
+		return isValid(check, value);
+	}
+
+	public static boolean isLoggedIn(boolean check, String value) {
+		return isValid(check, value);
+	}
+
+	public static boolean canSendRequest(boolean check, String value) {
+		return isValid(check, value);
+	}
+
+	public static boolean checkAuthorization(boolean check, String value) {
+		return isValid(check, value);
+	}
+
+	public static boolean checkSession(boolean check, String value) {
+		return isValid(check, value);
+	}
+
+	public static boolean validate(boolean check, String value) {
+		return isValid(check, value);
+	}
+
+	/** The request body for the given parameters; the same as {@link #createJsonBody(String)}. */
+	public static RequestBody createBody(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody buildUrl(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody prepareUrl(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody getAuthHeader(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody getParams(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody getModeInfo(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody getAuthorization(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody buildBody(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody encodeParams(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody buildParams(String params) {
+		return createJsonBody(params);
+	}
+
+	public static RequestBody buildRequestBody(String params) {
+		return createJsonBody(params);
 	}
 }

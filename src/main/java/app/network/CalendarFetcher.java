@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.SettlementsResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -35,30 +35,30 @@ public class CalendarFetcher extends BaseRequest {
      * @param callback Callback to handle success or failure.
      */
     public static void request(String endpoint, Bundle extras, CalendarCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // If the authorization check fails, BadRequestException is delivered synchronously, and no
         // request is sent.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.listSettlements(
+            Call<String> apiCall = apiClient.listSettlements(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // The status check runs before parsing. A HappyException from either step
                         // goes to failureCall.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
                         // The list body is parsed with parseDataWrapper into SettlementsResponse,
                         // not the single-settlement parser.
-                        SettlementsResponse settlement = ResponseParser.parseDataWrapper(response.a());
+                        SettlementsResponse settlement = ResponseParser.parseDataWrapper(response.body());
                         // The caller's extras and the raw body are passed back with the parsed
                         // result.
-                        callback.onCalendar(settlement, extras, response.a());
+                        callback.onCalendar(settlement, extras, response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -66,7 +66,7 @@ public class CalendarFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Any transport error is reported as ConnectionServiceException, and its cause
                     // is dropped.
                     callback.failureCall(new ConnectionServiceException());

@@ -6,16 +6,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.SettlementResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -32,25 +32,25 @@ public class CountryFetcher extends BaseRequest {
      * @param callback Callback to handle success or failure responses.
      */
     public static void request(String endpoint, CountryCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // If the authorization check fails, the callback gets BadRequestException synchronously,
         // and nothing is sent.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.addSettlement(
+            Call<String> apiCall = apiClient.addSettlement(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing. A HappyException from either step
                         // is routed to failureCall.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
-                        SettlementResponse settlement = ResponseParser.parseSettlement(response.a());
+                        SettlementResponse settlement = ResponseParser.parseSettlement(response.body());
                         // Only the parsed settlement is delivered. No extras or raw body are
                         // passed to onCountry.
                         callback.onCountry(settlement);
@@ -61,7 +61,7 @@ public class CountryFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Transport failures are reported uniformly as ConnectionServiceException,
                     // whatever the Throwable was.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.SettlementResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -35,27 +35,27 @@ public class DepartmentFetcher extends BaseRequest {
      * @param callback Callback to handle success or failure responses.
      */
     public static void request(String endpoint, Bundle extras, DepartmentCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // An unauthorized endpoint gets BadRequestException at once, and no network call is made.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.settlement(
+            Call<String> apiCall = apiClient.settlement(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onDepartment never sees error
                         // responses.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
-                        SettlementResponse settlement = ResponseParser.parseSettlement(response.a());
+                        SettlementResponse settlement = ResponseParser.parseSettlement(response.body());
                         // The extras are handed back unchanged, with the parsed settlement and the
                         // raw body.
-                        callback.onDepartment(settlement, extras, response.a());
+                        callback.onDepartment(settlement, extras, response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -63,7 +63,7 @@ public class DepartmentFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Every transport failure is mapped to ConnectionServiceException, and the
                     // original Throwable is not forwarded.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.ExpenseResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -36,28 +36,28 @@ public class DetailFetcher extends BaseRequest {
     public static void request(String endpoint, Bundle extras, DetailCallback callback) {
         // Each request gets its client from the factory, so there is no client state on this
         // class.
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // If authorization fails, the callback gets BadRequestException at once, and no network
         // call is made.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.expenseManagerAction(
+            Call<String> apiCall = apiClient.expenseManagerAction(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // The status check comes first. A HappyException thrown here or while
                         // parsing goes to failureCall, never to onDetail.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
-                        ExpenseResponse expenses = ResponseParser.parseExpense(response.a());
+                        ExpenseResponse expenses = ResponseParser.parseExpense(response.body());
                         // The extras are returned as given by the caller, and the raw body is
                         // passed along with the parsed object.
-                        callback.onDetail(expenses, extras, response.a());
+                        callback.onDetail(expenses, extras, response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -65,7 +65,7 @@ public class DetailFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Every transport failure is mapped to ConnectionServiceException, and the
                     // cause is not forwarded.
                     callback.failureCall(new ConnectionServiceException());

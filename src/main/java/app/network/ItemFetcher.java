@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.ExpenseResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -34,29 +34,29 @@ public class ItemFetcher extends BaseRequest {
      * @param callback Callback invoked upon success or failure of the operation.
      */
     public static void request(String endpoint, Bundle extras, ItemCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // If authorization fails, the callback gets BadRequestException at once, and no call is
         // made.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
 
-            b_2<String> apiCall = apiClient.expenseUserAction(
+            Call<String> apiCall = apiClient.expenseUserAction(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing. Either step throwing
                         // HappyException ends in failureCall instead of onItem.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
-                        ExpenseResponse expenses = ResponseParser.parseExpense(response.a());
+                        ExpenseResponse expenses = ResponseParser.parseExpense(response.body());
                         // The caller's extras are handed back as received, along with the parsed
                         // object and the raw body.
-                        callback.onItem(expenses, extras, response.a());
+                        callback.onItem(expenses, extras, response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -65,7 +65,7 @@ public class ItemFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Transport errors are reported uniformly as ConnectionServiceException, and
                     // the cause is not passed on.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.ExpenseResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -35,28 +35,28 @@ public class ListFetcher extends BaseRequest {
      */
     public static void request(String endpoint, Bundle extras, ListCallback callback) {
         // Same flow as the other fetchers: authorize, call, check the status, parse, then notify.
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // An unauthorized endpoint fails synchronously with BadRequestException, before any
         // network call.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.expense(
+            Call<String> apiCall = apiClient.expense(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onList never receives error
                         // responses.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
-                        ExpenseResponse expenses = ResponseParser.parseExpense(response.a());
+                        ExpenseResponse expenses = ResponseParser.parseExpense(response.body());
                         // The extras bundle is passed back unchanged, together with the raw body,
                         // so callers can re-parse it or cache it.
-                        callback.onList(expenses, extras, response.a());
+                        callback.onList(expenses, extras, response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -64,7 +64,7 @@ public class ListFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Any transport error becomes ConnectionServiceException, and the original
                     // Throwable is dropped.
                     callback.failureCall(new ConnectionServiceException());

@@ -4,18 +4,18 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import prefs.ApiResponse;
+import app.prefs.ApiResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -32,26 +32,26 @@ public class NotificationFetcher extends BaseRequest {
      * @param callback Callback to handle success or failure of the operation.
      */
     public static void request(String endpoint, NotificationCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // An unauthorized endpoint gets BadRequestException synchronously, and no request is sent.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.removeExpense(
+            Call<String> apiCall = apiClient.removeExpense(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before the body is parsed, so onNotification sees
                         // only accepted responses.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
                         // The body is parsed into an ApiResponse rather than an expense object.
                         // Parse errors thrown as HappyException go to failureCall.
-                        ApiResponse scopeLabel = ResponseParser.parseStatusMessage(response.a());
+                        ApiResponse scopeLabel = ResponseParser.parseStatusMessage(response.body());
                         callback.onNotification(scopeLabel);
 
                     } catch (HappyException ex) {
@@ -61,7 +61,7 @@ public class NotificationFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // A network failure always becomes ConnectionServiceException, and the
                     // Throwable is discarded.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.ExpensesStatus;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -34,30 +34,30 @@ public class ReportFetcher extends BaseRequest {
      * @param callback The {@link ReportCallback} to notify on success or failure.
      */
     public static void request(String endpoint, Bundle extras, ReportCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // An unauthorized endpoint fails synchronously with BadRequestException, and nothing is
         // sent.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.resume(
+            Call<String> apiCall = apiClient.resume(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onReport receives only responses
                         // that passed the status check.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
                         // This body is parsed as ExpensesStatus, unlike the single-expense
                         // fetchers, which use parseExpense.
-                        ExpensesStatus expensesStatus = ResponseParser.parseExpensesStatus(response.a());
+                        ExpensesStatus expensesStatus = ResponseParser.parseExpensesStatus(response.body());
                         // The extras come back untouched, along with the raw body for callers that
                         // need fields the parser skips.
-                        callback.onReport(expensesStatus, extras, response.a());
+                        callback.onReport(expensesStatus, extras, response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -65,7 +65,7 @@ public class ReportFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Every transport failure maps to ConnectionServiceException, and the original
                     // Throwable is dropped.
                     callback.failureCall(new ConnectionServiceException());

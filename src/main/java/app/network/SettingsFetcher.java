@@ -6,16 +6,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.CostCenterResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -34,23 +34,23 @@ public class SettingsFetcher extends BaseRequest {
     public static void request(String url, SettingsCallback callback) {
         // The API client is built on every call. A request that fails authorization never touches
         // it.
-        ExpensesApi apis = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apis = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // If the URL fails the authorization check, no network call is made and the callback gets
         // BadRequestException right away.
         if (ApiClientFactory.checkAuthorization(true, url)) {
-            b_2<String> service = apis.costcenters(
+            Call<String> service = apis.costcenters(
                     ApiClientFactory.getAuthorization(url)
             );
 
-            service.E(new ApiCallback() {
+            service.enqueue(new ApiCallback() {
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing, so error bodies never reach the
                         // parser. A thrown HappyException goes to failureCall.
-                        checkStatus(response.b());
-                        CostCenterResponse costs = ResponseParser.parseFeedResult(response.a());
+                        checkStatus(response.code());
+                        CostCenterResponse costs = ResponseParser.parseFeedResult(response.body());
                         callback.onSettings(costs);
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -58,7 +58,7 @@ public class SettingsFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // A transport failure is always reported as ConnectionServiceException,
                     // whatever the Throwable was.
                     callback.failureCall(new ConnectionServiceException());

@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.SettlementResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -35,35 +35,35 @@ public class ShiftFetcher extends BaseRequest {
      * @param callback Callback to notify success or failure of the action.
      */
     public static void request(String endpoint, Bundle extras, ShiftCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // An unauthorized endpoint fails at once with BadRequestException, and no network call is
         // made.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.settlementManagerAction(
+            Call<String> apiCall = apiClient.settlementManagerAction(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onShift runs only for responses
                         // that passed the check.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
-                        SettlementResponse settlement = ResponseParser.parseSettlement(response.a());
+                        SettlementResponse settlement = ResponseParser.parseSettlement(response.body());
                         // The extras are returned exactly as given, along with the parsed
                         // settlement and the raw body.
-                        callback.onShift(settlement, extras, response.a());
+                        callback.onShift(settlement, extras, response.body());
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
                     }
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Transport failures always become ConnectionServiceException, and the
                     // Throwable is discarded.
                     callback.failureCall(new ConnectionServiceException());

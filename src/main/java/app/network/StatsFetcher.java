@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.ExpensesResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -35,30 +35,30 @@ public class StatsFetcher extends BaseRequest {
      * @param callback Callback for success or failure handling.
      */
     public static void request(String endpoint, Bundle extras, StatsCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // If the authorization check fails, BadRequestException is delivered synchronously, and no
         // network call is made.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.listExpenses(
+            Call<String> apiCall = apiClient.listExpenses(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // The status check comes first. A HappyException from it or from parsing
                         // goes to failureCall.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
                         // The body is parsed with parseExpenses, into the plural ExpensesResponse,
                         // not the single ExpenseResponse.
-                        ExpensesResponse expenses = ResponseParser.parseExpenses(response.a());
+                        ExpensesResponse expenses = ResponseParser.parseExpenses(response.body());
                         // The extras and the raw body are passed back as received from the
                         // request.
-                        callback.onStats(expenses, extras, response.a());
+                        callback.onStats(expenses, extras, response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -66,7 +66,7 @@ public class StatsFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Transport failures always become ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -8,16 +8,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.SettlementResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -36,28 +36,28 @@ public class TeamFetcher extends BaseRequest {
      */
     public static void request(String endpoint, Bundle extras, TeamCallback callback) {
 
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // If authorization fails, the callback gets BadRequestException synchronously, and nothing
         // is sent.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.settlementUserAction(
+            Call<String> apiCall = apiClient.settlementUserAction(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing. A HappyException from either step
                         // goes to failureCall instead of onTeam.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
-                        SettlementResponse settlement = ResponseParser.parseSettlement(response.a());
+                        SettlementResponse settlement = ResponseParser.parseSettlement(response.body());
                         // The caller's extras come back unchanged, along with the parsed
                         // settlement and the raw body.
-                        callback.onTeam(settlement, extras, response.a());
+                        callback.onTeam(settlement, extras, response.body());
 
                     } catch (HappyException ex) {
                         callback.failureCall(ex);
@@ -65,7 +65,7 @@ public class TeamFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Every transport failure is reported as ConnectionServiceException, and the
                     // original cause is dropped.
                     callback.failureCall(new ConnectionServiceException());

@@ -6,16 +6,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.ExpenseResponse;
 
-import base.BaseCallback;
-import base.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import client.ApiCallback;
-import client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
 import app.api.ExpensesApi;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.util.ResponseParser;
 
@@ -32,24 +32,24 @@ public class UserFetcher extends BaseRequest {
      * @param callback The callback for success or failure handling.
      */
     public static void request(String endpoint, UserCallback callback) {
-        ExpensesApi apiClient = ApiClientFactory.getInstance().b(ExpensesApi.class);
+        ExpensesApi apiClient = ApiClientFactory.getInstance().create(ExpensesApi.class);
 
         // An unauthorized endpoint fails at once with BadRequestException, and no request is sent.
         if (ApiClientFactory.checkAuthorization(true, endpoint)) {
-            b_2<String> apiCall = apiClient.addExpense(
+            Call<String> apiCall = apiClient.addExpense(
                     ApiClientFactory.getAuthorization(endpoint)
             );
 
-            apiCall.E(new ApiCallback() {
+            apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onUser runs only for responses
                         // that passed the check.
-                        checkStatus(response.b());
+                        checkStatus(response.code());
 
-                        ExpenseResponse expenses = ResponseParser.parseExpense(response.a());
+                        ExpenseResponse expenses = ResponseParser.parseExpense(response.body());
                         // This callback receives only the parsed object. There are no extras or
                         // raw body, unlike the bundle-based fetchers.
                         callback.onUser(expenses);
@@ -60,7 +60,7 @@ public class UserFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Any transport error is reported as ConnectionServiceException, and the cause
                     // is dropped.
                     callback.failureCall(new ConnectionServiceException());

@@ -3,14 +3,14 @@ package app.prefs;
 import java.io.Serializable;
 
 import strings.StringDecoder;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse implements Serializable {
 
-	@c_2("status")
+	@SerializedName("status")
 	private int status = 0;
 
-	@c_2("msg")
+	@SerializedName("msg")
 	private String msg = StringDecoder.decode(-560340858016486L);
 
 	public String getMsg() {

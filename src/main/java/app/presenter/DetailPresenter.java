@@ -59,11 +59,11 @@ public class DetailPresenter implements RequestView {
     @Override
     public void restoreState(Bundle bundle) {
         if (bundle != null) {
-            record = (Record) bundle.getSerializable(rp.a_2.a(-423215437157094L));
+            record = (Record) bundle.getSerializable(strings.StringDecoder.a(-423215437157094L));
 
             // When the raw string key is present it replaces any serialized record read above.
-            if (bundle.containsKey(rp.a_2.a(-423245501928166L))) {
-                String raw = bundle.getString(rp.a_2.a(-423292746568422L));
+            if (bundle.containsKey(strings.StringDecoder.a(-423245501928166L))) {
+                String raw = bundle.getString(strings.StringDecoder.a(-423292746568422L));
                 record = new Record(raw);
             }
         }
@@ -74,7 +74,7 @@ public class DetailPresenter implements RequestView {
         UserSession userSession = presenter.getUserData();
         // Links open only when a user session exists; otherwise the call does nothing.
         if (userSession != null) {
-            UniversalLink universalLink = new UniversalLink(rp.a_2.a(-423339991208678L), url);
+            UniversalLink universalLink = new UniversalLink(strings.StringDecoder.a(-423339991208678L), url);
             universalLink.redirection(view.getActivity());
         }
     }

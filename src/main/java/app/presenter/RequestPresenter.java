@@ -39,8 +39,8 @@ public class RequestPresenter implements RequestContract, ContentService.Content
         // With no stored session the domain and user id fall back to fixed defaults, so the cache
         // key and URL are still built.
         UserSession userSession = getUserData();
-        String domain = rp.a_2.a(-422949149184742L);
-        String userId = rp.a_2.a(-422953444152038L);
+        String domain = strings.StringDecoder.a(-422949149184742L);
+        String userId = strings.StringDecoder.a(-422953444152038L);
 
         if (userSession != null) {
             domain = userSession.getDomain();
@@ -61,7 +61,7 @@ public class RequestPresenter implements RequestContract, ContentService.Content
         } else {
             // The message is shown only when nothing is cached, not when the cached entry fails to
             // parse.
-            if (view != null) view.showMessage(StringUtils.translate(rp.a_2.a(-422957739119334L)));
+            if (view != null) view.showMessage(StringUtils.translate(strings.StringDecoder.a(-422957739119334L)));
         }
 
         String url = UrlBuilder.buildContentUrl(domain, endpoint,
@@ -71,9 +71,9 @@ public class RequestPresenter implements RequestContract, ContentService.Content
         // The bundle carries user id, previous raw response and endpoint to the callback, so the
         // cache key can be rebuilt and compared there.
         Bundle callParams = new Bundle();
-        callParams.putString(rp.a_2.a(-422992098857702L), userId);
-        callParams.putString(rp.a_2.a(-423026458596070L), cachedResponse);
-        callParams.putString(rp.a_2.a(-423052228399846L), endpoint);
+        callParams.putString(strings.StringDecoder.a(-422992098857702L), userId);
+        callParams.putString(strings.StringDecoder.a(-423026458596070L), cachedResponse);
+        callParams.putString(strings.StringDecoder.a(-423052228399846L), endpoint);
 
         // The request runs asynchronously; the returned item is always the cached or empty one,
         // never the fresh response.
@@ -98,12 +98,12 @@ public class RequestPresenter implements RequestContract, ContentService.Content
         if (view != null) {
             // Comparing raw strings avoids rewriting the cache and reloading the view when nothing
             // changed; a null responseStr would throw here.
-            if (!responseStr.equals(params.getString(rp.a_2.a(-423103768007398L)))) {
+            if (!responseStr.equals(params.getString(strings.StringDecoder.a(-423103768007398L)))) {
                 // The key is built from the same endpoint and user id as in fetchData, so it
                 // overwrites the entry read there.
                 storage.storeValue(CacheKeys.buildKey(
-                        params.getString(rp.a_2.a(-423129537811174L)),
-                        params.getString(rp.a_2.a(-423181077418726L))),
+                        params.getString(strings.StringDecoder.a(-423129537811174L)),
+                        params.getString(strings.StringDecoder.a(-423181077418726L))),
                         responseStr);
 
                 view.onDataLoaded(response);

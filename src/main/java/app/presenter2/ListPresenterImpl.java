@@ -10,7 +10,7 @@ import com.valtevel.woworker.beans.Interval;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.UserSession;
-import prefs.ApiResponse;
+import app.prefs.ApiResponse;
 import app.storage.SecureCacheDatabase;
 import app.util.DeviceInfo;
 import app.util.StringUtils;

@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads chat messages and passes the caller's bundle back unchanged with the result.
@@ -29,12 +29,12 @@ public class BundleLoader extends BaseRequest {
     public static void load(String token, final Bundle bundle, final BundleCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final ApiCall<String> call = chatApi.getChatMessages(
+            final Call<String> call = chatApi.getChatMessages(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         final ChatMessagesResponse cr = ResponseParser.parseChatMessages(response.body());
@@ -47,7 +47,7 @@ public class BundleLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     // Network failures are reported as ConnectionServiceException, not as the
                     // underlying throwable.
                     callback.failureCall(new ConnectionServiceException());

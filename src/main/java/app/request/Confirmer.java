@@ -4,12 +4,12 @@ import app.api.ChatApi;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends a confirmation; the callback hears only of success or of an invalid token.
@@ -23,12 +23,12 @@ public class Confirmer extends BaseRequest {
     public static void confirm(String token, final ConfirmCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final ApiCall<String> call = chatApi.confirm(
+            final Call<String> call = chatApi.confirm(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad response code or an error body means onConfirmed is never called
                         // and nothing is reported.
@@ -43,7 +43,7 @@ public class Confirmer extends BaseRequest {
                 // Network failures are also not reported, so a caller waiting on this callback may
                 // never hear back.
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
 
                 }
             });

@@ -4,12 +4,12 @@ import app.api.ChatApi;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends a delete request; the token is not checked first, and success is never reported to the
@@ -19,12 +19,12 @@ public class Deleter extends BaseRequest {
 
     public static void delete(String token, final BaseCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
-        final ApiCall<String> call = chatApi.delete(
+        final Call<String> call = chatApi.delete(
                 ApiClientFactory.buildBody(token)
         );
         call.enqueue(new ApiCallback() {
             @Override
-            public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     checkResponseCode(response.code());
                     // The parsed status is discarded; only a thrown error reaches the callback.
@@ -35,7 +35,7 @@ public class Deleter extends BaseRequest {
             }
 
             @Override
-            public void onFailure(ApiCall<String> call, Throwable throwable) {
+            public void onFailure(Call<String> call, Throwable throwable) {
                 // Any transport failure is reported as a ConnectionServiceException.
                 callback.failureCall(new ConnectionServiceException());
             }

@@ -5,12 +5,12 @@ import app.response.VideoCallResponse;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads video call data; the token is not checked before the request is sent.
@@ -23,10 +23,10 @@ public class FormLoader extends BaseRequest {
 
     public static void load(String token, final FormCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
-        final ApiCall<String> call = chatApi.getVideoCall(ApiClientFactory.buildBody(token));
+        final Call<String> call = chatApi.getVideoCall(ApiClientFactory.buildBody(token));
         call.enqueue(new ApiCallback() {
             @Override
-            public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     // A bad response code throws here, so neither parsing nor onFormLoaded runs.
                     checkResponseCode(response.code());
@@ -40,7 +40,7 @@ public class FormLoader extends BaseRequest {
             }
 
             @Override
-            public void onFailure(ApiCall<String> call, Throwable throwable) {
+            public void onFailure(Call<String> call, Throwable throwable) {
                 // Any transport failure is reported as a ConnectionServiceException.
                 callback.failureCall(new ConnectionServiceException());
             }

@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads company area groups and passes the caller's bundle back with the result.
@@ -27,12 +27,12 @@ public class ItemLoader extends BaseRequest {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         // An invalid token fails through the callback without sending a request.
         if (ApiClientFactory.isValid(true, token)) {
-            final ApiCall<String> call = chatApi.getCompanyAreaGroups(
+            final Call<String> call = chatApi.getCompanyAreaGroups(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         final CompanyAreaGroups cr = ResponseParser.parseCompanyAreaResult(response.body());
@@ -45,7 +45,7 @@ public class ItemLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     // Any transport failure is reported as a ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

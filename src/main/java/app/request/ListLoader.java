@@ -6,12 +6,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads notifications for a page; the page number is not sent in the request here.
@@ -29,12 +29,12 @@ public class ListLoader extends BaseRequest {
     public static void load(String token, final int page, final ListCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final ApiCall<String> call = chatApi.getNotifications(
+            final Call<String> call = chatApi.getNotifications(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         final NotificationsResponse cr = ResponseParser.parseNotifications(response.body());
@@ -46,7 +46,7 @@ public class ListLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     // Transport failures become a ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

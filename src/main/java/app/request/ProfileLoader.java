@@ -5,12 +5,12 @@ import app.response.ChatServerConfig;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Requests the chat server configuration and reports the parsed result or an error through the
@@ -28,10 +28,10 @@ public class ProfileLoader extends BaseRequest {
      */
     public static void load(String token, final ProfileCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
-        final ApiCall<String> call = chatApi.getChatServerConfig(ApiClientFactory.buildBody(token));
+        final Call<String> call = chatApi.getChatServerConfig(ApiClientFactory.buildBody(token));
         call.enqueue(new ApiCallback() {
             @Override
-            public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     // The response code is checked before the body is parsed, so an error body is
                     // never handed to the parser.
@@ -44,7 +44,7 @@ public class ProfileLoader extends BaseRequest {
             }
 
             @Override
-            public void onFailure(ApiCall<String> call, Throwable throwable) {
+            public void onFailure(Call<String> call, Throwable throwable) {
                 // Every transport failure becomes a ConnectionServiceException; the original
                 // throwable is dropped.
                 callback.failureCall(new ConnectionServiceException());

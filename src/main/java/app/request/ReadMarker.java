@@ -2,12 +2,12 @@ package app.request;
 
 import app.api.ChatApi;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends a mark-read request; the callback only ever hears about an invalid token.
@@ -23,18 +23,18 @@ public class ReadMarker extends BaseRequest {
     public static void markRead(String token, final ReadMarkerCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final ApiCall<String> call = chatApi.markRead(
+            final Call<String> call = chatApi.markRead(
                     ApiClientFactory.buildBody(token)
             );
             // The outcome of the request is ignored.
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
 
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
 
                 }
             });

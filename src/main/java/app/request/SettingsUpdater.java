@@ -5,12 +5,12 @@ import app.api.ChatApi;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The callback must implement EnabledCallback when toggle is true and DisabledCallback when false,
@@ -24,12 +24,12 @@ public class SettingsUpdater extends BaseRequest {
     public static void update(String token, final Bundle bundle, final boolean toggle, final BaseCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final ApiCall<String> call = chatApi.updateSettings(
+            final Call<String> call = chatApi.updateSettings(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         // The parsed status message is discarded; the call only serves to throw
@@ -44,7 +44,7 @@ public class SettingsUpdater extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     notifyFailure(toggle, callback, bundle);
                 }
             });

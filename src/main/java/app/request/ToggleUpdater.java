@@ -5,12 +5,12 @@ import app.api.ChatApi;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Enables or disables a setting; the callback must implement EnabledCallback when toggle is true
@@ -37,12 +37,12 @@ public class ToggleUpdater extends BaseRequest {
     public static void update(String token, final Bundle bundle, final Boolean toggle, final BaseCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final ApiCall<String> call = chatApi.updateToggle(
+            final Call<String> call = chatApi.updateToggle(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         // The parsed status is discarded; parsing only checks that the body is not
@@ -57,7 +57,7 @@ public class ToggleUpdater extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable throwable) {
+                public void onFailure(Call<String> call, Throwable throwable) {
                     // Transport failures take the same path as server errors, so callers cannot
                     // tell them apart.
                     notifyFailure(toggle, callback, bundle);

@@ -10,14 +10,14 @@ import app.api.MeetingRoomApi;
 import app.response.MeetingRoomListResponse;
 import app.util.ResponseParser;
 
-import network.ApiCallback;
-import network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import service.BaseCallback;
-import service.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 /**
  * Loads absences as a MeetingRoomListResponse, returning the caller's params Bundle and the raw
@@ -32,10 +32,10 @@ public class AbsenceRequest extends BaseRequest {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
             // Built only for a valid url; otherwise failureCall receives BadRequestException.
-            ApiCall<String> call = api.getAbsences(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.getAbsences(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         MeetingRoomListResponse list = ResponseParser.parseMeetingRoomList(response.body());
@@ -47,7 +47,7 @@ public class AbsenceRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Network failures are reported as ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -7,14 +7,14 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.MeetingRoomApi;
 import app.util.ResponseParser;
 
-import network.ApiCallback;
-import network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import service.BaseCallback;
-import service.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 /**
  * Sends a confirmation; only failures are reported to the callback.
@@ -26,10 +26,10 @@ public class ConfirmRequest extends BaseRequest {
     public static void load(final String url, final ConfirmCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
-            ApiCall<String> call = api.confirm(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.confirm(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         // The result is unused; the call exists so that an error body raises
@@ -41,7 +41,7 @@ public class ConfirmRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Connection failures are mapped to ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

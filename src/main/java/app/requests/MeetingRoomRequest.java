@@ -10,14 +10,14 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.MeetingRoomApi;
 import app.util.ResponseParser;
 
-import network.ApiCallback;
-import network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import service.BaseCallback;
-import service.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 /**
  * Loads one meeting room; the caller's extras Bundle is passed back unchanged alongside the
@@ -32,10 +32,10 @@ public class MeetingRoomRequest extends BaseRequest {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         // Invalid urls fail at once with BadRequestException, before any request is made.
         if (ApiClientFactory.isValidRequest(true, url)) {
-            ApiCall<String> call = api.getMeetingRoom(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.getMeetingRoom(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Checks the response code before parsing, so error bodies are never
                         // parsed as a room.
@@ -48,7 +48,7 @@ public class MeetingRoomRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Connection errors are reported as ConnectionServiceException without the
                     // original cause.
                     callback.failureCall(new ConnectionServiceException());

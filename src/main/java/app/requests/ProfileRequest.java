@@ -8,14 +8,14 @@ import app.api.MeetingRoomApi;
 import app.response.AreaList;
 import app.util.ResponseParser;
 
-import network.ApiCallback;
-import network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import service.BaseCallback;
-import service.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 /**
  * Fetches the profile and returns both the parsed AreaList and the raw JSON body.
@@ -29,10 +29,10 @@ public class ProfileRequest extends BaseRequest {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         // An invalid url fails at once with BadRequestException, without any network call.
         if (ApiClientFactory.isValidRequest(true, url)) {
-            ApiCall<String> call = api.getProfile(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.getProfile(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Non-success codes throw, so the parser is reached only for accepted
                         // responses.
@@ -45,7 +45,7 @@ public class ProfileRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Transport failures are always reported as ConnectionServiceException; the
                     // original throwable is not passed on.
                     callback.failureCall(new ConnectionServiceException());

@@ -7,24 +7,24 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.MeetingRoomApi;
-import prefs.StatusResponse;
 import app.util.ResponseParser;
 
-import network.ApiCallback;
-import network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import service.BaseCallback;
-import service.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 /**
  * Loads schedule detail and returns the caller's extras Bundle together with the parsed status.
  */
 public class ScheduleDetailRequest extends BaseRequest {
     public interface ScheduleDetailCallback extends BaseCallback {
-        void onLoaded(StatusResponse send, Bundle param);
+        void onLoaded(ApiResponse send, Bundle param);
     }
 
     public static void load(final String url, final Bundle extras, final ScheduleDetailCallback callback) {
@@ -32,15 +32,15 @@ public class ScheduleDetailRequest extends BaseRequest {
         if (ApiClientFactory.isValidRequest(true, url)) {
             // Runs only for a valid url; otherwise failureCall receives BadRequestException at
             // once.
-            ApiCall<String> call = api.getScheduleDetail(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.getScheduleDetail(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         // Parsing after the code check means an error status in the body also
                         // raises HappyException.
-                        StatusResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
+                        ApiResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
                         callback.onLoaded(apiResponse, extras);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -48,7 +48,7 @@ public class ScheduleDetailRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Transport failures become ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -5,24 +5,24 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.MeetingRoomApi;
-import prefs.StatusResponse;
 import app.util.ResponseParser;
 
-import network.ApiCallback;
-import network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import service.BaseCallback;
-import service.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 /**
  * Loads the schedule and hands the parsed status response to the callback.
  */
 public class ScheduleRequest extends BaseRequest {
     public interface ScheduleCallback extends BaseCallback {
-        void onLoaded(StatusResponse send);
+        void onLoaded(ApiResponse send);
     }
 
     public static void load(final String url, final ScheduleCallback callback) {
@@ -30,15 +30,15 @@ public class ScheduleRequest extends BaseRequest {
         if (ApiClientFactory.isValidRequest(true, url)) {
             // The url is built only after validation passes; otherwise BadRequestException is
             // returned at once.
-            ApiCall<String> call = api.getSchedule(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.getSchedule(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         // Both a bad code and a bad body end up in failureCall through
                         // HappyException.
-                        StatusResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
+                        ApiResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
                         callback.onLoaded(apiResponse);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -46,7 +46,7 @@ public class ScheduleRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Network failures lose the cause and become ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

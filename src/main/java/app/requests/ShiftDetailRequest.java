@@ -8,14 +8,14 @@ import app.api.MeetingRoomApi;
 import app.response.MeetingRoomInfo;
 import app.util.ResponseParser;
 
-import network.ApiCallback;
-import network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import service.BaseCallback;
-import service.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 /**
  * Loads shift detail; unlike the other requests, server and parse errors go to onHappyError rather
@@ -30,10 +30,10 @@ public class ShiftDetailRequest extends BaseRequest {
     public static void load(final String url, final ShiftDetailCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
-            ApiCall<String> call = api.getShiftDetail(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.getShiftDetail(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         MeetingRoomInfo result = ResponseParser.parseMeetingRoomInfo(response.body());
@@ -46,7 +46,7 @@ public class ShiftDetailRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Network failure maps to ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

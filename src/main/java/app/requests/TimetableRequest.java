@@ -5,39 +5,39 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.MeetingRoomApi;
-import prefs.StatusResponse;
 import app.util.ResponseParser;
 
-import network.ApiCallback;
-import network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import service.BaseCallback;
-import service.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
-import http.ApiCall;
-import http.ApiResponse;
 
 /**
  * Loads the timetable; the callback method is onLoaded2, not onLoaded.
  */
 public class TimetableRequest extends BaseRequest {
     public interface TimetableCallback extends BaseCallback {
-        void onLoaded2(StatusResponse send);
+        void onLoaded2(ApiResponse send);
     }
 
     public static void load(final String url, final TimetableCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
             // Only built for a valid url; otherwise BadRequestException is returned at once.
-            ApiCall<String> call = api.getTimetable(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.getTimetable(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         checkResponseCode(response.code());
                         // A bad code or an error body both go to failureCall through
                         // HappyException.
-                        StatusResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
+                        ApiResponse apiResponse = ResponseParser.parseStatusMessage(response.body());
                         callback.onLoaded2(apiResponse);
                     } catch (HappyException e) {
                         callback.failureCall(e);
@@ -45,7 +45,7 @@ public class TimetableRequest extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Network errors lose their cause and become ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -13,28 +13,28 @@ import strings.StringDecoder;
  */
 public class AwardsResponse extends ApiResponse {
 
-    @s9.c_2("coin")
+    @com.google.gson.annotations.SerializedName("coin")
     private Coin coin = new Coin();
 
     /**
      * The catalog flag is an integer; it is left at 0 when the JSON omits it.
      */
-    @s9.c_2("catalog_enabled")
+    @com.google.gson.annotations.SerializedName("catalog_enabled")
     private int catalogEnabled = 0;
 
-    @s9.c_2("empty_awards")
+    @com.google.gson.annotations.SerializedName("empty_awards")
     private String emptyAwards = StringDecoder.decode(-558871979201254L);
 
-    @s9.c_2("total_awards")
+    @com.google.gson.annotations.SerializedName("total_awards")
     private int totalAwards = 0;
 
-    @s9.c_2("user_id_awards")
+    @com.google.gson.annotations.SerializedName("user_id_awards")
     private String userIdAwards = StringDecoder.decode(-558876274168550L);
 
-    @s9.c_2("user_name_awards")
+    @com.google.gson.annotations.SerializedName("user_name_awards")
     private String userNameAwards = StringDecoder.decode(-558880569135846L);
 
-    @s9.c_2("awards")
+    @com.google.gson.annotations.SerializedName("awards")
     private ArrayList<Award> awards = new ArrayList<>();
 
     /**

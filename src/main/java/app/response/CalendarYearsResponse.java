@@ -6,7 +6,7 @@ import app.prefs.ApiResponse;
 
 public class CalendarYearsResponse extends ApiResponse {
 
-    @s9.c_2("calendar_years")
+    @com.google.gson.annotations.SerializedName("calendar_years")
     private ArrayList<String> calendarYears = new ArrayList<>();
 
     /**

@@ -9,16 +9,16 @@ import java.util.ArrayList;
  */
 public class ChatMessagesResponse {
 
-    @s9.c_2("messages")
+    @com.google.gson.annotations.SerializedName("messages")
     private ArrayList<MsgChat> messages = new ArrayList<>();
 
-    @s9.c_2("create_enabled")
+    @com.google.gson.annotations.SerializedName("create_enabled")
     private int createEnabled = 0;
 
-    @s9.c_2("create_restriction")
+    @com.google.gson.annotations.SerializedName("create_restriction")
     private int createRestriction = 0;
 
-    @s9.c_2("videocall_status")
+    @com.google.gson.annotations.SerializedName("videocall_status")
     private int videocallStatus = 0;
 
     public ArrayList<MsgChat> getMessages() {

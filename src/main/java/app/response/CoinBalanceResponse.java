@@ -15,19 +15,19 @@ public class CoinBalanceResponse extends ApiResponse {
 
     public static final String tag = StringDecoder.decode(-559971490829030L);
 
-    @s9.c_2("coin")
+    @com.google.gson.annotations.SerializedName("coin")
     private Coin coin = new Coin();
 
-    @s9.c_2("total_balance")
+    @com.google.gson.annotations.SerializedName("total_balance")
     private int totalBalance = 0;
 
-    @s9.c_2("total_conversions")
+    @com.google.gson.annotations.SerializedName("total_conversions")
     private int totalConversions = 0;
 
-    @s9.c_2("products")
+    @com.google.gson.annotations.SerializedName("products")
     private ArrayList<ProductCatalog> products = new ArrayList<>();
 
-    @s9.c_2("conversions")
+    @com.google.gson.annotations.SerializedName("conversions")
     private ArrayList<ProductCatalog> conversions = new ArrayList<>();
 
     /**

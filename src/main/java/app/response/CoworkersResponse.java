@@ -8,7 +8,7 @@ import app.prefs.ApiResponse;
 
 public class CoworkersResponse extends ApiResponse {
 
-    @s9.c_2("coworkers")
+    @com.google.gson.annotations.SerializedName("coworkers")
     ArrayList<Coworker> coworkers = new ArrayList<>();
 
     /**

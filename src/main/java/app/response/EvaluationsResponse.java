@@ -8,7 +8,7 @@ import app.prefs.ApiResponse;
 
 public class EvaluationsResponse extends ApiResponse {
 
-    @s9.c_2("evaluations")
+    @com.google.gson.annotations.SerializedName("evaluations")
     private ArrayList<Evaluation> evaluations = new ArrayList<>();
 
     /**

@@ -7,7 +7,7 @@ import app.prefs.ApiResponse;
  */
 public class ExternalLinkResponse extends ApiResponse {
 
-    @s9.c_2("link")
+    @com.google.gson.annotations.SerializedName("link")
     private String link;
 
     public String getLink() {

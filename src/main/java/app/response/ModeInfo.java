@@ -7,10 +7,10 @@ import strings.StringDecoder;
  */
 public class ModeInfo {
 
-    @s9.c_2("mode")
+    @com.google.gson.annotations.SerializedName("mode")
     private int mode = 0;
 
-    @s9.c_2("mode_msg")
+    @com.google.gson.annotations.SerializedName("mode_msg")
     private String modeMsg = StringDecoder.decode(-559950015992550L);
 
     public int getMode() {

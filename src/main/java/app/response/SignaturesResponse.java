@@ -8,7 +8,7 @@ import app.prefs.ApiResponse;
 
 public class SignaturesResponse extends ApiResponse {
 
-    @s9.c_2("signatures")
+    @com.google.gson.annotations.SerializedName("signatures")
     private ArrayList<Signature> signatures = new ArrayList<>();
 
     /**

@@ -13,7 +13,7 @@ import com.valtevel.woworker.beans.SurveyLevel;
 import com.valtevel.woworker.beans.SurveyResponse;
 import com.valtevel.woworker.beans.SurveyStatistic;
 import com.valtevel.woworker.utils.AppUtils;
-import media.FeedItemMeta;
+import feeditem.FeedItemMeta;
 
 import java.util.ArrayList;
 

@@ -12,19 +12,19 @@ import app.prefs.ApiResponse;
  */
 public class TicketsPageResponse extends ApiResponse {
 
-    @s9.c_2("total_tickets")
+    @com.google.gson.annotations.SerializedName("total_tickets")
     private int totalTickets = 0;
 
-    @s9.c_2("page")
+    @com.google.gson.annotations.SerializedName("page")
     private int page = 0;
 
-    @s9.c_2("per_page")
+    @com.google.gson.annotations.SerializedName("per_page")
     private int perPage = 0;
 
-    @s9.c_2("show_qr")
+    @com.google.gson.annotations.SerializedName("show_qr")
     private int showQr = 0;
 
-    @s9.c_2("tickets")
+    @com.google.gson.annotations.SerializedName("tickets")
     private ArrayList<Ticket> tickets = new ArrayList<>();
 
     public int getPage() {

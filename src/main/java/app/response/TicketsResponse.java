@@ -8,7 +8,7 @@ import app.prefs.ApiResponse;
 
 public class TicketsResponse extends ApiResponse {
 
-    @s9.c_2("response")
+    @com.google.gson.annotations.SerializedName("response")
     private ArrayList<Ticket> response = new ArrayList<>();
 
     /**

@@ -8,7 +8,7 @@ import app.prefs.ApiResponse;
 
 public class UserInfoResponse extends ApiResponse {
 
-    @s9.c_2("user_info")
+    @com.google.gson.annotations.SerializedName("user_info")
     ArrayList<UserInfo> userInfo = new ArrayList<>();
 
     /**

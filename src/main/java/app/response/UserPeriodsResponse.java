@@ -12,13 +12,13 @@ import strings.StringDecoder;
  */
 public class UserPeriodsResponse extends ApiResponse {
 
-    @s9.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id = 0;
 
-    @s9.c_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title = StringDecoder.decode(-559855526712038L);
 
-    @s9.c_2("user_periods")
+    @com.google.gson.annotations.SerializedName("user_periods")
     private ArrayList<UserPeriod> userPeriods = new ArrayList<>();
 
     /**

@@ -26,51 +26,51 @@ public class UserSession extends ApiResponse {
 
     private static UserSession instance = null;
 
-    @s9.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String id = StringDecoder.decode(-559713792791270L);
 
-    @s9.c_2("external_id")
+    @com.google.gson.annotations.SerializedName("external_id")
     private String externalId = StringDecoder.decode(-559718087758566L);
 
-    @s9.c_2("guest")
+    @com.google.gson.annotations.SerializedName("guest")
     private int guest = 0;
 
-    @s9.c_2("session_id")
+    @com.google.gson.annotations.SerializedName("session_id")
     private String sessionId = StringDecoder.decode(-559722382725862L);
 
-    @s9.c_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name = StringDecoder.decode(-559726677693158L);
 
-    @s9.c_2("lastname")
+    @com.google.gson.annotations.SerializedName("lastname")
     private String lastname = StringDecoder.decode(-559730972660454L);
 
-    @s9.c_2("image")
+    @com.google.gson.annotations.SerializedName("image")
     private String image = StringDecoder.decode(-559735267627750L);
 
-    @s9.c_2("header")
+    @com.google.gson.annotations.SerializedName("header")
     private String header = StringDecoder.decode(-559739562595046L);
 
-    @s9.c_2("password_expiration")
+    @com.google.gson.annotations.SerializedName("password_expiration")
     private String passwordExpiration = StringDecoder.decode(-559743857562342L);
 
-    @s9.c_2("company")
+    @com.google.gson.annotations.SerializedName("company")
     private Company company = new Company();
 
-    @s9.c_2("config")
+    @com.google.gson.annotations.SerializedName("config")
     private Config config = new Config();
 
-    @s9.c_2("last_login_date")
+    @com.google.gson.annotations.SerializedName("last_login_date")
     private String lastLoginDate = StringDecoder.decode(-559748152529638L);
 
-    @s9.c_2("last_login_date_menu")
+    @com.google.gson.annotations.SerializedName("last_login_date_menu")
     private int lastLoginDateMenu = 0;
 
     private int currentTab = 0;
 
-    @s9.c_2("two_factor_authentication")
+    @com.google.gson.annotations.SerializedName("two_factor_authentication")
     private int twoFactorAuthentication = 0;
 
-    @s9.c_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     private String email = StringDecoder.decode(-559752447496934L);
 
     private static boolean isGuestId(String userId) {

@@ -8,7 +8,7 @@ import app.prefs.ApiResponse;
 
 public class UsersResponse extends ApiResponse {
 
-    @s9.c_2("users")
+    @com.google.gson.annotations.SerializedName("users")
     private ArrayList<UserAvailability> users = new ArrayList<>();
 
     /**

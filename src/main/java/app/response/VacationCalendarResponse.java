@@ -13,34 +13,34 @@ import app.prefs.ApiResponse;
  */
 public class VacationCalendarResponse extends ApiResponse {
 
-    @s9.c_2("days")
+    @com.google.gson.annotations.SerializedName("days")
     private float days = 0;
 
-    @s9.c_2("past_year_pending_days")
+    @com.google.gson.annotations.SerializedName("past_year_pending_days")
     private float pastYearPendingDays = 0;
 
-    @s9.c_2("pending_days")
+    @com.google.gson.annotations.SerializedName("pending_days")
     private float pendingDays = 0;
 
-    @s9.c_2("enjoyed_days")
+    @com.google.gson.annotations.SerializedName("enjoyed_days")
     private float enjoyedDays = 0;
 
-    @s9.c_2("approved_days")
+    @com.google.gson.annotations.SerializedName("approved_days")
     private float approvedDays = 0;
 
-    @s9.c_2("requested_days")
+    @com.google.gson.annotations.SerializedName("requested_days")
     private float requestedDays = 0;
 
-    @s9.c_2("calendar")
+    @com.google.gson.annotations.SerializedName("calendar")
     private ArrayList<CalendarDay> calendar = new ArrayList<>();
 
-    @s9.c_2("requests")
+    @com.google.gson.annotations.SerializedName("requests")
     private ArrayList<CalendarDay> requests = new ArrayList<>();
 
-    @s9.c_2("years")
+    @com.google.gson.annotations.SerializedName("years")
     private ArrayList<String> years = new ArrayList<>();
 
-    @s9.c_2("resume")
+    @com.google.gson.annotations.SerializedName("resume")
     private ArrayList<CalendarResume> resume = new ArrayList<>();
 
     /**

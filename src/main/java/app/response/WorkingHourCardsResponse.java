@@ -14,7 +14,7 @@ public class WorkingHourCardsResponse extends ApiResponse {
 
     public static final String tag = StringDecoder.decode(-559559173968614L);
 
-    @s9.c_2("cards")
+    @com.google.gson.annotations.SerializedName("cards")
     private ArrayList<WorkingHourCard> cards = new ArrayList<>();
 
     public ArrayList<WorkingHourCard> getCards() {

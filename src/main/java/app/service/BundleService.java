@@ -10,14 +10,14 @@ import app.api.DocumentApi;
 import app.response.CategoryDocuments;
 import app.util.ResponseParser;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
 
 /**
  * Requests advanced documents and returns the parsed result with the caller's bundle and raw body.
@@ -28,11 +28,11 @@ public class BundleService extends BaseRequest {
 
         if (ApiClientFactory.isValidRequest(true, params)) {
             // The bundle is not sent; it is only handed back in the callback.
-            ApiCall<String> call = documentApi.advancedDocuments(ApiClientFactory.encodeParams(params));
+            Call<String> call = documentApi.advancedDocuments(ApiClientFactory.encodeParams(params));
 
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Error status codes throw here, so deliverBundle only sees successful
                         // responses.
@@ -46,7 +46,7 @@ public class BundleService extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // The underlying throwable is dropped in favour of a
                     // ConnectionServiceException.
                     bundleCallback.failureCall(new ConnectionServiceException());

@@ -8,14 +8,14 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.DocumentApi;
 import app.util.ResponseParser;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
 
 /**
  * Fetches a single document item and delivers it parsed.
@@ -26,11 +26,11 @@ public class DocumentService extends BaseRequest {
 
         // Invalid params fail immediately with BadRequestException and no network call.
         if (ApiClientFactory.isValidRequest(true, params)) {
-            ApiCall<String> call = documentApi.documentItem(ApiClientFactory.encodeParams(params));
+            Call<String> call = documentApi.documentItem(ApiClientFactory.encodeParams(params));
 
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // The status code is checked first so error bodies are not parsed as
                         // documents.
@@ -43,7 +43,7 @@ public class DocumentService extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Network failures lose the cause and surface only as
                     // ConnectionServiceException.
                     documentCallback.failureCall(new ConnectionServiceException());

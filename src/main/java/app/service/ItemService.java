@@ -7,17 +7,17 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.DocumentApi;
-import app.result.StatusMessage;
 import app.util.ResponseParser;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
 
 /**
  * Calls shareDocument and delivers the status message with the caller's bundle.
@@ -28,15 +28,15 @@ public class ItemService extends BaseRequest {
 
         if (ApiClientFactory.isValidRequest(true, params)) {
             // The bundle stays local and is returned unchanged in deliverItem.
-            ApiCall<String> call = documentApi.shareDocument(ApiClientFactory.encodeParams(params));
+            Call<String> call = documentApi.shareDocument(ApiClientFactory.encodeParams(params));
 
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Error status codes throw before parsing and go to failureCall.
                         checkResponseCode(response.code());
-                        StatusMessage item = ResponseParser.parseStatusMessage(response.body());
+                        ApiResponse item = ResponseParser.parseStatusMessage(response.body());
                         itemCallback.deliverItem(item, bundle);
                     } catch (HappyException e) {
                         itemCallback.failureCall(e);
@@ -44,7 +44,7 @@ public class ItemService extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Any network failure is reported as ConnectionServiceException, discarding
                     // the throwable.
                     itemCallback.failureCall(new ConnectionServiceException());
@@ -56,6 +56,6 @@ public class ItemService extends BaseRequest {
     }
 
     public interface ItemCallback extends BaseCallback {
-        void deliverItem(StatusMessage item, Bundle bundle);
+        void deliverItem(ApiResponse item, Bundle bundle);
     }
 }

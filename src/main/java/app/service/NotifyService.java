@@ -2,14 +2,14 @@ package app.service;
 
 import app.api.DocumentApi;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
 
 /**
  * Calls removeFileUpload without reporting any result.
@@ -20,14 +20,14 @@ public class NotifyService extends BaseRequest {
 
         // Invalid params are skipped silently; unlike the other services, no failure is reported.
         if (ApiClientFactory.isValidRequest(true, params)) {
-            ApiCall<String> call = documentApi.removeFileUpload(ApiClientFactory.encodeParams(params));
+            Call<String> call = documentApi.removeFileUpload(ApiClientFactory.encodeParams(params));
 
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {}
+                public void onResponse(Call<String> call, Response<String> response) {}
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {}
+                public void onFailure(Call<String> call, Throwable t) {}
             });
         }
     }

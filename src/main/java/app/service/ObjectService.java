@@ -5,17 +5,17 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.DocumentApi;
-import app.result.StatusMessage;
 import app.util.ResponseParser;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
 
 /**
  * Calls removeDocument and delivers the parsed status message.
@@ -26,16 +26,16 @@ public class ObjectService extends BaseRequest {
 
         // Invalid params fail synchronously with BadRequestException.
         if (ApiClientFactory.isValidRequest(true, params)) {
-            ApiCall<String> call = documentApi.removeDocument(ApiClientFactory.encodeParams(params));
+            Call<String> call = documentApi.removeDocument(ApiClientFactory.encodeParams(params));
 
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A failing status code is reported through failureCall before any
                         // parsing.
                         checkResponseCode(response.code());
-                        StatusMessage statusMessage = ResponseParser.parseStatusMessage(response.body());
+                        ApiResponse statusMessage = ResponseParser.parseStatusMessage(response.body());
                         objectCallback.deliverObject(statusMessage);
                     } catch (HappyException e) {
                         objectCallback.failureCall(e);
@@ -43,7 +43,7 @@ public class ObjectService extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Transport errors become ConnectionServiceException without the original
                     // cause.
                     objectCallback.failureCall(new ConnectionServiceException());
@@ -55,6 +55,6 @@ public class ObjectService extends BaseRequest {
     }
 
     public interface ObjectCallback extends BaseCallback {
-        void deliverObject(StatusMessage statusMessage);
+        void deliverObject(ApiResponse statusMessage);
     }
 }

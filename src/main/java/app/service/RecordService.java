@@ -5,17 +5,17 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.DocumentApi;
-import app.result.StatusMessage;
 import app.util.ResponseParser;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
 
 /**
  * Sends the record id to the addDocument endpoint and delivers the parsed status message.
@@ -26,16 +26,16 @@ public class RecordService extends BaseRequest {
 
         // Invalid ids fail synchronously with BadRequestException and no call is made.
         if (ApiClientFactory.isValidRequest(true, id)) {
-            ApiCall<String> call = documentApi.addDocument(ApiClientFactory.encodeParams(id));
+            Call<String> call = documentApi.addDocument(ApiClientFactory.encodeParams(id));
 
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad response code throws before parsing, so the callback never
                         // receives a record for an error status.
                         checkResponseCode(response.code());
-                        StatusMessage record = ResponseParser.parseStatusMessage(response.body());
+                        ApiResponse record = ResponseParser.parseStatusMessage(response.body());
                         recordCallback.deliverRecord(record);
                     } catch (HappyException e) {
                         recordCallback.failureCall(e);
@@ -43,7 +43,7 @@ public class RecordService extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Any transport error is reported as a ConnectionServiceException, and the
                     // original throwable is discarded.
                     recordCallback.failureCall(new ConnectionServiceException());
@@ -55,6 +55,6 @@ public class RecordService extends BaseRequest {
     }
 
     public interface RecordCallback extends BaseCallback {
-        void deliverRecord(StatusMessage record);
+        void deliverRecord(ApiResponse record);
     }
 }

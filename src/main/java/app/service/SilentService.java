@@ -4,14 +4,14 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 
 import app.api.DocumentApi;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.http.ApiCall;
-import app.http.ApiResponse;
 
 /**
  * Marks a document read and ignores the outcome.
@@ -21,14 +21,14 @@ public class SilentService extends BaseRequest {
         DocumentApi documentApi = ApiClientFactory.getInstance().create(DocumentApi.class);
 
         if (ApiClientFactory.isValidRequest(true, params)) {
-            ApiCall<String> call = documentApi.documentRead(ApiClientFactory.encodeParams(params));
+            Call<String> call = documentApi.documentRead(ApiClientFactory.encodeParams(params));
 
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {}
+                public void onResponse(Call<String> call, Response<String> response) {}
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {}
+                public void onFailure(Call<String> call, Throwable t) {}
             });
         } else {
             // Only validation failure is ever reported to the callback.

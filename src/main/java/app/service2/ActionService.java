@@ -4,14 +4,14 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 
 import app.api.SurveyApi;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class ActionService extends BaseRequest {
 
@@ -30,12 +30,12 @@ public class ActionService extends BaseRequest {
 
         service.startSurvey(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
-            public void d(b_2<String> call, s_2<String> response) {
+            public void d(Call<String> call, Response<String> response) {
 
             }
 
             @Override
-            public void c(b_2<String> call, Throwable throwable) {
+            public void c(Call<String> call, Throwable throwable) {
 
             }
         });

@@ -7,14 +7,14 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.SurveyApi;
 import app.util.ResponseParser;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class DetailService extends BaseRequest {
 
@@ -32,13 +32,13 @@ public class DetailService extends BaseRequest {
 
         service.addSurvey(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
-            public void d(b_2<String> call, s_2<String> response) {
+            public void d(Call<String> call, Response<String> response) {
                 try {
                     // Status is checked before parsing so errors reach failureCall, not the
                     // parser.
-                    checkStatus(response.b());
+                    checkStatus(response.code());
 
-                    app.prefs.ApiResponse status = ResponseParser.parseStatusMessage(response.a());
+                    app.prefs.ApiResponse status = ResponseParser.parseStatusMessage(response.body());
 
                     callback.onDetailLoaded(status);
                 } catch (HappyException ex) {
@@ -47,7 +47,7 @@ public class DetailService extends BaseRequest {
             }
 
             @Override
-            public void c(b_2<String> call, Throwable throwable) {
+            public void c(Call<String> call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
         });

@@ -8,14 +8,14 @@ import app.api.SurveyApi;
 import app.response.Survey;
 import app.util.ResponseParser;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class ItemService extends BaseRequest {
 
@@ -33,21 +33,21 @@ public class ItemService extends BaseRequest {
 
         service.getAdvancedSurvey(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
-            public void d(b_2<String> call, s_2<String> response) {
+            public void d(Call<String> call, Response<String> response) {
                 try {
                     // A non-accepted status throws before parsing and reaches failureCall.
-                    checkStatus(response.b());
+                    checkStatus(response.code());
 
-                    Survey item = ResponseParser.parseSurvey(response.a());
+                    Survey item = ResponseParser.parseSurvey(response.body());
 
-                    callback.onItemLoaded(item, response.a(), itemId);
+                    callback.onItemLoaded(item, response.body(), itemId);
                 } catch (HappyException ex) {
                     callback.failureCall(ex);
                 }
             }
 
             @Override
-            public void c(b_2<String> call, Throwable throwable) {
+            public void c(Call<String> call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
         });

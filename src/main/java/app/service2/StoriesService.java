@@ -10,16 +10,16 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.SurveyApi;
 import app.util.ResponseParser;
 
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
 import java.util.ArrayList;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class StoriesService extends BaseRequest {
 
@@ -39,21 +39,21 @@ public class StoriesService extends BaseRequest {
 
         service.listSurveys(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
-            public void d(b_2<String> call, s_2<String> response) {
+            public void d(Call<String> call, Response<String> response) {
                 try {
                     // A bad status throws here, so parsing runs only on accepted responses.
-                    checkStatus(response.b());
+                    checkStatus(response.code());
 
-                    ArrayList<Story> storiesData = ResponseParser.parseStoryArray(response.a());
+                    ArrayList<Story> storiesData = ResponseParser.parseStoryArray(response.body());
 
-                    callback.onStoriesLoaded(storiesData, extra, response.a());
+                    callback.onStoriesLoaded(storiesData, extra, response.body());
                 } catch (HappyException ex) {
                     callback.failureCall(ex);
                 }
             }
 
             @Override
-            public void c(b_2<String> call, Throwable throwable) {
+            public void c(Call<String> call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
         });

@@ -13,7 +13,7 @@ import app.util.UrlBuilder;
 
 import app.storage.SecureCacheDatabase;
 
-import app.network.BaseCallback;
+import app.base.BaseCallback;
 
 /**
  * Send a simple and customizable request

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.euromaster.myeuromaster.R;
@@ -310,7 +310,7 @@ public class MenuPresenter {
 				user.getId(), this::onUserLoaded);
 	}
 
-	private void onUserLoaded(Object result, c_2 viewBean) {
+	private void onUserLoaded(Object result, AlertDialog viewBean) {
 		if (result == null) {
 			openLogin();
 		} else {
@@ -341,7 +341,7 @@ public class MenuPresenter {
 				.launchForResult(intent, this::onLoginResult);
 	}
 
-	private void onLoginResult(androidx.activity.result.a_2 result) {
+	private void onLoginResult(androidx.activity.result.ActivityResult result) {
 		if (this.view.getActivity() instanceof RequestResultListener) {
 			((RequestResultListener) this.view.getActivity()).onRequestResult(result.b());
 		}

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemSignatureBinding;
+import app.binding.ItemSignatureBinding;
 
 import com.valtevel.woworker.beans.MelteVia;
 import com.valtevel.woworker.beans.Signature;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import binding.FragmentSignatureBinding;
+import app.binding.FragmentSignatureBinding;
 import app.documents.DocumentOpener;
 import app.dialog.DialogUtils2;
 import app.util.StringUtils;

@@ -38,7 +38,7 @@ import app.base.BaseActivity;
 
 import app.survey.view.SurveyCard;
 
-import binding.SurveyItemBinding;
+import app.binding.SurveyItemBinding;
 import app.binding.StoryContentBinding;
 
 import app.dialog.DialogUtils2;
@@ -46,22 +46,22 @@ import app.dialog.DialogUtils2;
 import strings.StringDecoder;
 
 import app.util.DateUtils;
-import util.ImageLoader;
-import util.Logger;
+import app.util.ImageLoader;
+import app.util.Logger;
 import app.util.StringUtils;
 
-import f2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import feed.Comment2;
+import feeditem.Comment2;
 
 import video.VideoPlayerView;
 
-import preview.ShareCallback;
-import preview.ShareParams;
+import share.ShareCallback;
+import share.ShareParams;
 
 /**
  * Adapter for one survey and its responses. Position 0 holds the survey post, and every later
@@ -292,7 +292,7 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
             // The thumbnail is loaded only when an activity exists. The video itself is set up
             // either way.
             if (activity != null) {
-                f_2 options = new f_2()
+                RequestOptions options = new RequestOptions()
                         .b0(R.drawable.white_background)
                         .j(R.drawable.white_background);
 
@@ -555,7 +555,7 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
     }
 
     @Override
-    public void showResultFor(String summary, String text) {
+    public void share(String summary, String text) {
         presenter.showResultFor(summary, text);
     }
 }

@@ -5,7 +5,7 @@ import com.valtevel.woworker.beans.Document;
 import app.response.UserSession;
 import app.response.Survey;
 
-import player.AppSettings;
+import settings.AppSettings;
 
 import app.storage.SecureCacheDatabase;
 

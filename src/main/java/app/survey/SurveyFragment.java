@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import databinding.FragmentSurveyBinding;
+import app.binding.FragmentSurveyBinding;
 import app.dialog.DialogUtils2;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;
@@ -37,11 +37,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.Survey;
 
-import media.Comment2;
+import feeditem.Comment2;
 
 import java.util.ArrayList;
 
-import player.AppSettings;
+import settings.AppSettings;
 
 import strings.StringDecoder;
 

@@ -24,7 +24,7 @@ import com.valtevel.woworker.beans.PostponeSurvey;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import player.AppSettings;
+import settings.AppSettings;
 
 import java.util.Calendar;
 

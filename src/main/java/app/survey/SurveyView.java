@@ -12,11 +12,11 @@ import app.response.Survey;
 
 import java.util.ArrayList;
 
-import player.AppSettings;
+import settings.AppSettings;
 
 import popup.PopupItem;
 
-import media.Comment2;
+import feeditem.Comment2;
 
 /**
  * Operations the presenter may ask of the survey screen. Several of them cast the host activity,

@@ -105,13 +105,13 @@ public class TabsFragment extends BaseFragment  implements TabsView {
         binding.tabLayout.S(Color.parseColor(StringDecoder.decode(-357025696158438L)), AppUtils.primaryColor);
         // Selection recolours the tab title and swaps the content; reselection is ignored so the
         // same wall is not reloaded.
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.e() != null) {
                     TextViewCF tabText = tab.e().findViewById(R.id.tabTitle);
 
@@ -126,7 +126,7 @@ public class TabsFragment extends BaseFragment  implements TabsView {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
                 if (tab.e() != null) {
                     TextViewCF tabText = tab.e().findViewById(R.id.tabTitle);

@@ -17,7 +17,7 @@ import app.response.SignStatusResponse;
 import app.response.TicketResponse;
 import app.response.UserInfoResponse2;
 
-import app.share.ShareCallback;
+import share.ShareCallback;
 
 /**
  * Contract the ticket detail screen provides for showing, editing and acting on one ticket and its

@@ -21,7 +21,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.TicketListBinding;
 import app.dialog.DialogUtils2;
-import app.fabmenu.FabMenuItem;
+import fabmenu.FabMenuItem;
 import strings.StringDecoder;
 import app.util.StringUtils;
 

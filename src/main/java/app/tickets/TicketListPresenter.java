@@ -37,13 +37,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.StringUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.DateUtils;
 import app.util.ResponseParser;
 
 import app.dialog.DialogUtils2;
 
-import fab.FabMenuItem;
+import fabmenu.FabMenuItem;
 
 import strings.StringDecoder;
 

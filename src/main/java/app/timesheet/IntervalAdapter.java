@@ -21,7 +21,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.FooterItemBinding;
-import binding.IntervalItemBinding;
+import app.binding.IntervalItemBinding;
 import response.CheckInStatus;
 import app.util.DateUtils;
 import app.util.StringUtils;

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.base.BaseActivity;
-import databinding.TimeslotDialogBinding;
+import app.binding.TimeslotDialogBinding;
 import app.dialog.DialogUtils2;
 import app.util.DateUtils;
 import app.util.DeviceInfo;

@@ -26,13 +26,13 @@ import app.remote.calls.ImageUploader;
 import app.response.Attachment;
 import strings.StringDecoder;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 
-import dr.e0_2;
-import dr.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
   private final boolean showDialog;
   private final boolean useChunkedUpload;
   private final String fileKey;
-  private androidx.appcompat.app.c_2 dialog;
+  private androidx.appcompat.app.AlertDialog dialog;
   private TextView messageView;
   private DonutProgress progressView;
   private File tempFile;
@@ -123,14 +123,14 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
    * onPostExecute builds the event.
    */
   private void loadImageSize(Uri uri) {
-    com.bumptech.glide.c_2.u(activity)
+    com.bumptech.glide.Glide.u(activity)
         .m()
         .M0(uri)
-        .E0(new g2.c_2<Bitmap>() {
+        .E0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
           @Override
           public void j(
               Bitmap bitmap,
-              h2.b_2<? super Bitmap> transition) {
+              com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             imageHeight = bitmap.getHeight();
             imageWidth = bitmap.getWidth();
           }
@@ -150,14 +150,14 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     String mediaType = StringDecoder.decode(-70491247973094L);
     String uploadResponse = StringDecoder.decode(-70577147319014L);
 
-    HashMap<String, e0_2> params =
+    HashMap<String, RequestBody> params =
         UrlBuilder.buildUploadParams(userId, mediaType, companyId,
             DeviceInfo.getDeviceId(activity));
 
     // The optional text is sent as an extra form part only when non-null.
     if (text != null) {
       params.put(StringDecoder.decode(-70581442286310L),
-          e0_2.c(z_2.g(mediaType), text));
+          RequestBody.c(MediaType.g(mediaType), text));
     }
 
     try {
@@ -166,7 +166,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
       File file = outputFile = new UriFileCopier(activity).getFile(fileUri);
       if (useChunkedUpload) {
         params.put(StringDecoder.decode(-70624391959270L),
-            e0_2.c(z_2.g(mediaType), fileKey));
+            RequestBody.c(MediaType.g(mediaType), fileKey));
         uploadResponse = FileUploader.uploadFile(params, outputFile, type, fileType, this);
       } else {
         uploadResponse = ImageUploader.uploadImage(params, file, type, fileType, this);
@@ -439,7 +439,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     super.onPreExecute();
     // The dialog is non-cancelable, so it stays until onPostExecute dismisses it.
     if (showDialog) {
-      androidx.appcompat.app.c_2.a_2 dialogBuilder = new androidx.appcompat.app.c_2.a_2(activity);
+      androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
       View layout = activity.getLayoutInflater()
               .inflate(com.euromaster.myeuromaster.R.layout.dialog_progress, null);
       messageView = layout.findViewById(com.euromaster.myeuromaster.R.id.text);

@@ -4,14 +4,14 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.ApiService;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
-import app.request.BaseCallback;
-import app.request.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import app.util.ResponseParser;
 
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class CreateUsersService extends BaseRequest {
 
@@ -21,21 +21,21 @@ public class CreateUsersService extends BaseRequest {
 	 */
 	public static void createUsers(String url, final CreateUsersCallback callback) {
 		ApiService service = ApiClientFactory.getInstance().create(ApiService.class);
-		b_2<String> call = service.request(ApiClientFactory.prepareUrl(url));
+		Call<String> call = service.request(ApiClientFactory.prepareUrl(url));
 
-		call.E(new ApiCallback() {
+		call.enqueue(new ApiCallback() {
 			@Override
-			public void c(b_2<String> call, Throwable t) {
+			public void c(Call<String> call, Throwable t) {
 				callback.onError(new ConnectionServiceException());
 			}
 
 			@Override
-			public void d(b_2<String> call, s_2<String> response) {
+			public void d(Call<String> call, Response<String> response) {
 				try {
 					// The response code is checked before the body is parsed, so an HTTP error
 					// never reaches the parser.
-					BaseRequest.checkResponseCode(response.b());
-					ResponseParser.parseStatusMessage(response.a());
+					BaseRequest.checkResponseCode(response.code());
+					ResponseParser.parseStatusMessage(response.body());
 					// Success is reported only after both checks pass.
 					callback.onSuccess();
 				} catch (HappyException e) {

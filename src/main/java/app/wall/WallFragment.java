@@ -24,8 +24,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import binding.FragmentWallBinding;
-import binding.ItemTabBinding;
+import app.binding.FragmentWallBinding;
+import app.binding.ItemTabBinding;
 import app.chat.WallChatFragment;
 import app.chat2.OutgoingMessage;
 import app.chat2.MessageListener;
@@ -171,7 +171,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         return fragment;
     }
 
-    private void onStoryActivityResult(androidx.activity.result.a_2 result) {
+    private void onStoryActivityResult(androidx.activity.result.ActivityResult result) {
         finishLoading();
         if (result.b() == 129) {
             Intent intent = result.a();
@@ -206,7 +206,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         }
     }
 
-    private void onSettingsGroupResult(androidx.activity.result.a_2 result) {
+    private void onSettingsGroupResult(androidx.activity.result.ActivityResult result) {
         if (result.b() == Activity.RESULT_OK) {
             if (currentFragment != null && currentFragment instanceof WallChatFragment && currentFragment.isAdded()) {
                 ((WallChatFragment) currentFragment).reloadPresenter();
@@ -468,9 +468,9 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         setActionBarTitle(title);
 
         binding.tabLayout.setSmoothScrollingEnabled(true);
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 if (tab.getCustomView() != null) {
                     ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(AppUtils.primaryColor);
@@ -495,14 +495,14 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(getResources().getColor(R.color.tabs_text));
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 //do nothing
             }
         });

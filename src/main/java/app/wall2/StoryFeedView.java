@@ -15,7 +15,7 @@ import app.response.UserSession;
 
 import popup.PopupItem;
 
-import comments.Comment2;
+import feeditem.Comment2;
 import settings.AppSettings;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import strings.StringDecoder;
 import app.dialog.DialogUtils2;
 import feed.StoryHolder;
 import app.feed.FeedCallbacks;
-import feedmodel.Comment2;
-import feedmodel.FeedItemMeta;
+import feeditem.Comment2;
+import feeditem.FeedItemMeta;
 import app.fragments.CategoryIds;
 import ui.option.OptionType;
 import popup.PopupItem;
@@ -25,7 +25,7 @@ import app.response.UserSession;
 import app.upload.DocumentCache;
 import upload.DocumentDownloader;
 import app.util.DateUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 import com.euromaster.myeuromaster.R;
@@ -236,7 +236,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
         }
     }
 
-    private void sendVote(Story story, Object object, androidx.appcompat.app.c_2 dialog) {
+    private void sendVote(Story story, Object object, androidx.appcompat.app.AlertDialog dialog) {
         Vote vote = (Vote) object;
         dataManager.voteStory(story.getId(), vote);
     }

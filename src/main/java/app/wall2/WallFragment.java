@@ -54,7 +54,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.wall2.WallBinding;
+import app.binding.WallBinding;
 import app.chat2.OutgoingMessage;
 import app.chat2.MessageListener;
 import app.response.UserProfile;
@@ -71,8 +71,8 @@ import app.validation2.ValidatorRegistry;
 import app.dialog.DialogUtils2;
 import popup.PopupDialogView;
 import popup.PopupItem;
-import media.Comment2;
-import player.AppSettings;
+import feeditem.Comment2;
+import settings.AppSettings;
 import share.OptionsPopup;
 import share.ShareListener;
 import strings.StringDecoder;
@@ -716,7 +716,7 @@ public class WallFragment extends BaseFragment implements PostContract, Validato
         void onResult(String mText, String mType);
     }
 
-    private void onItemSelected(Object option, androidx.appcompat.app.c_2 dialog) {
+    private void onItemSelected(Object option, androidx.appcompat.app.AlertDialog dialog) {
         // Only the chosen option goes to the presenter; the dialog reference is ignored.
         presenter.selectItem(option);
     }

@@ -16,8 +16,8 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import binding.WorkingHourCardBinding;
-import util.ImageLoader;
+import app.binding.WorkingHourCardBinding;
+import app.util.ImageLoader;
 
 public class WorkingHoursPagerAdapter extends PagerAdapter {
 
@@ -57,7 +57,7 @@ public class WorkingHoursPagerAdapter extends PagerAdapter {
             String url = card.getImageUrl();
             ImageLoader.with(context.getApplicationContext())
                     .x(url)
-                    .b(new f2.f_2().b0(R.drawable.image_placeholder))
+                    .b(new com.bumptech.glide.request.RequestOptions().b0(R.drawable.image_placeholder))
                     .H0(binding.image);
         }
 

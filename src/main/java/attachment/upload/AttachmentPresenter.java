@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.base.BaseActivity;
 
-import client.ApiClientFactory;
+import app.net2.ApiClientFactory;
 
 import com.valtevel.woworker.AndroidApplication;
 import com.valtevel.woworker.beans.Category;
@@ -159,7 +159,7 @@ public class AttachmentPresenter implements UploadListener, UploadTask.UploadLis
     }
 
     public void chooseSource() {
-        AndroidApplication.p = 1;
+        AndroidApplication.externalActivityState = 1;
         // Gallery value 1 opens the camera; any other value opens the file picker.
         if (category.getGallery() == 1) {
             view.openCamera();

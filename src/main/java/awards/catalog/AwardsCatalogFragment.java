@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 
-import binding.CatalogFragmentBinding;
+import app.binding.CatalogFragmentBinding;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.Coin;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.CatalogItemBinding;
+import app.binding.CatalogItemBinding;
 import app.binding.CoinBinding;
 
 import com.euromaster.myeuromaster.R;
@@ -26,7 +26,7 @@ import java.util.Locale;
 import strings.StringDecoder;
 
 import app.util.DateUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.StringUtils;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ProductCatalogItemBinding;
+import app.binding.ProductCatalogItemBinding;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.Coin;
@@ -31,7 +31,7 @@ import java.util.Locale;
 import strings.StringDecoder;
 
 import app.util.DeviceInfo;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Adapter with a single card type for catalog products. Each card's root view is tagged with its

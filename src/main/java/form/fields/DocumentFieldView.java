@@ -30,7 +30,7 @@ import app.binding.FormFieldBinding;
 import app.util.DeviceInfo;
 import app.util.ImageLoader;
 
-import f2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import strings.StringDecoder;
 
@@ -117,7 +117,7 @@ public class DocumentFieldView implements FieldAnswerItem {
             ImageLoader.with(binding.getRoot().getContext().getApplicationContext())
                     .x(AppUtils.replacePlaceholder(StringDecoder.decode(-173926945362662L), document))
                     .k(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131231466, null))
-                    .b(new f_2().a0(DeviceInfo.dpToPx(35), DeviceInfo.dpToPx(35)))
+                    .b(new RequestOptions().a0(DeviceInfo.dpToPx(35), DeviceInfo.dpToPx(35)))
                     .H0(imageView);
         }
         // The label shows the field name as it is, without the prompt used by other fields.

@@ -5,14 +5,14 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.AwardsApi;
-import app.prefs.StatusMessage;
 import app.util.ResponseParser;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
 /**
  * Posts rawData to the conversion endpoint and reports only the parsed status message, with no
@@ -27,12 +27,12 @@ public class CategoryFetcher extends BaseRequest {
         if (ApiClientFactory.isValid(true, rawData)) {
             client.performConversion(ApiClientFactory.buildRequestBody(rawData)).enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A failing status code is turned into an exception before parsing, so the
                         // listener receives no data for it.
                         BaseRequest.checkResponseCode(response.code());
-                        StatusMessage data = ResponseParser.parseStatusMessage(response.body());
+                        ApiResponse data = ResponseParser.parseStatusMessage(response.body());
                         listener.onFetched(data);
                     } catch (HappyException e) {
                         listener.failureCall(e);
@@ -40,7 +40,7 @@ public class CategoryFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable error) {
+                public void onFailure(Call<String> call, Throwable error) {
                     // Transport failures map to a connection error with the cause discarded.
                     listener.failureCall(new ConnectionServiceException());
                 }
@@ -52,6 +52,6 @@ public class CategoryFetcher extends BaseRequest {
     }
 
     public interface CategoryListener extends BaseCallback {
-        void onFetched(StatusMessage data);
+        void onFetched(ApiResponse data);
     }
 }

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.AwardsApi;
 import app.response.CoinBalanceResponse;
 import app.util.ResponseParser;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Posts rawData to the conversions endpoint and reports a parsed coin balance or a failure to the
@@ -30,7 +30,7 @@ public class ChatFetcher extends BaseRequest {
         if (ApiClientFactory.isValid(true, rawData)) {
             client.getConversions(ApiClientFactory.buildRequestBody(rawData)).enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad status code throws before parsing, so exactly one listener method
                         // runs per response.
@@ -43,7 +43,7 @@ public class ChatFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable error) {
+                public void onFailure(Call<String> call, Throwable error) {
                     // Transport errors of any kind become a single connection error without the
                     // cause.
                     listener.failureCall(new ConnectionServiceException());

@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.AwardsApi;
 import app.response.AwardsResponse;
 import app.util.ResponseParser;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Posts rawData to the awards endpoint and passes the parsed awards, the caller's arguments and
@@ -29,7 +29,7 @@ public class ContentFetcher extends BaseRequest {
         if (ApiClientFactory.isValid(true, rawData)) {
             client.getAwards(ApiClientFactory.buildRequestBody(rawData)).enqueue(new ApiCallback() {
                 @Override
-                public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // Checking the status code first means an error body is never parsed as
                         // awards.
@@ -42,7 +42,7 @@ public class ContentFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable error) {
+                public void onFailure(Call<String> call, Throwable error) {
                     // The underlying throwable is dropped; callers see only a connection error.
                     listener.failureCall(new ConnectionServiceException());
                 }

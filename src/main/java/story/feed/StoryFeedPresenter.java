@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 
 import ui.option.OptionType;
@@ -43,8 +43,8 @@ import app.util.StringUtils;
 
 import feed.StoryHolder;
 
-import app.item.Comment2;
-import app.item.FeedItemMeta;
+import feeditem.Comment2;
+import feeditem.FeedItemMeta;
 
 import popup.PopupItem;
 
@@ -188,7 +188,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         }
     }
 
-    private void onVoteSelected(Story item, Object object, c_2 dialog) {
+    private void onVoteSelected(Story item, Object object, AlertDialog dialog) {
         Vote vote = (Vote) object;
         repository.saveVote(item.getId(), vote);
     }

@@ -16,9 +16,9 @@ import app.feed.FeedAdapter2;
 
 import popup.PopupItem;
 
-import app.item.Comment2;
+import feeditem.Comment2;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.Vote;
 
 import app.response.UserSession;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;

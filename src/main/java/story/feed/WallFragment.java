@@ -39,7 +39,7 @@ import app.dialog.DialogUtils2;
 import app.feed.FeedAdapter;
 import app.util.StringUtils;
 
-import media.Comment2;
+import feeditem.Comment2;
 import options.OptionsPopup;
 import settings.AppSettings;
 import strings.StringDecoder;

@@ -16,12 +16,12 @@ import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 import com.valtevel.woworker.utils.AppUtils;
 
-import binding.DialogCalendarBinding;
+import app.binding.DialogCalendarBinding;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
 import calendar.AvailabilityCalendar;
 import display.DisplayUtils;
-import cell.CalendarCell;
+import calendar.CalendarCell;
 import strings.StringDecoder;
 
 import java.util.Calendar;

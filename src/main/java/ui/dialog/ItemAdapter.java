@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import binding.ListItemBinding;
+import app.binding.ListItemBinding;
 
 /**
  * Adapter showing one centred text row per string; the row's tag holds the string so the shared

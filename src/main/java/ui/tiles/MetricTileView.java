@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.MetricTileBinding;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import com.valtevel.woworker.utils.AppUtils;
 

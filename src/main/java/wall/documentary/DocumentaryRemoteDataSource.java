@@ -10,7 +10,7 @@ import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 import strings.StringDecoder;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

@@ -75,10 +75,10 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
         binding.tabLayout.getTabAt(0).m();
         binding.tabLayout.setSelectedTabIndicatorColor(AppUtils.primaryColor);
         binding.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(-340301093507814L)), AppUtils.primaryColor);
-         binding.tabLayout.h(new TabLayout.d_2() {
+         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
              @Override
-             public void b(TabLayout.Tab tab) {
+             public void onTabSelected(TabLayout.Tab tab) {
 
                  if (tab.getCustomView() != null) {
                   ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(AppUtils.primaryColor);
@@ -89,12 +89,12 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
              }
 
              @Override
-             public void a(TabLayout.Tab tab) {
+             public void onTabReselected(TabLayout.Tab tab) {
 
              }
 
              @Override
-             public void c(TabLayout.Tab tab) {
+             public void onTabUnselected(TabLayout.Tab tab) {
 
                  if (tab.getCustomView() != null) {
                   ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(getResources().getColor(R.color.tabs_text));
@@ -139,25 +139,25 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
         // A limit of 2 keeps all three possible pages (0 to 2) alive, so updates from refresh
         // reach every fragment.
         binding.pager.setOffscreenPageLimit(2);
-        binding.pager.c(new ViewPager.j_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void b(int position) { // Posiciones de las pestanhas
+            public void onPageSelected(int position) { // Posiciones de las pestanhas
 
                 final int selected = binding.tabLayout.getSelectedTabPosition();
                 if (position != selected) {
                     final TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
                     if (tab != null) {
-                        tab.m();
+                        tab.select();
                     }
                 }
 
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -2,7 +2,7 @@ package working.hours;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pager adapter backed by two parallel lists; fragments and titles must be added together so
  * positions match.
  */
-public class WorkingHoursPagerAdapter extends r_2 {
+public class WorkingHoursPagerAdapter extends FragmentPagerAdapter {
 
 
 	private final List<Fragment> fragments = new ArrayList<>();

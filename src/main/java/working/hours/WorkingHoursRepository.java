@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.json.JsonMapper;
-import app.remote.BaseCallback;
+import app.base.BaseCallback;
 import app.request.WorkingHoursRequest;
 import app.response.UserSession;
 import app.response.WorkingHoursStatus;

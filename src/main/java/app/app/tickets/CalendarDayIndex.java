@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.DateUtils;
 import strings.StringDecoder;
 

@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.view.BaseView;
-import fab.FabMenuItem;
+import fabmenu.FabMenuItem;
 
 import java.util.ArrayList;
 

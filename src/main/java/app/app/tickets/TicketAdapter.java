@@ -22,7 +22,7 @@ import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.TextViewCF;
 
 import cells.CellClickListener;
-import cells.CalendarCell;
+import calendar.CalendarCell;
 
 import java.util.ArrayList;
 

@@ -20,11 +20,11 @@ import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.TextViewCF;
 
 import cells.CellClickListener;
-import cells.CalendarCell;
+import calendar.CalendarCell;
 
 import java.util.ArrayList;
 
-import databinding.HeaderItemBinding;
+import app.binding.HeaderItemBinding;
 import app.binding.ItemCalendarBinding;
 import app.binding.ItemTicketBinding;
 

@@ -13,7 +13,7 @@ import app.links.LinkTarget;
 import app.response.FunctionValue;
 import app.response.UserProfile;
 import app.response.UserSession;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 import actions.LinkActionHandler.Action;

@@ -33,7 +33,7 @@ import app.chat2.OutgoingMessage;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.MentionHelper;
 import app.util.MentionWatcher;
 import app.util.ResponseParser;

@@ -17,7 +17,7 @@ import app.response.UserSession;
 
 import java.util.ArrayList;
 
-import r9.e_2;
+import com.google.gson.Gson;
 
 import strings.StringDecoder;
 
@@ -153,12 +153,12 @@ public class StoryPresenter implements StoryContract, UpdateSettingsCall.UpdateS
         // Draft keys combine the session user id, draft key and collaboration key; saveDraft
         // builds the same key from the userKey argument instead, so both must agree for a saved
         // draft to load.
-        return new e_2().i(json, Draft.class);
+        return new Gson().i(json, Draft.class);
     }
 
     @Override
     public void saveDraft(Draft draft, String userKey, String draftKey, String userKeyCollaboration) {
-        String json = new e_2().s(draft);
+        String json = new Gson().s(draft);
         storage.storeValue(
                 CacheKeys.draft(userKey, draftKey, userKeyCollaboration),
                 json

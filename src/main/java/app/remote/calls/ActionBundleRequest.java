@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reports completion with the caller's Bundle only. No parsed data is returned.
@@ -28,17 +28,17 @@ public class ActionBundleRequest extends BaseRequest {
 
 		// When the token check fails, nothing is sent and failureCall gets a BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.changePassword(
+			Call<String> call = api.changePassword(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
-						checkStatus(response.getCode());
+						checkStatus(response.code());
 						// The result is discarded. This only lets a body that does not parse fail
 						// before onActionDone.
-						ResponseParser.parseStatusMessage(response.getBody());
+						ResponseParser.parseStatusMessage(response.body());
 						// extraData comes back as given so the caller can link the reply to its
 						// request.
 						callback.onActionDone(extraData);
@@ -48,7 +48,7 @@ public class ActionBundleRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// Any transport failure is reduced to a ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

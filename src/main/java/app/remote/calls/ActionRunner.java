@@ -1,17 +1,18 @@
 package app.remote.calls;
 
+import okhttp3.RequestBody;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.ApiService;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
-import app.remote.BaseCallback;
-import app.remote.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.Map;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Runs a request whose body is ignored; success means only that the status check passed.
@@ -23,17 +24,17 @@ public class ActionRunner extends BaseRequest {
     }
 
     public static void load(String params, final ActionCallback callback) {
-        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
         // Invalid params skip the network entirely and fail synchronously with
         // BadRequestException.
         boolean isValidParmas = ApiClientFactory.isValid(true, params);
 
         if (isValidParmas) {
-            Map<String, String> body = ApiClientFactory.buildParams(params);
-            ApiCall<String> call = apiService.getProfileSettings(body);
+            RequestBody body = ApiClientFactory.buildParams(params);
+            Call<String> call = apiService.getProfileSettings(body);
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
                         // onDone fires only when checkStatus accepts the code; the response body
                         // is never read.
@@ -45,7 +46,7 @@ public class ActionRunner extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Any transport failure becomes ConnectionServiceException and the cause is
                     // discarded.
                     callback.failureCall(new ConnectionServiceException());

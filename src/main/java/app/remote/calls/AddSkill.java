@@ -6,29 +6,29 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class AddSkill extends  BaseRequest  {
 	public static void request(String param, final AddSkillCallback callback){
-		final ApiService    service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call    = null;
+		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call    = null;
 		// When param fails validation, no request is made and the caller receives
 		// BadRequestException.
 		if(ApiClientFactory.isValidRequest(true, param)) {
 			call = service.addSkill(ApiClientFactory.createBody(param));
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
+						BaseRequest.checkResponseCode(r.code());
 						// Success yields the parsed profile; if parsing fails, addSkillSuccess is
 						// never called.
-						UserProfile profile = ResponseParser.parseUserProfile(r.a());
+						UserProfile profile = ResponseParser.parseUserProfile(r.body());
 						callback.addSkillSuccess(profile);
 					} catch (HappyException e) {
 						callback.failureCall(e);
@@ -37,7 +37,7 @@ public class AddSkill extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// The cause is discarded, and callers see only a ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

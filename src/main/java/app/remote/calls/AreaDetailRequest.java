@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches a CompanyArea through getGroup. All three failure paths use onAreaError and never
@@ -32,23 +32,23 @@ public class AreaDetailRequest extends BaseRequest {
      */
     public static void fetchAreaDetail(String email, final Bundle bundle, final AreaDetailCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // A refused send check calls onAreaError with BadRequestException at once, and nothing is
         // sent.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.getGroup(ApiClientFactory.buildUrl(email)).E(
+            apiService.getGroup(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to onAreaError
                             // instead of the loaded callback.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            CompanyArea companyArea = ResponseParser.parseCompanyArea(response.a());
+                            CompanyArea companyArea = ResponseParser.parseCompanyArea(response.body());
                             callback.onAreaDetailLoaded(companyArea, bundle);
                         } catch (HappyException e) {
                             callback.onAreaError(e);
@@ -57,7 +57,7 @@ public class AreaDetailRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // The Throwable is dropped, so callers cannot tell one transport error
                         // from another.
                         callback.onAreaError(new ConnectionServiceException());

@@ -8,12 +8,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Returns the parsed coworkers together with the raw body and the caller's Bundle.
@@ -30,26 +30,26 @@ public class BlockCoworkerRequest extends BaseRequest {
 		// When the token check fails, no request is sent and failureCall gets a
 		// BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.blockCoworker(
+			Call<String> call = api.blockCoworker(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// A bad status throws before parsing, so onCoworkerBlocked never sees
 						// partial data.
-						checkStatus(response.getCode());
-						CoworkersResponse result = ResponseParser.parseCoworkers(response.getBody());
+						checkStatus(response.code());
+						CoworkersResponse result = ResponseParser.parseCoworkers(response.body());
 						// versionData is the same raw body that was just parsed.
-						callback.onCoworkerBlocked(result, extraData, response.getBody());
+						callback.onCoworkerBlocked(result, extraData, response.body());
 					} catch (HappyException e) {
 						callback.failureCall(e);
 					}
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// Transport errors are all reported as ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

@@ -9,11 +9,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.PersonalApi;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Wraps one authenticated request whose outcome reaches the caller only through
@@ -33,12 +33,12 @@ public class ChangeStatusCall extends BaseRequest {
             api.changePin(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // The parsed result is discarded; this step only lets a malformed
                                 // or error body raise HappyException before success is reported.
-                                ResponseParser.parseStatusMessage(response.getBody());
+                                ResponseParser.parseStatusMessage(response.body());
                                 // The caller's Bundle is passed back unchanged so it can match the
                                 // reply to its request.
                                 listener.onStatusChanged(args);
@@ -48,7 +48,7 @@ public class ChangeStatusCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             listener.failureCall(new ConnectionServiceException());
                         }
                     });

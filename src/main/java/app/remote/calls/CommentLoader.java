@@ -8,10 +8,10 @@ import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -1,5 +1,6 @@
 package app.remote.calls;
 
+import okhttp3.RequestBody;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -7,13 +8,13 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.ApiService;
 import app.util.ResponseParser;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
-import app.remote.BaseCallback;
-import app.remote.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.Map;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the params through updateGroup and hands back the parsed CompanyArea.
@@ -25,16 +26,16 @@ public class CompanyAreaLoader extends BaseRequest {
     }
 
     public static void load(String params, final CompanyAreaCallback callback) {
-        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
         // Invalid params never reach the network; failureCall gets a BadRequestException
         // synchronously.
         boolean isValidParams = ApiClientFactory.isValid(true, params);
         if (isValidParams) {
-            Map<String, String> body = ApiClientFactory.buildParams(params);
-            ApiCall<String> call = apiService.updateGroup(body);
+            RequestBody body = ApiClientFactory.buildParams(params);
+            Call<String> call = apiService.updateGroup(body);
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
                         // A rejected status code throws here, so parseCompanyArea only sees bodies
                         // from accepted responses.
@@ -47,7 +48,7 @@ public class CompanyAreaLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // The cause of the network failure is not passed on; callers only learn that
                     // the connection failed.
                     callback.failureCall(new ConnectionServiceException());

@@ -3,15 +3,15 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches one CompanyArea through the addGroup endpoint, and errors go to failureCall.
@@ -24,22 +24,22 @@ public class CompanyAreaRequest extends BaseRequest {
 
     public static void fetchCompanyArea(String email, final CompanyAreaCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // A refused send check reports BadRequestException immediately and makes no network call.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.addGroup(ApiClientFactory.buildUrl(email)).E(
+            apiService.addGroup(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // Parsing runs only after this check passes, and a HappyException from
                             // either step skips onCompanyAreaLoaded.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            CompanyArea companyArea = ResponseParser.parseCompanyArea(response.a());
+                            CompanyArea companyArea = ResponseParser.parseCompanyArea(response.body());
                             // Only the parsed area is delivered, and the raw body is not kept.
                             callback.onCompanyAreaLoaded(companyArea);
                         } catch (HappyException e) {
@@ -49,7 +49,7 @@ public class CompanyAreaRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Every transport error is reported the same way, as
                         // ConnectionServiceException, without its cause.
                         callback.failureCall(new ConnectionServiceException());

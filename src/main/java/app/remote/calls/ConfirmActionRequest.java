@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Failures go through the inherited failureCall rather than a method declared here.
@@ -29,17 +29,17 @@ public class ConfirmActionRequest extends BaseRequest {
 		// When the token check fails, no request is sent and failureCall gets a
 		// BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.removeMemberGroup(
+			Call<String> call = api.removeMemberGroup(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
-						checkStatus(response.getCode());
+						checkStatus(response.code());
 						// The parsed value is discarded. This call only lets a body that fails to
 						// parse throw before onConfirmed.
-						ResponseParser.parseStatusMessage(response.getBody());
+						ResponseParser.parseStatusMessage(response.body());
 						// The caller's extraData is returned untouched so it can match the reply
 						// to its request.
 						callback.onConfirmed(extraData);
@@ -49,7 +49,7 @@ public class ConfirmActionRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					callback.failureCall(new ConnectionServiceException());
 				}
 			});

@@ -7,11 +7,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reports completion through onEntryDeleted with the raw body, or through failureCall.
@@ -29,22 +29,22 @@ public class DeleteEntryCall extends BaseRequest {
             api.getSkills(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // Parsed only as a check; the result is dropped and the listener
                                 // receives the unparsed string instead.
-                                ResponseParser.parseSkillList(response.getBody());
+                                ResponseParser.parseSkillList(response.body());
                                 // Reached only when both the status-code check and the parse
                                 // succeed.
-                                listener.onEntryDeleted(response.getBody());
+                                listener.onEntryDeleted(response.body());
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
                             }
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             listener.failureCall(new ConnectionServiceException());
                         }
                     });

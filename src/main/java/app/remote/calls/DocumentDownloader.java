@@ -6,15 +6,15 @@ import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
 
 import app.api.ApiService;
 import app.util.StringUtils;
-import app.files.FileBody;
-import app.remote.BaseCallback;
-import app.remote.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.io.IOException;
 import strings.StringDecoder;
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiResponseCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiClientFactory;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads the document at the given address as raw bytes; params go to the service unvalidated.
@@ -26,11 +26,11 @@ public class DocumentDownloader extends BaseRequest {
     }
 
     public static void load(String params, final DocumentCallback callback) {
-        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
-        ApiCall<FileBody> call = apiService.fetchUrlDocument(params);
-        call.enqueue(new ApiResponseCallback<FileBody>() {
+        ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
+        Call<ResponseBody> call = apiService.fetchUrlDocument(params);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<FileBody> call, ApiResponse<FileBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Status is checked before reading the body, so an error response never
                     // reaches onBytes.
@@ -46,7 +46,7 @@ public class DocumentDownloader extends BaseRequest {
             }
 
             @Override
-            public void onError(ApiCall<FileBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Any transport error is reported as ConnectionServiceException without its cause.
                 callback.failureCall(new ConnectionServiceException());
             }

@@ -5,14 +5,14 @@ import app.base.BaseCallback;
 import app.base.BaseRequest;
 import app.links.LinkCallback;
 import app.links.LinkActionHandler;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.FunctionValue;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads a FunctionValue and hands back the stored options along with it.
@@ -49,17 +49,17 @@ public class FeedRequest extends BaseRequest {
      */
     public static void loadFeed(String email, final FeedCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
-        apiService.getFuncValue(ApiClientFactory.buildUrl(email)).E(
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
+        apiService.getFuncValue(ApiClientFactory.buildUrl(email)).enqueue(
 
             new ApiCallback() {
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
 
                     try {
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        FunctionValue funcValue = ResponseParser.parseFunctionValue(response.a());
+                        FunctionValue funcValue = ResponseParser.parseFunctionValue(response.body());
                         // The option fields are read here, at response time.
                         callback.onFeedLoaded(funcValue, tag, action, linkCallback);
                     } catch (HappyException e) {
@@ -71,7 +71,7 @@ public class FeedRequest extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // Only transport errors reach failureCall.
                     callback.failureCall(new ConnectionServiceException());
                 }

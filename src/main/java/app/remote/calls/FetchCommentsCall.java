@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.LaborCalendarPermissions;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Errors are routed to onCommentsError instead of failureCall, including the not-logged-in case.
@@ -34,22 +34,22 @@ public class FetchCommentsCall extends BaseRequest {
             api.getAdvancedCoworkers(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // A parse error here lands in the same catch as a bad status code,
                                 // so callers cannot tell the two apart.
-                                LaborCalendarPermissions commentList = ResponseParser.parseLaborCalendarPermissions(response.getBody());
+                                LaborCalendarPermissions commentList = ResponseParser.parseLaborCalendarPermissions(response.body());
                                 // The argument order differs from the other calls: parsed result,
                                 // raw JSON, then the Bundle.
-                                listener.onCommentsLoaded(commentList, response.getBody(), args);
+                                listener.onCommentsLoaded(commentList, response.body(), args);
                             } catch (HappyException hE) {
                                 listener.onCommentsError(hE);
                             }
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             // Network failures map to ConnectionServiceException on the same error
                             // callback as server errors.
                             listener.onCommentsError(new ConnectionServiceException());

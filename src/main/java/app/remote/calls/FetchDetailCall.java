@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.MultimediaPage;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads a MultimediaPage and reports it through FetchDetailListener, either onDetailLoaded or
@@ -34,22 +34,22 @@ public class FetchDetailCall extends BaseRequest {
             api.sendMultimedia(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Runs before parsing so a non-success code reaches failureCall
                                 // instead of the parser.
-                                checkResponseCode(response.getCode());
-                                MultimediaPage page = ResponseParser.parseMultimediaPage(response.getBody());
+                                checkResponseCode(response.code());
+                                MultimediaPage page = ResponseParser.parseMultimediaPage(response.body());
                                 // The raw body is handed over along with the parsed page so the
                                 // caller can keep or reuse the JSON without parsing again.
-                                listener.onDetailLoaded(page, args, response.getBody());
+                                listener.onDetailLoaded(page, args, response.body());
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
                             }
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             listener.failureCall(new ConnectionServiceException());
                         }
                     });

@@ -7,12 +7,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.CompanyAreaGroups;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * With showErrors false, response and network failures are silently dropped and the listener may
@@ -32,10 +32,10 @@ public class FetchItemCall extends BaseRequest {
             api.listGroups(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponseCode(response.getCode());
-                                CompanyAreaGroups record = ResponseParser.parseCompanyAreaGroups(response.getBody());
+                                checkResponseCode(response.code());
+                                CompanyAreaGroups record = ResponseParser.parseCompanyAreaGroups(response.body());
                                 listener.onItemLoaded(record);
                             } catch (HappyException HE) {
                                 // Suppressed errors leave the caller with no completion signal, so
@@ -47,7 +47,7 @@ public class FetchItemCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             // Network failures follow the same showErrors rule as server and parse
                             // errors.
                             if (showErrors) {

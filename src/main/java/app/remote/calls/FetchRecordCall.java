@@ -9,12 +9,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.CompanyAreaGroups;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches CompanyAreaGroups; success goes to onRecordLoaded, everything else to failureCall.
@@ -33,22 +33,22 @@ public class FetchRecordCall extends BaseRequest {
             api.listPersonalGroups(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // A parse failure is treated the same as a bad status code: both
                                 // throw HappyException into the catch below.
-                                CompanyAreaGroups record = ResponseParser.parseCompanyAreaGroups(response.getBody());
+                                CompanyAreaGroups record = ResponseParser.parseCompanyAreaGroups(response.body());
                                 // Both the parsed record and the raw body are delivered, together
                                 // with the caller's Bundle unchanged.
-                                listener.onRecordLoaded(record, args, response.getBody());
+                                listener.onRecordLoaded(record, args, response.body());
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
                             }
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             // The Throwable from the transport layer is not forwarded; callers
                             // only see ConnectionServiceException.
                             listener.failureCall(new ConnectionServiceException());

@@ -7,12 +7,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.NotificationSettings;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads NotificationSettings; only the parsed object is delivered, not the raw body.
@@ -31,14 +31,14 @@ public class FetchSummaryCall extends BaseRequest {
             api.addNotificationRange(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Checked first so a non-success response never reaches the parser
                                 // or onSummaryLoaded.
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // Any HappyException thrown while parsing falls through to
                                 // failureCall below.
-                                NotificationSettings summary = ResponseParser.parseNotificationSettings(response.getBody());
+                                NotificationSettings summary = ResponseParser.parseNotificationSettings(response.body());
                                 listener.onSummaryLoaded(summary);
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
@@ -46,7 +46,7 @@ public class FetchSummaryCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             // The transport Throwable is dropped and replaced by
                             // ConnectionServiceException.
                             listener.failureCall(new ConnectionServiceException());

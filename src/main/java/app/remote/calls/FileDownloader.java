@@ -6,14 +6,14 @@ import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
 
 import app.api.ApiService;
 import app.util.StringUtils;
-import app.files.FileBody;
-import app.network.ApiClientFactory;
-import app.remote.BaseCallback;
-import app.remote.BaseRequest;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import strings.StringDecoder;
-import app.http.ApiCall;
-import app.http.ApiResponse;
-import app.http.ApiResponseCallback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches the default server experiments as raw bytes; takes no params, so there is no validation
@@ -26,11 +26,11 @@ public class FileDownloader extends BaseRequest {
     }
 
     public static void load(final FileCallback callback) {
-        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
-        ApiCall<FileBody> call = apiService.getDefaultServerExperiments();
-        call.enqueue(new ApiResponseCallback<FileBody>() {
+        ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
+        Call<ResponseBody> call = apiService.getDefaultServerExperiments();
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<FileBody> call, ApiResponse<FileBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Status is checked first; a rejected code reaches failureCall as the
                     // HappyException itself.
@@ -46,7 +46,7 @@ public class FileDownloader extends BaseRequest {
             }
 
             @Override
-            public void onError(ApiCall<FileBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Transport errors are reported without the underlying Throwable.
                 callback.failureCall(new ConnectionServiceException());
             }

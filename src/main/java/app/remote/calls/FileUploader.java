@@ -2,8 +2,8 @@ package app.remote.calls;
 
 import app.api.TicketApi;
 import app.upload.UploadCallbacks;
-import util.Logger;
-import client.ApiClientFactory;
+import app.util.Logger;
+import app.net2.ApiClientFactory;
 import strings.StringDecoder;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Calls verifyItemUserInfo and passes the parsed ApiResponse back together with the caller's
@@ -29,22 +29,22 @@ public class FormDetailRequest extends BaseRequest {
      */
     public static void fetchFormDetail(String email, final Bundle bundle, final FormDetailCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // A refused send check reports BadRequestException synchronously and makes no call.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.verifyItemUserInfo(ApiClientFactory.buildUrl(email)).E(
+            apiService.verifyItemUserInfo(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
                             // failureCall, and the status is not delivered.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            app.prefs.ApiResponse status = ResponseParser.parseApiResponse(response.a());
+                            app.prefs.ApiResponse status = ResponseParser.parseApiResponse(response.body());
                             callback.onFormDetailLoaded(status, bundle);
                         } catch (HappyException e) {
                             callback.failureCall(e);
@@ -53,7 +53,7 @@ public class FormDetailRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Every transport failure is reported as ConnectionServiceException,
                         // without the Throwable.
                         callback.failureCall(new ConnectionServiceException());

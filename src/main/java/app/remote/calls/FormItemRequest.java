@@ -3,14 +3,14 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Calls addMood and delivers the parsed ApiResponse, while errors go to failureCall.
@@ -26,22 +26,22 @@ public class FormItemRequest extends BaseRequest {
     // region REQUEST
     public static void fetchFormItem(String email, final FormItemCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // A refused send check reports BadRequestException immediately and issues no request.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.addMood(ApiClientFactory.buildUrl(email)).E(
+            apiService.addMood(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
                             // failureCall.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            app.prefs.ApiResponse status = ResponseParser.parseApiResponse(response.a());
+                            app.prefs.ApiResponse status = ResponseParser.parseApiResponse(response.body());
                             // Only the parsed status is delivered, and the raw body is dropped.
                             callback.onFormItemLoaded(status);
                         } catch (HappyException e) {
@@ -51,7 +51,7 @@ public class FormItemRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Transport errors arrive as ConnectionServiceException, without their
                         // cause.
                         callback.failureCall(new ConnectionServiceException());

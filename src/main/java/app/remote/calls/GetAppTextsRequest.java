@@ -8,12 +8,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches text templates and passes the caller's Bundle back with the parsed result.
@@ -30,17 +30,17 @@ public class GetAppTextsRequest extends BaseRequest {
 		// When the token check fails, no request is sent and failureCall gets a
 		// BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.getAppTexts(
+			Call<String> call = api.getAppTexts(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// The status is checked first, so an error code never reaches the parser.
-						checkStatus(response.getCode());
+						checkStatus(response.code());
 						// A parse failure is a HappyException and is routed to failureCall below.
-						TextTemplates result = ResponseParser.parseTextTemplates(response.getBody());
+						TextTemplates result = ResponseParser.parseTextTemplates(response.body());
 						callback.onAppTextsLoaded(result, extraData);
 					} catch (HappyException e) {
 						callback.failureCall(e);
@@ -48,7 +48,7 @@ public class GetAppTextsRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// The Throwable is dropped, and every transport failure looks the same to
 					// callers.
 					callback.failureCall(new ConnectionServiceException());

@@ -8,12 +8,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads blocked coworkers. The result parses with the same parser as BlockCoworkerRequest.
@@ -29,27 +29,27 @@ public class GetBlockedCoworkersRequest extends BaseRequest {
 
 		// When the token check fails, nothing is sent and failureCall gets a BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.getBlockedCoworkers(
+			Call<String> call = api.getBlockedCoworkers(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// A bad status throws before parsing, so no partial result reaches the
 						// callback.
-						checkStatus(response.getCode());
-						CoworkersResponse result = ResponseParser.parseCoworkers(response.getBody());
+						checkStatus(response.code());
+						CoworkersResponse result = ResponseParser.parseCoworkers(response.body());
 						// The raw body goes out as versionData together with the caller's
 						// untouched Bundle.
-						callback.onBlockedCoworkersLoaded(result, extraData, response.getBody());
+						callback.onBlockedCoworkersLoaded(result, extraData, response.body());
 					} catch (HappyException e) {
 						callback.failureCall(e);
 					}
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// The network cause is dropped, and callers only get
 					// ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());

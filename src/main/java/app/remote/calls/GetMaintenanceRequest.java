@@ -5,12 +5,12 @@ import app.response.ModeInfo;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Uses the separate maintenance factory and takes no token, so it can run before login.
@@ -27,15 +27,15 @@ public class GetMaintenanceRequest extends BaseRequest {
 		MaintenanceApi api = ApiClientFactory.getMaintenanceFactory().create(MaintenanceApi.class);
 
 		// No validity check is done here, so the call is always sent.
-		ApiCall<String> call = api.maintenance();
+		Call<String> call = api.maintenance();
 
 		call.enqueue(new ApiCallback() {
 			@Override
-			public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+			public void onSuccess(Call<String> call, Response<String> response) {
 				try {
 					// A bad status or a failed parse reaches onMaintenanceError through the catch.
-					checkStatus(response.getCode());
-					ModeInfo result = ResponseParser.parseModeInfo(response.getBody());
+					checkStatus(response.code());
+					ModeInfo result = ResponseParser.parseModeInfo(response.body());
 					callback.onMaintenanceLoaded(result);
 				} catch (HappyException e) {
 					callback.onMaintenanceError(e);
@@ -43,7 +43,7 @@ public class GetMaintenanceRequest extends BaseRequest {
 			}
 
 			@Override
-			public void onFailure(ApiCall<String> call, Throwable t) {
+			public void onFailure(Call<String> call, Throwable t) {
 				// The network cause is dropped, and only a ConnectionServiceException reaches the
 				// callback.
 				callback.onMaintenanceError(new ConnectionServiceException());

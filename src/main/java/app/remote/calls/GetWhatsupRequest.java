@@ -8,12 +8,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Wraps one call to the whatsup endpoint and reports exactly one outcome to the callback.
@@ -32,27 +32,27 @@ public class GetWhatsupRequest extends BaseRequest {
 		// When the token check fails, no request is sent and the callback gets a
 		// BadRequestException straight away.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.getWhatsup(
+			Call<String> call = api.getWhatsup(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					// checkStatus runs before parsing, so a bad status code reaches onHappyError
 					// and the body is never parsed.
 					try {
-						checkStatus(response.getCode());
-						HomeData result = ResponseParser.parseHomeData(response.getBody());
+						checkStatus(response.code());
+						HomeData result = ResponseParser.parseHomeData(response.body());
 						// The raw body is passed on unchanged as versionData, next to the parsed
 						// result.
-						callback.onWhatsupLoaded(result, extraData, response.getBody());
+						callback.onWhatsupLoaded(result, extraData, response.body());
 					} catch (HappyException e) {
 						callback.onHappyError(e);
 					}
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// Any transport failure is reported as ConnectionServiceException, and the
 					// Throwable is dropped.
 					callback.onHappyError(new ConnectionServiceException());

@@ -2,9 +2,9 @@ package app.remote.calls;
 
 import app.api.DocumentApi;
 import app.upload.UploadCallbacks;
-import util.Logger;
-import client.ApiClientFactory;
-import base.BaseRequest;
+import app.util.Logger;
+import app.net2.ApiClientFactory;
+import app.base.BaseRequest;
 import strings.StringDecoder;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

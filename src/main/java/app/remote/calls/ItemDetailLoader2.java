@@ -1,5 +1,6 @@
 package app.remote.calls;
 
+import okhttp3.RequestBody;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -7,13 +8,13 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.response.UserProfile;
 import app.util.ResponseParser;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
-import app.remote.BaseCallback;
-import app.remote.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.Map;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends params through updateProfile and returns the parsed profile plus the raw body.
@@ -25,17 +26,17 @@ public class ItemDetailLoader2 extends BaseRequest {
     }
 
     public static void load(String params, final ItemDetailCallback callback) {
-        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
         // Params rejected by isValid produce a BadRequestException on the caller's thread and no
         // request.
         boolean isValidParmas = ApiClientFactory.isValid(true, params);
 
         if (isValidParmas) {
-            Map<String, String> body = ApiClientFactory.buildParams(params);
-            ApiCall<String> call = apiService.updateProfile(body);
+            RequestBody body = ApiClientFactory.buildParams(params);
+            Call<String> call = apiService.updateProfile(body);
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
                         // An error status throws before parsing, so onItem only fires for accepted
                         // responses.
@@ -50,7 +51,7 @@ public class ItemDetailLoader2 extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Network failures lose their original cause and arrive as
                     // ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());

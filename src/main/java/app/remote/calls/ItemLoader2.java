@@ -1,5 +1,6 @@
 package app.remote.calls;
 
+import okhttp3.RequestBody;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -8,14 +9,14 @@ import app.api.ApiService;
 import app.links.LinkCallback;
 import app.response.UserProfile;
 import app.util.ResponseParser;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.handlers.LinkActionHandler;
-import app.remote.BaseCallback;
-import app.remote.BaseRequest;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.Map;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads a user profile and dispatches to whichever callback interface the caller implements.
@@ -49,15 +50,15 @@ public class ItemLoader2 extends BaseRequest {
      * fails the cast on success with a ClassCastException.
      */
     public static void load(String params, final BaseCallback callback) {
-        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
         boolean isValidParmas = ApiClientFactory.isValid(true, params);
 
         if (isValidParmas) {
-            Map<String, String> body = ApiClientFactory.buildParams(params);
-            ApiCall<String> call = apiService.getProfile(body);
+            RequestBody body = ApiClientFactory.buildParams(params);
+            Call<String> call = apiService.getProfile(body);
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
                         BaseRequest.checkStatus(response.code());
                         UserProfile result = ResponseParser.parseUserProfile(response.body());
@@ -77,7 +78,7 @@ public class ItemLoader2 extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     callback.failureCall(new ConnectionServiceException());
                 }
             });

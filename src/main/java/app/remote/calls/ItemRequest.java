@@ -3,14 +3,14 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Calls addLegalText and delivers the parsed ApiResponse, while errors go to failureCall.
@@ -23,23 +23,23 @@ public class ItemRequest extends BaseRequest {
 
     public static void fetchItem(String email, final ItemCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // When this check refuses, BadRequestException is reported immediately and no request is
         // made.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.addLegalText(ApiClientFactory.buildUrl(email)).E(
+            apiService.addLegalText(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // Parsing happens only after this check, and a HappyException from
                             // either step goes to failureCall.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            app.prefs.ApiResponse status = ResponseParser.parseApiResponse(response.a());
+                            app.prefs.ApiResponse status = ResponseParser.parseApiResponse(response.body());
                             callback.onItemLoaded(status);
                         } catch (HappyException e) {
                             callback.failureCall(e);
@@ -48,7 +48,7 @@ public class ItemRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Transport errors are reduced to ConnectionServiceException, and the
                         // cause is not kept.
                         callback.failureCall(new ConnectionServiceException());

@@ -3,15 +3,15 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.NotificationSettings;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Calls addNotificationSettings and delivers the parsed NotificationSettings, while errors go to
@@ -28,22 +28,22 @@ public class JobRequest extends BaseRequest {
     // region REQUEST
     public static void fetchJob(String email, final JobCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // A refused send check reports BadRequestException immediately, and no request is sent.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.addNotificationSettings(ApiClientFactory.buildUrl(email)).E(
+            apiService.addNotificationSettings(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // Parsing runs only after this check, and a HappyException from either
                             // step goes to failureCall.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            NotificationSettings settings = ResponseParser.parseNotificationSettings(response.a());
+                            NotificationSettings settings = ResponseParser.parseNotificationSettings(response.body());
                             // Only the parsed settings are delivered, and the raw body is dropped.
                             callback.onJobLoaded(settings);
                         } catch (HappyException e) {
@@ -53,7 +53,7 @@ public class JobRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Every transport error is reported as ConnectionServiceException.
                         callback.failureCall(new ConnectionServiceException());
                     }

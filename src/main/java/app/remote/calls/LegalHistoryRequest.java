@@ -3,15 +3,15 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.beans.LegalHistory;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -27,25 +27,25 @@ public class LegalHistoryRequest extends BaseRequest {
 
     public static void fetchLegalHistory(String email, final LegalHistoryCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // If the sending check fails, the request is never sent and the BadRequestException is
         // delivered synchronously.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.getUserLegalText(ApiClientFactory.buildUrl(email)).E(
+            apiService.getUserLegalText(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing ends up in
                             // failureCall instead of onLegalHistoryLoaded.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            ArrayList<LegalHistory> history = ResponseParser.parseLegalHistory(response.a());
+                            ArrayList<LegalHistory> history = ResponseParser.parseLegalHistory(response.body());
                             // The raw body is passed too, next to the parsed list.
-                            callback.onLegalHistoryLoaded(history, response.a());
+                            callback.onLegalHistoryLoaded(history, response.body());
                         } catch (HappyException e) {
                             callback.failureCall(e);
                         }
@@ -53,7 +53,7 @@ public class LegalHistoryRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // The Throwable itself is dropped, and callers only ever see
                         // ConnectionServiceException.
                         callback.failureCall(new ConnectionServiceException());

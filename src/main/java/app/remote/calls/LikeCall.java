@@ -7,12 +7,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.status.StatusMessage;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
 /**
  * Reports the server's StatusMessage through onLiked, or any failure through failureCall.
@@ -20,7 +20,7 @@ import app.util.ResponseParser;
 public class LikeCall extends BaseRequest {
 
     public interface LikeListener extends BaseCallback {
-        void onLiked(StatusMessage response);
+        void onLiked(ApiResponse response);
     }
 
     public static void send(String session, final LikeListener listener) {
@@ -31,12 +31,12 @@ public class LikeCall extends BaseRequest {
             api.disableComment(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // A bad status code throws before parsing, so onLiked never sees
                                 // an error response.
-                                checkResponseCode(response.getCode());
-                                StatusMessage statusMessage = ResponseParser.parseStatusMessage(response.getBody());
+                                checkResponseCode(response.code());
+                                ApiResponse statusMessage = ResponseParser.parseStatusMessage(response.body());
                                 listener.onLiked(statusMessage);
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
@@ -44,7 +44,7 @@ public class LikeCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             // The original Throwable is dropped; callers receive only
                             // ConnectionServiceException.
                             listener.failureCall(new ConnectionServiceException());

@@ -8,12 +8,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads notifications and reports either one success or one failure to the callback.
@@ -35,25 +35,25 @@ public class ListNotificationsRequest extends BaseRequest {
 
 		// When the token check fails, no request is sent and onNotificationsFailed runs at once.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.listNotifications(
+			Call<String> call = api.listNotifications(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// A bad status code throws here, so parsing and onNotificationsLoaded are
 						// skipped.
-						checkStatus(response.getCode());
-						NotificationsResponse result = ResponseParser.parseNotifications(response.getBody());
-						callback.onNotificationsLoaded(result, response.getBody(), extraData);
+						checkStatus(response.code());
+						NotificationsResponse result = ResponseParser.parseNotifications(response.body());
+						callback.onNotificationsLoaded(result, response.body(), extraData);
 					} catch (HappyException e) {
 						callback.onNotificationsFailed(e);
 					}
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// The underlying Throwable is dropped; callers only see
 					// ConnectionServiceException.
 					callback.onNotificationsFailed(new ConnectionServiceException());

@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.DaysCounterList;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches the days counter list through listCounter and passes back the caller's bundle and the
@@ -30,23 +30,23 @@ public class ListRequest extends BaseRequest {
     // region REQUEST
     public static void fetchList(String email, final Bundle bundle, final ListCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // A refused send check reports BadRequestException synchronously and makes no call.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.listCounter(ApiClientFactory.buildUrl(email)).E(
+            apiService.listCounter(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
                             // failureCall.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            DaysCounterList counters = ResponseParser.parseDaysCounters(response.a());
-                            callback.onListLoaded(counters, bundle, response.a());
+                            DaysCounterList counters = ResponseParser.parseDaysCounters(response.body());
+                            callback.onListLoaded(counters, bundle, response.body());
                         } catch (HappyException e) {
                             callback.failureCall(e);
                         }
@@ -54,7 +54,7 @@ public class ListRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Transport errors arrive as ConnectionServiceException, without the
                         // Throwable.
                         callback.failureCall(new ConnectionServiceException());

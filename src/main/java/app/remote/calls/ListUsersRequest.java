@@ -6,14 +6,14 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 
 import java.util.ArrayList;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Returns a parsed list of UserInfo. Any error reaches the inherited failureCall.
@@ -30,17 +30,17 @@ public class ListUsersRequest extends BaseRequest {
 		// When the token is rejected, no request is sent and failureCall gets a
 		// BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.removeUserInfo(
+			Call<String> call = api.removeUserInfo(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// The status is checked first, so error responses are never parsed as a
 						// list.
-						checkStatus(response.getCode());
-						ArrayList<UserInfo> result = ResponseParser.parseUserInfoList(response.getBody());
+						checkStatus(response.code());
+						ArrayList<UserInfo> result = ResponseParser.parseUserInfoList(response.body());
 						// The list from the parser is passed on unchanged, with no raw body or
 						// extra data.
 						callback.onUsersLoaded(result);
@@ -50,7 +50,7 @@ public class ListUsersRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// The Throwable is dropped in favour of a ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

@@ -8,29 +8,29 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadAttachment extends BaseRequest {
 	public static void request(String param, final Bundle bundle, final AttachmentCallback callback){
 		// This call goes through FavouritesApi rather than ApiService.
-		final FavouritesApi service = ApiClientFactory.getClient().b(FavouritesApi.class);
-		b_2<String> call;
+		final FavouritesApi service = ApiClientFactory.getClient().create(FavouritesApi.class);
+		Call<String> call;
 
 		// An invalid param means no call is made and BadRequestException is reported at once.
 		if (ApiClientFactory.isValidRequest(true, param)) {
 			call = service.removeFavourite(ApiClientFactory.createBody(param));
 
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
-						ApiResponse attachment = ResponseParser.parseApiResponse(r.a());
+						BaseRequest.checkResponseCode(r.code());
+						ApiResponse attachment = ResponseParser.parseApiResponse(r.body());
 						// The bundle is not sent; it is returned unchanged with the parsed
 						// response.
 						callback.onAttachmentLoaded(attachment, bundle);
@@ -40,7 +40,7 @@ public class LoadAttachment extends BaseRequest {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// Connection failures reach failureCall as a ConnectionServiceException with
 					// no cause.
 					callback.failureCall(new ConnectionServiceException());

@@ -8,30 +8,30 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadFeedItem extends  BaseRequest  {
 	public static void request(String param, final Bundle bundle, final FeedItemCallback callback){
-		final ApiService    service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call    = null;
+		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call    = null;
 		// An invalid param is reported through onFeedError with BadRequestException, without any
 		// network call.
 		if(ApiClientFactory.isValidRequest(true, param)) {
 			call = service.getLaborCalendar(ApiClientFactory.createBody(param));
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
-						LaborCalendarResponse data = ResponseParser.parseLaborCalendar(r.a());
+						BaseRequest.checkResponseCode(r.code());
+						LaborCalendarResponse data = ResponseParser.parseLaborCalendar(r.body());
 						// The bundle is handed back untouched, next to the parsed calendar and the
 						// raw body it came from.
-						callback.onFeedItemLoaded(data, bundle, r.a());
+						callback.onFeedItemLoaded(data, bundle, r.body());
 					} catch (HappyException e) {
 						// Both a bad status and a parse failure arrive here, so onFeedError does
 						// not say which step failed.
@@ -41,7 +41,7 @@ public class LoadFeedItem extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// Transport errors lose their Throwable and share onFeedError with server
 					// errors.
 					callback.onFeedError(new ConnectionServiceException());

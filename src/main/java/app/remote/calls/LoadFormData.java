@@ -8,31 +8,31 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadFormData extends  BaseRequest  {
 	public static void request(String param, final Bundle bundle, final FormDataCallback callback){
-		final ApiService    service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call    = null;
+		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call    = null;
 		// An invalid param reports BadRequestException through onFormError, not failureCall, and
 		// no request is sent.
 		if(ApiClientFactory.isValidRequest(true, param)) {
 			call = service.getWallItem(ApiClientFactory.createBody(param));
 
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
-						PostComments response = ResponseParser.parsePostComments(r.a());
+						BaseRequest.checkResponseCode(r.code());
+						PostComments response = ResponseParser.parsePostComments(r.body());
 						// The raw body is passed along with the parsed object and the caller's
 						// bundle, so the caller can keep or reparse it.
-						callback.onFormLoaded(response, bundle, r.a());
+						callback.onFormLoaded(response, bundle, r.body());
 					} catch (HappyException e) {
 						callback.onFormError(e);
 					}
@@ -40,7 +40,7 @@ public class LoadFormData extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// Network failures use the same onFormError path, with the original Throwable
 					// dropped.
 					callback.onFormError(new ConnectionServiceException());

@@ -8,30 +8,30 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadHeader extends BaseRequest {
 	public static void request(String param, final Bundle bundle, final HeaderCallback callback) {
-		final ApiService service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call;
+		final ApiService service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call;
 		// An invalid param calls onHeaderError with BadRequestException on the calling thread, and
 		// nothing is sent.
 		if (ApiClientFactory.isValidRequest(true, param)) {
 			call = service.getAdvancedWall(ApiClientFactory.createBody(param));
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
-						HomeResponse data = ResponseParser.parseHomeResponse(r.a());
+						BaseRequest.checkResponseCode(r.code());
+						HomeResponse data = ResponseParser.parseHomeResponse(r.body());
 						// The bundle comes back unchanged alongside the parsed data and the raw
 						// body.
-						callback.onHeaderLoaded(data, bundle, r.a());
+						callback.onHeaderLoaded(data, bundle, r.body());
 					} catch (HappyException e){
 						// This covers a rejected status code as well as a failure to parse
 						// HomeResponse.
@@ -40,7 +40,7 @@ public class LoadHeader extends BaseRequest {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// Network failures are reported the same way as server errors, with the
 					// Throwable dropped.
 					callback.onHeaderError(new ConnectionServiceException());

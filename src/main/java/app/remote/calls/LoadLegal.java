@@ -6,28 +6,28 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.util.ResponseParser;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadLegal extends BaseRequest {
 	public static void request(String param, final LegalCallback callback){
-		final ApiService service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call;
+		final ApiService service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call;
 		// When param is invalid, no call is made and failureCall gets BadRequestException.
 		if (ApiClientFactory.isValidRequest(true, param)) {
 			call = service.getVersion(ApiClientFactory.createBody(param));
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
+						BaseRequest.checkResponseCode(r.code());
 						// A failure in parseLegal is routed to failureCall, so onLegalLoaded only
 						// ever receives a parsed value.
-						Legal legal = ResponseParser.parseLegal(r.a());
+						Legal legal = ResponseParser.parseLegal(r.body());
 						callback.onLegalLoaded(legal);
 					} catch (HappyException e) {
 						callback.failureCall(e);
@@ -36,7 +36,7 @@ public class LoadLegal extends BaseRequest {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// The Throwable is discarded, and every network error looks the same to the
 					// caller.
 					callback.failureCall(new ConnectionServiceException());

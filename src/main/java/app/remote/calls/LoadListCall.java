@@ -6,13 +6,13 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.model.ListFilter;
-import app.net.ApiCall;
-import app.net.ApiResponse;
 import app.response.LoginConfig;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Unlike most calls here, errors go to onListError rather than failureCall, and there is no login
@@ -33,20 +33,20 @@ public class LoadListCall extends BaseRequest {
         api.getClientCode(ApiClientFactory.getAuthHeader(session))
                 .enqueue(new ApiCallback() {
                     @Override
-                    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    public void onResponse(Call<String> call, Response<String> response) {
                         try {
-                            checkResponseCode(response.getCode());
-                            LoginConfig list = ResponseParser.parseLoginConfig(response.getBody());
+                            checkResponseCode(response.code());
+                            LoginConfig list = ResponseParser.parseLoginConfig(response.body());
                             // order and filter are not sent with the request; they are echoed back
                             // so the caller can apply them to this result.
-                            listener.onListLoaded(list, order, filter, response.getBody());
+                            listener.onListLoaded(list, order, filter, response.body());
                         } catch (HappyException HE) {
                             listener.onListError(HE);
                         }
                     }
 
                     @Override
-                    public void onFailure(ApiCall<String> call, Throwable throwable) {
+                    public void onFailure(Call<String> call, Throwable throwable) {
                         // Transport failures are reduced to ConnectionServiceException; the
                         // original Throwable is discarded.
                         listener.onListError(new ConnectionServiceException());

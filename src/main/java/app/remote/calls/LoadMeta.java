@@ -6,29 +6,29 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadMeta extends  BaseRequest  {
 	public static void request(String param, final MetaCallback callback){
-		final ApiService    service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call    = null;
+		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call    = null;
 		// An invalid param makes no call and reports BadRequestException through failureCall.
 		if(ApiClientFactory.isValidRequest(true, param)) {
 			call = service.getWallSettings(ApiClientFactory.createBody(param));
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
-						GroupContentHomeList meta = ResponseParser.parseGroupContentHomeList(r.a());
+						BaseRequest.checkResponseCode(r.code());
+						GroupContentHomeList meta = ResponseParser.parseGroupContentHomeList(r.body());
 						// The raw body is passed with the parsed list so that the caller can store
 						// or reuse it.
-						callback.onMetaLoaded(meta, r.a());
+						callback.onMetaLoaded(meta, r.body());
 					} catch (HappyException e) {
 						// Both a status failure and a parse failure end up here, before
 						// onMetaLoaded is ever called.
@@ -38,7 +38,7 @@ public class LoadMeta extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// The original Throwable is dropped and a generic connection error is sent.
 					callback.failureCall(new ConnectionServiceException());
 				}

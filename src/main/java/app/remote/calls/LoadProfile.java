@@ -5,12 +5,12 @@ import app.response.ClientConfig;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Wraps one remote call and reports the result only through the callback; request returns before
@@ -18,18 +18,18 @@ import vs.s_2;
  */
 public class LoadProfile extends  BaseRequest  {
 	public static void request(String param, final ProfileCallback callback){
-		final ApiService    service = ApiClientFactory.getClient().b(ApiService.class);
+		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
 		// No isValidRequest check here, so any param, including an empty one, is sent as the body.
-		b_2<String> call    = service.getCaptchaValidation(ApiClientFactory.createBody(param));
+		Call<String> call    = service.getCaptchaValidation(ApiClientFactory.createBody(param));
 
-		call.E(new ApiCallback() {
+		call.enqueue(new ApiCallback() {
 			@Override
-			public void d(b_2<String> call, s_2<String> r) {
+			public void d(Call<String> call, Response<String> r) {
 				try {
 					// The status check runs first, so a rejected response never reaches the
 					// parser.
-					BaseRequest.checkResponseCode(r.b());
-					ClientConfig config = ResponseParser.parseClientConfig(r.a());
+					BaseRequest.checkResponseCode(r.code());
+					ClientConfig config = ResponseParser.parseClientConfig(r.body());
 					callback.onProfileLoaded(config);
 				} catch (HappyException e) {
 					callback.failureCall(e);
@@ -38,7 +38,7 @@ public class LoadProfile extends  BaseRequest  {
 			}
 
 			@Override
-			public void c(b_2<String> call, Throwable t) {
+			public void c(Call<String> call, Throwable t) {
 				// The original Throwable is dropped; every transport failure reaches the caller as
 				// the same ConnectionServiceException.
 				callback.failureCall(new ConnectionServiceException());

@@ -7,12 +7,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.NotificationSettings;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads NotificationSettings and reports it through onProfileLoaded or failureCall, exactly once
@@ -32,12 +32,12 @@ public class LoadProfileCall extends BaseRequest {
             api.getNotificationSettings(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Must run before parsing so error responses are reported as
                                 // HappyException rather than parsed.
-                                checkResponseCode(response.getCode());
-                                NotificationSettings data = ResponseParser.parseNotificationSettings(response.getBody());
+                                checkResponseCode(response.code());
+                                NotificationSettings data = ResponseParser.parseNotificationSettings(response.body());
                                 listener.onProfileLoaded(data);
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
@@ -45,7 +45,7 @@ public class LoadProfileCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             // Every transport-level failure collapses to
                             // ConnectionServiceException; the Throwable is not kept.
                             listener.failureCall(new ConnectionServiceException());

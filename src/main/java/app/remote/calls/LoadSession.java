@@ -5,28 +5,28 @@ import app.response.ClientConfig;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadSession extends  BaseRequest  {
 	public static void request(String param, final SessionCallback callback){
-		final ApiService    service = ApiClientFactory.getClient().b(ApiService.class);
+		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
 		// No validity check is made; param goes straight into the request body.
-		b_2<String> call    = service.registerVerification(ApiClientFactory.createBody(param));
+		Call<String> call    = service.registerVerification(ApiClientFactory.createBody(param));
 
-		call.E(new ApiCallback() {
+		call.enqueue(new ApiCallback() {
 			@Override
-			public void d(b_2<String> call, s_2<String> r) {
+			public void d(Call<String> call, Response<String> r) {
 				try {
-					BaseRequest.checkResponseCode(r.b());
-					ClientConfig config = ResponseParser.parseSessionConfig(r.a());
+					BaseRequest.checkResponseCode(r.code());
+					ClientConfig config = ResponseParser.parseSessionConfig(r.body());
 					// The raw response is returned along with the parsed config, for callers that
 					// need fields the parser leaves out.
-					callback.onSessionLoaded(config, r.a());
+					callback.onSessionLoaded(config, r.body());
 				} catch (HappyException e) {
 					callback.failureCall(e);
 				}
@@ -34,7 +34,7 @@ public class LoadSession extends  BaseRequest  {
 			}
 
 			@Override
-			public void c(b_2<String> call, Throwable t) {
+			public void c(Call<String> call, Throwable t) {
 				// Connection failures become a ConnectionServiceException without the original
 				// cause.
 				callback.failureCall(new ConnectionServiceException());

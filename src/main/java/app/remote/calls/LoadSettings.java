@@ -5,27 +5,27 @@ import app.prefs.ApiResponse;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadSettings extends  BaseRequest  {
 	public static void request(String param, final SettingsCallback callback){
-		final ApiService    service = ApiClientFactory.getClient().b(ApiService.class);
+		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
 		// Unlike the guarded calls, param is sent without an isValidRequest check.
-		b_2<String> call    = service.register(ApiClientFactory.createBody(param));
+		Call<String> call    = service.register(ApiClientFactory.createBody(param));
 
-		call.E(new ApiCallback() {
+		call.enqueue(new ApiCallback() {
 			@Override
-			public void d(b_2<String> call, s_2<String> r) {
+			public void d(Call<String> call, Response<String> r) {
 				try {
 					// The status must pass before parsing, so failureCall gets the status error
 					// rather than a parse error.
-					BaseRequest.checkResponseCode(r.b());
-					ApiResponse response = ResponseParser.parseApiResponse(r.a());
+					BaseRequest.checkResponseCode(r.code());
+					ApiResponse response = ResponseParser.parseApiResponse(r.body());
 					callback.onSettingsLoaded(response);
 				} catch (HappyException e) {
 					callback.failureCall(e);
@@ -34,7 +34,7 @@ public class LoadSettings extends  BaseRequest  {
 			}
 
 			@Override
-			public void c(b_2<String> call, Throwable t) {
+			public void c(Call<String> call, Throwable t) {
 				// Every transport failure becomes a bare ConnectionServiceException.
 				callback.failureCall(new ConnectionServiceException());
 			}

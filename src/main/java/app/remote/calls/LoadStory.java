@@ -6,29 +6,29 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.util.ResponseParser;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadStory extends BaseRequest {
 	public static void request(String param, final StoryCallback callback){
-		final ApiService service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call;
+		final ApiService service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call;
 
 		// An invalid param fails synchronously through onStoryError, and no request is sent.
 		if (ApiClientFactory.isValidRequest(true, param)) {
 			call = service.addItem(ApiClientFactory.createBody(param));
 
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
+						BaseRequest.checkResponseCode(r.code());
 						// onStoryLoaded runs only if both the status check and parseStory succeed.
-						Story story = ResponseParser.parseStory(r.a());
+						Story story = ResponseParser.parseStory(r.body());
 						callback.onStoryLoaded(story);
 					} catch (HappyException e){
 						// A server or parse error reaches onStoryError, keeping its original
@@ -39,7 +39,7 @@ public class LoadStory extends BaseRequest {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// Transport failures arrive as a ConnectionServiceException without the cause.
 					callback.onStoryError(new ConnectionServiceException());
 				}

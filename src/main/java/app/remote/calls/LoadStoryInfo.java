@@ -6,30 +6,30 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadStoryInfo extends BaseRequest {
 	public static void request(String param, final StoryInfoCallback callback){
-		final ApiService service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call;
+		final ApiService service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call;
 
 		// An invalid param means no request is made, and onStoryInfoError receives
 		// BadRequestException.
 		if (ApiClientFactory.isValidRequest(true, param)) {
 			call = service.removeComment(ApiClientFactory.createBody(param));
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
+						BaseRequest.checkResponseCode(r.code());
 						// The parse also checks the response content; a HappyException from it
 						// goes to onStoryInfoError.
-						ApiResponse storyInfo = ResponseParser.parseApiResponse(r.a());
+						ApiResponse storyInfo = ResponseParser.parseApiResponse(r.body());
 						callback.onStoryInfoLoaded(storyInfo);
 					} catch (HappyException e) {
 						callback.onStoryInfoError(e);
@@ -39,7 +39,7 @@ public class LoadStoryInfo extends BaseRequest {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					// Connection failures lose their cause and share onStoryInfoError with server
 					// errors.
 					callback.onStoryInfoError(new ConnectionServiceException());

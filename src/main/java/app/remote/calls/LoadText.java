@@ -3,27 +3,27 @@ package app.remote.calls;
 import app.api.ApiService;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class LoadText extends  BaseRequest  {
 	public static void request(String param, final TextCallback callback){
-		final ApiService    service = ApiClientFactory.getClient().b(ApiService.class);
+		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
 		// param is passed as it is, not wrapped with createBody, and it is not validated.
-		b_2<String> call    = service.fetchUrlText(param);
+		Call<String> call    = service.fetchUrlText(param);
 
-		call.E(new ApiCallback() {
+		call.enqueue(new ApiCallback() {
 			@Override
-			public void d(b_2<String> call, s_2<String> r) {
+			public void d(Call<String> call, Response<String> r) {
 				try {
-					BaseRequest.checkResponseCode(r.b());
+					BaseRequest.checkResponseCode(r.code());
 					// The body is returned as received, with no parsing, once the status check
 					// passes.
-					callback.onTextLoaded(r.a());
+					callback.onTextLoaded(r.body());
 				} catch (HappyException e) {
 					callback.failureCall(e);
 				}
@@ -31,7 +31,7 @@ public class LoadText extends  BaseRequest  {
 			}
 
 			@Override
-			public void c(b_2<String> call, Throwable t) {
+			public void c(Call<String> call, Throwable t) {
 				// Any transport failure is reported as a bare ConnectionServiceException.
 				callback.failureCall(new ConnectionServiceException());
 			}

@@ -7,12 +7,12 @@ import app.response.UserSession;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Unlike the sibling requests, this one sends the call without checking the token first.
@@ -34,24 +34,24 @@ public class LoginRequest extends BaseRequest {
 
 		// Runs even when the token is empty or invalid. The server response alone decides the
 		// outcome.
-		ApiCall<String> call = api.login(
+		Call<String> call = api.login(
 				ApiClientFactory.getModeInfo(token));
 
 		call.enqueue(new ApiCallback() {
 			@Override
-			public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+			public void onSuccess(Call<String> call, Response<String> response) {
 				try {
 					// A bad status throws here and reaches onLoginError with the caller's Bundle.
-					checkStatus(response.getCode());
-					UserSession result = ResponseParser.parseUserSession(response.getBody());
-					callback.onLoggedIn(result, response.getBody());
+					checkStatus(response.code());
+					UserSession result = ResponseParser.parseUserSession(response.body());
+					callback.onLoggedIn(result, response.body());
 				} catch (HappyException e) {
 					callback.onLoginError(e, extraData);
 				}
 			}
 
 			@Override
-			public void onFailure(ApiCall<String> call, Throwable t) {
+			public void onFailure(Call<String> call, Throwable t) {
 				// The Throwable is dropped, so callers cannot tell one network failure from
 				// another.
 				callback.onLoginError(new ConnectionServiceException(), extraData);

@@ -7,11 +7,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * No login check here, so the request is sent whatever the state of the session.
@@ -29,14 +29,14 @@ public class LoginTokenCall extends BaseRequest {
         api.getGoogleToken(ApiClientFactory.getAuthHeader(session))
                 .enqueue(new ApiCallback() {
                     @Override
-                    public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                    public void onResponse(Call<String> call, Response<String> response) {
                         try {
                             // A non-success code throws before parsing, so onTokenReceived only
                             // ever gets a parsed token.
-                            checkResponseCode(response.getCode());
+                            checkResponseCode(response.code());
                             // A body that cannot be parsed into an AccessToken goes to failureCall
                             // as HappyException.
-                            AccessToken token = ResponseParser.parseAccessToken(response.getBody());
+                            AccessToken token = ResponseParser.parseAccessToken(response.body());
                             listener.onTokenReceived(token);
                         } catch (HappyException HE) {
                             listener.failureCall(HE);
@@ -44,7 +44,7 @@ public class LoginTokenCall extends BaseRequest {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<String> call, Throwable throwable) {
+                    public void onFailure(Call<String> call, Throwable throwable) {
                         listener.failureCall(new ConnectionServiceException());
                     }
                 });

@@ -1,17 +1,17 @@
 package app.remote.calls;
 
 import app.api.ApiService;
-import prefs.StatusMessage;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
 /**
  * The push flag is not sent. It is only echoed back to the callback so the caller keeps its
@@ -20,7 +20,7 @@ import http.ApiResponse;
 public class LogoutRequest extends BaseRequest {
 
 	public interface LogoutCallback extends BaseCallback {
-		void onLoggedOut(StatusMessage result, boolean push);
+		void onLoggedOut(ApiResponse result, boolean push);
 
 		void onLogoutError(HappyException e, boolean push);
 	}
@@ -30,16 +30,16 @@ public class LogoutRequest extends BaseRequest {
 
 		// A rejected token goes to failureCall, not onLogoutError, so push is not passed along.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.logout(
+			Call<String> call = api.logout(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// Status and parse errors both reach onLogoutError with push.
-						checkStatus(response.getCode());
-						StatusMessage result = ResponseParser.parseStatusMessage(response.getBody());
+						checkStatus(response.code());
+						ApiResponse result = ResponseParser.parseStatusMessage(response.body());
 						callback.onLoggedOut(result, push);
 					} catch (HappyException e) {
 						callback.onLogoutError(e, push);
@@ -47,7 +47,7 @@ public class LogoutRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// Transport failures use failureCall without push, unlike the status and parse
 					// errors above.
 					callback.failureCall(new ConnectionServiceException());

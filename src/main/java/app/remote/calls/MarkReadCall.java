@@ -7,11 +7,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Success carries no data; onMarkedRead only signals that the server accepted the request.
@@ -30,12 +30,12 @@ public class MarkReadCall extends BaseRequest {
             api.disablePost(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // The result is discarded; parsing is kept only so an error body
                                 // fails before onMarkedRead runs.
-                                ResponseParser.parseStatusMessage(response.getBody());
+                                ResponseParser.parseStatusMessage(response.body());
                                 listener.onMarkedRead();
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
@@ -43,7 +43,7 @@ public class MarkReadCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             // Transport errors become ConnectionServiceException; the original
                             // Throwable is not passed on.
                             listener.failureCall(new ConnectionServiceException());

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Calls readWall and then notifies the callback with the caller's bundle.
@@ -27,20 +27,20 @@ public class MarkReadRequest extends BaseRequest {
     // region REQUEST
     public static void markAsRead(final String email, final Bundle bundle, final MarkReadCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.readWall(ApiClientFactory.buildUrl(email)).E(
+            apiService.readWall(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
                             // The parsed result is thrown away. This call only has to succeed so
                             // the callback can run.
-                            ResponseParser.parseApiResponse(response.a());
+                            ResponseParser.parseApiResponse(response.body());
 
                             // This runs only when both the check and the parse succeed. A
                             // HappyException means no callback is made at all.
@@ -52,7 +52,7 @@ public class MarkReadRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
 
                     }
                 }

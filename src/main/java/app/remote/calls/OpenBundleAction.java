@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import client.ApiCallback;
-import client.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class OpenBundleAction extends BaseRequest {
 	/**
@@ -20,19 +20,19 @@ public class OpenBundleAction extends BaseRequest {
 	 * call succeeds.
 	 */
 	public static void request(String param, final Bundle bundle, final BundleCallback callback){
-		final ApiService service = ApiClientFactory.getClient().b(ApiService.class);
-		b_2<String> call;
+		final ApiService service = ApiClientFactory.getClient().create(ApiService.class);
+		Call<String> call;
 		// An invalid param means no call is made and failureCall runs before request returns.
 		if (ApiClientFactory.isValidRequest(true, param)) {
 			call = service.joinMemberGroup(ApiClientFactory.createBody(param));
-			call.E(new ApiCallback() {
+			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(b_2<String> call, s_2<String> r) {
+				public void d(Call<String> call, Response<String> r) {
 					try {
-						BaseRequest.checkResponseCode(r.b());
+						BaseRequest.checkResponseCode(r.code());
 						// The result is only parsed so that a server error raises HappyException;
 						// the value itself is not used.
-						ResponseParser.parseApiResponse(r.a());
+						ResponseParser.parseApiResponse(r.body());
 						callback.onBundleReady(bundle);
 					} catch (HappyException e) {
 						callback.failureCall(e);
@@ -41,7 +41,7 @@ public class OpenBundleAction extends BaseRequest {
 				}
 
 				@Override
-				public void c(b_2<String> call, Throwable t) {
+				public void c(Call<String> call, Throwable t) {
 					callback.failureCall(new ConnectionServiceException());
 				}
 			});

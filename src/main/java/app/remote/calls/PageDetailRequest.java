@@ -3,15 +3,15 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.NotificationsResponse;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reads notifications through readNotifications and returns the result tagged with the page it was
@@ -29,25 +29,25 @@ public class PageDetailRequest extends BaseRequest {
      */
     public static void fetchPageDetail(String email, final int page, final PageDetailCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // If the send check is refused, BadRequestException is delivered at once and nothing is
         // sent.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.readNotifications(ApiClientFactory.buildUrl(email)).E(
+            apiService.readNotifications(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
                             // failureCall.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            NotificationsResponse notificationsResponse = ResponseParser.parseNotifications(response.a());
+                            NotificationsResponse notificationsResponse = ResponseParser.parseNotifications(response.body());
                             // Both the parsed response and the raw body are delivered.
-                            callback.onPageDetailLoaded(notificationsResponse, response.a(), page);
+                            callback.onPageDetailLoaded(notificationsResponse, response.body(), page);
                         } catch (HappyException e) {
                             callback.failureCall(e);
                         }
@@ -55,7 +55,7 @@ public class PageDetailRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Transport errors become ConnectionServiceException and lose their cause.
                         callback.failureCall(new ConnectionServiceException());
                     }

@@ -3,15 +3,15 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.NotificationsResponse;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Calls readAllNotifications and delivers the parsed result tagged with the requested page.
@@ -27,25 +27,25 @@ public class PagedDetailRequest extends BaseRequest {
      */
     public static void fetchPagedDetail(String email, final int page, final PagedDetailCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // If the send check fails, BadRequestException is reported synchronously and no call is
         // made.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.readAllNotifications(ApiClientFactory.buildUrl(email)).E(
+            apiService.readAllNotifications(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
                             // failureCall.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            NotificationsResponse notificationsResponse = ResponseParser.parseNotifications(response.a());
+                            NotificationsResponse notificationsResponse = ResponseParser.parseNotifications(response.body());
                             // Both the parsed result and the raw body are delivered.
-                            callback.onPagedDetailLoaded(notificationsResponse, response.a(), page);
+                            callback.onPagedDetailLoaded(notificationsResponse, response.body(), page);
                         } catch (HappyException e) {
                             callback.failureCall(e);
                         }
@@ -53,7 +53,7 @@ public class PagedDetailRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Every transport error arrives as ConnectionServiceException.
                         callback.failureCall(new ConnectionServiceException());
                     }

@@ -1,5 +1,6 @@
 package app.remote.calls;
 
+import okhttp3.RequestBody;
 import com.valtevel.woworker.beans.ProfileFrame;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -7,14 +8,14 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.api.ApiService;
 import app.util.ResponseParser;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
-import app.remote.BaseCallback;
-import app.remote.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.ArrayList;
 import java.util.Map;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches the profile frame list; the result or error always reaches the caller through the
@@ -28,17 +29,17 @@ public class ProfileFrameLoader extends BaseRequest {
 
     public static void load(String params, final ProfileFrameCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getInstance().getService(ApiService.class);
+        ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
         // The request is sent only when isValid accepts the params; otherwise the caller gets a
         // BadRequestException straight away, on the calling thread.
         boolean isValidParmas = ApiClientFactory.isValid(true, params);
 
         if (isValidParmas) {
-            Map<String, String> body = ApiClientFactory.buildParams(params);
-            ApiCall<String> call = apiService.getProfileFrames(body);
+            RequestBody body = ApiClientFactory.buildParams(params);
+            Call<String> call = apiService.getProfileFrames(body);
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
                         // checkStatus runs before parsing, so an error status surfaces as a
                         // HappyException and the body is never parsed.
@@ -51,7 +52,7 @@ public class ProfileFrameLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Transport failures are reported as ConnectionServiceException; the original
                     // Throwable is dropped.
                     callback.failureCall(new ConnectionServiceException());

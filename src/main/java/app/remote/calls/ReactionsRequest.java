@@ -5,15 +5,15 @@ import android.os.Bundle;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -34,25 +34,25 @@ public class ReactionsRequest extends BaseRequest {
      */
     public static void fetchReactions(String email, final Bundle bundle, final ReactionsCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // If the sending check refuses, no call is made and the failure is reported right away on
         // the calling thread.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.listReactions(ApiClientFactory.buildUrl(email)).E(
+            apiService.listReactions(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
                             // onReactionsFailed, and the loaded callback is skipped.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            ArrayList<Reaction> reactions = ResponseParser.parseReactions(response.a());
+                            ArrayList<Reaction> reactions = ResponseParser.parseReactions(response.body());
                             // The raw body is passed along with the parsed list.
-                            callback.onReactionsLoaded(reactions, bundle, response.a());
+                            callback.onReactionsLoaded(reactions, bundle, response.body());
                         } catch (HappyException e) {
                             callback.onReactionsFailed(e);
                         }
@@ -60,7 +60,7 @@ public class ReactionsRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Transport errors are reported as a ConnectionServiceException, and the
                         // Throwable is dropped.
                         callback.onReactionsFailed(new ConnectionServiceException());

@@ -1,5 +1,6 @@
 package app.remote.calls;
 
+import okhttp3.RequestBody;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -7,13 +8,13 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.FavouritesApi;
 import app.response.FavouritesResponse;
 import app.util.ResponseParser;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
-import app.remote.BaseCallback;
-import app.remote.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.Map;
-import app.http.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads favourites through FavouritesApi rather than ApiService and returns the parsed response.
@@ -25,15 +26,15 @@ public class RecordLoader extends BaseRequest {
     }
 
     public static void load(String params, final RecordCallback callback) {
-        FavouritesApi apiService = ApiClientFactory.getInstance().getService(FavouritesApi.class);
+        FavouritesApi apiService = ApiClientFactory.getInstance().create(FavouritesApi.class);
         // Params failing isValid produce a synchronous BadRequestException and no network call.
         boolean isValidParmas = ApiClientFactory.isValid(true, params);
         if (isValidParmas) {
-            Map<String, String> body = ApiClientFactory.buildParams(params);
-            ApiCall<String> call = apiService.favourites(body);
+            RequestBody body = ApiClientFactory.buildParams(params);
+            Call<String> call = apiService.favourites(body);
             call.enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
                         // An error status throws here, so parseFavourites only runs on accepted
                         // responses.
@@ -46,7 +47,7 @@ public class RecordLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(ApiCall<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // The transport error's cause is dropped; callers see only a
                     // ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());

@@ -9,11 +9,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Success carries no parsed data, only the caller's Bundle echoed back through onFavoriteRemoved.
@@ -32,12 +32,12 @@ public class RemoveFavoriteCall extends BaseRequest {
             api.follow(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // The StatusMessage result is ignored; parsing only serves to turn
                                 // an error body into HappyException.
-                                ResponseParser.parseStatusMessage(response.getBody());
+                                ResponseParser.parseStatusMessage(response.body());
                                 // Called only after both the code check and the parse pass, so an
                                 // error body never counts as a removal.
                                 listener.onFavoriteRemoved(args);
@@ -47,7 +47,7 @@ public class RemoveFavoriteCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             listener.failureCall(new ConnectionServiceException());
                         }
                     });

@@ -3,13 +3,13 @@ package app.remote.calls;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import app.api.ApiService;
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reports only success or failure. The response body is never read.
@@ -28,16 +28,16 @@ public class RemoveItemRequest extends BaseRequest {
 		// When the token is rejected, no call is made and onRemoveFailed gets a
 		// BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.likePost(
+			Call<String> call = api.likePost(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// Only the status code decides success, and no body parsing happens before
 						// onRemoved.
-						checkStatus(response.getCode());
+						checkStatus(response.code());
 						callback.onRemoved();
 					} catch (HappyException e) {
 						callback.onRemoveFailed(e);
@@ -45,7 +45,7 @@ public class RemoveItemRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// The transport error detail is dropped in favour of a
 					// ConnectionServiceException.
 					callback.onRemoveFailed(new ConnectionServiceException());

@@ -6,12 +6,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * On success, returns the user profile parsed from the response.
@@ -27,17 +27,17 @@ public class RemoveSkillRequest extends BaseRequest {
 
 		// When the token is rejected, no call is made and failureCall gets a BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.removeSkill(
+			Call<String> call = api.removeSkill(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// The status is checked before parsing. Either failure reaches failureCall
 						// through the catch.
-						checkStatus(response.getCode());
-						UserProfile result = ResponseParser.parseUserProfile(response.getBody());
+						checkStatus(response.code());
+						UserProfile result = ResponseParser.parseUserProfile(response.body());
 						// Only the parsed profile is passed on, with no raw body or extra data.
 						callback.removeSkillSuccess(result);
 					} catch (HappyException e) {
@@ -46,7 +46,7 @@ public class RemoveSkillRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// The transport Throwable is replaced by a plain ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

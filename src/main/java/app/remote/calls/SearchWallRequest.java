@@ -6,12 +6,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Returns parsed wall search results. Failures reach the inherited failureCall.
@@ -27,17 +27,17 @@ public class SearchWallRequest extends BaseRequest {
 
 		// When the token is rejected, no call is made and failureCall gets a BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.searchWall(
+			Call<String> call = api.searchWall(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
 						// A bad status throws before parsing, so no search results are built from
 						// an error reply.
-						checkStatus(response.getCode());
-						SearchResults result = ResponseParser.parseSearchResults(response.getBody());
+						checkStatus(response.code());
+						SearchResults result = ResponseParser.parseSearchResults(response.body());
 						// Only the parsed results are passed on, with no raw body.
 						callback.onSearchResultsLoaded(result);
 					} catch (HappyException e) {
@@ -46,7 +46,7 @@ public class SearchWallRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// The transport Throwable is replaced by a ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

@@ -7,12 +7,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.status.StatusMessage;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
 /**
  * Delivers the parsed StatusMessage through onReportSent, or a HappyException through failureCall.
@@ -20,7 +20,7 @@ import app.util.ResponseParser;
 public class SendReportCall extends BaseRequest {
 
     public interface SendReportListener extends BaseCallback {
-        void onReportSent(StatusMessage response);
+        void onReportSent(ApiResponse response);
     }
 
     public static void send(String session, final SendReportListener listener) {
@@ -30,14 +30,14 @@ public class SendReportCall extends BaseRequest {
             api.subscribePost(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // Checked first so only accepted response codes are parsed and
                                 // reported as success.
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // Parse failures throw HappyException and go to the same catch as
                                 // bad codes.
-                                StatusMessage statusMessage = ResponseParser.parseStatusMessage(response.getBody());
+                                ApiResponse statusMessage = ResponseParser.parseStatusMessage(response.body());
                                 listener.onReportSent(statusMessage);
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
@@ -45,7 +45,7 @@ public class SendReportCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             listener.failureCall(new ConnectionServiceException());
                         }
                     });

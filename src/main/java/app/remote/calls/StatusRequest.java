@@ -3,15 +3,15 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.HashtagList;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches the hashtag list. Failures are reported only when isAction is true.
@@ -27,19 +27,19 @@ public class StatusRequest extends BaseRequest {
     // region REQUEST
     public static void fetchStatus(String email, final boolean isAction, final StatusCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.getHashtags(ApiClientFactory.buildUrl(email)).E(
+            apiService.getHashtags(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            HashtagList h_list = ResponseParser.parseHashtags(response.a());
+                            HashtagList h_list = ResponseParser.parseHashtags(response.body());
                             callback.onStatusLoaded(h_list);
                         } catch (HappyException e) {
                             // Check and parse errors are reported only for user actions.
@@ -51,7 +51,7 @@ public class StatusRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // The same isAction rule applies to transport errors.
                         if (isAction) {
                             callback.failureCall(new ConnectionServiceException());

@@ -7,12 +7,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.status.StatusMessage;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
+import app.prefs.ApiResponse;
 
 /**
  * Reports the server's StatusMessage through onFormSubmitted, or a HappyException through
@@ -21,7 +21,7 @@ import app.util.ResponseParser;
 public class SubmitFormCall extends BaseRequest {
 
     public interface SubmitFormListener extends BaseCallback {
-        void onFormSubmitted(StatusMessage response);
+        void onFormSubmitted(ApiResponse response);
     }
 
     public static void send(String session, final SubmitFormListener listener) {
@@ -32,14 +32,14 @@ public class SubmitFormCall extends BaseRequest {
             api.documentDownload(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
                                 // A non-success code throws before parsing, so onFormSubmitted is
                                 // only reached for accepted responses.
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // A body that does not parse as a StatusMessage also goes to
                                 // failureCall.
-                                StatusMessage statusMessage = ResponseParser.parseStatusMessage(response.getBody());
+                                ApiResponse statusMessage = ResponseParser.parseStatusMessage(response.body());
                                 listener.onFormSubmitted(statusMessage);
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
@@ -47,7 +47,7 @@ public class SubmitFormCall extends BaseRequest {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             listener.failureCall(new ConnectionServiceException());
                         }
                     });

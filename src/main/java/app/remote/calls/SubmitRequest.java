@@ -5,12 +5,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import base.BaseCallback;
-import base.BaseRequest;
-import http.ApiCall;
-import http.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Reports success with no data. Errors go through the inherited failureCall.
@@ -26,17 +26,17 @@ public class SubmitRequest extends BaseRequest {
 
 		// When the token is rejected, nothing is sent and failureCall gets a BadRequestException.
 		if (ApiClientFactory.isValid(true, token)) {
-			ApiCall<String> call = api.removePost(
+			Call<String> call = api.removePost(
 					ApiClientFactory.getModeInfo(token));
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void onSuccess(ApiCall<String> call, ApiResponse<String> response) {
+				public void onSuccess(Call<String> call, Response<String> response) {
 					try {
-						checkStatus(response.getCode());
+						checkStatus(response.code());
 						// The result is discarded. Parsing only gives a malformed status body the
 						// chance to throw before onSubmitted.
-						ResponseParser.parseStatusMessage(response.getBody());
+						ResponseParser.parseStatusMessage(response.body());
 						callback.onSubmitted();
 					} catch (HappyException e) {
 						callback.failureCall(e);
@@ -44,7 +44,7 @@ public class SubmitRequest extends BaseRequest {
 				}
 
 				@Override
-				public void onFailure(ApiCall<String> call, Throwable t) {
+				public void onFailure(Call<String> call, Throwable t) {
 					// The transport Throwable is dropped and replaced by a
 					// ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches a raw URL as text. Both failure paths give only the bundle, with no exception.
@@ -27,16 +27,16 @@ public class TextRequest extends BaseRequest {
      */
     public static void fetchText(String url, final Bundle bundle, final TextCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
-        apiService.fetchRawUrl(url).E(
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
+        apiService.fetchRawUrl(url).enqueue(
             new ApiCallback() {
                 @Override
-                public void d(b_2<String> call, s_2<String> response) {
+                public void d(Call<String> call, Response<String> response) {
 
                     try {
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        String text = ResponseParser.parseText(response.a());
+                        String text = ResponseParser.parseText(response.body());
                         callback.onTextLoaded(text, bundle);
                     } catch (HappyException e) {
                         // Check and parse errors are reported the same way as transport errors,
@@ -47,7 +47,7 @@ public class TextRequest extends BaseRequest {
                 }
 
                 @Override
-                public void c(b_2<String> call, Throwable t) {
+                public void c(Call<String> call, Throwable t) {
                     // The Throwable is not passed on.
                     callback.onTextFailed(bundle);
                 }

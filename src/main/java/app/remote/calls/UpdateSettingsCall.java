@@ -7,12 +7,12 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.client.ApiCallback;
-import app.client.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.response.UserSession;
 import app.util.ResponseParser;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * token authenticates the request; the UserSession argument is never sent and is only returned to
@@ -32,22 +32,22 @@ public class UpdateSettingsCall extends BaseRequest {
             api.listStatus(ApiClientFactory.getAuthHeader(token))
                     .enqueue(new ApiCallback() {
                         @Override
-                        public void onResponse(ApiCall<String> call, ApiResponse<String> response) {
+                        public void onResponse(Call<String> call, Response<String> response) {
                             try {
-                                checkResponseCode(response.getCode());
+                                checkResponseCode(response.code());
                                 // The parsed list is discarded; this only validates the body
                                 // before success is reported.
-                                ResponseParser.parseStatusList(response.getBody());
+                                ResponseParser.parseStatusList(response.body());
                                 // Passes the raw body plus the caller's session object, so the
                                 // caller does any further parsing.
-                                listener.onSettingsUpdated(response.getBody(), session);
+                                listener.onSettingsUpdated(response.body(), session);
                             } catch (HappyException HE) {
                                 listener.failureCall(HE);
                             }
                         }
 
                         @Override
-                        public void onFailure(ApiCall<String> call, Throwable throwable) {
+                        public void onFailure(Call<String> call, Throwable throwable) {
                             listener.failureCall(new ConnectionServiceException());
                         }
                     });

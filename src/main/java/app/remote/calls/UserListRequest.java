@@ -3,15 +3,15 @@ package app.remote.calls;
 import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.network.ApiCallback;
-import app.network.ApiClientFactory;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -29,23 +29,23 @@ public class UserListRequest extends BaseRequest {
     // region REQUEST
     public static void fetchUserList(String email, final UserListCallback callback) {
 
-        ApiService apiService = ApiClientFactory.getClient().b(ApiService.class);
+        ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
 
         // If the send check refuses, BadRequestException is delivered synchronously and nothing is
         // sent.
         if (ApiClientFactory.canSendRequest(true, email)) {
 
-            apiService.getItemUserInfo(ApiClientFactory.buildUrl(email)).E(
+            apiService.getItemUserInfo(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(b_2<String> call, s_2<String> response) {
+                    public void d(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
                             // failureCall, and onUsersLoaded2 is not called.
-                            checkResponseCode(response.b());
+                            checkResponseCode(response.code());
 
-                            ArrayList<UserInfo> users = ResponseParser.parseUsers(response.a());
+                            ArrayList<UserInfo> users = ResponseParser.parseUsers(response.body());
                             // Only the parsed list is delivered, without the raw body.
                             callback.onUsersLoaded2(users);
                         } catch (HappyException e) {
@@ -55,7 +55,7 @@ public class UserListRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(b_2<String> call, Throwable t) {
+                    public void c(Call<String> call, Throwable t) {
                         // Transport errors are reduced to ConnectionServiceException, and the
                         // cause is dropped.
                         callback.failureCall(new ConnectionServiceException());

@@ -7,12 +7,12 @@ import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads extra configuration for a category and returns it with the ActionTicket and isRequired
@@ -30,20 +30,20 @@ public class ActionTicketItemLoader extends BaseRequest {
      */
     public static void load(String url, final ActionTicket actionTicket, final boolean isRequired, final ActionTicketItemCallback actionTicketItemCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails synchronously with BadRequestException.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.getCategoryMoreConfig(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.getCategoryMoreConfig(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
 
                     try {
                         // An error status goes to failureCall before parseFieldsForm runs.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        FieldsForm parsedResponse = ResponseParser.parseFieldsForm(response.a());
+                        FieldsForm parsedResponse = ResponseParser.parseFieldsForm(response.body());
 
                         actionTicketItemCallback.onActionTicketItemLoaded(parsedResponse, actionTicket, isRequired);
 
@@ -53,7 +53,7 @@ public class ActionTicketItemLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // Transport failures become ConnectionServiceException and the Throwable is
                     // dropped.

@@ -6,13 +6,13 @@ import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.ArrayList;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Unlike the other loaders here, every error goes to onError, never to failureCall.
@@ -30,20 +30,20 @@ public class ActionTicketListLoader extends BaseRequest {
      */
     public static void load(String url, final ActionTicketListCallback callback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL is reported through onError with BadRequestException and sends nothing.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.getCommonActions(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.getCommonActions(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
 
                     try {
                         // An error status goes to onError before parseActionTicketList is reached.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        ArrayList<ActionTicket> parsedResponse = ResponseParser.parseActionTicketList(response.a());
+                        ArrayList<ActionTicket> parsedResponse = ResponseParser.parseActionTicketList(response.body());
 
                         callback.onActionTicketsLoaded(parsedResponse);
 
@@ -56,7 +56,7 @@ public class ActionTicketListLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     // Network failures also use onError, which keeps all three error paths on one
                     // method.
                     callback.onError(new ConnectionServiceException());

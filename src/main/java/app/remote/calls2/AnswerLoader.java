@@ -7,13 +7,13 @@ import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.ArrayList;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * One endpoint, three possible result callbacks; exactly one of them, or failureCall, fires per
@@ -35,34 +35,34 @@ public class AnswerLoader extends BaseRequest {
      */
     public static void load(String url, final int itemType, final int position, final AnswerCallback answerCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.addAdvancedTicket(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.addAdvancedTicket(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
 
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
                         // Type 1 is checked first and always parses a string field, whatever
                         // isSuccess would say.
                         if (itemType == 1) {
 
-                            String parsedResponse = ResponseParser.parseStringField(response.a());
+                            String parsedResponse = ResponseParser.parseStringField(response.body());
                             answerCallback.onTextLoaded(parsedResponse);
 
-                        } else if (ResponseParser.isSuccess(response.a())) {
+                        } else if (ResponseParser.isSuccess(response.body())) {
 
-                            ArrayList<GenericFieldAnswer> parsedResponse = ResponseParser.parseGenericFieldAnswerList(response.a());
+                            ArrayList<GenericFieldAnswer> parsedResponse = ResponseParser.parseGenericFieldAnswerList(response.body());
                             // position is returned unchanged so the caller can match the answers
                             // to the item that asked for them.
                             answerCallback.onAnswersLoaded(parsedResponse, position);
 
                         } else {
 
-                            TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+                            TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.body());
                             answerCallback.onTicketLoaded(parsedResponse);
 
                         }
@@ -72,7 +72,7 @@ public class AnswerLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // The Throwable is discarded; only ConnectionServiceException is reported.
                     answerCallback.failureCall(new ConnectionServiceException());

@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The caller's Bundle is passed through untouched so the result can be tied back to its context.
@@ -29,22 +29,22 @@ public class BundleItemLoader extends BaseRequest {
      */
     public static void load(String url, final Bundle bundle, final BundleItemCallback bundleItemCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails synchronously with BadRequestException.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.getComparative(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.getComparative(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
                         // An error status skips the labor calendar parser and goes to failureCall.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        LaborCalendarResponse parsedResponse = ResponseParser.parseLaborCalendar(response.a());
+                        LaborCalendarResponse parsedResponse = ResponseParser.parseLaborCalendar(response.body());
 
                         // itemName receives the same response string that was parsed.
-                        bundleItemCallback.onBundleItemLoaded(parsedResponse, bundle, response.a());
+                        bundleItemCallback.onBundleItemLoaded(parsedResponse, bundle, response.body());
 
                     } catch (HappyException e) {
                         bundleItemCallback.failureCall(e);
@@ -52,7 +52,7 @@ public class BundleItemLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // The network failure cause is not passed on.
                     bundleItemCallback.failureCall(new ConnectionServiceException());

@@ -9,18 +9,18 @@ import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.NotAssignedException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
-import dr.g0_2;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
+import okhttp3.ResponseBody;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.io.IOException;
 import strings.StringDecoder;
-import vs.b_2;
-import vs.d_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Downloads raw bytes, so it uses a plain d_2 callback over g0_2 instead of the string-based
+ * Downloads raw bytes, so it uses a plain Callback callback over ResponseBody instead of the string-based
  * ApiCallback.
  */
 public class FileLoader extends BaseRequest {
@@ -38,25 +38,25 @@ public class FileLoader extends BaseRequest {
 
     public static void load(String url, final Bundle bundle, final FileCallback fileCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails synchronously with BadRequestException and nothing is downloaded.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.getTicketDocument(ApiClientFactory.buildUrl(url)).E(new d_2<g0_2>() {
+            service.getTicketDocument(ApiClientFactory.buildUrl(url)).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void b(b_2<g0_2> call, s_2<g0_2> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         // This runs before the body is read, so a failing status never pulls
                         // bytes.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
                         byte[] parsedResponse = null;
 
                         // A null body is not an error here; the callback still fires, with null
                         // bytes.
-                        if (response.a() != null) {
-                            parsedResponse = response.a().c();
+                        if (response.body() != null) {
+                            parsedResponse = response.body().bytes();
                         }
 
                         fileCallback.onFileLoaded(parsedResponse, bundle);
@@ -86,7 +86,7 @@ public class FileLoader extends BaseRequest {
                 }
 
                 @Override
-                public void a(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     // The Throwable is discarded and ConnectionServiceException is reported
                     // instead.

@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads a page of tickets and hands it back with the caller's Bundle and a second string.
@@ -28,23 +28,23 @@ public class FormLoader extends BaseRequest {
      */
     public static void load(String url, final Bundle bundle, final FormCallback formCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails synchronously with BadRequestException.
         if (ApiClientFactory.isValidRequest(true, url)) {
-            service.getManagedTickets(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.getManagedTickets(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
 
                     try {
                         // Error statuses are caught before parseTicketsPage runs.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        TicketsPageResponse parsedResponse = ResponseParser.parseTicketsPage(response.a());
+                        TicketsPageResponse parsedResponse = ResponseParser.parseTicketsPage(response.body());
 
                         // itemName receives the same response string that was parsed into the
                         // page.
-                        formCallback.onFormLoaded(parsedResponse, bundle, response.a());
+                        formCallback.onFormLoaded(parsedResponse, bundle, response.body());
 
                     } catch (HappyException e) {
                         formCallback.failureCall(e);
@@ -52,7 +52,7 @@ public class FormLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // Only ConnectionServiceException is reported; the Throwable is dropped.
                     formCallback.failureCall(new ConnectionServiceException());

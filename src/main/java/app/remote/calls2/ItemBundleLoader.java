@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads a ticket through the QR endpoint and returns it with the caller's Bundle; no response
@@ -29,21 +29,21 @@ public class ItemBundleLoader extends BaseRequest {
      */
     public static void load(String url, final Bundle bundle, final ItemBundleCallback itemBundleCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails synchronously with BadRequestException and sends nothing.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.getManagedTicketWithQr(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.getManagedTicketWithQr(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
 
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
 
                         // A failing status reaches failureCall before parseCustomResult runs.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.body());
 
                         itemBundleCallback.onItemBundleLoaded(parsedResponse, bundle);
 
@@ -53,7 +53,7 @@ public class ItemBundleLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // Every network failure becomes ConnectionServiceException.
                     itemBundleCallback.failureCall(new ConnectionServiceException());

@@ -6,12 +6,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads one managed ticket and hands back both the parsed ticket and a second string.
@@ -27,24 +27,24 @@ public class ItemByIdLoader extends BaseRequest {
      */
     public static void load(String url, final ItemByIdCallback itemByIdCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails at once with BadRequestException.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.getManagedTicket(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.getManagedTicket(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
 
                     try {
                         // Checked before parsing so that error statuses go to failureCall.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.body());
 
                         // itemId is the same response string that was parsed, not an id read from
                         // it.
-                        itemByIdCallback.onItemByIdLoaded(parsedResponse, response.a());
+                        itemByIdCallback.onItemByIdLoaded(parsedResponse, response.body());
 
                     } catch (HappyException e) {
                         itemByIdCallback.failureCall(e);
@@ -53,7 +53,7 @@ public class ItemByIdLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // The transport failure cause is discarded.
                     itemByIdCallback.failureCall(new ConnectionServiceException());

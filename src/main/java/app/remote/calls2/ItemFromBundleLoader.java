@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Performs a ticket action and returns the parsed ticket, the caller's dataToSend Bundle and a
@@ -29,22 +29,22 @@ public class ItemFromBundleLoader extends BaseRequest {
      */
     public static void load(String url, final Bundle dataToSend, final ItemFromBundleCallback itemFromBundleCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails at once with BadRequestException and the action is never performed.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.performTicketAction(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.performTicketAction(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
                         // A failing status stops here, before parsing.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.body());
 
                         // itemName receives the same response string that was parsed.
-                        itemFromBundleCallback.onItemFromBundleLoaded(parsedResponse, dataToSend, response.a());
+                        itemFromBundleCallback.onItemFromBundleLoaded(parsedResponse, dataToSend, response.body());
 
                     } catch (HappyException e) {
                         itemFromBundleCallback.failureCall(e);
@@ -52,7 +52,7 @@ public class ItemFromBundleLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // Network errors are reported as ConnectionServiceException, losing the
                     // original cause.

@@ -6,12 +6,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Each call runs one request and reports exactly one outcome to the callback: the loaded item, or
@@ -29,22 +29,22 @@ public class ItemLoader extends BaseRequest {
      */
     public static void load(String url, final ItemCallback itemCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // If the URL is rejected, no request is sent and the callback fails at once with
         // BadRequestException.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.addMoreTicketData(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.addMoreTicketData(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
 
                     try {
                         // This runs before parsing, so an error status reaches failureCall instead
                         // of being parsed as a ticket.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.body());
 
                         itemCallback.onItemLoaded(parsedResponse);
 
@@ -55,7 +55,7 @@ public class ItemLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // Every transport failure is reported as ConnectionServiceException, whatever
                     // Throwable was raised.

@@ -7,12 +7,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Performs a ticket action, then returns the parsed ticket together with the caller's Bundle,
@@ -30,24 +30,24 @@ public class ItemWithBundleLoader extends BaseRequest {
      */
     public static void load(String url, final Bundle bundle, final ItemWithBundleCallback itemWithBundleCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL is reported synchronously as BadRequestException and the action is never
         // sent.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.performManagedTicketAction(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.performManagedTicketAction(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
 
                         // A failing status stops here, before the ticket is parsed.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.body());
 
                         // itemName receives the same response string that was parsed.
-                        itemWithBundleCallback.onItemWithBundleLoaded(parsedResponse, bundle, response.a());
+                        itemWithBundleCallback.onItemWithBundleLoaded(parsedResponse, bundle, response.body());
 
                     } catch (HappyException e) {
                         itemWithBundleCallback.failureCall(e);
@@ -56,7 +56,7 @@ public class ItemWithBundleLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // Network errors are reported as ConnectionServiceException without the
                     // original Throwable.

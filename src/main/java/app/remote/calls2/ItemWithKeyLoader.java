@@ -6,12 +6,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Like ItemLoader, but the callback also gets a second string argument alongside the parsed
@@ -25,24 +25,24 @@ public class ItemWithKeyLoader extends BaseRequest {
 
     public static void load(String url, final ItemWithKeyCallback itemWithKeyCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails synchronously with BadRequestException and sends nothing.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.addManagedMessage(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.addManagedMessage(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
 
                     try {
                         // A failing status check skips parsing and goes to the catch below.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.body());
 
                         // The itemKey argument is the same response string that was just parsed,
                         // not a separate key field.
-                        itemWithKeyCallback.onItemWithKeyLoaded(parsedResponse, response.a());
+                        itemWithKeyCallback.onItemWithKeyLoaded(parsedResponse, response.body());
 
                     } catch (HappyException e) {
                         itemWithKeyCallback.failureCall(e);
@@ -51,7 +51,7 @@ public class ItemWithKeyLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // The cause in Throwable t is dropped; callers only ever see
                     // ConnectionServiceException.

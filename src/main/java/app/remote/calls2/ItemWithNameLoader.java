@@ -6,12 +6,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Like ItemLoader, but the callback also gets a second string argument alongside the parsed
@@ -25,24 +25,24 @@ public class ItemWithNameLoader extends BaseRequest {
 
     public static void load(String url, final ItemWithNameCallback itemWithNameCallback){
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails synchronously with BadRequestException, before any network call.
         if(ApiClientFactory.isValidRequest(true,url)){
 
-            service.addTicketMessage(ApiClientFactory.buildUrl(url)).E(new ApiCallback(){
+            service.addTicketMessage(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback(){
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response){
+                public void onSuccess(Call<String> call, Response<String> response){
 
                     try{
                         // Checked first so that error responses never reach the parser.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.a());
+                        TicketResponse parsedResponse = ResponseParser.parseCustomResult(response.body());
 
                         // itemName receives the same response string that was parsed, not a name
                         // extracted from it.
-                        itemWithNameCallback.onItemWithNameLoaded(parsedResponse,response.a());
+                        itemWithNameCallback.onItemWithNameLoaded(parsedResponse,response.body());
 
                     } catch (HappyException e){
                         itemWithNameCallback.failureCall(e);
@@ -51,7 +51,7 @@ public class ItemWithNameLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t){
+                public void onFailure(Call<String> call, Throwable t){
 
                     // Transport errors are collapsed into one ConnectionServiceException and the
                     // original Throwable is lost.

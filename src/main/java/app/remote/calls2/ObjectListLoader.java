@@ -5,13 +5,13 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
 import java.util.ArrayList;
-import vs.b_2;
-import vs.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads a list that is delivered as plain Objects, so callers must cast the elements themselves.
@@ -24,23 +24,23 @@ public class ObjectListLoader extends BaseRequest {
 
     public static void load(String url, final ObjectListCallback objectListCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // If the URL is rejected, the callback fails at once with BadRequestException and no
         // request is sent.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.getComparativeGroups(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.getComparativeGroups(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
 
                     try {
                         // Checked before parsing so error bodies are never read as a list.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
                         // The list comes from parseCompanyAreaList, even though the endpoint is
                         // getComparativeGroups.
-                        ArrayList<Object> parsedResponse = ResponseParser.parseCompanyAreaList(response.a());
+                        ArrayList<Object> parsedResponse = ResponseParser.parseCompanyAreaList(response.body());
 
                         objectListCallback.onObjectsLoaded(parsedResponse);
 
@@ -51,7 +51,7 @@ public class ObjectListLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // Transport errors become ConnectionServiceException and the Throwable is
                     // dropped.

@@ -6,12 +6,12 @@ import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import network.ApiCallback;
-import network.ApiClientFactory;
-import request.BaseCallback;
-import request.BaseRequest;
-import vs.b_2;
-import vs.s_2;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads a form definition and hands the parsed FieldsForm to the callback.
@@ -27,20 +27,20 @@ public class SingleItemLoader extends BaseRequest {
      */
     public static void load(String url, final SingleItemCallback itemCallback) {
 
-        TicketApi service = ApiClientFactory.getClient().b(TicketApi.class);
+        TicketApi service = ApiClientFactory.getClient().create(TicketApi.class);
 
         // A rejected URL fails at once with BadRequestException, with no network call.
         if (ApiClientFactory.isValidRequest(true, url)) {
 
-            service.getManagedFilters(ApiClientFactory.buildUrl(url)).E(new ApiCallback() {
+            service.getManagedFilters(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
                 @Override
-                public void onSuccess(b_2<String> call, s_2<String> response) {
+                public void onSuccess(Call<String> call, Response<String> response) {
                     try {
 
                         // The status is checked first so error bodies never reach parseFieldsForm.
-                        checkResponseCode(response.b());
+                        checkResponseCode(response.code());
 
-                        FieldsForm parsedResponse = ResponseParser.parseFieldsForm(response.a());
+                        FieldsForm parsedResponse = ResponseParser.parseFieldsForm(response.body());
 
                         itemCallback.onSingleItemLoaded(parsedResponse);
 
@@ -51,7 +51,7 @@ public class SingleItemLoader extends BaseRequest {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     // Only ConnectionServiceException is reported; the cause is lost.
                     itemCallback.failureCall(new ConnectionServiceException());

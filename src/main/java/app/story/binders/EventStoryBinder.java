@@ -26,7 +26,7 @@ import app.feed2.StoryViewHolder;
 import app.response.UserSession;
 import app.util.StringUtils;
 import cells.BaseCell;
-import cells.DateEventSmallView;
+import com.valtevel.woworker.customviews.event_view.DateEventSmallView;
 import images.ImageLoader;
 import hashtag.HashtagCell;
 import members.CoworkerSelectionListener;

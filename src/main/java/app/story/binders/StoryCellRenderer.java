@@ -46,8 +46,8 @@ import app.links.LinkSpanner;
 import app.poll.PollView;
 import app.poll.view.PollListView;
 import app.poll.view.PollResult;
-import app.preview.ShareCallback;
-import app.preview.ShareParams;
+import share.ShareCallback;
+import share.ShareParams;
 import app.response.LinkPreview;
 import app.response.UserSession;
 import strings.StringDecoder;
@@ -58,7 +58,7 @@ import app.util.ImageUrlBuilder;
 import app.util.MediaLoader;
 import app.util.MentionWatcher;
 import app.util.StringUtils;
-import app.video.VideoPlayerView;
+import video.VideoPlayerView;
 
 import story.AttachmentListener;
 import story.AttachmentView;
@@ -858,7 +858,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
     }
 
     @Override
-    public void onLinkClick(String type, String value) {
+    public void share(String type, String value) {
         listener.onValueChanged(type, value);
     }
 

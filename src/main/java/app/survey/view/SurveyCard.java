@@ -21,7 +21,7 @@ import com.valtevel.woworker.beans.SurveyStatistic;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.utils.AppUtils;
 
-import binding.SurveyCardBinding;
+import app.binding.SurveyCardBinding;
 import app.response.Survey;
 import app.util.DateUtils;
 import app.util.StringUtils;

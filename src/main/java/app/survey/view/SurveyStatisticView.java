@@ -17,9 +17,9 @@ import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.SurveyStatistic;
 import com.valtevel.woworker.utils.AppUtils;
 
-import binding.SurveyStatisticBinding;
+import app.binding.SurveyStatisticBinding;
 import app.util.DeviceInfo;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

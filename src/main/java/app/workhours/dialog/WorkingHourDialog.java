@@ -36,7 +36,7 @@ import com.valtevel.woworker.beans.WorkingHourIncidence;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import databinding.WorkingHourBinding;
+import app.binding.WorkingHourBinding;
 
 import app.dialog.DialogUtils;
 import app.dialog.DialogUtils2;

@@ -10,7 +10,7 @@ import app.prefs.EncryptedPrefs;
 import app.response.UserSession;
 import app.response.WorkingHoursStatus;
 import app.util.DateUtils;
-import util.Logger;
+import app.util.Logger;
 
 import com.valtevel.woworker.utils.AppUtils;
 

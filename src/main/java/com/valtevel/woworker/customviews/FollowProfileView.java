@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.utils.AppUtils;
 
-import databinding.FollowProfileBinding;
+import app.binding.FollowProfileBinding;
 
 import strings.StringDecoder;
 import app.util.StringUtils;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import databinding.GroupStoryBinding;
+import app.binding.GroupStoryBinding;
 
 import com.valtevel.woworker.utils.AppUtils;
 

@@ -46,7 +46,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Lifecycle;
 
 import app.base.BaseActivity;
-import binding.MediaPostBinding;
+import app.binding.MediaPostBinding;
 import app.dialog.DialogUtils2;
 import app.remote.calls.TextRequest;
 import app.response.UserSession;
@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sharing.ShareParams;
+import share.ShareParams;
 import playerui.CustomPlayerUi;
 import player.YouTubePlayer;
 import strings.StringDecoder;

@@ -39,7 +39,7 @@ import json.JsonMapper;
 import strings.StringDecoder;
 
 import app.util.StringUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 import app.util.ResponseParser;

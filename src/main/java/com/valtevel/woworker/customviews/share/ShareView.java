@@ -35,13 +35,13 @@ import app.base.BaseActivity;
 import app.net.ApiClient;
 import request.RequestOptions;
 import app.response.LinkPreview;
-import sharing.ShareCallback;
-import sharing.ShareParams;
+import share.ShareCallback;
+import share.ShareParams;
 import app.storage.CacheKeys;
 import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.UrlBuilder;
 
 /**

@@ -42,7 +42,7 @@ import story.StoryCallback;
 import app.binding.AddPhotoBinding;
 
 import app.util.StringUtils;
-import common.Logger;
+import app.util.Logger;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;
 import common.ThumbnailLoader;

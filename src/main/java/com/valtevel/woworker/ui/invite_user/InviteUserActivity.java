@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
-import binding.InviteUserBinding;
+import app.binding.InviteUserBinding;
 import app.dialog.DialogUtils2;
 import app.form.FormListener;
 import app.form.FormView;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
-import binding.LegalBinding;
+import app.binding.LegalBinding;
 import app.dialog.DialogUtils2;
 import legal.LegalActions;
 import app.legal.LegalDetailView;

@@ -10,13 +10,13 @@ import android.view.WindowManager;
 import android.widget.Chronometer;
 
 import app.base.BaseActivity;
-import bindings.RecordSoundBinding;
+import app.binding.RecordSoundBinding;
 import app.response.Attachment;
 import app.response.UserSession;
 import upload.UploadFileProvider;
 import app.upload.UploadTask;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 import com.valtevel.woworker.customviews.WaveformView;

@@ -26,7 +26,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
-import binding.SearchBinding;
+import app.binding.SearchBinding;
 
 import filters.AreaPicker;
 import filters.FilterPicker;

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.Window;
 
 import app.base.BaseActivity;
-import binding.SettingsBinding;
+import app.binding.SettingsBinding;
 import app.settings.SettingsFragment;
 
 import com.euromaster.myeuromaster.R;
@@ -56,7 +56,7 @@ public class SettingsActivity extends BaseActivity {
         gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
         int color = AppUtils.primaryColor;
         // The gradient starts at the primary colour and runs bottom-left to top-right.
-        gradient.setColors(new int[]{color, androidx.core.graphics.a_2.p(color, 150)});
+        gradient.setColors(new int[]{color, androidx.core.graphics.ColorUtils.p(color, 150)});
         binding.collapsingToolbar.setCollapsedTitleTextColor(0xFFFFFFFF);
         binding.collapsingToolbar.setExpandedTitleColor(0xFFFFFFFF);
 

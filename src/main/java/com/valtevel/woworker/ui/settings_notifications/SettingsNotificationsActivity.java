@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.StringTokenizer;
 
 import app.base.BaseActivity;
-import databinding.ActivitySettingsNotificationsBinding;
+import app.binding.ActivitySettingsNotificationsBinding;
 import app.dialog.DialogUtils;
 import app.dialog.DialogUtils2;
 import app.util.DateUtils;

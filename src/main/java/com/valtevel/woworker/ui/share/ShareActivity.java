@@ -25,8 +25,8 @@ import com.valtevel.woworker.ui.wall.wall.WallActivity;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.base.BaseActivity;
-import databinding.ActivityShareBinding;
-import dialogs.DialogUtils;
+import app.binding.ActivityShareBinding;
+import app.dialog.DialogUtils2;
 import app.prefs.EncryptedPrefs;
 import app.chat2.DestinationAdapter;
 import app.chat2.OutgoingMessage;
@@ -170,7 +170,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
         }
         else
         {
-            DialogUtils.showMessageDialog(this, StringUtils.translate(StringDecoder.decode(-507044608840422L)), StringUtils.translate(StringDecoder.decode(-507070378644198L)));
+            DialogUtils2.showMessageDialog(this, StringUtils.translate(StringDecoder.decode(-507044608840422L)), StringUtils.translate(StringDecoder.decode(-507070378644198L)));
         }
     }
 
@@ -191,7 +191,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
             for (Uri uri : files) {
                 if (names.contains(AppUtils.extractFileName(uri.getPath())))
                 {
-                    DialogUtils.showActionDialog(this,
+                    DialogUtils2.showActionDialog(this,
                             StringUtils.translate(StringDecoder.decode(-506391773811430L)),
                             StringUtils.translate(StringDecoder.decode(-506426133549798L)),
                             StringUtils.translate(StringDecoder.decode(-506546392634086L)),
@@ -210,7 +210,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
             // shareData.
             if (files.size() > 6)
             {
-                DialogUtils.showChoiceDialog(this,
+                DialogUtils2.showChoiceDialog(this,
                         StringUtils.translate(StringDecoder.decode(-506576457405158L)),
                         AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-506610817143526L)), String.valueOf(6)),
                         StringUtils.translate(StringDecoder.decode(-506675241652966L)),
@@ -291,7 +291,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
             finish();
             return;
         }
-        DialogUtils.showMessageDialog(this, StringUtils.translate(StringDecoder.decode(-507255062237926L)), StringUtils.translate(StringDecoder.decode(-507280832041702L)));
+        DialogUtils2.showMessageDialog(this, StringUtils.translate(StringDecoder.decode(-507255062237926L)), StringUtils.translate(StringDecoder.decode(-507280832041702L)));
     }
 
     @Override
@@ -386,7 +386,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
 
     @Override
     public void showError() {
-        DialogUtils.showActionDialog(
+        DialogUtils2.showActionDialog(
                 this,
                 StringUtils.translate(StringDecoder.decode(-507336666616550L)),
                 StringUtils.translate(StringDecoder.decode(-507371026354918L)),

@@ -23,8 +23,8 @@ import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.AppUtils;
 
-import eventcalendar.CalendarCell;
-import eventcalendar.CellClickListener;
+import calendar.CalendarCell;
+import cells.CellClickListener;
 import eventcalendar.DayInfo;
 import eventcalendar.YearPickerView;
 
@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import binding.CalendarEventsBinding;
+import app.binding.CalendarEventsBinding;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;

@@ -21,7 +21,7 @@ import com.euromaster.myeuromaster.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.util.DeviceInfo;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 public class HeaderItemWall extends ConstraintLayout {
 

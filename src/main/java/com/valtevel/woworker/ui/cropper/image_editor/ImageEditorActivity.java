@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 import com.valtevel.woworker.utils.AppUtils;
 
 import image.ColorMatrixThread;
@@ -26,9 +29,6 @@ import app.util.StringUtils;
 
 import strings.StringDecoder;
 
-import callback.CropListener;
-import callback.CropResultListener;
-import callback.SaveListener;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
         binding.cropImageView.setCropMode(CropImageView.CropMode.FREE);
         // Loads the URI into the crop view on its own; the bitmap above is kept only as the source
         // for the colour filter thread.
-        binding.cropImageView.l0(imageUri).b(null).c(true).a(cropCallback);
+        binding.cropImageView.load(imageUri).initialFrameRect(null).useThumbnail(true).execute(cropCallback);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     @Override
     public void setSourceImage(Uri uri) {
         // Crops the source image and passes the bitmap to saveCallback.
-        binding.cropImageView.H(uri).b(saveCallback);
+        binding.cropImageView.crop(uri).execute(saveCallback);
     }
 
     @Override
@@ -227,21 +227,21 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
         }
     };
 
-    private final CropListener cropCallback = new CropListener() {
+    private final LoadCallback cropCallback = new LoadCallback() {
         @Override
-        public void onCropSuccess() {
+        public void onSuccess() {
             Logger.log(StringDecoder.decode(-501800453772006L), StringDecoder.decode(-501886353117926L));
         }
 
         @Override
-        public void onCropError(Throwable e) {
+        public void onError(Throwable e) {
             Logger.log(StringDecoder.decode(-501976547431142L), StringDecoder.decode(-502062446777062L));
         }
     };
 
-    private final CropResultListener saveCallback = new CropResultListener() {
+    private final CropCallback saveCallback = new CropCallback() {
         @Override
-        public void onCropResult(Bitmap cropped) {
+        public void onSuccess(Bitmap cropped) {
             // Shows the progress dialog; it is dismissed only in the save callbacks.
             showToast(StringUtils.getText(StringDecoder.decode(-502251425338086L)));
             Bitmap filterBitmap = applyFilter(cropped);
@@ -249,24 +249,24 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
             // The file name comes from the current time, so saves at different times get different
             // files.
             Uri saveUri = new TempFileCleaner(getContext()).createUri(sdf.format(new Date()), StringDecoder.decode(-502350209585894L));
-            binding.cropImageView.B0(filterBitmap).b(saveUri, loadCallback);
+            binding.cropImageView.save(filterBitmap).execute(saveUri, loadCallback);
         }
 
         @Override
-        public void onCropError(Throwable e) {
+        public void onError(Throwable e) {
         }
     };
 
-    private final SaveListener loadCallback = new SaveListener() {
+    private final SaveCallback loadCallback = new SaveCallback() {
         @Override
-        public void onSaveSuccess(Uri uri) {
+        public void onSuccess(Uri uri) {
             Logger.log(StringDecoder.decode(-502371684422374L), StringDecoder.decode(-502457583768294L));
             finishLoading();
             returnResult(uri);
         }
 
         @Override
-        public void onSaveError(Throwable e) {
+        public void onError(Throwable e) {
             Logger.log(StringDecoder.decode(-502547778081510L), StringDecoder.decode(-502633677427430L));
             // On error, the dialog closes but the activity stays open and no result is set.
             finishLoading();

@@ -37,7 +37,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.story.create.StoryCreateScreen;
 import app.story.create.StoryEditPresenter;
 
-import databinding.ActivityAddEventBinding;
+import app.binding.ActivityAddEventBinding;
 
 import strings.StringDecoder;
 
@@ -429,7 +429,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         final Calendar c = Calendar.getInstance();
         selectedDateTime = Calendar.getInstance();
         long minDate = this.computeMinMillis(dateType, c);
-        DialogUtils.showDatePicker(this, (view, year, monthOfYear, dayOfMonth) -> {
+        DialogUtils.showDatePickerWithLimits(this, (view, year, monthOfYear, dayOfMonth) -> {
             onDateSet(dateType, c, view, year, monthOfYear, dayOfMonth);
         }, c.get(1), c.get(2), c.get(5), 0L, minDate);
     }

@@ -21,7 +21,7 @@ import app.base.BaseActivity;
 import clientcode.IClientCodePresenter;
 import clientcode.IClientCodeView;
 
-import databinding.ActivityClientCodeBinding;
+import app.binding.ActivityClientCodeBinding;
 
 import app.util.StringUtils;
 

@@ -38,7 +38,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
 import app.response.LoginConfig;
-import databinding.LoginBinding;
+import app.binding.LoginBinding;
 import app.dialog.DialogUtils2;
 import image.ImageLoader;
 import openid.OpenIdData;
@@ -48,7 +48,7 @@ import session.SessionView;
 import styling.LoginStyler;
 import app.util.CompoundSide;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Login screen view. The presenter drives state through the LoginView callbacks, and this class

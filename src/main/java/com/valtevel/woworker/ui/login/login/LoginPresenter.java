@@ -26,7 +26,7 @@ import app.session2.SessionMode;
 import app.ui.header.LoginHeaderFactory;
 
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

@@ -10,14 +10,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import binding.ActivityOpenIdLoginBinding;
+import app.binding.ActivityOpenIdLoginBinding;
 
 import app.auth.AuthFlowPresenter;
 import app.auth.AuthFlowView;
 import app.auth.AuthPresenter;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.g_2;
+import net.openid.appauth.AuthorizationService;
 
 import openid.OpenIdAuthHandler;
 import openid.OpenIdFlow;
@@ -56,9 +56,9 @@ public class OpenIDLoginActivity extends AppCompatActivity implements AuthFlowVi
     }
 
     @Override
-    public void handleAuthorizationResponse(net.openid.appauth.f_2 authorizationResponse,
+    public void handleAuthorizationResponse(net.openid.appauth.AuthorizationResponse authorizationResponse,
                                             AuthorizationException error,
-                                            g_2 tokenResponse) {
+                                            AuthorizationService tokenResponse) {
         // The presenter is told about the response and error first. Only then is authorization
         // attempted with the token response.
         presenter.onAuthResponse(authorizationResponse, error);

@@ -45,7 +45,7 @@ import app.response.WorkingHoursStatus;
 import app.session2.SessionMode;
 import signin.SignInPresenter;
 import signin.SignInView;
-import util.Logger;
+import app.util.Logger;
 import util.Translator;
 import app.sidemenu.MenuView;
 import whatsup.ResultListener;
@@ -488,7 +488,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     @Override
-    public RoomHeaderView.Header getUserAvailability() {
+    public RoomHeaderView.UserAvailability getUserAvailability() {
         return null;
     }
 

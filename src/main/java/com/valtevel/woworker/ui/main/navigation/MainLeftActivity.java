@@ -82,8 +82,8 @@ import awards.request.CatalogRequest;
 import counter.MenuCounter;
 import decoration.DecorationHelper;
 import drawer.EmptyDrawerListener;
-import h5.e_2;
-import h6.g_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
 import header.RoomHeaderView;
 import lifecycle.LifecycleListener;
 import lifecycle.LifecycleRegistry;
@@ -99,7 +99,7 @@ import webcontent.ExternalContentFragment;
  * callbacks from the presenter, the sign-in flow, working hours, surveys and push navigation, so
  * most methods here just forward to presenter or UI helpers.
  */
-public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c_2, NavigationHost, CompanyAreaListener,
+public class MainLeftActivity extends BaseActivity implements MainView, com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener, NavigationHost, CompanyAreaListener,
         LoginView, SignInView, MenuView, ActionListener, LifecycleListener, NavigationListener, WorkingHoursListener, RequestResultListener, ResultListener {
 
     private static final String TAG = StringDecoder.decode(-499532711039718L);
@@ -269,7 +269,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
      */
     private void applyHeader(ActionBarDrawerToggle drawerToggle, UserSession userSession) {
 
-        drawerToggle.e().c(AppUtils.primaryColor);
+        drawerToggle.getDrawerArrowDrawable().setColor(AppUtils.primaryColor);
 
         GradientDrawable gradientDrawable = createHeaderBackground();
         binding.navView.setBackground(gradientDrawable);
@@ -357,7 +357,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
      */
     @Override
     public boolean isRefreshing() {
-        e_2 availabilityChecker = e_2.n();
+        GoogleApiAvailability availabilityChecker = GoogleApiAvailability.n();
 
         int result = availabilityChecker.g(this);
 
@@ -526,7 +526,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
         intent.putExtras(b);
         startActivity(intent);
         // 8388611 is Gravity.START: closes the drawer on the start side.
-        binding.getRoot().d(8388611);
+        binding.getRoot().closeDrawer(8388611);
     }
 
     @Override
@@ -584,7 +584,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
     @Override
     public void initLifecycle() {
         resumed = true;
-        AppLifecycleListener.m(this, this);
+        AppLifecycleListener.register(this, this);
     }
 
     @Override public void hideTab() {
@@ -642,7 +642,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
         navigation.navigate(this, this);
 
         // Always closes the start drawer once navigation is done.
-        binding.getRoot().d(8388611);
+        binding.getRoot().closeDrawer(8388611);
     }
 
     @Override
@@ -731,7 +731,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
      */
     @Override protected void onDestroy() {
         super.onDestroy();
-        AppLifecycleListener.n(this);
+        AppLifecycleListener.unregister(this);
         LifecycleRegistry.unregister(this);
     }
 
@@ -850,28 +850,28 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
                 R.string.navigation_drawer_close) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 catalogRequest.notifyDrawerOpened();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 catalogRequest.notifyDrawerClosed();
             }
 
         };
 
-        binding.getRoot().a(drawerToggle);
+        binding.getRoot().addDrawerListener(drawerToggle);
         // Brings the hamburger icon in line with the drawer's current open or closed state.
-        drawerToggle.j();
+        drawerToggle.syncState();
 
         // Hides the keyboard as soon as the drawer starts sliding.
-        binding.getRoot().a(new EmptyDrawerListener() {
+        binding.getRoot().addDrawerListener(new EmptyDrawerListener() {
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 hideKeyboard2();
             }
 
@@ -927,7 +927,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
     }
 
     @Override
-    public androidx.appcompat.app.a_2 getAppBar() {
+    public androidx.appcompat.app.ActionBar getAppBar() {
         return O9();
     }
 
@@ -947,7 +947,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
     }
 
     @Override
-    public void onSilentSignIn(g_2<GoogleSignInAccount> task) {
+    public void onSilentSignIn(Task<GoogleSignInAccount> task) {
         presenter.onGoogleSignIn(task);
     }
 
@@ -1137,7 +1137,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
         presenter.showLoginData(token, tokenType, expiresIn);
     }
 
-    @Override public boolean p2(MenuItem item) {
+    @Override public boolean onNavigationItemSelected(MenuItem item) {
         return false;
     }
 
@@ -1161,7 +1161,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
     }
 
     @Override
-    public void onSignInResult(g_2<GoogleSignInAccount> completedTask) {
+    public void onSignInResult(Task<GoogleSignInAccount> completedTask) {
         presenter.onGoogleSignIn(completedTask);
     }
 
@@ -1173,7 +1173,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, x6.a_2.c
     }
 
     @Override
-    public RoomHeaderView.ClickListener getUserAvailability() {
+    public RoomHeaderView.UserAvailability getUserAvailability() {
         return (view, list) -> {
             showItemPicker(view, list);
         };

@@ -27,7 +27,7 @@ import app.area2.CompanyAreaAdapter;
 
 import app.base.BaseActivity;
 
-import binding.JoinGroupBinding;
+import app.binding.JoinGroupBinding;
 
 import app.util.StringUtils;
 

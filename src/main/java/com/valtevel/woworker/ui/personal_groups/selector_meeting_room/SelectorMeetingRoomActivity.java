@@ -24,13 +24,13 @@ import contract.MeetingRoomView;
 
 import app.base.BaseActivity;
 
-import databinding.SelectorMeetingRoomBinding;
+import app.binding.SelectorMeetingRoomBinding;
 
 import adapter.AreaListAdapter;
 
 import app.util.StringUtils;
 
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 
 import strings.StringDecoder;
 
@@ -77,7 +77,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
     public void confirmRoom(String message, MeetingRoom room) {
         // Confirming the choice asks the presenter to join the room; the handler ignores which
         // button was pressed.
-        DialogUtils.showChoice(getActivityContext(), StringDecoder.decode(-242135320990438L), message, StringUtils.localize(StringDecoder.decode(-242139615957734L)), StringUtils.localize(StringDecoder.decode(-242169680728806L)), (dialog, which) -> isRoomConfirmed(room, dialog, which));
+        DialogUtils2.showChoice(getActivityContext(), StringDecoder.decode(-242135320990438L), message, StringUtils.localize(StringDecoder.decode(-242139615957734L)), StringUtils.localize(StringDecoder.decode(-242169680728806L)), (dialog, which) -> isRoomConfirmed(room, dialog, which));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
 
     @Override
     public void showDialog(String title, String message) {
-        DialogUtils.showAlert(this, title, message);
+        DialogUtils2.showAlert(this, title, message);
     }
 
     @Override

@@ -17,13 +17,13 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.view.a0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import binding.BonusResult;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.utils.AppUtils;
@@ -64,7 +64,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         if (collapsible) {
             // The home-indicator drawable is tinted with the primary colour again here, undoing
             // the white tint applied by setHeaderGradient.
-            androidx.appcompat.app.a_2 actionBar = O9();
+            androidx.appcompat.app.ActionBar actionBar = O9();
             if (actionBar != null) {
                 Drawable drawable = ResourcesCompat.getDrawable(
                         getResources(),
@@ -123,7 +123,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         // A dialog shown on a finishing or destroyed activity would fail to attach to its window,
         // so it is skipped.
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.show(this, title, message);
+            DialogUtils2.show(this, title, message);
         }
     }
 
@@ -149,7 +149,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
      */
     @Override
     public void setHeaderGradient(String title, int[] gradientInt) {
-        androidx.appcompat.app.a_2 actionBar = O9();
+        androidx.appcompat.app.ActionBar actionBar = O9();
         if (actionBar != null) {
             Drawable drawable = ResourcesCompat.getDrawable(
                     getResources(),
@@ -277,7 +277,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         // The app bar is collapsed and recycler nested scrolling is set to false while loading, so
         // the list cannot expand the header.
         binding.appBar.setExpanded(false);
-        a0_2.G0(
+        ViewCompat.G0(
                 binding.recycler,
                 false
         );

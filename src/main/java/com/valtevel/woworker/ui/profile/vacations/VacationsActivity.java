@@ -35,7 +35,7 @@ import com.valtevel.woworker.utils.AppColors;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
-import binding.VacationsBinding;
+import app.binding.VacationsBinding;
 import app.response.VacationCalendarResponse;
 import app.util.StringUtils;
 import app.dialog.DialogUtils2;
@@ -43,7 +43,7 @@ import app.dialog.DialogUtils2;
 import calendar2.CalendarView;
 import calendar2.TicketView;
 
-import fabmodel.FabMenuItem;
+import fabmenu.FabMenuItem;
 import strings.StringDecoder;
 import ui.widget.Direction;
 

@@ -20,8 +20,8 @@ import com.valtevel.woworker.customviews.event_view.calendar.CalendarEvents;
 
 import app.binding.CoinBinding;
 import app.binding.ItemCalendarBinding;
-import binding.ItemTitleBinding;
-import binding.ItemRowBinding;
+import app.binding.ItemTitleBinding;
+import app.binding.ItemRowBinding;
 import app.response.VacationCalendarResponse;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
@@ -29,7 +29,7 @@ import app.util.DeviceInfo;
 import calendar2.CalendarIndex;
 import calendar2.CalendarView;
 
-import cells.CalendarCell;
+import calendar.CalendarCell;
 import cells.CellClickListener;
 
 import strings.StringDecoder;

@@ -11,7 +11,7 @@ import app.response.VacationCalendarResponse;
 import app.response.TicketTypeList;
 
 import app.util.StringUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 import app.util.ResponseParser;

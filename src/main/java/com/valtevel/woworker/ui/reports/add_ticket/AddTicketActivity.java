@@ -21,7 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
-import bindings.ActivityAddTicketBinding;
+import app.binding.ActivityAddTicketBinding;
 import app.dialog.DialogUtils2;
 import app.form.FormView;
 import app.util.StringUtils;

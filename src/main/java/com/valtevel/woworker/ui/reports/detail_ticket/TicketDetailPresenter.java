@@ -50,7 +50,7 @@ import app.storage.SecureCacheDatabase;
 import strings.StringDecoder;
 
 import app.util.DeviceInfo;
-import utils.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;

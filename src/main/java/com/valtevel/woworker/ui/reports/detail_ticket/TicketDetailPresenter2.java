@@ -49,8 +49,8 @@ import ui.option.OptionType;
 import tickets.TicketCategoryLoader;
 import gb.PermissionHelper;
 import fb.PermissionCallback;
-import hf.OptionItem;
-import me.ShareCallback;
+import options.OptionItem;
+import share.ShareCallback;
 import strings.StringDecoder;
 
 import java.util.ArrayList;
@@ -1185,7 +1185,7 @@ class TicketDetailPresenter2 implements TicketDetailContract, CommentView.Commen
     }
 
     @Override
-    public void onSaveRequested(String title, String message) {
+    public void share(String title, String message) {
         repository.showAlert(title, message);
     }
 

@@ -16,7 +16,7 @@ import app.view.BaseView;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import dialogs.DialogUtils;
+import app.dialog.DialogUtils2;
 
 /**
  * Operations the ticket detail screen exposes to its presenter and adapter: dialogs, pickers,
@@ -51,7 +51,7 @@ public interface TicketDetailView extends BaseView {
      * selected identifies the preselected entry among assignables. The chosen entry is reported
      * through listener.
      */
-    void showAssignDialog(int id, String title, ArrayList<AssignableTicket> assignables, int selected, DialogUtils.AssignListener listener);
+    void showAssignDialog(int id, String title, ArrayList<AssignableTicket> assignables, int selected, DialogUtils2.AssignListener listener);
 
     void showEmptyView();
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.customviews.TextViewCF;
 
 import app.binding.ChangeLogBinding;
-import databinding.ChangeLogContentBinding;
+import app.binding.ChangeLogContentBinding;
 
 /**
  * Row holder for the change log list. It keeps direct references to the bound views so binding a

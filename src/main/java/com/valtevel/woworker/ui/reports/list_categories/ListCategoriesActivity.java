@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 
 import app.base.BaseActivity;
-import binding.ListCategoriesBinding;
+import app.binding.ListCategoriesBinding;
 import com.euromaster.myeuromaster.R;
 import app.util.DeviceInfo;
 import app.util.StringUtils;

@@ -28,10 +28,10 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
-import binding.TabsTicketsBinding;
+import app.binding.TabsTicketsBinding;
 import app.tickets.TicketListFragment;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 import display.DisplayUtils;
 import strings.StringDecoder;

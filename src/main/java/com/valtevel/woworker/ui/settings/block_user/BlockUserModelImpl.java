@@ -13,7 +13,7 @@ import app.response.UserSession;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.UrlBuilder;
 

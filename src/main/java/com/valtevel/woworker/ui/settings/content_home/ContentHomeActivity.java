@@ -9,7 +9,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
 
-import binding.ActivityContentHomeBinding;
+import app.binding.ActivityContentHomeBinding;
 
 import app.util.StringUtils;
 

@@ -9,7 +9,7 @@ import app.response.UserSession;
 import app.response.GroupContentHomeList;
 
 import app.util.StringUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 import app.util.ResponseParser;

@@ -17,8 +17,8 @@ import com.valtevel.woworker.beans.LegalResponse;
 
 import java.util.ArrayList;
 
-import binding.ItemLegalVersionBinding;
-import binding.ItemLegalResponseBinding;
+import app.binding.ItemLegalVersionBinding;
+import app.binding.ItemLegalResponseBinding;
 
 import app.util.StringUtils;
 import app.util.DateUtils;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.base.BaseActivity;
 
-import binding.ActivitySettingsLegalBinding;
+import app.binding.ActivitySettingsLegalBinding;
 
 import app.util.StringUtils;
 

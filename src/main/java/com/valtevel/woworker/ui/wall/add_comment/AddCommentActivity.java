@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.BounceInterpolator;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.euromaster.myeuromaster.R;
@@ -63,7 +63,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
     private CommentPresenter presenter;
     private MentionHelper mentionsHelper;
 
-    private void onReactionSelected(Object selectedObject, c_2 dialog) {
+    private void onReactionSelected(Object selectedObject, AlertDialog dialog) {
         Reaction selectedReaction = (Reaction)selectedObject;
         presenter.selectReaction(selectedReaction);
         dialog.dismiss();

@@ -23,7 +23,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.ExternalContentBinding;
 import app.chat2.OutgoingMessage;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 import lifecycle.LifecycleNotifier;
 import app.navigation.CompanyAreaNavigation;
 import app.navigation.NavigationAction;
@@ -33,7 +33,7 @@ import share.ShareView;
 import app.share.area.SharePresenter;
 import app.share.area.SharePresenterContract;
 import app.util.ImageUrlBuilder;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 import app.workhours.dialog.WorkingHoursListener;
 
@@ -51,7 +51,7 @@ public class WallActivity extends BaseActivity implements
         CompanyAreaListener,
         ResultListener {
 
-    private static final String logTag = rp.a_2.a(-470580336497382L);
+    private static final String logTag = strings.StringDecoder.a(-470580336497382L);
 
     private SharePresenterContract presenter;
 
@@ -138,7 +138,7 @@ public class WallActivity extends BaseActivity implements
 
     private void openProfile(CompanyArea item) {
         Intent goContacts = new Intent(getContext(), ProfileActivity.class);
-        goContacts.putExtra(rp.a_2.a(-470533091857126L), item.getUserId());
+        goContacts.putExtra(strings.StringDecoder.a(-470533091857126L), item.getUserId());
         startActivity(goContacts);
     }
 
@@ -149,10 +149,10 @@ public class WallActivity extends BaseActivity implements
 
     @Override
     public void showUserName(String userName) {
-        DialogUtils.showConfirmDialog(this,
-                StringUtils.getString(rp.a_2.a(-470365588132582L)),
-                AppUtils.replacePlaceholder(StringUtils.getString(rp.a_2.a(-470434307609318L)), userName),
-                rp.a_2.a(-470520206955238L),
+        DialogUtils2.showConfirmDialog(this,
+                StringUtils.getString(strings.StringDecoder.a(-470365588132582L)),
+                AppUtils.replacePlaceholder(StringUtils.getString(strings.StringDecoder.a(-470434307609318L)), userName),
+                strings.StringDecoder.a(-470520206955238L),
                 (dialog, which) -> onDialogConfirmed(dialog, which));
     }
 
@@ -190,10 +190,10 @@ public class WallActivity extends BaseActivity implements
      */
     @Override
     public void showAreaNotFound() {
-        DialogUtils.showAlertDialog(this,
-                StringUtils.getString(rp.a_2.a(-470210969309926L)),
-                StringUtils.getString(rp.a_2.a(-470236739113702L)),
-                StringUtils.getString(rp.a_2.a(-470335523361510L)),
+        DialogUtils2.showAlertDialog(this,
+                StringUtils.getString(strings.StringDecoder.a(-470210969309926L)),
+                StringUtils.getString(strings.StringDecoder.a(-470236739113702L)),
+                StringUtils.getString(strings.StringDecoder.a(-470335523361510L)),
                 (dialog, which) -> onExitConfirmed(dialog, which), false);
     }
 
@@ -222,14 +222,14 @@ public class WallActivity extends BaseActivity implements
                 // committed in the variant chosen for a possibly saved state, so it does not throw
                 // after onSaveInstanceState.
                 if (resumed) {
-                    Logger.debug(rp.a_2.a(-469699868201702L), rp.a_2.a(-469755702776550L) + resumed);
+                    Logger.debug(strings.StringDecoder.a(-469699868201702L), strings.StringDecoder.a(-469755702776550L) + resumed);
                     fragmentTransaction.h();
                 } else {
-                    Logger.debug(rp.a_2.a(-469841602122470L), rp.a_2.a(-469897436697318L));
+                    Logger.debug(strings.StringDecoder.a(-469841602122470L), strings.StringDecoder.a(-469897436697318L));
                     fragmentTransaction.i();
                 }
             } catch (IllegalStateException e) {
-                Logger.error(rp.a_2.a(-469979041075942L), rp.a_2.a(-470034875650790L), e);
+                Logger.error(strings.StringDecoder.a(-469979041075942L), strings.StringDecoder.a(-470034875650790L), e);
             }
 
             currentFragment = fragment;
@@ -256,7 +256,7 @@ public class WallActivity extends BaseActivity implements
     public void openExternalContent(ExternalContent item) {
         Intent goExternal = new Intent(getContext(), ExternalContentActivity.class);
         Bundle b = new Bundle();
-        b.putSerializable(rp.a_2.a(-469626853757670L), item);
+        b.putSerializable(strings.StringDecoder.a(-469626853757670L), item);
         goExternal.putExtras(b);
         startActivity(goExternal);
     }
@@ -287,7 +287,7 @@ public class WallActivity extends BaseActivity implements
     }
 
     @Override
-    public RoomHeaderView.MenuListener getUserAvailability() {
+    public RoomHeaderView.UserAvailability getUserAvailability() {
         return (anchor, items) -> showItemMenu(anchor, items);
     }
 
@@ -297,7 +297,7 @@ public class WallActivity extends BaseActivity implements
     }
 
     private void showItemMenu(final View anchor, final ArrayList<Object> items) {
-        DialogUtils.showListMenu(this,
+        DialogUtils2.showListMenu(this,
                 anchor,
                 items,
                 presenter.getGroupId(),
@@ -324,9 +324,9 @@ public class WallActivity extends BaseActivity implements
         // non-empty error extra.
         if (requestCode == 149) {
             if (data != null) {
-                String error = data.getStringExtra(rp.a_2.a(-470112185062118L));
+                String error = data.getStringExtra(strings.StringDecoder.a(-470112185062118L));
                 if (!TextUtils.isEmpty(error)) {
-                    DialogUtils.showMessageDialog(this, StringUtils.getString(rp.a_2.a(-470176609571558L)), error);
+                    DialogUtils2.showMessageDialog(this, StringUtils.getString(strings.StringDecoder.a(-470176609571558L)), error);
                 }
             }
         }
@@ -357,7 +357,7 @@ public class WallActivity extends BaseActivity implements
     @Override
     public void onCompanyAreaSelected(CompanyArea area) {
         getHeaderView().setTitle(area.getName());
-        getHeaderView().setIcon(ImageUrlBuilder.buildUrl(area.getIcon(), rp.a_2.a(-470086415258342L)));
+        getHeaderView().setIcon(ImageUrlBuilder.buildUrl(area.getIcon(), strings.StringDecoder.a(-470086415258342L)));
         // Icon color 0 is passed explicitly, so no tint value from an earlier area remains.
         getHeaderView().setIconColor(0);
     }

@@ -35,7 +35,7 @@ public class WikiActivity extends BaseActivity {
         if (bar != null) {
             // A null or empty title falls back to a fixed default string.
             if (TextUtils.isEmpty(title)) {
-                bar.I(rp.a_2.a(-422412278272742L));
+                bar.I(strings.StringDecoder.a(-422412278272742L));
             } else {
                 bar.I(title);
             }
@@ -61,7 +61,7 @@ public class WikiActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         if (getIntent() != null) {
-            String categoryId = getIntent().getStringExtra(rp.a_2.a(-422322083959526L));
+            String categoryId = getIntent().getStringExtra(strings.StringDecoder.a(-422322083959526L));
             UserSession session = UserSession.getInstance(this);
             Category category = null;
 
@@ -74,7 +74,7 @@ public class WikiActivity extends BaseActivity {
             if (category == null) {
                 category = new Category();
                 category.setId(categoryId);
-                category.setName(getIntent().getStringExtra(rp.a_2.a(-422369328599782L)));
+                category.setName(getIntent().getStringExtra(strings.StringDecoder.a(-422369328599782L)));
             }
 
             setupToolbar(category.getName());

@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
 
-import databinding.WorkingHoursIntroductionBinding;
+import app.binding.WorkingHoursIntroductionBinding;
 
 import strings.StringDecoder;
 

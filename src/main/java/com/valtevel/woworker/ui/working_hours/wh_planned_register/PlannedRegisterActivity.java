@@ -20,11 +20,11 @@ import java.util.ArrayList;
 
 import app.base.BaseActivity;
 
-import databinding.PlannedRegisterBinding;
+import app.binding.PlannedRegisterBinding;
 
 import app.dialog.DialogUtils2;
 
-import form.FormView;
+import app.form.FormView;
 
 import plannedregister.FormPresenter;
 import app.form2.PlannedHoursFormPresenter;

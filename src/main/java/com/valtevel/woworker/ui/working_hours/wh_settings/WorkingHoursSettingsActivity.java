@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
 
-import databinding.WorkingHoursSettingsBinding;
+import app.binding.WorkingHoursSettingsBinding;
 
 import notifications.NotificationOptionListener;
 import notifications.NotificationOptionView;

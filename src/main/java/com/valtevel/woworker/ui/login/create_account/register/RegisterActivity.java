@@ -30,10 +30,10 @@ import app.response.LoginConfig;
 
 import app.base.BaseActivity;
 
-import databinding.ActivityRegisterBinding;
+import app.binding.ActivityRegisterBinding;
 
 import app.util.StringUtils;
-import helpers.Logger;
+import app.util.Logger;
 import app.util.DeviceInfo;
 
 import app.dialog.DialogUtils2;

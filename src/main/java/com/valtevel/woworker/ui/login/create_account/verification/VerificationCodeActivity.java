@@ -16,12 +16,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
-import bindings.VerificationCodeBinding;
+import app.binding.VerificationCodeBinding;
 import app.dialog.DialogUtils2;
 import app.response.ClientConfig;
 import app.response.LoginConfig;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;

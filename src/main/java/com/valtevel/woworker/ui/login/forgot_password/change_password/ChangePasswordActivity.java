@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
-import bindings.ChangePasswordBinding;
+import app.binding.ChangePasswordBinding;
 import app.dialog.DialogUtils2;
 import app.util.StringUtils;
 

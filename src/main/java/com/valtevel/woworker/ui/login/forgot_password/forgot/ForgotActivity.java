@@ -32,7 +32,7 @@ import image.ImageRequest;
 import app.response.LoginConfig;
 import strings.StringDecoder;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 /**

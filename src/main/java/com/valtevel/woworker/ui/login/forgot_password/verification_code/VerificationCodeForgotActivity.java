@@ -33,7 +33,7 @@ import app.response.ClientBranding;
 import app.response.LoginConfig;
 import strings.StringDecoder;
 import app.util.DeviceInfo;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 /**

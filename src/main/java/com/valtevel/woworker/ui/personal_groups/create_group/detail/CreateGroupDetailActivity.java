@@ -28,9 +28,9 @@ import app.group.create.GroupPresenterView;
 import app.group.create.GroupScreen;
 
 import app.base.BaseActivity;
-import binding.CreateGroupDetailBinding;
+import app.binding.CreateGroupDetailBinding;
 import app.dialog.DialogUtils2;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.StringUtils;
 
 import strings.StringDecoder;

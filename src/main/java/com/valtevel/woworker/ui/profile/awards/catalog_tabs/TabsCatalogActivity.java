@@ -210,18 +210,18 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
         binding.layoutTabs.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(-312413870854886L)), getResources().getColor(R.color.profile_awards_1));
         // Only the selected callback does anything; reselecting the current tab does not reload
         // the content.
-        binding.layoutTabs.tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        binding.layoutTabs.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tag must be an Integer group ID, set in addTab; an untagged tab fails when
                 // it is unboxed.
                 selectedTab = (Integer) tab.getTag();
                 showContentFragment();
             }
             @Override
-            public void a(TabLayout.Tab tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
             @Override
-            public void c(TabLayout.Tab tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
         });
         // Selecting index 0 fires the listener, so this must run after the listener is attached
         // and after at least one tab exists.

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import app.base.BaseActivity;
 
-import binding.ProfileOptionInfoBinding;
+import app.binding.ProfileOptionInfoBinding;
 
 import userinfo.UserInfoAdapter;
 import app.profile.userinfo.UserInfoListPresenter;

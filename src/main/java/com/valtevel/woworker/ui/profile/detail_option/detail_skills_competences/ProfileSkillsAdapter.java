@@ -18,8 +18,8 @@ import com.valtevel.woworker.R;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import databinding.ItemFooterBinding;
-import databinding.ItemProfileSkillBinding;
+import app.binding.ItemFooterBinding;
+import app.binding.ItemProfileSkillBinding;
 import app.response.UserSession;
 import app.util.RandomColorPicker;
 import app.util.StringUtils;

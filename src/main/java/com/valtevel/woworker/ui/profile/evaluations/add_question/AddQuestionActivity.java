@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
 
-import binding.AddQuestionBinding;
+import app.binding.AddQuestionBinding;
 
 import app.dialog.DialogUtils2;
 

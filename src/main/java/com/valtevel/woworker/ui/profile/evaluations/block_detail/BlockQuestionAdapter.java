@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.BlockQuestion;
 import com.valtevel.woworker.beans.TalbeTor;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
-import databinding.ItemBlockBinding;
+import app.binding.ItemBlockBinding;
 
 import java.util.Collections;
 

@@ -36,8 +36,8 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
-import databinding.ActivityDetailBlockBinding;
-import dialog.DialogUtils;
+import app.binding.ActivityDetailBlockBinding;
+import app.dialog.DialogUtils2;
 import app.util.StringUtils;
 import strings.StringDecoder;
 
@@ -157,7 +157,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
             String message = StringUtils.translate(StringDecoder.decode(-278324715426534L));
             String positive = StringUtils.translate(StringDecoder.decode(-278389139935974L));
             String cancel = StringUtils.translate(StringDecoder.decode(-278410614772454L));
-            DialogUtils.showConfirmDialog(this, title, message, positive, cancel, this::onLeaveConfirmed);
+            DialogUtils2.showConfirmDialog(this, title, message, positive, cancel, this::onLeaveConfirmed);
         } else {
             finishWithResult(false);
         }
@@ -194,7 +194,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
                     ? getResources().getColor(R.color.my_evaluations_1)
                     : getResources().getColor(R.color.other_evaluations_1);
 
-            DialogUtils.showInfoDialog(this, StringUtils.translate(StringDecoder.decode(-278440679543526L)), presenter.getItems(), color);
+            DialogUtils2.showInfoDialog(this, StringUtils.translate(StringDecoder.decode(-278440679543526L)), presenter.getItems(), color);
         }
         // The info item is handled here but still passed to the superclass, so base-class handling
         // of the same id also runs.
@@ -238,7 +238,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
         String message = StringUtils.translate(StringDecoder.decode(-279029090063078L));
         String positive = StringUtils.translate(StringDecoder.decode(-279097809539814L));
         String cancel = StringUtils.translate(StringDecoder.decode(-279127874310886L));
-        DialogUtils.showConfirmDialog(this, title, message, positive, cancel, (d, w) -> onDeleteConfirmed(question, d, w));
+        DialogUtils2.showConfirmDialog(this, title, message, positive, cancel, (d, w) -> onDeleteConfirmed(question, d, w));
     }
 
     @Override

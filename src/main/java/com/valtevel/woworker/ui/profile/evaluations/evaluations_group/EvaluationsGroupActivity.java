@@ -29,7 +29,7 @@ import com.valtevel.woworker.ui.profile.evaluations.search_period.SearchPeriodAc
 import com.valtevel.woworker.utils.AppColors;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import dj.EvaluationsGroupAdapter;
+import evaluations3.EvaluationsAdapter;
 import dj.EvaluationsGroupPresenterContract;
 import dj.EvaluationsGroupView;
 
@@ -269,7 +269,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
     }
 
     @Override
-    public void setAdapter(EvaluationsGroupAdapter adapter) {
+    public void setAdapter(EvaluationsAdapter adapter) {
         binding40.expandableList.setAdapter(adapter);
     }
 

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.EvaluationHeader;
 import com.valtevel.woworker.beans.Period;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import dj.EvaluationsGroupAdapter;
+import evaluations3.EvaluationsAdapter;
 import dj.EvaluationsGroupModel;
 import dj.EvaluationsGroupPresenterContract;
 import dj.EvaluationsGroupView;
@@ -34,7 +34,7 @@ class EvaluationsGroupPresenter implements EvaluationsGroupPresenterContract {
     private final int evaluationType;
     private ArrayList<EvaluationHeader> headers;
     private HashMap<EvaluationHeader, ArrayList<Period>> periodsByHeader;
-    private EvaluationsGroupAdapter adapter;
+    private EvaluationsAdapter adapter;
 
     public EvaluationsGroupPresenter(EvaluationsGroupView view, Intent args) {
         this.view = view;
@@ -80,7 +80,7 @@ class EvaluationsGroupPresenter implements EvaluationsGroupPresenterContract {
             view.showLoading();
             if (adapter == null) {
                 // The adapter is created once; later responses only replace its data.
-                adapter = new EvaluationsGroupAdapter(view.getActivity(), headers, periodsByHeader);
+                adapter = new EvaluationsAdapter(view.getActivity(), headers, periodsByHeader);
                 view.setAdapter(adapter);
             } else {
                 adapter.updateData(headers, periodsByHeader);

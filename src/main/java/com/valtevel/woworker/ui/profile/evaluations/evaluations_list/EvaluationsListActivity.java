@@ -35,7 +35,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.evaluations.EvaluationAdapter;
 import app.base.BaseActivity;
 import databinding.CompanyAreaResult;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 import strings.StringDecoder;
 import app.util.StringUtils;
 
@@ -125,7 +125,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
             if (TextUtils.isEmpty(period.getReportUrl())) {
                 showDialog(StringDecoder.decode(-273097740227302L), StringUtils.translate(StringDecoder.decode(-273102035194598L)));
             } else {
-                DialogUtils.showConfirmDialog(this, StringDecoder.decode(-273187934540518L),
+                DialogUtils2.showConfirmDialog(this, StringDecoder.decode(-273187934540518L),
                         StringUtils.translate(StringDecoder.decode(-273192229507814L)),
                         StringUtils.translate(StringDecoder.decode(-273243769115366L)),
                         StringUtils.translate(StringDecoder.decode(-273265243951846L)),
@@ -164,7 +164,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
             // calls, so repeated empty results never stack views.
             binding.contentLayout.addView(emptyView, 1);
         }
-        emptyView.h(StringUtils.translate(StringDecoder.decode(-272827157287654L)), R.drawable.wow_icon_empty_state_posts);
+        emptyView.setMessage(StringUtils.translate(StringDecoder.decode(-272827157287654L)), R.drawable.wow_icon_empty_state_posts);
         binding.evaluationsList.setVisibility(View.GONE);
     }
 
@@ -317,7 +317,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
     @Override
     public void showDialog(String title, String message) {
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showMessageDialog(this, title, message);
+            DialogUtils2.showMessageDialog(this, title, message);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import strings.StringDecoder;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 
 /**

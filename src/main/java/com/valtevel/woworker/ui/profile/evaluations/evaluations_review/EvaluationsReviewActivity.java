@@ -28,7 +28,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
-import databinding.EvaluationsReviewBinding;
+import app.binding.EvaluationsReviewBinding;
 import app.evaluation.LoadingView;
 import app.evaluation.ReviewerPeriodAdapter;
 import app.evaluation.ReviewerPeriodsView;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import strings.StringDecoder;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 
 /**

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 
 import app.util.ResponseParser;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 import app.dialog.DialogUtils2;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.base.BaseActivity;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 import app.response.LaborCalendarResponse;
 import app.util.DateUtils;
 
@@ -152,7 +152,7 @@ public class ComparativeLoader {
         view.getContainer().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showComparativeDetail((BaseActivity) view.getActivity(),
+                DialogUtils2.showComparativeDetail((BaseActivity) view.getActivity(),
                         item, accentColor, viewMode);
             }
         });
@@ -280,7 +280,7 @@ public class ComparativeLoader {
                     @Override
                     public void onClick(View v) {
                         ComparativeItem item = (ComparativeItem) v.getTag();
-                        DialogUtils.showComparativeDetail((BaseActivity) view.getActivity(), item, accentColor, viewMode);
+                        DialogUtils2.showComparativeDetail((BaseActivity) view.getActivity(), item, accentColor, viewMode);
                     }
                 });
                 view.getRecyclerView().setAdapter(adapter);

@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import strings.StringDecoder;
 
 import app.util.DateUtils;
-import helpers.Logger;
+import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 

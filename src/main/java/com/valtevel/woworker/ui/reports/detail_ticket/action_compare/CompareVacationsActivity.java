@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.binding.ActivityCompareVacationsBinding;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -243,7 +243,7 @@ public class CompareVacationsActivity extends BaseActivity implements CompareVie
         // The info dialog lists the presenter's items and statuses in the current accent colour;
         // the item is hidden until calendar info exists.
         if(id == R.id.menu_type) {
-            DialogUtils.showInfoDialog(this, presenter.getInfoItems(), presenter.getInfoStatuses(), accentColor);
+            DialogUtils2.showInfoDialog(this, presenter.getInfoItems(), presenter.getInfoStatuses(), accentColor);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -9,7 +9,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.view.BaseView;
 
-import widgets.OptionsSpinnerView;
+import options.OptionsSpinnerView;
 
 import java.util.ArrayList;
 

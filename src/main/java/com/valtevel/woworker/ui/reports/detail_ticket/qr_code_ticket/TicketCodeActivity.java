@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.base.BaseActivity;
 
-import databinding.TicketCodeBinding;
+import app.binding.TicketCodeBinding;
 
 import strings.StringDecoder;
 
@@ -28,7 +28,7 @@ import display.DisplayUtils;
 import helpers.BlurUtils;
 import app.util.DeviceInfo;
 import helpers.ImageLoader;
-import helpers.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 import qr.QrBitmapEncoder;

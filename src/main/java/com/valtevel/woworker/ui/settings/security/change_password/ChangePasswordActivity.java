@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
-import databinding.ActivityChangePasswordBinding;
+import app.binding.ActivityChangePasswordBinding;
 import app.dialog.DialogUtils2;
 import app.util.StringUtils;
 

@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
-import databinding.ActivityChangePinBinding;
+import app.binding.ActivityChangePinBinding;
 import app.dialog.DialogUtils2;
 import app.util.StringUtils;
 import app.verification.CodePresenter;

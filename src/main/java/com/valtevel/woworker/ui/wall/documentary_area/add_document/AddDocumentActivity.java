@@ -24,12 +24,12 @@ import app.base.BaseActivity;
 import attachment.upload.AttachmentPresenter;
 import attachment.upload.AttachmentView;
 
-import databinding.AddDocumentBinding;
+import app.binding.AddDocumentBinding;
 
 import app.util.StringUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 
 import callback.PermissionCallback;
 import files.DocumentInfo;
@@ -254,7 +254,7 @@ public class AddDocumentActivity extends BaseActivity implements AttachmentView 
      * handling.
      */
     private void showDiscardDialog() {
-        DialogUtils.showConfirmDialog(this,
+        DialogUtils2.showConfirmDialog(this,
                 StringUtils.translate(StringDecoder.decode(-418052886467302L)),
                 StringUtils.translate(StringDecoder.decode(-418074361303782L)),
                 StringUtils.translate(StringDecoder.decode(-418147375747814L)),

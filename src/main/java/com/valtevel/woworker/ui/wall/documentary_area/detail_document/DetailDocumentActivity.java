@@ -22,13 +22,13 @@ import popup.OptionsPopup;
 import document.viewer.DocumentView;
 import document.viewer.DocumentDetailView;
 
-import databinding.DetailDocumentBinding;
+import app.binding.DetailDocumentBinding;
 
 import app.util.StringUtils;
 import app.util.DeviceInfo;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 
 import display.DisplayUtils;
 import imaging.ImageWrapper;
@@ -72,7 +72,7 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
     @Override
     public void showDialog(String title, String message) {
         if (!isFinishing() && !isDestroyed()) {
-            DialogUtils.showInfoDialog(this, title, message);
+            DialogUtils2.showInfoDialog(this, title, message);
         }
     }
 
@@ -217,7 +217,7 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
 
 
     private void onEditClicked(View v) {
-        DialogUtils.showEditDocumentDialog(this, presenter.getDocument(), this::submitDocumentEdit);
+        DialogUtils2.showEditDocumentDialog(this, presenter.getDocument(), this::submitDocumentEdit);
     }
 
     private void onMoreClicked(View v) {
@@ -284,7 +284,7 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
      */
     @Override
     public void showDetails() {
-        DialogUtils.showConfirmDialog(this,
+        DialogUtils2.showConfirmDialog(this,
                 StringUtils.translate(StringDecoder.decode(-420844615209702L)),
                 StringUtils.translate(StringDecoder.decode(-420874679980774L)),
                 StringUtils.translate(StringDecoder.decode(-420930514555622L)),
@@ -297,7 +297,7 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
      */
     @Override
     public void hideDetails() {
-        DialogUtils.showConfirmDialog(this,
+        DialogUtils2.showConfirmDialog(this,
                 StringUtils.translate(StringDecoder.decode(-420990644097766L)),
                 StringUtils.translate(StringDecoder.decode(-421020708868838L)),
                 StringUtils.translate(StringDecoder.decode(-421110903182054L)),
@@ -339,7 +339,7 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
 
     @Override
     public void showPageStatus(String title, int idx) {
-        DialogUtils.showConfirmDialog(this,
+        DialogUtils2.showConfirmDialog(this,
                 StringUtils.translate(StringDecoder.decode(-420745830961894L)),
                 title,
                 StringUtils.translate(StringDecoder.decode(-420784485667558L)),
@@ -358,7 +358,7 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
      */
     @Override
     public void clearSignature() {
-        DialogUtils.showSingleActionDialog(this,
+        DialogUtils2.showSingleActionDialog(this,
                 StringUtils.translate(StringDecoder.decode(-420513902727910L)),
                 StringUtils.translate(StringDecoder.decode(-420591212139238L)),
                 StringUtils.translate(StringDecoder.decode(-420715766190822L)),

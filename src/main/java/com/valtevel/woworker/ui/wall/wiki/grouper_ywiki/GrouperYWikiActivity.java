@@ -14,7 +14,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
-import binding.GrouperYWikiBinding;
+import app.binding.GrouperYWikiBinding;
 import categories.CategoryAdapter;
 import app.categories.CategoryDataCallback;
 import app.categories.CategoryPresenter;
@@ -37,7 +37,7 @@ public class GrouperYWikiActivity extends BaseActivity implements CategoryView {
         androidx.appcompat.app.ActionBar bar = getSupportActionBar();
 
         if (bar != null) {
-            bar.I(rp.a_2.a(-422055795987174L));
+            bar.I(strings.StringDecoder.a(-422055795987174L));
             // Unlike the other screens, the drawable is not checked for null before it is tinted.
             Drawable upArrow = getResources().getDrawable(2131231101);
             upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);

@@ -24,7 +24,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import binding.RecordDetailBinding;
+import app.binding.RecordDetailBinding;
 import app.presenter.DetailPresenter;
 import app.presenter.DetailView;
 import app.presenter.RequestView;
@@ -72,9 +72,9 @@ public class RecordDetailActivity extends BaseActivity implements DetailView {
 
         Intent goCamera = new Intent(getActivity(), FullScreenImageGalleryActivity.class);
         // The gallery gets a one-item list with start index 0.
-        goCamera.putExtra(rp.a_2.a(-423477430162150L), multimediaFiles);
-        goCamera.putExtra(rp.a_2.a(-423524674802406L), 0);
-        goCamera.putExtra(rp.a_2.a(-423580509377254L), rp.a_2.a(-423614869115622L));
+        goCamera.putExtra(strings.StringDecoder.a(-423477430162150L), multimediaFiles);
+        goCamera.putExtra(strings.StringDecoder.a(-423524674802406L), 0);
+        goCamera.putExtra(strings.StringDecoder.a(-423580509377254L), strings.StringDecoder.a(-423614869115622L));
         startActivity(goCamera);
     }
 
@@ -153,7 +153,7 @@ public class RecordDetailActivity extends BaseActivity implements DetailView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-                if (request.getUrl().toString().contains(rp.a_2.a(-422747285721830L)) || request.getUrl().toString().contains(rp.a_2.a(-422867544806118L))) {
+                if (request.getUrl().toString().contains(strings.StringDecoder.a(-422747285721830L)) || request.getUrl().toString().contains(strings.StringDecoder.a(-422867544806118L))) {
                     presenter.openLink(request.getUrl().toString());
                     return true;
                 } else {
@@ -206,7 +206,7 @@ public class RecordDetailActivity extends BaseActivity implements DetailView {
      */
     @Override
     public void showSubtitle(String subtitle) {
-        binding.webView.loadDataWithBaseURL(rp.a_2.a(-423344286175974L), subtitle, rp.a_2.a(-423408710685414L), rp.a_2.a(-423451660358374L), null);
+        binding.webView.loadDataWithBaseURL(strings.StringDecoder.a(-423344286175974L), subtitle, strings.StringDecoder.a(-423408710685414L), strings.StringDecoder.a(-423451660358374L), null);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import databinding.WorkingHoursDetailActivityBinding;
+import app.binding.WorkingHoursDetailActivityBinding;
 import app.presenter2.ListView;
 import app.response.WorkingHoursStatus;
 import app.timesheet.IntervalAdapterApi;

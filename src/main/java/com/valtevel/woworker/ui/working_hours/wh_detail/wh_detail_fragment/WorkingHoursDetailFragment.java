@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import databinding.WorkingHoursDetailFragmentBinding;
+import app.binding.WorkingHoursDetailFragmentBinding;
 import app.response.WorkingHoursStatus;
 import app.timesheet.IntervalAdapterApi;
 import app.workhours.dialog.WorkingHoursListener;

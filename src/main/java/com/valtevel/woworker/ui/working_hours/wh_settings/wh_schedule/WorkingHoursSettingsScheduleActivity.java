@@ -15,11 +15,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
-import binding.WorkingHoursSettingsScheduleBinding;
+import app.binding.WorkingHoursSettingsScheduleBinding;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 import popup.PopupDialogView;
 import popup.PopupItem;
 import strings.StringDecoder;
@@ -109,7 +109,7 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.menu_type) {
             // Confirming reloads the configuration from the server, replacing the stored one.
-            DialogUtils.showConfirmDialog(this, StringUtils.translate(StringDecoder.decode(-341795742126822L))
+            DialogUtils2.showConfirmDialog(this, StringUtils.translate(StringDecoder.decode(-341795742126822L))
                 , StringUtils.translate(StringDecoder.decode(-341920296178406L))
                 , StringUtils.translate(StringDecoder.decode(-342019080426214L))
                 , StringUtils.translate(StringDecoder.decode(-342049145197286L))

@@ -12,7 +12,7 @@ import com.valtevel.woworker.beans.Timeslot;
 import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 import listeners.TimeslotActionListener;
 import ui.option.OptionType;
 import popup.PopupItem;
@@ -162,7 +162,7 @@ class WorkingHoursSettingsSchedulePresenter implements WorkingHoursPresenterCont
     }
 
     private void confirmDeleteTimeslot(final int idTimeslot) {
-        DialogUtils.showConfirmDialog((BaseActivity) view.getActivity(), StringUtils.translate(StringDecoder.decode(-341636828336870L))
+        DialogUtils2.showConfirmDialog((BaseActivity) view.getActivity(), StringUtils.translate(StringDecoder.decode(-341636828336870L))
             , StringUtils.translate(StringDecoder.decode(-341666893107942L))
             , StringUtils.translate(StringDecoder.decode(-341735612584678L))
             , StringUtils.translate(StringDecoder.decode(-341765677355750L))

@@ -13,7 +13,7 @@ import com.euromaster.myeuromaster.R;
 
 import app.base.BaseActivity;
 
-import binding.LogBinding;
+import app.binding.LogBinding;
 
 import app.util.StringUtils;
 

@@ -31,7 +31,7 @@ import app.util.StringUtils;
 
 import app.dialog.DialogUtils2;
 
-import binding.AddNotesBinding;
+import app.binding.AddNotesBinding;
 
 import strings.StringDecoder;
 

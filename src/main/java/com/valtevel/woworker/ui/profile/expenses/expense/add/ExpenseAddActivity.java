@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
-import bindings.ActivityExpenseAddBinding;
+import app.binding.ActivityExpenseAddBinding;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
@@ -31,9 +31,9 @@ import form.presenter.FormValidationView;
 
 import app.form.FieldAnswerItem;
 import app.form.FormListener;
-import form.FormView;
+import app.form.FormView;
 
-import formfields.TextFieldView;
+import form.fields.TextFieldView;
 
 import app.response.FieldsForm;
 

@@ -37,7 +37,7 @@ import app.binding.ActivityExpenseDetailBinding;
 
 import app.util.StringUtils;
 
-import dialogs.DialogUtils;
+import app.dialog.DialogUtils2;
 
 import strings.StringDecoder;
 
@@ -111,13 +111,13 @@ public class ExpenseDetailActivity extends BaseActivity implements ExpenseDetail
 
     @Override
     public void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {
-            DialogUtils.showDialog(this, StringUtils.clean(StringDecoder.decode(-263631632306918L)), message,
+            DialogUtils2.showDialog(this, StringUtils.clean(StringDecoder.decode(-263631632306918L)), message,
                     StringUtils.clean(StringDecoder.decode(-263665992045286L)), StringUtils.clean(StringDecoder.decode(-263696056816358L)), listener);
     }
 
     @Override
     public void setSettlementActions(boolean reimbursable) {
-        DialogUtils.showOptionsDialog(this, StringUtils.clean(StringDecoder.decode(-263726121587430L)),
+        DialogUtils2.showOptionsDialog(this, StringUtils.clean(StringDecoder.decode(-263726121587430L)),
                 StringUtils.clean(StringDecoder.decode(-263790546096870L)),
                 StringUtils.clean(StringDecoder.decode(-263820610867942L)),
                 StringUtils.clean(StringDecoder.decode(-263906510213862L)),

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseActivity;
-import binding.ActivitySettlementAddBinding;
+import app.binding.ActivitySettlementAddBinding;
 import strings.StringDecoder;
 import app.expense.ExpenseListAdapter;
 import app.settlement.SettlementDetailView;

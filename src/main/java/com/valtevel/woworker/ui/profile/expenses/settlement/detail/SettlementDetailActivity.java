@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.BaseActivity;
 import app.binding.ActivityExpenseDetailBinding;
 import strings.StringDecoder;
-import dialog.DialogUtils;
+import app.dialog.DialogUtils2;
 import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;
@@ -123,7 +123,7 @@ public class SettlementDetailActivity extends BaseActivity
     @Override
     public void showConfirmDialog(String settlementId,
                                   DialogInterface.OnClickListener listener) {
-        DialogUtils.showConfirmDialog(this, StringUtils.getText(StringDecoder.decode(-255423949804262L)), settlementId,
+        DialogUtils2.showConfirmDialog(this, StringUtils.getText(StringDecoder.decode(-255423949804262L)), settlementId,
             StringUtils.getText(StringDecoder.decode(-255458309542630L)), StringUtils.getText(StringDecoder.decode(-255488374313702L)), listener);
     }
 
@@ -162,7 +162,7 @@ public class SettlementDetailActivity extends BaseActivity
 
     @Override
     public void showSubtitle(String settlementId) {
-        DialogUtils.showInputDialog(this, StringUtils.getText(StringDecoder.decode(-255518439084774L)),
+        DialogUtils2.showInputDialog(this, StringUtils.getText(StringDecoder.decode(-255518439084774L)),
             StringUtils.getText(StringDecoder.decode(-255595748496102L)), StringUtils.getText(StringDecoder.decode(-255625813267174L)),
             StringDecoder.decode(-255711712613094L), false, getResources().getColor(R.color.profile_expenses_1),
             getResources().getColor(R.color.survey_finished), (user_input, isConfirm) -> onDeleteConfirmed(settlementId, user_input, isConfirm), true);

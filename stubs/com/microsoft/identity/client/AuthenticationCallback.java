@@ -1,0 +1,13 @@
+// Stand-in for MSAL's AuthenticationCallback (not served here): receives the outcome of a token request.
+package com.microsoft.identity.client;
+
+import com.microsoft.identity.client.exception.MsalException;
+
+public interface AuthenticationCallback {
+
+    void onSuccess(IAuthenticationResult authenticationResult);
+
+    void onError(MsalException exception);
+
+    void onCancel();
+}
