@@ -103,8 +103,8 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 if (activity != null) {
                     ImageLoader.with(activity.getApplicationContext())
-                            .x(ImageUrlBuilder.build(awardType.getImage(), StringDecoder.decode(-311739560989414L)))
-                            .H0(headerViewHolder.binding.iconImage);
+                            .load(ImageUrlBuilder.build(awardType.getImage(), StringDecoder.decode(-311739560989414L)))
+                            .into(headerViewHolder.binding.iconImage);
                 }
             } else {
                 // Without an award type the header row is hidden but still takes position 0.
@@ -123,8 +123,8 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 if (activity != null) {
                     ImageLoader.with(activity.getApplicationContext())
-                            .x(coin.getCoinIcon())
-                            .H0(coinViewHolder.coinIcon);
+                            .load(coin.getCoinIcon())
+                            .into(coinViewHolder.coinIcon);
                 }
 
                 StringBuilder text = new StringBuilder();
@@ -176,8 +176,8 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (activity != null) {
                 ImageLoader.with(activity.getApplicationContext())
-                        .x(award.getImage())
-                        .H0(awardViewHolder.image);
+                        .load(award.getImage())
+                        .into(awardViewHolder.image);
             }
 
             // With no expiration date the expiration text, color and alpha are left as they were,
@@ -232,8 +232,8 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 if (activity != null) {
                     ImageLoader.with(activity.getApplicationContext())
-                            .x(coin.getCoinIcon())
-                            .H0(awardViewHolder.coinIcon);
+                            .load(coin.getCoinIcon())
+                            .into(awardViewHolder.coinIcon);
                 }
 
                 StringBuilder text = new StringBuilder();

@@ -55,7 +55,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void updateItems(ArrayList arrayList) {
+    public void setItems(ArrayList arrayList) {
 
         // Compares by set contents, so order changes and duplicates alone do not refresh the list;
         // this depends on Category equality and hashing.
@@ -71,12 +71,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void showStory(Story story) {
+    public void removeStory(Story story) {
 
     }
 
     @Override
-    public void setOnItemClickListener(View.OnClickListener onClickListener) {
+    public void setFooterClickListener(View.OnClickListener onClickListener) {
 
     }
 
@@ -91,22 +91,22 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void addCategory(Category result) {
+    public void setCategory(Category result) {
 
     }
 
     @Override
-    public void clearCategories() {
+    public void removeMood() {
 
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean hasFooterClickListener() {
         return false;
     }
 
     @Override
-    public int getPositionOf(String postId) {
+    public int indexOfStory(String postId) {
         return 0;
     }
 

@@ -69,7 +69,7 @@ public class AreaUpdateTask extends AsyncTask {
                 }
             }
             Gson mapper = new Gson();
-            current = mapper.s(respGroup);
+            current = mapper.toJson(respGroup);
             // The serialized text is post-processed before storing, so the cached form differs
             // from the raw mapper output.
             current = current.replace(StringDecoder.decode(-532646908891878L), StringDecoder.decode(-532689858564838L));

@@ -3,7 +3,7 @@ package company;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.response.CompanyAreaResult;
+import app.response.CompanyAreaGroups;
 
 /**
  * View side of the company screen; hasData lets the presenter decide whether to clear or reload.
@@ -13,7 +13,7 @@ public interface CompanyView {
   void clearData();
   void startLoading(String txt, boolean canBlock);
   void finishLoading();
-  void showCompanyData(CompanyAreaResult result);
+  void showCompanyData(CompanyAreaGroups result);
   void onAreaSelected(CompanyArea result);
   void setRefreshing(boolean val);
   void errorService(HappyException ex);

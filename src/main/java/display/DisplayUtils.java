@@ -2,6 +2,7 @@ package display;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -22,6 +23,11 @@ public  class DisplayUtils {
             return (int) (dp * displayMetrics.density + 0.5f);
         }
         return 0;
+    }
+
+    /** Dp to pixels with the system display density, for code without a context. */
+    public static int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getScreenHeight(Context context){

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.Expense;
 
-import loading.LoadingViewHolder;
+import app.ui.holder.LoadingViewHolder;
 
 import java.util.ArrayList;
 

@@ -17,11 +17,11 @@ import app.binding.FavouriteItemBinding;
 import app.binding.GroupHeaderBinding;
 
 import app.util.DateUtils;
-import app.util.HtmlTagHandler;
+import app.util.HtmlTagHandler2;
 import app.util.ImageLoader;
 
-import listitem.ExpandableItemView;
-import listadapter.BaseExpandableAdapter;
+import app.widget.item.ExpandableItemView;
+import app.widget.BaseExpandableAdapter;
 
 public class FavouritesAdapter extends BaseExpandableAdapter {
     private final Activity activity;
@@ -52,7 +52,7 @@ public class FavouritesAdapter extends BaseExpandableAdapter {
                 Spanned spanned = Html.fromHtml(
                         text,
                         null,
-                        new HtmlTagHandler()
+                        new HtmlTagHandler2()
                 );
 
                 textView.setText(spanned, TextView.BufferType.SPANNABLE);
@@ -88,8 +88,8 @@ public class FavouritesAdapter extends BaseExpandableAdapter {
         // image.
         if (!TextUtils.isEmpty(child.getImage())) {
             ImageLoader.with(activity.getApplicationContext())
-                    .x(child.getImage())
-                    .H0(holder.binding.imageView);
+                    .load(child.getImage())
+                    .into(holder.binding.imageView);
         }
 
         return new ExpandableItemView(convertView, true);

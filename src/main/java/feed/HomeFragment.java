@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
         Intent data = result.getData();
         // Result code 109 carries an updated story; any other code may carry a confirmation flag.
         // The presenter is told the detail closed in every case, even with no data.
-        if(result.b() == 109) {
+        if(result.getResultCode() == 109) {
             if(data != null) {
                 Story story = (Story) data.getSerializableExtra(StringDecoder.decode(-402582414267110L));
                 presenter.onStoryChanged(story);
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     }
     private void handleSurveyResult(ActivityResult result) {
         // Code 105 shows an alert, 108 clears stories, every other code is ignored.
-        if(result.b() == 105) {
+        if(result.getResultCode() == 105) {
             Intent data = result.getData();
             if(data != null) {
                 String title = StringDecoder.decode(-403385573151462L);
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
 
                 presenter.showAlert(title, message);
             }
-        } else if(result.b() == 108) {
+        } else if(result.getResultCode() == 108) {
             presenter.clearStories();
         }
     }
@@ -206,9 +206,9 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
         // The fab button is toggled between two states while a refresh runs; it stays in the
         // refreshing state until called with false.
         if (refreshing)
-            binding.fabButton.s();
+            binding.fabButton.show();
         else
-            binding.fabButton.l();
+            binding.fabButton.hide();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     public void showReactions(ArrayList<MetricGridView.TileItem> items, int position) {
         // The holder is null or another type when that row is not laid out, and then no metrics
         // are attached.
-        final RecyclerView.ViewHolder viewHolder = binding.feedList.c0(position);
+        final RecyclerView.ViewHolder viewHolder = binding.feedList.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof PostViewHolders.EmptyStateHolder) {
             PostViewHolders.EmptyStateHolder holder = ((PostViewHolders.EmptyStateHolder) viewHolder);
             MetricGridView metricView = new MetricGridView(getContext());
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
 
     @Override
     public void onLoadFinished() {
-        binding.fabButton.setBackgroundTintList(ColorStateList.valueOf(AppUtils.mainColor));
+        binding.fabButton.setBackgroundTintList(ColorStateList.valueOf(AppUtils.primaryColor));
         setupFab();
     }
 
@@ -312,20 +312,20 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         binding.feedList.setLayoutManager(layoutManager);
-        binding.swipeRefresh.setColorSchemeColors(AppUtils.mainColor);
+        binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor);
         binding.swipeRefresh.setOnRefreshListener(this::refreshStories);
 
         // Scroll stats are reported only while scrolling down (dy > 0) and only when the presenter
         // has categories; upward scrolls and flings never trigger it.
-        binding.feedList.l(new RecyclerView.OnScrollListener() {
+        binding.feedList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (presenter.hasCategories() && dy > 0) {
-                    int first = layoutManager.L();
-                    int last = layoutManager.a0();
-                    int total = layoutManager.c2();
+                    int first = layoutManager.getChildCount();
+                    int last = layoutManager.getItemCount();
+                    int total = layoutManager.findFirstVisibleItemPosition();
 
                     presenter.onStatsUpdated(first, last, total);
                 }
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     public void setUnreadCount(int unreadCounter) {
         // No layout manager means the feed is not set up yet, and the count is ignored.
         if (binding.feedList.getLayoutManager() != null) {
-            binding.feedList.getLayoutManager().B1(unreadCounter);
+            binding.feedList.getLayoutManager().scrollToPosition(unreadCounter);
         }
     }
 
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
                 title,
                 message,
                 StringUtils.localize(StringDecoder.decode(-404399185433318L)),
-                AppUtils.mainColor,
+                AppUtils.primaryColor,
                 null);
     }
 
@@ -723,7 +723,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
 
     @Override
     public void showStoryComments(Story story, ArrayList<ActionItem> items) {
-        DialogUtils2.showOptionsDialog(
+        DialogUtils2.showActionDialog(
                 (BaseActivity) getActivity(),
                 items,
                 item -> onCopyLinkOption(story, item)
@@ -732,7 +732,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
 
     @Override
     public void showStoryItems(Story story, ArrayList<ActionItem> items) {
-        DialogUtils2.showOptionsDialog(
+        DialogUtils2.showActionDialog(
                 (BaseActivity) getActivity(),
                 items,
                 item -> onReportOption(story, item));
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
 
     @Override
     public void showStoryLikes(Story story, ArrayList<ActionItem> items) {
-        DialogUtils2.showOptionsDialog(
+        DialogUtils2.showActionDialog(
                 (BaseActivity) getActivity(),
                 items,
                 item -> onPinOption(story, item)

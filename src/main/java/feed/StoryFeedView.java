@@ -106,4 +106,10 @@ public interface StoryFeedView extends BaseView {
     void showMoreActions(Story story, ArrayList<ActionItem> actions);
 
     void showComments(ArrayList<Comment2> comments);
+
+    void showUser(FeedAdapter2 adapter);
+
+    void setPresenter(UserSession user);
+
+    void onLoadFinished();
 }

@@ -176,7 +176,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void applyRowConstraints(ConstraintLayout root, ImageView imageView, TextView textView, ImageView imageItemView) {
         ConstraintSet constraintSet = new ConstraintSet();
         // Starts from the root's current constraints so only the row links below are added.
-        constraintSet.f(root);
+        constraintSet.clone(root);
 
         constraintSet.connect(imageView.getId(), 3, root.getId(), 3);
         constraintSet.connect(imageView.getId(), 6, root.getId(), 6);
@@ -188,18 +188,18 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Name sits between avatar and status icon, with horizontal bias 0 so it stays
         // left-aligned.
         constraintSet.connect(textView.getId(), 7, imageItemView.getId(), 6);
-        constraintSet.v(textView.getId(), 0.0f);
+        constraintSet.setHorizontalBias(textView.getId(), 0.0f);
 
         constraintSet.connect(imageItemView.getId(), 3, root.getId(), 3);
         constraintSet.connect(imageItemView.getId(), 7, root.getId(), 7);
         constraintSet.connect(imageItemView.getId(), 4, root.getId(), 4);
 
-        constraintSet.c(root);
+        constraintSet.applyTo(root);
     }
 
     private void applyProgressConstraints(ConstraintLayout root, ImageView imageView, ProgressBar progress) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.f(root);
+        constraintSet.clone(root);
 
         // The spinner is pinned on all four sides to the status icon so it covers it.
         constraintSet.connect(progress.getId(), 3, imageView.getId(), 3);
@@ -207,7 +207,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         constraintSet.connect(progress.getId(), 7, imageView.getId(), 7);
         constraintSet.connect(progress.getId(), 4, imageView.getId(), 4);
 
-        constraintSet.c(root);
+        constraintSet.applyTo(root);
     }
 
     private void removeProgress(ConstraintLayout root) {

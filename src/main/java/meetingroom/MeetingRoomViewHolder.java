@@ -89,9 +89,9 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
         // rounded.
         ImageLoader.with(binding.getRoot().getContext())
                 .load(url)
-                .U0()
+                .centerCrop()
                 .override(height, height)
-                .r0(new GranularRoundedCorners(DeviceInfo.dpToPx(5),
+                .transform(new GranularRoundedCorners(DeviceInfo.dpToPx(5),
                         DeviceInfo.dpToPx(5), 0, 0))
                 .into(binding.roomImage);
 

@@ -124,7 +124,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (activity != null){
                     ImageLoader.with(activity.getApplicationContext())
                             .load(strUrl)
-                            .apply(new RequestOptions().b0(R.drawable.image_placeholder))
+                            .apply(new RequestOptions().placeholder(R.drawable.image_placeholder))
                             .into(imageViewHolder.image);
                 }
                 imageViewHolder.playIcon.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.binding.GroupHeaderBinding;
 import app.binding.NotificationItemBinding;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import app.image.target.ImageViewTarget;
 import app.response.UserSession;
 import strings.StringDecoder;

@@ -28,7 +28,7 @@ import app.ui.alerts.AlertsTabsView;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 
-import swipelist.SwipeMenuCreator;
+import swipemenu.SwipeMenuCreator;
 import swipemenu.SwipeMenu;
 import swipemenu.SwipeMenuItem;
 

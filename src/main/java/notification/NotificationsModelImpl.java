@@ -16,7 +16,7 @@ import app.storage.SecureCacheDatabase;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 
-import lifecycle.LifecycleNotifier;
+import lifecycle.LifecycleRegistry;
 
 import strings.StringDecoder;
 
@@ -107,7 +107,7 @@ public class NotificationsModelImpl implements NotificationsModel, FetchNotifica
         if (u != null) {
             storage.storeValue(CacheKeys.lastIdKey(u.getId()), id);
             // Notified only after the id is stored, and only for a known user.
-            LifecycleNotifier.notifyPaused();
+            LifecycleRegistry.notifyPaused();
         }
     }
 

@@ -51,11 +51,11 @@ public class NotificationScheduler {
                                      int requestCodeNotification, int requestCodePendingIntent) {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, StringDecoder.decode(-548808870826726L));
-        mBuilder.k(title);
-        mBuilder.j(text);
-        mBuilder.w(R.drawable.icon_noti);
-        mBuilder.f(true);
-        mBuilder.g(StringDecoder.decode(-548843230565094L));
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(text);
+        mBuilder.setSmallIcon(R.drawable.icon_noti);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setChannelId(StringDecoder.decode(-548843230565094L));
 
         Intent intent = new Intent(context, SplashActivity.class);
         UserSession user = getCurrentUser();
@@ -64,9 +64,9 @@ public class NotificationScheduler {
         }
         intent.putExtras(bundle);
 
-        mBuilder.i(PendingIntent.getActivity(context, 0, intent, getPendingFlags()));
+        mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, getPendingFlags()));
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
 
         Intent notificationIntent = new Intent(context, LocalNotificationPublisher.class);
         notificationIntent.putExtra(StringDecoder.decode(-548946309780198L), requestCodeNotification);

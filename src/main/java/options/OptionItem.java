@@ -8,9 +8,19 @@ public class OptionItem {
     private final String label;
     private final Object value;
 
+    private final Runnable action;
+
     public OptionItem(String label, Object value) {
         this.label = label;
         this.value = value;
+        this.action = null;
+    }
+
+    /** A choice that runs the action when it is picked. */
+    public OptionItem(String label, Runnable action) {
+        this.label = label;
+        this.value = null;
+        this.action = action;
     }
 
     public String getLabel() {
@@ -19,5 +29,10 @@ public class OptionItem {
 
     public Object getValue() {
         return value;
+    }
+
+    /** The action of the choice, or null for a plain value choice. */
+    public Runnable getAction() {
+        return action;
     }
 }

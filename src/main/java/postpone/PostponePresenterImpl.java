@@ -9,7 +9,7 @@ import notifications.NotificationScheduler;
 
 import app.util.StringUtils;
 
-import lifecycle.AppLifecycle;
+import lifecycle.LifecycleRegistry;
 
 /**
  * Postpone presenter implementation.
@@ -142,7 +142,7 @@ public class PostponePresenterImpl implements PostponePresenter {
     public void cancelNotification() {
         // Only runs when the presenter was opened with an identifier.
         if (hasIdentifier) {
-            AppLifecycle.notifyResumed();
+            LifecycleRegistry.notifyResumed();
         }
     }
 

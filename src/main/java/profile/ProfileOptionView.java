@@ -13,7 +13,7 @@ import app.binding.ProfileOptionBinding;
 
 import app.util.ImageUrlBuilder;
 
-import app.image.ImageLoader;
+import images.ImageLoader;
 
 import strings.StringDecoder;
 

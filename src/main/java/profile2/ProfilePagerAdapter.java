@@ -113,12 +113,12 @@ public class ProfilePagerAdapter extends PagerAdapter {
         applyStyle(profileCard.getStyle());
 
         ImageLoader.with(context)
-                .x(profileCard.getImageUrl())
-                .H0(binding.imageCard);
+                .load(profileCard.getImageUrl())
+                .into(binding.imageCard);
 
         ImageLoader.with(context)
-                .x(profileData.getImage())
-                .H0(binding.imageUser);
+                .load(profileData.getImage())
+                .into(binding.imageUser);
 
         binding.cardItemName.setText(profileCard.getName());
 
@@ -166,7 +166,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -49,10 +49,10 @@ public class ProfileOptionController implements ProfileOptionHandler {
             case 1:
                 // Types 1 and 2 fade from the primary color to a variant of it taken with the
                 // value 150.
-                view.setHeaderGradient(StringUtils.translate(StringDecoder.decode(-308788918457062L)), new int[]{AppUtils.primaryColor, androidx.core.graphics.ColorUtils.p(AppUtils.primaryColor, 150)});
+                view.setHeaderGradient(StringUtils.translate(StringDecoder.decode(-308788918457062L)), new int[]{AppUtils.primaryColor, androidx.core.graphics.ColorUtils.setAlphaComponent(AppUtils.primaryColor, 150)});
                 break;
             case 2:
-                view.setHeaderGradient(StringUtils.translate(StringDecoder.decode(-308818983228134L)),new int[]{AppUtils.primaryColor, androidx.core.graphics.ColorUtils.p(AppUtils.primaryColor, 150)});
+                view.setHeaderGradient(StringUtils.translate(StringDecoder.decode(-308818983228134L)),new int[]{AppUtils.primaryColor, androidx.core.graphics.ColorUtils.setAlphaComponent(AppUtils.primaryColor, 150)});
                 break;
             // Types 202, 203 and 205 take both gradient ends from color resources instead of the
             // primary color.

@@ -43,9 +43,9 @@ public class ProfileFrameView extends LinearLayout {
         // placeholder while it loads.
         if(!frame.isEmptyFrame() && getContext() != null) {
             ImageLoader.with(getContext().getApplicationContext())
-                    .x(frame.getUrl())
-                    .b(new RequestOptions().b0(R.drawable.image_placeholder))
-                    .H0(binding.frameImage);
+                    .load(frame.getUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.image_placeholder))
+                    .into(binding.frameImage);
         }
 
     }
@@ -57,7 +57,7 @@ public class ProfileFrameView extends LinearLayout {
     public void setFrameSelected(boolean isSelected) {
         if(isSelected) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(AppUtils.mainColor);
+            gradientDrawable.setColor(AppUtils.primaryColor);
             // Eight values give an 8px radius to both axes of all four corners.
             gradientDrawable.setCornerRadii(new float[]{8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f});
             binding.frameContainer.setBackground(gradientDrawable);

@@ -3,10 +3,10 @@ package session;
 import app.response.LoginConfig;
 import app.view.BaseView;
 
-import com.valtevel.woworker.ui.login.login.LoginOptions;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.result.ResultItem;
+import app.session.AuthSession;
+import options.OptionItem;
 
 public interface MainView extends BaseView {
 
@@ -20,19 +20,19 @@ public interface MainView extends BaseView {
 
     void showHome();
 
-    void setEnabledScan();
-
-    void setDisabledScan();
-
-    void showResult(ResultItem resultItem);
+    void showResult(AuthSession session);
 
     void showMessage(String message);
 
-    void showOptions(LoginOptions options);
+    void showOptions(OptionItem options);
 
     void errorService(HappyException exception);
 
     void showLogin();
 
     void updateItem(LoginConfig item, int pos);
+
+    void showSplash();
+
+    void showProfile();
 }

@@ -46,10 +46,10 @@ public class SignInPresenter implements LoginTokenCall.LoginTokenListener {
     // uses it must not be reached on this path.
     if(!TextUtils.isEmpty(serverClientId)) {
 
-      GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.w)
-              .b()
-              .f(this.serverClientId)
-              .a();
+      GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+              .requestEmail()
+              .requestServerAuthCode(this.serverClientId)
+              .build();
 
       signInClient = GoogleSignIn.getClient(view.getContext(), gso);
 
@@ -73,12 +73,12 @@ public class SignInPresenter implements LoginTokenCall.LoginTokenListener {
   }
 
   private void signInSilently() {
-    signInClient.t()
+    signInClient.silentSignIn()
             .addOnCompleteListener(view.getContext(), view::onSilentSignIn);
   }
 
   private void handleSignInResult(ActivityResult result)  {
-    Intent data = result.a();
+    Intent data = result.getData();
     // A cancelled or empty result has no intent data, and the view is then not notified at all.
     if(data != null) {
       Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
@@ -89,12 +89,12 @@ public class SignInPresenter implements LoginTokenCall.LoginTokenListener {
   }
 
   private void startSignInIntent() {
-    Intent signInIntent = signInClient.q();
+    Intent signInIntent = signInClient.getSignInIntent();
     ((BaseActivity) view.getContext()).launchForResult(signInIntent, this::handleSignInResult);
   }
 
   private void resetSignIn() {
-    signInClient.s()
+    signInClient.signOut()
             .addOnCompleteListener(view.getContext(), SignInPresenter::logSignInResult);
   }
 

@@ -3,9 +3,9 @@ package startup;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.permissions.callback.PermissionCallback;
+import permission.PermissionCallback;
 
-import app.permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 import java.util.List;
 
@@ -39,14 +39,14 @@ public class StartupPresenterImpl implements StartupPresenter {
         PermissionHelper.PermissionBuilder permissionBuilder = PermissionHelper.create();
         permissionBuilder.setListener(new PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
 
                 synced = true;
                 view.setSyncState(synced);
             }
 
             @Override
-            public void onPermissionDenied(List<String> list) {
+            public void onDenied(List<String> list) {
 
             }
         });

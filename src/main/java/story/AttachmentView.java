@@ -25,7 +25,7 @@ import com.valtevel.woworker.customviews.MediaPost;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import linkaction.LinkActionHandler;
+import app.links.LinkActionHandler;
 
 import share.ShareCallback;
 import share.ShareParams;

@@ -20,7 +20,7 @@ import com.valtevel.woworker.beans.ExternalContent;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.TextViewCF;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,7 +42,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void updateItems(ArrayList list) {
+    public void setItems(ArrayList list) {
         if (!new HashSet<>(items).equals(new HashSet<>(list))) {
             items.clear();
             items.addAll(list);
@@ -55,29 +55,29 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void setOnItemClickListener(View.OnClickListener onClickListener) {
+    public void setFooterClickListener(View.OnClickListener onClickListener) {
     }
 
     @Override
-    public void clearCategories() {
+    public void removeMood() {
     }
 
     @Override
-    public int getPositionOf(String type) {
+    public int indexOfStory(String type) {
         return 0;
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean hasFooterClickListener() {
         return false;
     }
 
     @Override
-    public void addCategory(Category category) {
+    public void setCategory(Category category) {
     }
 
     @Override
-    public void showStory(Story story) {
+    public void removeStory(Story story) {
     }
 
     @Override

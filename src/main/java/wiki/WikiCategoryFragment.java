@@ -128,7 +128,7 @@ public class WikiCategoryFragment extends BaseFragment
     }
 
     private void initButton() {
-        binding.actionButton.l();
+        binding.actionButton.hide();
     }
 
     private void onButtonClicked(View view) {

@@ -134,7 +134,7 @@ public class WikiCategoryPresenterImpl implements WikiCategoryPresenter {
             adapter = createAdapter();
 
         } else if(adapter instanceof CategoryAdapter) {
-            ((FeedAdapter) adapter).updateItems(categories);
+            ((FeedAdapter) adapter).setItems(categories);
         }
 
         notifyAdapter();

@@ -30,7 +30,7 @@ import app.userinfo.UserInfoAdapter;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;
 import app.util.StringUtils;
-import image.ImageLoader;
+import images.ImageLoader;
 import strings.StringDecoder;
 
 import java.util.ArrayList;

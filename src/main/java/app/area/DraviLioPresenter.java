@@ -134,9 +134,9 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled( recyclerView, dx, dy );
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().L();
-                    int totalItemCount = recyclerView.getLayoutManager().a0();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).c2();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
 
                     // Checks whether visible rows plus rows scrolled past cover the total. For

@@ -270,7 +270,7 @@ public class MembersFragment extends BaseFragment implements MembersScreen {
         binding.fab.show();
         FABRevealMenu fabMenu = binding.fabMenu;
         fabMenu.setMenuItems(menuItems);
-        fabMenu.e(binding.fab);
+        fabMenu.bindAnchorView(binding.fab);
         fabMenu.setOnFABMenuSelectedListener((view, position) -> onFabMenuItemSelected(menuItems, view, position));
         fabMenu.setMenuDirection(Direction.UP);
         fabMenu.setTitleVisible(true);

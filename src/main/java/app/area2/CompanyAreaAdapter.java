@@ -33,7 +33,7 @@ import app.util.StringUtils;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.image.ImageLoader;
+import images.ImageLoader;
 import strings.StringDecoder;
 
 /**

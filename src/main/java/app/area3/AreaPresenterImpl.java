@@ -9,7 +9,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.event.UploadEvent;
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import app.response.UserProfile;
 import app.response.UserSession;
 import app.storage.CacheKeys;
@@ -54,7 +54,7 @@ class AreaPresenterImpl implements AreaPresenter, ItemLoader2.ItemCallback, Conf
 
     @Override
     public void saveUserData(UserSession userSession) {
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         String value = mapper.toJson(userSession);
         // The serialized session is wrapped between fixed prefix and suffix strings before it is
         // stored under the user's key.

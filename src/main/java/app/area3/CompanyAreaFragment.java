@@ -22,7 +22,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.FragmentSettingsGroupBinding;
 import app.dialog.DialogUtils2;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import strings.StringDecoder;
 import app.upload.UploadFileHelper;
 import app.util.DeviceInfo;
@@ -324,7 +324,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     private void onCancelClick(DialogInterface dialogInterface, int i) {
         // Cancel puts the switch back to on; the second argument suggests doing so without running
         // onToggleChanged again, so the presenter is not told of a change.
-        binding.showChat.setCheckedState(true, false);
+        binding.showChat.setCheckedSilently(true, false);
         AppUtils.tintSwitch(binding.showChat, AppUtils.primaryColor);
     }
 

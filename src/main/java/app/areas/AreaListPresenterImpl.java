@@ -59,7 +59,7 @@ public class AreaListPresenterImpl implements CompanyAreaView {
 
             View.OnClickListener listener = null;
             SpannableString message = null;
-            String search = view.getSearchQuery();
+            String search = view.getSearchText();
             int emptyState = 0;
 
             if (String.valueOf(-8).equals(mode)) {
@@ -92,9 +92,9 @@ public class AreaListPresenterImpl implements CompanyAreaView {
                 hideLoader();
             }
 
-            view.showEmptyView(message, emptyState, listener);
+            view.showErrorState(message, emptyState, listener);
 
-        } else view.hideEmptyView();
+        } else view.hideContent();
     }
 
     /**
@@ -189,7 +189,7 @@ public class AreaListPresenterImpl implements CompanyAreaView {
     }
 
     private void hideLoader() {
-        if (!view.isRefreshing()) {
+        if (!view.hasEmptyView()) {
             // Only removes item 8 when no pull-to-refresh is running, which leaves that indicator
             // to the refresh flow.
             repository.deleteItemAt(8);
@@ -234,7 +234,7 @@ public class AreaListPresenterImpl implements CompanyAreaView {
         // The search box only appears when more than 10 areas are listed, for example 11 areas or
         // more.
         boolean more = data.size() > 10;
-        view.setSearchVisible(more);
+        view.setLoadingVisible(more);
     }
 
     private void showArea(CompanyArea area) {
@@ -242,7 +242,7 @@ public class AreaListPresenterImpl implements CompanyAreaView {
         // detail screen shows the cached value.
         syncAvailability(area);
         boolean isPrivate = String.valueOf(-8).equals(mode);
-        view.openArea(area, isPrivate);
+        view.openWall(area, isPrivate);
         clickLocked = false;
     }
 
@@ -250,16 +250,16 @@ public class AreaListPresenterImpl implements CompanyAreaView {
         // A null session or a quarantined user never gets a create button. Checking this first
         // keeps the later userData dereferences from failing.
         if (userData == null || userData.getUser().getQuarantined() == 1) {
-            view.hideCreateButton();
+            view.hideFab();
         } else if (String.valueOf(-8).equals(mode)) {
             if (!userData.getUser().isInteractiveEnabled()) {
-                view.hideCreateButton();
+                view.hideFab();
             } else if (hasAreas()) {
                 ArrayList<FabMenuItem> options = new ArrayList<>();
                 options.add(new FabMenuItem(0, StringUtils.translate(StringDecoder.decode(-247096008217318L)), 0, 0));
                 options.add(new FabMenuItem(1, StringUtils.translate(StringDecoder.decode(-247203382399718L)), 0, 0));
-                view.showCreateMenu(options);
-            } else view.showCreateButton();
+                view.setFabMenuItems(options);
+            } else view.setupFab();
         } else {
             ArrayList<FabMenuItem> options = new ArrayList<>();
             options.add(new FabMenuItem(0, StringUtils.translate(StringDecoder.decode(-247276396843750L)), 0, 0));
@@ -268,7 +268,7 @@ public class AreaListPresenterImpl implements CompanyAreaView {
             if (userData.getUser().isCreatePersonalGroupEnabled() || userData.getUser().isCreatePrivatePersonalGroupEnabled()) {
                 options.add(new FabMenuItem(1, StringUtils.translate(StringDecoder.decode(-247353706255078L)), 0, 0));
             }
-            view.showCreateMenu(options);
+            view.setFabMenuItems(options);
         }
     }
 
@@ -307,14 +307,14 @@ public class AreaListPresenterImpl implements CompanyAreaView {
     public void openMeetingRoom(MeetingRoom room) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecoder.decode(-247748843246310L), room);
-        view.showMeetingRoom(bundle);
+        view.openRoomChat(bundle);
         clickLocked = false;
     }
 
     @Override
     public void refresh() {
-        view.initViews();
-        view.initListeners();
+        view.setupRecyclerView();
+        view.setupListeners();
         showCreateOptions();
     }
 
@@ -357,14 +357,14 @@ public class AreaListPresenterImpl implements CompanyAreaView {
     public void onCreateOptionSelected(FabMenuItem item) {
         if (String.valueOf(-8).equals(mode)) {
             if (item.getId() == 0) {
-                view.createIndividualArea();
+                view.openMeetingRoomSelector();
             } else if (item.getId() == 1) {
                 openHelp();
             }
         } else if (item.getId() == 0) {
-            view.createGroup();
+            view.openAddMembers();
         } else if (item.getId() == 1) {
-            view.createPersonalGroup();
+            view.openJoinGroup();
         }
     }
 
@@ -377,7 +377,7 @@ public class AreaListPresenterImpl implements CompanyAreaView {
     @Override
     public void onCoworkerError(HappyException exception) {
         if (coworker != null) {
-            view.showCoworkerError(coworker.getCompleteName());
+            view.showConfirmDialog(coworker.getCompleteName());
         } else errorService(exception);
         clickLocked = false;
     }
@@ -443,7 +443,7 @@ public class AreaListPresenterImpl implements CompanyAreaView {
             ));
         }
 
-        view.showTiles(tiles, v -> AreaListPresenterImpl.this.onMoreClick(v));
+        view.showFilterView(tiles, v -> AreaListPresenterImpl.this.onMoreClick(v));
     }
 
     @Override
@@ -457,25 +457,25 @@ public class AreaListPresenterImpl implements CompanyAreaView {
             refreshList();
         }
 
-        view.onAreasReloaded();
+        view.resetRefreshFlag();
     }
 
     private void openAreaDirectory(String query, View view) {
-        this.view.openDirectory(query);
+        this.view.openCreateConversation(query);
     }
 
     private void onAreaAction(View view) {
         CompanyArea area = (CompanyArea) view.getTag();
-        this.view.showAreaOptions(area);
+        this.view.showAreaDialog(area);
     }
 
     private void onMoreClick(View view) {
-        this.view.createGroup();
+        this.view.openAddMembers();
     }
 
     @Override
     public void showMessage(String message) {
-        view.showMessage(message);
+        view.showToast(message);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class AreaListPresenterImpl implements CompanyAreaView {
     @Override
     public void openHelp() {
         String url = StringDecoder.decode(-247744548279014L);
-        view.openDirectory(url);
+        view.openCreateConversation(url);
     }
 
     @Override

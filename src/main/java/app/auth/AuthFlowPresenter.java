@@ -94,7 +94,7 @@ public class AuthFlowPresenter implements AuthPresenter {
 
     Logger.info(StringDecoder.decode(-485823175430886L), StringDecoder.decode(-485857535169254L));
     // A response without field c is shown as error 4 and changes no state.
-    if (tokenResponse.c != null) {
+    if (tokenResponse.accessToken != null) {
 
       updateAuthState(tokenResponse);
 
@@ -104,11 +104,11 @@ public class AuthFlowPresenter implements AuthPresenter {
         if (flowMode == 1) {
           session.setTokenResponse(tokenResponse);
           CoworkerIdentity data = AppUtils.decodeEncodedPayload(
-              tokenResponse.c);
+              tokenResponse.accessToken);
           String coworkerId = firstNonEmpty(data);
           if (coworkerId != null) {
             repository.saveAuthValue(session.getUserInfo().getEmail());
-            view.onLoginSuccess(coworkerId, tokenResponse.c);
+            view.onLoginSuccess(coworkerId, tokenResponse.accessToken);
           } else {
             // Error 3 means the payload had neither an employee number nor a subject.
             view.showError(3);
@@ -116,11 +116,11 @@ public class AuthFlowPresenter implements AuthPresenter {
         } else if (flowMode == 3) {
           // Unlike mode 1, mode 3 proceeds even when no id is found, passing a null id.
           view.onLoginSuccess(
-              firstNonEmpty(AppUtils.decodeEncodedPayload(tokenResponse.c)), tokenResponse.c);
+              firstNonEmpty(AppUtils.decodeEncodedPayload(tokenResponse.accessToken)), tokenResponse.accessToken);
         }
       } else {
         session.setTokenResponse(tokenResponse);
-        repository.requestData(session.getRequiredFields(), tokenResponse.c);
+        repository.requestData(session.getRequiredFields(), tokenResponse.accessToken);
       }
     } else {
       view.showError(4);
@@ -148,13 +148,13 @@ public class AuthFlowPresenter implements AuthPresenter {
         repository.saveAuthValue(session.getUserInfo().getEmail());
         // Relies on setTokenResponse having been called before requestData, which supplies the
         // last response used here.
-        view.onLoginSuccess(coworkerId, session.getLastResponse().c);
+        view.onLoginSuccess(coworkerId, session.getLastResponse().accessToken);
       } else {
         view.showError(3);
       }
     } else if (flowMode == 3) {
       String coworkerId = firstNonEmpty(coworkerIdentity);
-      view.onLoginSuccess(coworkerId, session.getLastResponse().c);
+      view.onLoginSuccess(coworkerId, session.getLastResponse().accessToken);
     }
   }
 
@@ -162,15 +162,15 @@ public class AuthFlowPresenter implements AuthPresenter {
   public void onAuthStateReady(AuthState config) {
 
     authState = config;
-    if (config.h()) {
+    if (config.getNeedsTokenRefresh()) {
 
       AuthorizationService client = new AuthorizationService(view.getContext());
 
       ClientAuthentication clientAuth = null;
       TokenRequest request = null;
       try {
-        clientAuth = config.e();
-        request = config.a();
+        clientAuth = config.getClientAuthentication();
+        request = config.createTokenRefreshRequest();
       } catch (Exception e) {
         // Continues after a failure, but with a missing request or client authentication no
         // exchange is attempted.
@@ -182,13 +182,13 @@ public class AuthFlowPresenter implements AuthPresenter {
     } else {
       // Just check what is configured to request
       if (session.getRequiredFields().isEmpty()) {
-        CoworkerIdentity payload = AppUtils.decodeEncodedPayload(Objects.requireNonNull(config.c()));
+        CoworkerIdentity payload = AppUtils.decodeEncodedPayload(Objects.requireNonNull(config.getAccessToken()));
         String coworkerId = firstNonEmpty(payload);
-        view.onLoginSuccess(coworkerId, config.c());
+        view.onLoginSuccess(coworkerId, config.getAccessToken());
       } else {
         // Do specific requests:
-        session.setTokenResponse(config.g());
-        repository.requestData(session.getRequiredFields(), config.c());
+        session.setTokenResponse(config.getLastTokenResponse());
+        repository.requestData(session.getRequiredFields(), config.getAccessToken());
       }
     }
   }
@@ -219,7 +219,7 @@ public class AuthFlowPresenter implements AuthPresenter {
 
     // Without an existing auth state the token response is not recorded or persisted.
     if (this.authState != null) {
-      this.authState.o(response, null);
+      this.authState.update(response, null);
       repository.saveAuthState(authState, stateKey);
     }
   }

@@ -61,7 +61,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
 
   @Override
   public void performAuthorization(@NonNull AuthorizationResponse request, @NonNull AuthorizationService service) {
-    service.b(request.f(), this);
+    service.performTokenRequest(request.createTokenExchangeRequest(), this);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
     if (hasView()) {
       String userCache = storage.readValue(CacheKeys.userKey(key));
 
-      UserInfo user = new Gson().i(userCache, UserInfo.class);
+      UserInfo user = new Gson().fromJson(userCache, UserInfo.class);
       view.onUserInfo(user);
     }
   }
@@ -90,7 +90,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
       try {
         // An unparsable or missing cached config reports a failure and stops before
         // onAuthStateReady is called.
-        config = AuthState.j(configCache);
+        config = AuthState.jsonDeserialize(configCache);
       } catch (Exception e) {
         Logger.error(StringDecoder.decode(-485453808243430L), StringDecoder.decode(-485483873014502L), e);
         view.onFailure();
@@ -101,7 +101,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
   }
 
   @Override
-  public void f(@Nullable TokenResponse tokenResponse, @Nullable AuthorizationException error) {
+  public void onTokenRequestCompleted(@Nullable TokenResponse tokenResponse, @Nullable AuthorizationException error) {
 
     if (hasView()) {
       if (tokenResponse != null) {
@@ -121,7 +121,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
   }
 
   @Override
-  public void g(@Nullable AuthorizationServiceConfiguration response,
+  public void onFetchConfigurationCompleted(@Nullable AuthorizationServiceConfiguration response,
       @Nullable AuthorizationException error) {
 
     if (hasView()) {
@@ -141,7 +141,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
     if (!TextUtils.isEmpty(stateKey)) {
       key = stateKey;
     }
-    storage.storeValue(CacheKeys.authKey(key), authState.m());
+    storage.storeValue(CacheKeys.authKey(key), authState.jsonSerializeString());
   }
 
   private boolean hasView() {
@@ -150,7 +150,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
 
   @Override
   public void handleRedirect(Uri redirectUri) {
-    AuthorizationServiceConfiguration.b(redirectUri, this);
+    AuthorizationServiceConfiguration.fetchFromIssuer(redirectUri, this);
   }
 
   @Override
@@ -171,7 +171,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
   @Override
   public void performTokenExchange(TokenRequest request, ClientAuthentication clientAuthentication, AuthorizationService service) {
 
-    service.b(request, this);
+    service.performTokenRequest(request, this);
   }
 
 }

@@ -1,20 +1,34 @@
 package app.base;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.valtevel.woworker.customviews.empty_view.EmptyView;
+import com.valtevel.woworker.ui.maintenance.MaintenanceActivity;
 
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.util.StringUtils;
+import app.workhours.dialog.WorkingHourDialog;
+import strings.StringDecoder;
 
 /**
  * Base of the app's activities: a shared result launcher, a progress dialog, error display and
@@ -22,10 +36,40 @@ import app.util.StringUtils;
  */
 public class BaseActivity extends AppCompatActivity {
 
-    protected final ResultLauncher<Intent, ActivityResult> activityLauncher =
+    public final ResultLauncher<Intent, ActivityResult> activityLauncher =
             ResultLauncher.registerActivityForResult(this);
 
+    /** The working-hours dialog this screen shows, if any. */
+    public WorkingHourDialog updateHelper;
+
+    /** True between onResume and onPause. */
+    protected boolean resumed;
+
     private ProgressDialog progressDialog;
+    private String progressMessage;
+    private String toastMessage;
+    private Integer defaultStatusBarColor;
+
+    /** The activity itself, for code written against a view interface. */
+    public Activity getActivity() {
+        return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** A dialog with the title, the text and an OK button. */
+    public void showDialog(String title, String content) {
+        if (!isAlive()) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(content)
+                .setPositiveButton(StringUtils.translate("ACCEPT"), null)
+                .show();
+    }
 
     /** False once the activity is finishing or destroyed. */
     public boolean isAlive() {
@@ -36,7 +80,48 @@ public class BaseActivity extends AppCompatActivity {
         activityLauncher.launch(intent, callback);
     }
 
+    public void launchForResultWithOptions(Intent intent, ResultLauncher.Callback<ActivityResult> callback,
+                                           ActivityOptionsCompat options) {
+        activityLauncher.launchWithOptions(intent, callback, options);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    /**
+     * Mode 0 is the normal mode and returns false. Any other mode opens the maintenance screen
+     * with the given message, closes this one and returns true.
+     */
+    public boolean handleMaintenanceMode(int mode, String message) {
+        if (mode == 0) {
+            return false;
+        }
+        MaintenanceActivity.setMaintenanceMode(true);
+        Intent intent = new Intent(this, MaintenanceActivity.class);
+        intent.putExtra(StringDecoder.decode(-389233655911142L), message);
+        startActivity(intent);
+        finish();
+        return true;
+    }
+
+    /** Hook for screens that show a banner; the base screen has none. */
+    public void updateBanner() {
+    }
+
     /** Shows the error's message, or a general one when it has none. */
+    public void handleServiceError(HappyException exception) {
+        handleError(exception);
+    }
+
     public void handleError(HappyException exception) {
         if (!isAlive()) {
             return;
@@ -49,6 +134,14 @@ public class BaseActivity extends AppCompatActivity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    /** The message of the progress dialog, shown from the next showProgressDialog. */
+    public void setProgressMessage(String message) {
+        progressMessage = message;
+        if (progressDialog != null) {
+            progressDialog.setMessage(message);
+        }
+    }
+
     public void showProgressDialog() {
         if (!isAlive()) {
             return;
@@ -57,8 +150,8 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(StringUtils.translate("LOADING"));
         }
+        progressDialog.setMessage(progressMessage != null ? progressMessage : StringUtils.translate("LOADING"));
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -70,7 +163,117 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    public void setToastMessage(String message) {
+        toastMessage = message;
+    }
+
+    /** Shows the message given to setToastMessage, if any. */
+    public void displayToast() {
+        if (isAlive() && !TextUtils.isEmpty(toastMessage)) {
+            Toast.makeText(this, toastMessage, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    // ---- toolbar and status bar ----
+
+    /** Makes the toolbar the action bar, with the back arrow shown. */
+    public void setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+        }
+    }
+
+    public void setupToolbar(Toolbar toolbar) {
+        setToolbar(toolbar);
+    }
+
+    public void attachToolbar(Toolbar toolbar) {
+        setToolbar(toolbar);
+    }
+
+    public ActionBar getActionBarCompat() {
+        return getSupportActionBar();
+    }
+
+    public void showTitle(String title) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    /** The action bar title drawn in the given colour. */
+    public void showTitleWithColor(String title, int color) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar == null || title == null) {
+            return;
+        }
+        SpannableString text = new SpannableString(title);
+        text.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        actionBar.setTitle(text);
+    }
+
+    public void setToolbarTitle(String title) {
+        showTitle(title);
+    }
+
+    public void setToolbarTitle(String title, int color) {
+        showTitleWithColor(title, color);
+    }
+
+    public void setToolbarTitle3(String title) {
+        showTitle(title);
+    }
+
+    /** Sets the status bar colour, keeping the first colour to go back to. */
+    public void setStatusBarColor(int color) {
+        if (defaultStatusBarColor == null) {
+            defaultStatusBarColor = getWindow().getStatusBarColor();
+        }
+        getWindow().setStatusBarColor(color);
+    }
+
+    public void resetStatusBarColor() {
+        if (defaultStatusBarColor != null) {
+            getWindow().setStatusBarColor(defaultStatusBarColor);
+        }
+    }
+
+    public void setupStatusBar() {
+        resetStatusBarColor();
+    }
+
+    // ---- empty state ----
+
+    /** The EmptyView among the container's children, or null. */
+    public EmptyView findEmptyView(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof EmptyView) {
+                return (EmptyView) container.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public void removeEmptyView(ViewGroup container) {
+        EmptyView emptyView = findEmptyView(container);
+        if (emptyView != null) {
+            container.removeView(emptyView);
+        }
+    }
+
     /** Hides the soft keyboard from whichever view has the focus. */
+    public void hideKeyboard() {
+        hideKeyboard2();
+    }
+
     public void hideKeyboard2() {
         View focus = getCurrentFocus();
         if (focus == null) {

@@ -35,6 +35,11 @@ public class ResultLauncher<I, O> {
         return new ResultLauncher<>(caller, new ActivityResultContracts.StartActivityForResult());
     }
 
+    /** Launches without anyone waiting for the result. */
+    public void launch(I input) {
+        launch(input, null);
+    }
+
     public void launch(I input, Callback<O> callback) {
         launchWithOptions(input, callback, null);
     }
@@ -45,6 +50,10 @@ public class ResultLauncher<I, O> {
     }
 
     public void startForResult(I input, Callback<O> callback) {
+        launch(input, callback);
+    }
+
+    public void launchForResult(I input, Callback<O> callback) {
         launch(input, callback);
     }
 

@@ -76,25 +76,25 @@ public final class ActivityEventLocationListBinding {
     missingId: {
       // Every view below is required; the first null lookup ends the block and is reported by its
       // resource name.
-      id = R.ViewIds.button_add;
+      id = R.id.button_add;
       ButtonView buttonAdd = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_list;
+      id = R.id.location_list;
       RecyclerView locationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (locationList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBox;
+      id = R.id.searchBox;
       LinearLayout searchBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchField;
+      id = R.id.searchField;
       // The searchField view must be a ClearableEditText in the layout, or the cast throws before
       // the null check.
       ClearableEditText searchField = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
@@ -102,13 +102,13 @@ public final class ActivityEventLocationListBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_empty;
+      id = R.id.text_view_empty;
       TextViewCF textViewEmpty = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (textViewEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

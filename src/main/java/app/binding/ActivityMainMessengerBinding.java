@@ -36,6 +36,10 @@ public final class ActivityMainMessengerBinding {
     return rootView;
   }
 
+  public LinearLayout getRootLayout() {
+    return rootView;
+  }
+
   /**
    * Inflates with no parent and nothing attached, as for setContentView.
    */
@@ -60,13 +64,13 @@ public final class ActivityMainMessengerBinding {
       // ClassCastException.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = R.ViewIds.contentMain;
+      id = R.id.contentMain;
       FrameLayout contentMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

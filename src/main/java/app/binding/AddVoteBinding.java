@@ -38,10 +38,26 @@ public final class AddVoteBinding {
 
   public final ImageView voteUp;
 
+  public final SwitchCompat anonymousSwitch;
+
+  public final ImageView avatarImage;
+
+  public final TextView descriptionText;
+
+  public final TextView nameText;
+
+  public final ImageView voteOneIcon;
+
+  public final ImageView voteThreeIcon;
+
+  public final ImageView voteTwoIcon;
+
   private AddVoteBinding(ScrollView rootView, SwitchCompat switchAnonymous,
       TextView title, LinearLayout userDataLayout,
       CircleImageView userImage, TextView userName, ImageView voteDown,
-      ImageView voteMaybe, ImageView voteUp) {
+      ImageView voteMaybe, ImageView voteUp, SwitchCompat anonymousSwitch, ImageView avatarImage,
+      TextView descriptionText, TextView nameText, ImageView voteOneIcon, ImageView voteThreeIcon,
+      ImageView voteTwoIcon) {
     this.rootView = rootView;
     this.switchAnonymous = switchAnonymous;
     this.title = title;
@@ -51,6 +67,13 @@ public final class AddVoteBinding {
     this.voteDown = voteDown;
     this.voteMaybe = voteMaybe;
     this.voteUp = voteUp;
+    this.anonymousSwitch = anonymousSwitch;
+    this.avatarImage = avatarImage;
+    this.descriptionText = descriptionText;
+    this.nameText = nameText;
+    this.voteOneIcon = voteOneIcon;
+    this.voteThreeIcon = voteThreeIcon;
+    this.voteTwoIcon = voteTwoIcon;
   }
 
   public ScrollView getRoot() {
@@ -81,25 +104,25 @@ public final class AddVoteBinding {
     missingId: {
       // Each of the eight views is required; the first one that is missing is the only one
       // reported.
-      id = R.ViewIds.switch_anonymous;
+      id = R.id.switch_anonymous;
       SwitchCompat switchAnonymous = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAnonymous == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userDataLayout;
+      id = R.id.userDataLayout;
       LinearLayout userDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userImage;
+      id = R.id.userImage;
       CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
@@ -107,32 +130,75 @@ public final class AddVoteBinding {
 
       // userName is distinct from userImage and userDataLayout; each is looked up and checked
       // separately.
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voteDown;
+      id = R.id.voteDown;
       ImageView voteDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voteMaybe;
+      id = R.id.voteMaybe;
       ImageView voteMaybe = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteMaybe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voteUp;
+      id = R.id.voteUp;
       ImageView voteUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voteUp == null) {
         break missingId;
       }
 
+      id = R.id.anonymous_switch;
+      SwitchCompat anonymousSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (anonymousSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.vote_one_icon;
+      ImageView voteOneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (voteOneIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.vote_three_icon;
+      ImageView voteThreeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (voteThreeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.vote_two_icon;
+      ImageView voteTwoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (voteTwoIcon == null) {
+        break missingId;
+      }
+
       return new AddVoteBinding((ScrollView) rootView, switchAnonymous, title, userDataLayout,
-          userImage, userName, voteDown, voteMaybe, voteUp);
+          userImage, userName, voteDown, voteMaybe, voteUp, anonymousSwitch, avatarImage,
+          descriptionText, nameText, voteOneIcon, voteThreeIcon, voteTwoIcon);
     }
     // id still holds the last id assigned, so the message names the view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

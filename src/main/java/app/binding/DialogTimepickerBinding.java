@@ -35,14 +35,18 @@ public final class DialogTimepickerBinding {
   @NonNull
   public final TextView titleHeader;
 
+  @NonNull
+  public final ImageView closeButton;
+
   private DialogTimepickerBinding(@NonNull RelativeLayout rootView, @NonNull ImageView close,
       @NonNull RelativeLayout dialogHeader, @NonNull RecyclerView recyclerView,
-      @NonNull TextView titleHeader) {
+      @NonNull TextView titleHeader, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.close = close;
     this.dialogHeader = dialogHeader;
     this.recyclerView = recyclerView;
     this.titleHeader = titleHeader;
+    this.closeButton = closeButton;
   }
 
   @NonNull
@@ -97,10 +101,16 @@ public final class DialogTimepickerBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       // The root must be a RelativeLayout, or this cast throws ClassCastException after all
       // lookups have succeeded.
       return new DialogTimepickerBinding((RelativeLayout) rootView, close, dialogHeader,
-          recyclerView, titleHeader);
+          recyclerView, titleHeader, closeButton);
     }
     // If id is not a known resource, getResourceName throws Resources.NotFoundException instead of
     // this message.

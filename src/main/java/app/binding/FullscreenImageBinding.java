@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import com.euromaster.myeuromaster.R;
 
-import viewbinding.ViewBindings;
 import com.github.chrisbanes.photoview.PhotoView;
+
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fullscreen_image layout; bind fails unless the root is a RelativeLayout
@@ -29,15 +30,31 @@ public final class FullscreenImageBinding {
 
   public final RelativeLayout rlFullscreen;
 
+  public final LinearLayout contentLayout;
+
+  public final TextView dateView;
+
+  public final LinearLayout destinationLayout;
+
+  public final RelativeLayout footerMultimediaLayout;
+
+  public final PhotoView photoImage;
+
   private FullscreenImageBinding(RelativeLayout rootView, TextView date,
       LinearLayout destination, RelativeLayout footerMultimedia,
-      PhotoView iv, RelativeLayout rlFullscreen) {
+      PhotoView iv, RelativeLayout rlFullscreen, LinearLayout contentLayout, TextView dateView,
+      LinearLayout destinationLayout, RelativeLayout footerMultimediaLayout, PhotoView photoImage) {
     this.rootView = rootView;
     this.date = date;
     this.destination = destination;
     this.footerMultimedia = footerMultimedia;
     this.iv = iv;
     this.rlFullscreen = rlFullscreen;
+    this.contentLayout = contentLayout;
+    this.dateView = dateView;
+    this.destinationLayout = destinationLayout;
+    this.footerMultimediaLayout = footerMultimediaLayout;
+    this.photoImage = photoImage;
   }
 
   public RelativeLayout getRoot() {
@@ -59,25 +76,25 @@ public final class FullscreenImageBinding {
     int id;
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.destination;
+      id = R.id.destination;
       LinearLayout destination = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (destination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_multimedia;
+      id = R.id.footer_multimedia;
       RelativeLayout footerMultimedia = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerMultimedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       PhotoView iv = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
@@ -87,8 +104,39 @@ public final class FullscreenImageBinding {
       // it.
       RelativeLayout rlFullscreen = (RelativeLayout) rootView;
 
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.date_view;
+      TextView dateView = ViewBindings.findChildViewById(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      id = R.id.destination_layout;
+      LinearLayout destinationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (destinationLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_multimedia_layout;
+      RelativeLayout footerMultimediaLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerMultimediaLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_image;
+      PhotoView photoImage = ViewBindings.findChildViewById(rootView, id);
+      if (photoImage == null) {
+        break missingId;
+      }
+
       return new FullscreenImageBinding((RelativeLayout) rootView, date, destination,
-          footerMultimedia, iv, rlFullscreen);
+          footerMultimedia, iv, rlFullscreen, contentLayout, dateView, destinationLayout,
+          footerMultimediaLayout, photoImage);
     }
     // id still holds the value set just before the failing lookup, so the message names the first
     // missing view.

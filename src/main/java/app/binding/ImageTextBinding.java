@@ -47,19 +47,19 @@ public final class ImageTextBinding {
     int id;
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
-      id = R.ViewIds.image_big;
+      id = R.id.image_big;
       RoundedImageView imageBig = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_small;
+      id = R.id.image_small;
       ImageView imageSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_text;
+      id = R.id.layout_text;
       LinearLayout layoutText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class ImageTextBinding {
       // rlContent is the root itself, so it always equals rootView and no id check is done for it.
       RelativeLayout rlContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.mood_settings_view;
+      id = R.id.mood_settings_view;
       // Looked up as a plain View because it is an included layout; its own children are bound by
       // MoodSettingsViewBinding.
       View moodSettingsView = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +79,7 @@ public final class ImageTextBinding {
       // below is never checked.
       MoodSettingsViewBinding binding_moodSettingsView = MoodSettingsViewBinding.bind(moodSettingsView);
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextViewCF text = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

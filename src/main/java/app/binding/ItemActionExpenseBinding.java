@@ -28,17 +28,34 @@ public final class ItemActionExpenseBinding {
 
   public final TextView tvTitleLog;
 
+  public final ButtonView approveButton;
+
+  public final LinearLayout containerLayout;
+
+  public final ButtonView refuseButton;
+
+  public final TextView titleText;
+
   private ItemActionExpenseBinding(ConstraintLayout rootView,
       ButtonView buttonApprove, ButtonView buttonRefuse,
-      LinearLayout container, TextView tvTitleLog) {
+      LinearLayout container, TextView tvTitleLog, ButtonView approveButton,
+      LinearLayout containerLayout, ButtonView refuseButton, TextView titleText) {
     this.rootView = rootView;
     this.buttonApprove = buttonApprove;
     this.buttonRefuse = buttonRefuse;
     this.container = container;
     this.tvTitleLog = tvTitleLog;
+    this.approveButton = approveButton;
+    this.containerLayout = containerLayout;
+    this.refuseButton = refuseButton;
+    this.titleText = titleText;
   }
 
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -59,32 +76,56 @@ public final class ItemActionExpenseBinding {
     missingId: {
       // Views are checked in this fixed order, and only the first missing one is reported even if
       // several are absent.
-      id = R.ViewIds.button_approve;
+      id = R.id.button_approve;
       ButtonView buttonApprove = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonApprove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_refuse;
+      id = R.id.button_refuse;
       ButtonView buttonRefuse = (ButtonView) ViewBindings.findChildViewById(rootView, id);
       if (buttonRefuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_log;
+      id = R.id.tv_title_log;
       TextView tvTitleLog = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLog == null) {
         break missingId;
       }
 
+      id = R.id.approve_button;
+      ButtonView approveButton = ViewBindings.findChildViewById(rootView, id);
+      if (approveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.container_layout;
+      LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.refuse_button;
+      ButtonView refuseButton = ViewBindings.findChildViewById(rootView, id);
+      if (refuseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       return new ItemActionExpenseBinding((ConstraintLayout) rootView, buttonApprove, buttonRefuse,
-          container, tvTitleLog);
+          container, tvTitleLog, approveButton, containerLayout, refuseButton, titleText);
     }
     // getResourceName throws its own exception if id was never set to a valid resource.
     String missingId = rootView.getResources().getResourceName(id);

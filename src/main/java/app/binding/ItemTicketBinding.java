@@ -41,12 +41,33 @@ public final class ItemTicketBinding {
 
   public final TextView username;
 
+  public final TextView createdByAdminView;
+
+  public final TextView dateLastMessageView;
+
+  public final LinearLayout documentsContainer;
+
+  public final TextViewEllipsable lastMessageView;
+
+  public final ImageView statusIcon;
+
+  public final TextView statusTextView;
+
+  public final RelativeLayout ticketLayout;
+
+  public final TextView typeTicketView;
+
+  public final TextView usernameView;
+
   private ItemTicketBinding(RelativeLayout rootView, RelativeLayout container,
       LinearLayout containerDocuments, TextView createdByAdmin,
       TextView dateLastMessage, RelativeLayout imagesLayout,
       TextViewEllipsable lastMessage, RelativeLayout layoutTypeTicket,
       ImageView status, TextView statusText, TextView typeTicket,
-      TextView username) {
+      TextView username, TextView createdByAdminView, TextView dateLastMessageView,
+      LinearLayout documentsContainer, TextViewEllipsable lastMessageView, ImageView statusIcon,
+      TextView statusTextView, RelativeLayout ticketLayout, TextView typeTicketView,
+      TextView usernameView) {
     this.rootView = rootView;
     this.container = container;
     this.containerDocuments = containerDocuments;
@@ -59,9 +80,22 @@ public final class ItemTicketBinding {
     this.statusText = statusText;
     this.typeTicket = typeTicket;
     this.username = username;
+    this.createdByAdminView = createdByAdminView;
+    this.dateLastMessageView = dateLastMessageView;
+    this.documentsContainer = documentsContainer;
+    this.lastMessageView = lastMessageView;
+    this.statusIcon = statusIcon;
+    this.statusTextView = statusTextView;
+    this.ticketLayout = ticketLayout;
+    this.typeTicketView = typeTicketView;
+    this.usernameView = usernameView;
   }
 
   public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public RelativeLayout getRootLayout() {
     return rootView;
   }
 
@@ -84,19 +118,19 @@ public final class ItemTicketBinding {
       // missing; a root of another type fails here with ClassCastException before any id check.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.container_documents;
+      id = R.id.container_documents;
       LinearLayout containerDocuments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDocuments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.created_by_admin;
+      id = R.id.created_by_admin;
       TextView createdByAdmin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createdByAdmin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_last_message;
+      id = R.id.date_last_message;
       TextView dateLastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLastMessage == null) {
         break missingId;
@@ -104,13 +138,13 @@ public final class ItemTicketBinding {
 
       // This id is camel case while the others in this layout use underscores; renaming it in the
       // layout must be matched here.
-      id = R.ViewIds.imagesLayout;
+      id = R.id.imagesLayout;
       RelativeLayout imagesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_message;
+      id = R.id.last_message;
       // The cast requires the view in the layout to be a TextViewEllipsable, not a plain TextView,
       // or bind throws ClassCastException.
       TextViewEllipsable lastMessage = (TextViewEllipsable) ViewBindings.findChildViewById(rootView, id);
@@ -118,39 +152,95 @@ public final class ItemTicketBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_type_ticket;
+      id = R.id.layout_type_ticket;
       RelativeLayout layoutTypeTicket = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTypeTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       ImageView status = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_text;
+      id = R.id.status_text;
       TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_ticket;
+      id = R.id.type_ticket;
       TextView typeTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.username;
+      id = R.id.username;
       TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
+      id = R.id.created_by_admin_view;
+      TextView createdByAdminView = ViewBindings.findChildViewById(rootView, id);
+      if (createdByAdminView == null) {
+        break missingId;
+      }
+
+      id = R.id.date_last_message_view;
+      TextView dateLastMessageView = ViewBindings.findChildViewById(rootView, id);
+      if (dateLastMessageView == null) {
+        break missingId;
+      }
+
+      id = R.id.documents_container;
+      LinearLayout documentsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (documentsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.last_message_view;
+      TextViewEllipsable lastMessageView = ViewBindings.findChildViewById(rootView, id);
+      if (lastMessageView == null) {
+        break missingId;
+      }
+
+      id = R.id.status_icon;
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text_view;
+      TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
+      if (statusTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.ticket_layout;
+      RelativeLayout ticketLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ticketLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.type_ticket_view;
+      TextView typeTicketView = ViewBindings.findChildViewById(rootView, id);
+      if (typeTicketView == null) {
+        break missingId;
+      }
+
+      id = R.id.username_view;
+      TextView usernameView = ViewBindings.findChildViewById(rootView, id);
+      if (usernameView == null) {
+        break missingId;
+      }
+
       return new ItemTicketBinding((RelativeLayout) rootView, container, containerDocuments,
           createdByAdmin, dateLastMessage, imagesLayout, lastMessage, layoutTypeTicket, status,
-          statusText, typeTicket, username);
+          statusText, typeTicket, username, createdByAdminView, dateLastMessageView,
+          documentsContainer, lastMessageView, statusIcon, statusTextView, ticketLayout,
+          typeTicketView, usernameView);
     }
     // Reports the id of the first missing view, converted to its resource name for a readable
     // message.

@@ -31,12 +31,25 @@ public final class MelteViaViewBinding {
   @NonNull
   public final TextView fileName;
 
+  @NonNull
+  public final ImageView confidential;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView title;
+
   private MelteViaViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView confidentialIcon, @NonNull ImageView fileIcon, @NonNull TextView fileName) {
+      @NonNull ImageView confidentialIcon, @NonNull ImageView fileIcon, @NonNull TextView fileName,
+      @NonNull ImageView confidential, @NonNull ImageView image, @NonNull TextView title) {
     this.rootView = rootView;
     this.confidentialIcon = confidentialIcon;
     this.fileIcon = fileIcon;
     this.fileName = fileName;
+    this.confidential = confidential;
+    this.image = image;
+    this.title = title;
   }
 
   @NonNull
@@ -74,10 +87,28 @@ public final class MelteViaViewBinding {
         break missingId;
       }
 
+      id = R.id.confidential;
+      ImageView confidential = ViewBindings.findChildViewById(rootView, id);
+      if (confidential == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       // Root must be a LinearLayout; the three child lookups above must all have succeeded to get
       // here.
       return new MelteViaViewBinding((LinearLayout) rootView, confidentialIcon, fileIcon,
-          fileName);
+          fileName, confidential, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,13 +59,13 @@ public final class QuestionNumericBinding {
     missingId: {
       // The casts below must match the view types in the layout; a mismatched type throws
       // ClassCastException, not the missing-view error.
-      id = R.ViewIds.answer;
+      id = R.id.answer;
       EditText answer = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info;
+      id = R.id.info;
       TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -73,19 +73,19 @@ public final class QuestionNumericBinding {
 
       // Ids here mix camel case and underscores; each must match the layout exactly or bind throws
       // for that view.
-      id = R.ViewIds.optionType3;
+      id = R.id.optionType3;
       LinearLayout optionType3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionType3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_group;
+      id = R.id.question_group;
       TextView questionGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.questionTitle;
+      id = R.id.questionTitle;
       TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;

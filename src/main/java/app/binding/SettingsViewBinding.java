@@ -77,6 +77,90 @@ public final class SettingsViewBinding {
     public final TextViewCF titleSession;
     public final TextViewCF version;
 
+    public final TextViewCF accountHeader;
+
+    public final TextViewCF appPermissionsButton;
+
+    public final TextViewCF blockUserButton;
+
+    public final LinearLayout blockUserContainer;
+
+    public final LinearLayout cardsContainer;
+
+    public final TextViewCF changePinButton;
+
+    public final TextViewCF contentHeader;
+
+    public final TextViewCF contentHomeButton;
+
+    public final TextViewCF favouritesButton;
+
+    public final TextViewCF footerLabel;
+
+    public final TextViewCF generalHeader;
+
+    public final TextView headerActionText;
+
+    public final TextViewCF infoLabel;
+
+    public final Spinner languageSpinner;
+
+    public final TextViewCF legalButton;
+
+    public final LinearLayout legalContainer;
+
+    public final TextViewCF legalHeader;
+
+    public final TextViewCF loginButton;
+
+    public final LinearLayout loginContainer;
+
+    public final TextViewCF logoutButton;
+
+    public final TextView logoutText;
+
+    public final TextView nameText;
+
+    public final TextViewCF notificationsButton;
+
+    public final LinearLayout notificationsContainer;
+
+    public final TextViewCF notificationsDetailButton;
+
+    public final TextViewCF notificationsHeader;
+
+    public final SwitchCF notificationsSwitch;
+
+    public final LinearLayout notificationsSwitchContainer;
+
+    public final TextViewCF optionsLabel;
+
+    public final TextViewCF photosButton;
+
+    public final SwitchCF pinSwitch;
+
+    public final TextViewCF supportButton;
+
+    public final LinearLayout supportContainer;
+
+    public final TextViewCF supportHeader;
+
+    public final TextViewCF supportMessageText;
+
+    public final TextViewCF systemSettingsButton;
+
+    public final TextView systemSettingsLinkText;
+
+    public final TextView systemSettingsMessage;
+
+    public final TextViewCF universalLinkButton;
+
+    public final TextView userDateText;
+
+    public final TextView versionText;
+
+    public final TextViewCF videosButton;
+
     /**
      * The root is kept private and exposed only through getRoot(). It is typed as LinearLayout
      * because bind() casts the inflated root to that class.
@@ -110,7 +194,22 @@ public final class SettingsViewBinding {
             TextViewCF titleLegal, TextViewCF titleNoti,
             TextViewCF titleOther, TextViewCF titlePrivateData,
             TextViewCF titleSecurity, TextViewCF titleSession,
-            TextViewCF version) {
+            TextViewCF version, TextViewCF accountHeader, TextViewCF appPermissionsButton,
+        TextViewCF blockUserButton, LinearLayout blockUserContainer, LinearLayout cardsContainer,
+        TextViewCF changePinButton, TextViewCF contentHeader, TextViewCF contentHomeButton,
+        TextViewCF favouritesButton, TextViewCF footerLabel, TextViewCF generalHeader,
+        TextView headerActionText, TextViewCF infoLabel, Spinner languageSpinner,
+        TextViewCF legalButton, LinearLayout legalContainer, TextViewCF legalHeader,
+        TextViewCF loginButton, LinearLayout loginContainer, TextViewCF logoutButton,
+        TextView logoutText, TextView nameText, TextViewCF notificationsButton,
+        LinearLayout notificationsContainer, TextViewCF notificationsDetailButton,
+        TextViewCF notificationsHeader, SwitchCF notificationsSwitch,
+        LinearLayout notificationsSwitchContainer, TextViewCF optionsLabel, TextViewCF photosButton,
+        SwitchCF pinSwitch, TextViewCF supportButton, LinearLayout supportContainer,
+        TextViewCF supportHeader, TextViewCF supportMessageText, TextViewCF systemSettingsButton,
+        TextView systemSettingsLinkText, TextView systemSettingsMessage,
+        TextViewCF universalLinkButton, TextView userDateText, TextView versionText,
+        TextViewCF videosButton) {
         this.rootView = rootView;
         this.addSession = addSession;
         this.allowChat = allowChat;
@@ -156,6 +255,48 @@ public final class SettingsViewBinding {
         this.titleSecurity = titleSecurity;
         this.titleSession = titleSession;
         this.version = version;
+        this.accountHeader = accountHeader;
+        this.appPermissionsButton = appPermissionsButton;
+        this.blockUserButton = blockUserButton;
+        this.blockUserContainer = blockUserContainer;
+        this.cardsContainer = cardsContainer;
+        this.changePinButton = changePinButton;
+        this.contentHeader = contentHeader;
+        this.contentHomeButton = contentHomeButton;
+        this.favouritesButton = favouritesButton;
+        this.footerLabel = footerLabel;
+        this.generalHeader = generalHeader;
+        this.headerActionText = headerActionText;
+        this.infoLabel = infoLabel;
+        this.languageSpinner = languageSpinner;
+        this.legalButton = legalButton;
+        this.legalContainer = legalContainer;
+        this.legalHeader = legalHeader;
+        this.loginButton = loginButton;
+        this.loginContainer = loginContainer;
+        this.logoutButton = logoutButton;
+        this.logoutText = logoutText;
+        this.nameText = nameText;
+        this.notificationsButton = notificationsButton;
+        this.notificationsContainer = notificationsContainer;
+        this.notificationsDetailButton = notificationsDetailButton;
+        this.notificationsHeader = notificationsHeader;
+        this.notificationsSwitch = notificationsSwitch;
+        this.notificationsSwitchContainer = notificationsSwitchContainer;
+        this.optionsLabel = optionsLabel;
+        this.photosButton = photosButton;
+        this.pinSwitch = pinSwitch;
+        this.supportButton = supportButton;
+        this.supportContainer = supportContainer;
+        this.supportHeader = supportHeader;
+        this.supportMessageText = supportMessageText;
+        this.systemSettingsButton = systemSettingsButton;
+        this.systemSettingsLinkText = systemSettingsLinkText;
+        this.systemSettingsMessage = systemSettingsMessage;
+        this.universalLinkButton = universalLinkButton;
+        this.userDateText = userDateText;
+        this.versionText = versionText;
+        this.videosButton = videosButton;
     }
 
     /**
@@ -472,6 +613,258 @@ public final class SettingsViewBinding {
                 break missingId;
             }
 
+            id = R.id.account_header;
+            TextViewCF accountHeader = ViewBindings.findChildViewById(rootView, id);
+            if (accountHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.app_permissions_button;
+            TextViewCF appPermissionsButton = ViewBindings.findChildViewById(rootView, id);
+            if (appPermissionsButton == null) {
+                break missingId;
+            }
+
+            id = R.id.block_user_button;
+            TextViewCF blockUserButton = ViewBindings.findChildViewById(rootView, id);
+            if (blockUserButton == null) {
+                break missingId;
+            }
+
+            id = R.id.block_user_container;
+            LinearLayout blockUserContainer = ViewBindings.findChildViewById(rootView, id);
+            if (blockUserContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.cards_container;
+            LinearLayout cardsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (cardsContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.change_pin_button;
+            TextViewCF changePinButton = ViewBindings.findChildViewById(rootView, id);
+            if (changePinButton == null) {
+                break missingId;
+            }
+
+            id = R.id.content_header;
+            TextViewCF contentHeader = ViewBindings.findChildViewById(rootView, id);
+            if (contentHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.content_home_button;
+            TextViewCF contentHomeButton = ViewBindings.findChildViewById(rootView, id);
+            if (contentHomeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.favourites_button;
+            TextViewCF favouritesButton = ViewBindings.findChildViewById(rootView, id);
+            if (favouritesButton == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_label;
+            TextViewCF footerLabel = ViewBindings.findChildViewById(rootView, id);
+            if (footerLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.general_header;
+            TextViewCF generalHeader = ViewBindings.findChildViewById(rootView, id);
+            if (generalHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.header_action_text;
+            TextView headerActionText = ViewBindings.findChildViewById(rootView, id);
+            if (headerActionText == null) {
+                break missingId;
+            }
+
+            id = R.id.info_label;
+            TextViewCF infoLabel = ViewBindings.findChildViewById(rootView, id);
+            if (infoLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.language_spinner;
+            Spinner languageSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (languageSpinner == null) {
+                break missingId;
+            }
+
+            id = R.id.legal_button;
+            TextViewCF legalButton = ViewBindings.findChildViewById(rootView, id);
+            if (legalButton == null) {
+                break missingId;
+            }
+
+            id = R.id.legal_container;
+            LinearLayout legalContainer = ViewBindings.findChildViewById(rootView, id);
+            if (legalContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.legal_header;
+            TextViewCF legalHeader = ViewBindings.findChildViewById(rootView, id);
+            if (legalHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.login_button;
+            TextViewCF loginButton = ViewBindings.findChildViewById(rootView, id);
+            if (loginButton == null) {
+                break missingId;
+            }
+
+            id = R.id.login_container;
+            LinearLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
+            if (loginContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.logout_button;
+            TextViewCF logoutButton = ViewBindings.findChildViewById(rootView, id);
+            if (logoutButton == null) {
+                break missingId;
+            }
+
+            id = R.id.logout_text;
+            TextView logoutText = ViewBindings.findChildViewById(rootView, id);
+            if (logoutText == null) {
+                break missingId;
+            }
+
+            id = R.id.name_text;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.notifications_button;
+            TextViewCF notificationsButton = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsButton == null) {
+                break missingId;
+            }
+
+            id = R.id.notifications_container;
+            LinearLayout notificationsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.notifications_detail_button;
+            TextViewCF notificationsDetailButton = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsDetailButton == null) {
+                break missingId;
+            }
+
+            id = R.id.notifications_header;
+            TextViewCF notificationsHeader = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.notifications_switch;
+            SwitchCF notificationsSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.notifications_switch_container;
+            LinearLayout notificationsSwitchContainer = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsSwitchContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.options_label;
+            TextViewCF optionsLabel = ViewBindings.findChildViewById(rootView, id);
+            if (optionsLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.photos_button;
+            TextViewCF photosButton = ViewBindings.findChildViewById(rootView, id);
+            if (photosButton == null) {
+                break missingId;
+            }
+
+            id = R.id.pin_switch;
+            SwitchCF pinSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (pinSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.support_button;
+            TextViewCF supportButton = ViewBindings.findChildViewById(rootView, id);
+            if (supportButton == null) {
+                break missingId;
+            }
+
+            id = R.id.support_container;
+            LinearLayout supportContainer = ViewBindings.findChildViewById(rootView, id);
+            if (supportContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.support_header;
+            TextViewCF supportHeader = ViewBindings.findChildViewById(rootView, id);
+            if (supportHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.support_message_text;
+            TextViewCF supportMessageText = ViewBindings.findChildViewById(rootView, id);
+            if (supportMessageText == null) {
+                break missingId;
+            }
+
+            id = R.id.system_settings_button;
+            TextViewCF systemSettingsButton = ViewBindings.findChildViewById(rootView, id);
+            if (systemSettingsButton == null) {
+                break missingId;
+            }
+
+            id = R.id.system_settings_link_text;
+            TextView systemSettingsLinkText = ViewBindings.findChildViewById(rootView, id);
+            if (systemSettingsLinkText == null) {
+                break missingId;
+            }
+
+            id = R.id.system_settings_message;
+            TextView systemSettingsMessage = ViewBindings.findChildViewById(rootView, id);
+            if (systemSettingsMessage == null) {
+                break missingId;
+            }
+
+            id = R.id.universal_link_button;
+            TextViewCF universalLinkButton = ViewBindings.findChildViewById(rootView, id);
+            if (universalLinkButton == null) {
+                break missingId;
+            }
+
+            id = R.id.user_date_text;
+            TextView userDateText = ViewBindings.findChildViewById(rootView, id);
+            if (userDateText == null) {
+                break missingId;
+            }
+
+            id = R.id.version_text;
+            TextView versionText = ViewBindings.findChildViewById(rootView, id);
+            if (versionText == null) {
+                break missingId;
+            }
+
+            id = R.id.videos_button;
+            TextViewCF videosButton = ViewBindings.findChildViewById(rootView, id);
+            if (videosButton == null) {
+                break missingId;
+            }
+
             // The root cast happens only after all children are found. A wrong root type therefore
             // surfaces as ClassCastException after the lookups, never as the missing-view error.
             return new SettingsViewBinding((LinearLayout) rootView, addSession, allowChat,
@@ -484,7 +877,16 @@ public final class SettingsViewBinding {
                     protectedApps, protectedAppsIcon, protectedAppsInfo, protectedAppsTitle,
                     removeAccount, reviewLegal, setupNotifications, spAutoplayOption,
                     titleAutoplay, titleLegal, titleNoti, titleOther, titlePrivateData,
-                    titleSecurity, titleSession, version);
+                    titleSecurity, titleSession, version, accountHeader, appPermissionsButton,
+                blockUserButton, blockUserContainer, cardsContainer, changePinButton, contentHeader,
+                contentHomeButton, favouritesButton, footerLabel, generalHeader, headerActionText,
+                infoLabel, languageSpinner, legalButton, legalContainer, legalHeader, loginButton,
+                loginContainer, logoutButton, logoutText, nameText, notificationsButton,
+                notificationsContainer, notificationsDetailButton, notificationsHeader,
+                notificationsSwitch, notificationsSwitchContainer, optionsLabel, photosButton,
+                pinSwitch, supportButton, supportContainer, supportHeader, supportMessageText,
+                systemSettingsButton, systemSettingsLinkText, systemSettingsMessage,
+                universalLinkButton, userDateText, versionText, videosButton);
         }
         // Converts the numeric id into its full resource name for the message, for example
         // "package:id/help". getResourceName throws Resources.NotFoundException if the id does not

@@ -81,19 +81,19 @@ public final class WhatsupItemViewBinding {
     missingId: {
       // Ten views are required and checked in this order; the message names only the first one
       // found missing.
-      id = R.ViewIds.category_block;
+      id = R.id.category_block;
       LinearLayout categoryBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow_right;
+      id = R.id.iv_arrow_right;
       ImageView ivArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon_category;
+      id = R.id.iv_icon_category;
       // The casts to CircleImageView and SelectableRoundedImageView require those exact library
       // types in the layout, else ClassCastException.
       CircleImageView ivIconCategory = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
@@ -101,19 +101,19 @@ public final class WhatsupItemViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_pot;
+      id = R.id.iv_image_pot;
       SelectableRoundedImageView ivImagePot = (SelectableRoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImagePot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       // separator must be a FrameLayout in the layout; another view type fails the cast rather
       // than the null check.
       FrameLayout separator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -121,25 +121,25 @@ public final class WhatsupItemViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_category_name;
+      id = R.id.tv_category_name;
       TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -128,4 +128,14 @@ public interface ChatFragmentView extends BaseView {
     boolean isAdded();
 
     boolean isInputEnabled();
+
+    void showEmptyState();
+
+    boolean isAtBottom();
+
+    void startVideoCall(String chatUrl, String toId, String toName);
+
+    void loadDraft();
+
+    void showMentions(ArrayList<PopupItem> popupItems, View anchor);
 }

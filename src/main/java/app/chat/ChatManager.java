@@ -26,15 +26,15 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 import java.util.UUID;
 
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-import broker.BrokerActionListener;
-import broker.BrokerCallback;
-import broker.BrokerMessage;
-import broker.BrokerToken;
-import broker.BufferOptions;
-import broker.ConnectOptions;
-import broker.DeliveryToken;
 
 /**
  * Keeps a single MQTT connection to the chat broker and fans incoming chats out to the registered
@@ -69,7 +69,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
      * Broker-level callback set on every client before connect. Only connectionLost and
      * connectComplete change state; the other callbacks only log.
      */
-    BrokerCallback connectionCallback = new BrokerCallback() {
+    MqttCallbackExtended connectionCallback = new MqttCallbackExtended() {
         @Override
         public void connectionLost(Throwable cause) {
             connected = false;
@@ -98,13 +98,13 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
         }
 
         @Override
-        public void messageArrived(String topic, BrokerMessage message) {
+        public void messageArrived(String topic, MqttMessage message) {
             Logger.debug(StringDecoder.decrypt(-451411897455334L),
                     StringDecoder.decrypt(-451480616932070L));
         }
 
         @Override
-        public void deliveryComplete(DeliveryToken token) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
             Logger.debug(StringDecoder.decrypt(-451553631376102L),
                     StringDecoder.decrypt(-451622350852838L));
         }
@@ -127,7 +127,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
     /**
      * Each listener parses the payload again, so every listener gets its own MsgChat object.
      */
-    private void notifyListenersOfMessage(String topic, BrokerMessage payload) {
+    private void notifyListenersOfMessage(String topic, MqttMessage payload) {
         for (ChatListener listener : listeners) {
             if (listener != null) {
                 MsgChat parsed = ResponseParser.parseMsgChat(new String(payload.getPayload()));
@@ -139,7 +139,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
     /**
      * Type 0 is a chat message and type 3 an announcement; any other type is dropped.
      */
-    private void handleIncomingMessage(String topic, BrokerMessage payload) {
+    private void handleIncomingMessage(String topic, MqttMessage payload) {
         Logger.debug(StringDecoder.decrypt(-447812714861286L), new String(payload.getPayload()));
         MsgChat parsed = ResponseParser.parseMsgChat(new String(payload.getPayload()));
         if (parsed != null) {
@@ -147,11 +147,11 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
                 // The message is cached only when the per-client experiment allows it. Its group
                 // is synced when no listener reports that group id.
                 if (ServerExperiments.getInstace(activity).getCacheChat(clientId)) {
-                    chatStore.saveMessage(parsed);
+                    chatStore.queueMessage(parsed);
                     if (isGroupMissing(parsed.getAreaId())) {
                         ArrayList<String> groups = new ArrayList<>();
                         groups.add(parsed.getAreaId());
-                        chatStore.syncGroups(groups);
+                        chatStore.queueIds(groups);
                     }
                 }
 
@@ -199,9 +199,9 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
      */
     private void subscribeToMainTopic() {
         try {
-            mqttClient.subscribe(session.getTopic(), 0, null, new BrokerActionListener() {
+            mqttClient.subscribe(session.getTopic(), 0, null, new IMqttActionListener() {
                 @Override
-                public void onFailure(BrokerToken token, Throwable throwable) {
+                public void onFailure(IMqttToken token, Throwable throwable) {
                     Logger.debug(StringDecoder.decrypt(-448139132375782L),
                             StringDecoder.decrypt(-448207851852518L));
                     connected = false;
@@ -209,7 +209,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
                 }
 
                 @Override
-                public void onSuccess(BrokerToken token) {
+                public void onSuccess(IMqttToken token) {
                     Logger.debug(StringDecoder.decrypt(-448018873291494L),
                             StringDecoder.decrypt(-448087592768230L));
                     connected = true;
@@ -271,7 +271,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
             }
 
             mqttClient.setCallback(connectionCallback);
-            final ConnectOptions mqttConnectOptions = new ConnectOptions();
+            final MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
             mqttConnectOptions.setUserName(session.getUserName());
             mqttConnectOptions.setPassword(session.getPassword().toCharArray());
             mqttConnectOptions.setAutomaticReconnect(true);
@@ -333,7 +333,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
                 HashUtils.md5Hex(channelType);
 
         try {
-            mqttClient.publish(topic, new BrokerMessage(json.getBytes()));
+            mqttClient.publish(topic, new MqttMessage(json.getBytes()));
 
         } catch (Exception e) {
             Logger.error(StringDecoder.decrypt(-447589376561894L),
@@ -354,15 +354,15 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
                 HashUtils.md5Hex(userId);
 
         try {
-            mqttClient.subscribe(topic, 0, null, new BrokerActionListener() {
+            mqttClient.subscribe(topic, 0, null, new IMqttActionListener() {
                 @Override
-                public void onFailure(BrokerToken token, Throwable throwable) {
+                public void onFailure(IMqttToken token, Throwable throwable) {
                     Logger.debug(StringDecoder.decrypt(-456600217948902L),
                             StringDecoder.decrypt(-456668937425638L));
                 }
 
                 @Override
-                public void onSuccess(BrokerToken token) {
+                public void onSuccess(IMqttToken token) {
                     Logger.debug(StringDecoder.decrypt(-456458484028134L),
                             StringDecoder.decrypt(-456527203504870L));
                 }
@@ -415,9 +415,9 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
         return false;
     }
 
-    BrokerActionListener actionCallback = new BrokerActionListener() {
+    IMqttActionListener actionCallback = new IMqttActionListener() {
         @Override
-        public void onFailure(BrokerToken token, Throwable throwable) {
+        public void onFailure(IMqttToken token, Throwable throwable) {
             // Cleared first, so any outcome below allows a later connect attempt.
             connecting = false;
             try {
@@ -468,7 +468,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
         }
 
         @Override
-        public void onSuccess(BrokerToken token) {
+        public void onSuccess(IMqttToken token) {
             Logger.debug(StringDecoder.decrypt(-451931588498150L),
                     StringDecoder.decrypt(-452000307974886L));
             connected = true;
@@ -476,7 +476,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
 
             // Up to 100 messages are held in memory while offline. Once the buffer is full, new
             // messages are rejected rather than old ones dropped.
-            final BufferOptions bufferOptions = new BufferOptions();
+            final DisconnectedBufferOptions bufferOptions = new DisconnectedBufferOptions();
             bufferOptions.setBufferEnabled(true);
             bufferOptions.setBufferSize(100);
             bufferOptions.setPersistBuffer(false);
@@ -498,14 +498,14 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
         // The connecting flag is reused so that no new connect starts while this disconnect is
         // still pending.
         if (client != null && !connecting && client.isConnected()) {
-            mqttClient.disconnect(null, new BrokerActionListener() {
+            mqttClient.disconnect(null, new IMqttActionListener() {
                 @Override
-                public void onFailure(BrokerToken token, Throwable throwable) {
+                public void onFailure(IMqttToken token, Throwable throwable) {
                     connecting = false;
                 }
 
                 @Override
-                public void onSuccess(BrokerToken token) {
+                public void onSuccess(IMqttToken token) {
                     connecting = false;
                 }
             });

@@ -29,7 +29,7 @@ import com.valtevel.woworker.beans.UserChat;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.actions.LinkActionHandler;
+import app.links.LinkActionHandler;
 import app.chat2.OutgoingMessage;
 import app.contacts.ParsedContent;
 import app.links.LinkTarget;
@@ -48,7 +48,7 @@ import app.util.DateUtils;
 import app.util.LinkEncoder;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
-import lifecycle.AppLifecycle;
+import lifecycle.LifecycleRegistry;
 import popup.PopupItem;
 import ui.option.OptionType;
 
@@ -390,7 +390,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                         // When appending, the changed range starts at the last row.
                         start = chatList.size() - 1;
                     }
-                    adapter.setItems(chatList, start, itemSize);
+                    adapter.replaceMessagesRange(chatList, start, itemSize);
                 }
 
                 view.setItems(chatList);
@@ -754,7 +754,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             OptionType type = OptionType.OPTION_COPY;
             PopupOption copyOption = new PopupOption(type, StringUtils.translate(StringDecoder.decode(-458404104213222L)),
                     String.valueOf(R.drawable.edit_icon),
-                    StringDecoder.decode(-458425579049702L), AppUtils.colorPrimary);
+                    StringDecoder.decode(-458425579049702L), AppUtils.primaryColor);
             PopupItem copyItem = new PopupItem(copyOption, type, null, bundle -> copyMessage(msg, bundle));
             items.add(copyItem);
         }
@@ -762,7 +762,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         PopupOption forwardOption = new PopupOption(type, StringUtils.translate(StringDecoder.decode(-458429874016998L)),
                 String.valueOf(R.drawable.chat_icon_forward),
                 StringDecoder.decode(-458464233755366L),
-                AppUtils.colorPrimary);
+                AppUtils.primaryColor);
         PopupItem shareItem = new PopupItem(forwardOption, type, null, bundle -> forwardMessage(msg, bundle));
         items.add(shareItem);
 
@@ -770,7 +770,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         PopupOption replyOption = new PopupOption(type, StringUtils.translate(StringDecoder.decode(-458468528722662L)),
                 String.valueOf(R.drawable.chat_icon_reply),
                 StringDecoder.decode(-458507183428326L),
-                AppUtils.colorPrimary);
+                AppUtils.primaryColor);
         PopupItem replyItem = new PopupItem(replyOption, type, null, bundle -> replyToMessage(msg, bundle));
         items.add(replyItem);
 
@@ -793,7 +793,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                     StringUtils.translate(StringDecoder.decode(-458545838133990L)),
                     String.valueOf(R.drawable.grouppickercell_icon_conversations),
                     StringDecoder.decode(-458644622381798L),
-                    AppUtils.colorPrimary);
+                    AppUtils.primaryColor);
             PopupItem showOption = new PopupItem(showItem, type, null, bundle -> showChatOption(msg, bundle));
             items.add(showOption);
         }
@@ -805,7 +805,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                     StringUtils.translate(StringDecoder.decode(-458648917349094L)),
                     String.valueOf(R.drawable.wow_icon_favourites),
                     StringDecoder.decode(-458726226760422L),
-                    AppUtils.colorPrimary);
+                    AppUtils.primaryColor);
             PopupItem deleteOption = new PopupItem(deleteItem, type, null, bundle -> deleteMessageOption(msg, bundle));
             items.add(deleteOption);
         } else {
@@ -814,7 +814,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                     StringUtils.translate(StringDecoder.decode(-458730521727718L)),
                     String.valueOf(R.drawable.wow_icon_favourites),
                     StringDecoder.decode(-458794946237158L),
-                    AppUtils.colorPrimary);
+                    AppUtils.primaryColor);
             PopupItem deleteOption = new PopupItem(deleteItem, type, null, bundle -> favouriteMessage(msg, bundle));
             items.add(deleteOption);
         }
@@ -935,7 +935,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                     // indexOf compares a MsgChat with Comment2 rows, so this lookup depends on
                     // Comment2.equals.
                     int pos = chatList.indexOf(msg);
-                    adapter.updateItems(chatList, pos);
+                    adapter.replaceMessages(chatList, pos);
                     if (view.isAtBottom()) {
                         int scrollTo = messageList.getMessages().size() > 0 ?
                                 adapter.getItemCount() - 1 : 0;
@@ -987,7 +987,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                                 ArrayList<Comment2> chatList = buildChatItems(false);
                                 int pos = findChatPosition(chatList, newMessage);
                                 if (adapter != null) {
-                                    adapter.updateItems(chatList, pos);
+                                    adapter.replaceMessages(chatList, pos);
                                     if (view.isAtBottom()) {
                                         int scrollTo = messageList.getMessages().size() > 0 ?
                                                 adapter.getItemCount() - 1 : 0;
@@ -1009,7 +1009,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                         ArrayList<Comment2> chatList = buildChatItems(false);
                         int pos = findChatPosition(chatList, newMessage);
                         if (adapter != null) {
-                            adapter.updateItems(chatList, pos);
+                            adapter.replaceMessages(chatList, pos);
                             if (view.isAtBottom()) {
                                 int scrollTo = messageList.getMessages().size() > 0 ?
                                         adapter.getItemCount() - 1 : 0;
@@ -1199,7 +1199,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         saveDraft();
         clearChatHistory();
         if (adapter != null) {
-            MsgChat chatData = adapter.getLastMessage();
+            MsgChat chatData = adapter.findLastValidMessage();
             if (chatData != null) {
                 chatRepository.setLastRead(getAreaId(), chatData.getGuid());
             }
@@ -1341,7 +1341,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void releaseResources() {
-        AppLifecycle.notifyResumed();
+        LifecycleRegistry.notifyResumed();
     }
 
     @Override

@@ -164,4 +164,50 @@ public interface ChatView {
     String getTextInput();
 
     void enableSend();
+
+    void subscribeLoader();
+
+    void startChatPolling();
+
+    boolean canInteract();
+
+    void sendAudioMessage();
+
+    void sendCommentMessage();
+
+    void markSkipNextLoad();
+
+    int getLoadState();
+
+    void reloadMessages();
+
+    boolean isAreaMessage(String type, String areaId);
+
+    String getAreaName();
+
+    void handleContactUri(Uri content);
+
+    int getPendingCount();
+
+    String getSubtitleText();
+
+    void clearQuote();
+
+    void sendVideoMessage(String videoUrl, int duration);
+
+    void resetImageList(ArrayList<String> imageGuids);
+
+    void openLinkUri(Uri uri);
+
+    void restoreDraft();
+
+    void startIndividualSync();
+
+    void sendDraftAndSave();
+
+    void attachView(ChatFragmentView chatView, Bundle savedInstanceState);
+
+    void unsubscribeAndReload();
+
+    void sendTextIfPresent(String message);
 }

@@ -107,13 +107,13 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
      * A new header view is inflated and bound on every draw pass.
      */
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.k(canvas, parent, state);
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
 
         View topView = parent.getChildAt(0);
         if (topView == null) return;
 
-        int topAdapterPosition = parent.i0(topView);
+        int topAdapterPosition = parent.getChildAdapterPosition(topView);
         if (topAdapterPosition == RecyclerView.NO_POSITION) {
             return;
         }
@@ -128,7 +128,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // When no child lies under the header's bottom edge, no header is drawn.
         if (viewUnder != null) {
             // we need to check if this header is actually the next one to show
-            int viewPosition = parent.i0(viewUnder);
+            int viewPosition = parent.getChildAdapterPosition(viewUnder);
             boolean needToMove = adapter.isHeader2(viewPosition);
             if (needToMove) {
                 drawPushedHeader(canvas, headerView, viewUnder);

@@ -85,10 +85,10 @@ import app.base.ActionListener;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import broadcast.LocalBroadcasts;
-import callbacks.PermissionCallback;
+import permission.PermissionCallback;
 import app.binding.FragmentChatBinding;
 import app.dialog.DialogUtils2;
-import documents.DocumentInfo;
+import app.document.DocumentInfo;
 import feed.CategoryListener;
 import feed.StoryActionListener;
 import header.RoomHeaderView;
@@ -96,7 +96,7 @@ import imaging.DrawableTarget;
 import feeditem.Comment2;
 import app.chat2.MessageListener;
 import app.chat2.OutgoingMessage;
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 import popup.PopupDialogView;
 import popup.PopupItem;
 import quote.QuotedMessageView;
@@ -178,8 +178,8 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         TextView textView = dialogView.findViewById(R.id.text);
         // Kept in a field so setUploadProgress can update it. dismissProgress clears it again.
         progress = dialogView.findViewById(R.id.progress);
-        progress.setTextColor(AppUtils.mainColor);
-        progress.setFinishedStrokeColor(AppUtils.mainColor);
+        progress.setTextColor(AppUtils.primaryColor);
+        progress.setFinishedStrokeColor(AppUtils.primaryColor);
 
         // Set default text
         String title = StringUtils.translate(StringDecoder.decode(-454207921165030L));
@@ -195,9 +195,9 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         spannable.setSpan(new RelativeSizeSpan(1.2f), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
 
-        builder.o(dialogView);
-        builder.d(false);
-        dialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -401,7 +401,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     public void setItemDecoration(ChatAdapter adapter) {
         // A sticky header decoration is added for the given adapter. Calling this again adds
         // another decoration.
-        binding.recyclerView.h(new StickyHeaderDecoration(binding.recyclerView, adapter));
+        binding.recyclerView.addItemDecoration(new StickyHeaderDecoration(binding.recyclerView, adapter));
     }
 
     @Override
@@ -448,7 +448,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         dismissProgressDialog();
 
         // Stops the swipe spinner only if it is running.
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -463,12 +463,12 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
     @Override
     public void setupViews() {
-        binding.scrollDownButton.getBackground().setColorFilter(AppUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
+        binding.scrollDownButton.getBackground().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.G2(true);
+        layoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.swipeRefresh.setColorSchemeColors(AppUtils.mainColor, AppUtils.secondaryColor, AppUtils.tertiaryColor);
+        binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor, AppUtils.secondaryColor, AppUtils.tertiaryColor);
         binding.swipeRefresh.setOnRefreshListener(this::refreshOnSwipe);
         // When a row leaves the window, any chat video inside it is stopped so playback does not
         // continue off screen.
@@ -489,7 +489,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
         // onScrolled can only set atBottom to true. Setting it back to false happens in
         // onScrollStateChanged.
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -497,7 +497,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
                 if (adapter != null) {
                     // The layout manager's reported position is compared with the last adapter
                     // index, itemCount - 1. For 20 items, that is position 19.
-                    if (layoutManager.d2() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.scrollDownButton.setVisibility(View.GONE);
                     } else {
@@ -511,7 +511,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
                 super.onScrollStateChanged(recyclerView, newState);
                 ChatAdapter adapter = presenter.getAdapter();
                 if (adapter != null) {
-                    if (layoutManager.d2() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.unreadCountText.setVisibility(View.GONE);
                         // Reaching the last item clears the unread badge and resets the
@@ -538,7 +538,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     public void finishLoading() {
         stopLoading();
 
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -900,7 +900,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         ChatAdapter adapter = presenter.getAdapter();
         if (adapter != null) {
             // Jumps to the last index. An adapter with no items passes -1.
-            layoutManager.B1(adapter.getItemCount() - 1);
+            layoutManager.scrollToPosition(adapter.getItemCount() - 1);
         }
 
         binding.scrollDownButton.setVisibility(View.GONE);
@@ -908,7 +908,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
     @Override
     public void scrollToPosition(int position) {
-        layoutManager.B1(position);
+        layoutManager.scrollToPosition(position);
     }
 
     private void positionAnchor(View anchor) {
@@ -1055,7 +1055,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         // State 2 shows the active icon and starts the repeating animation.
         if (presenter.getLoadState() == 1) {
             ((ImageView)videoMenuItem.getActionView()).setImageResource(R.drawable.chat_header_video_off);
-            ((ImageView)videoMenuItem.getActionView()).setColorFilter(AppUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
+            ((ImageView)videoMenuItem.getActionView()).setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             videoMenuItem.getActionView().clearAnimation();
         }
 

@@ -52,7 +52,7 @@ import app.prefs.EncryptedPrefs;
 
 import settings.AppSettings;
 import strings.StringDecoder;
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import app.content.ContentParser;
 import app.content.ParsedContent;
 import app.document.DocumentInfo;
@@ -562,7 +562,7 @@ public class WorkerPresenter implements ChatPresenter,
         // With no session there is no draft, because the storage key depends on the user id.
         UserSession user = getUserData();
         if (user != null) {
-            JsonMapper jsonMapper = new JsonMapper();
+            Gson jsonMapper = new Gson();
             String json = dataStore.readValue(CacheKeys.draftKey(user.getId(), id, extra));
 
             return jsonMapper.fromJson(json, Draft.class);
@@ -582,7 +582,7 @@ public class WorkerPresenter implements ChatPresenter,
     public void saveDraft(Draft draft, String id, String extra) {
         UserSession user = getUserData();
         if (user != null) {
-            JsonMapper jsonMapper = new JsonMapper();
+            Gson jsonMapper = new Gson();
             String json = jsonMapper.toJson(draft);
             dataStore.storeValue(CacheKeys.draftKey(user.getId(), id, extra), json);
         }

@@ -28,7 +28,7 @@ import app.util.UrlBuilder;
 
 import java.util.ArrayList;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Also acts as the callback target for reaction fetches, comment publishing and area selection,
@@ -86,7 +86,7 @@ public class CommentModelImpl implements CommentModel,
 
     String key = CacheKeys.getDraftKey(userData.getId(), storyId, commentId);
     String json = this.storage.readValue(key);
-    JsonMapper mapper = new JsonMapper();
+    Gson mapper = new Gson();
     return mapper.fromJson(json, Draft.class);
   }
 
@@ -120,7 +120,7 @@ public class CommentModelImpl implements CommentModel,
     if (userData == null) return;
 
     String key = CacheKeys.getDraftKey(userData.getId(), storyId, commentId);
-    JsonMapper mapper = new JsonMapper();
+    Gson mapper = new Gson();
     String json = mapper.toJson(draft);
     this.storage.storeValue(key, json);
   }

@@ -15,7 +15,7 @@ import app.response.UserSession;
 import app.story.binders.BinderRegistry;
 import app.story.binders.StoryBinder;
 
-import imaging.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import static display.ScreenUtils.getScreenWidth;
+import static display.DisplayUtils.getScreenWidth;
 import static display.DisplayUtils.dpToPx;
 
 import adapters.PopupListAdapter;
@@ -80,9 +80,8 @@ import app.binding.DialogTicketOptionsBinding;
 import app.binding.ItemDialogOptionBinding;
 import app.binding.ItemIconOptionBinding;
 import app.evaluation2.EvaluationItemListener;
-import images.BaseImageRequest;
 import images.ImageRequest;
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import options.OptionItem;
 import app.response.UserSession;
 import strings.StringDecoder;
@@ -91,7 +90,7 @@ import util.CoworkerPickedCallback;
 import app.util.DateUtils;
 import app.util.ImageLoader;
 import app.util.ImageUrlBuilder;
-import util.OptionsPopupDialog;
+import app.util.OptionsDialog;
 import app.util.RandomColorPicker;
 import app.util.StringUtils;
 import app.wall2.WallFragment;
@@ -115,6 +114,7 @@ import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.Status;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.Vote;
+import com.valtevel.woworker.customviews.ActionDialog;
 import com.valtevel.woworker.customviews.ActionItem;
 import com.valtevel.woworker.customviews.QuickActionPopup;
 import com.valtevel.woworker.customviews.TagTokenizer;
@@ -1372,7 +1372,7 @@ public class DialogUtils2 {
             options.add(new DialogPopupOption(-1, StringUtils.translate(StringDecoder.decode(-73897157038822L)), AppUtils.primaryColor, listener3));
             // The fourth option runs no action of its own when tapped.
             options.add(new DialogPopupOption(-1, StringUtils.translate(StringDecoder.decode(-73944401679078L)), AppUtils.primaryColor, v -> noopClick(v)));
-            OptionsPopupDialog dialog = new OptionsPopupDialog(baseActivity, StringDecoder.decode(-74013121155814L),
+            OptionsDialog dialog = new OptionsDialog(baseActivity, StringDecoder.decode(-74013121155814L),
                     AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-74017416123110L)) + StringDecoder.decode(-74150560109286L) + baseActivity.getString(R.string.app_name), title), options, false, false, false);
             dialog.show();
         }
@@ -1601,7 +1601,7 @@ public class DialogUtils2 {
     public static void showAreaCategoriesDialog(BaseActivity baseActivity, String title, List<AreaCategory> areaCategories, final ItemSelectedListener itemSelectedListener) {
         if (baseActivity != null && baseActivity.isAlive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
-            BaseImageRequest<ImageRequest> imageRequest = new ImageRequest(baseActivity);
+            ImageRequest imageRequest = new ImageRequest(baseActivity);
             LayoutInflater layoutInflater = baseActivity.getLayoutInflater();
             DialogListBinding binding = DialogListBinding.inflate(layoutInflater);
             binding.titleText.setText(title);
@@ -1829,7 +1829,7 @@ public class DialogUtils2 {
             // text below.
             binding.iconImage.setVisibility(View.INVISIBLE);
             if (!TextUtils.isEmpty(logo)) {
-                ImageOptions options = new ImageOptions()
+                RequestOptions options = new RequestOptions()
                         .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
                 options = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPx(30)));
@@ -2154,7 +2154,7 @@ public class DialogUtils2 {
             // ticket dialog uses INVISIBLE instead, which keeps its space reserved.
             binding.iconImage.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(buttonDescription)) {
-                ImageOptions options = new ImageOptions()
+                RequestOptions options = new RequestOptions()
                         .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
                 options = options.transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPx(30)));
@@ -2867,6 +2867,13 @@ public class DialogUtils2 {
         showConfirmDialog(baseActivity, title, message, positiveButtonText, listener);
     }
 
+    /** Lists the actions; the listener's answer decides whether the dialog closes. */
+    public static void showActionDialog(BaseActivity baseActivity, ArrayList<ActionItem> items, ActionDialog.OnActionSelectedListener listener) {
+        if (baseActivity != null && baseActivity.isAlive()) {
+            new ActionDialog(baseActivity, items, listener).show();
+        }
+    }
+
     /** Same as showConfirmDialog, and always cancelable. */
     public static void showCancelableDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, DialogInterface.OnClickListener listener) {
         showCancelableDialog(baseActivity, title, message, positiveButtonText, listener, true);
@@ -3216,6 +3223,31 @@ public class DialogUtils2 {
                 }
             });
         }
+    }
+
+    public static void showDialog(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showChoice(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener) {
+        showThreeButtonDialog(baseActivity, title, message, positiveButtonText, negativeButtonText, listener);
+    }
+
+    public static void showListMenu(final BaseActivity baseActivity, View view, ArrayList<Object> objects, String header, final AdapterView.OnItemClickListener onItemClickListener) {
+        showPopupListSimple(baseActivity, view, objects, header, onItemClickListener);
+    }
+
+    /** The text input dialog with its optional switch; the listener gets the text and the switch state. */
+    public static void showInputDialog(BaseActivity baseActivity, String hintTitle, String messageButton, String hintDialog,
+                                       String messageSwitch, boolean messageSwitchIsVisible, int colorFlags, int colorBackground,
+                                       final TextAndFlagListener listener, final boolean cancelable) {
+        showTextInputDialog(baseActivity, hintTitle, messageButton, hintDialog, messageSwitch, messageSwitchIsVisible, colorFlags, colorBackground, listener, cancelable);
+    }
+
+    public static void showOptionsDialog(BaseActivity baseActivity, String hintTitle, String messageButton, String hintDialog,
+                                         String messageSwitch, boolean messageSwitchIsVisible, int colorFlags, int colorBackground,
+                                         final TextAndFlagListener listener, final boolean cancelable) {
+        showTextInputDialog(baseActivity, hintTitle, messageButton, hintDialog, messageSwitch, messageSwitchIsVisible, colorFlags, colorBackground, listener, cancelable);
     }
 
     /** Same shape as ItemSelectedListener, for assignment pickers. */

@@ -39,7 +39,7 @@ import app.util.ImageUrlBuilder;
 
 import app.dialog.DialogUtils2;
 
-import app.image.ImageLoader;
+import images.ImageLoader;
 
 import wall.documentary.DocumentActionListener;
 
@@ -126,7 +126,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ImageLoader) this.imageLoader.target(categoryViewHolder.providerImage)).loadUrl(ImageUrlBuilder.build(this.category.getProviderIcon(), StringDecoder.decode(-412847386104550L)));
             }
 
-            ((GradientDrawable) categoryViewHolder.iconBackground.getBackground()).setColorFilter(AppUtils.currentColor, PorterDuff.Mode.SRC_ATOP);
+            ((GradientDrawable) categoryViewHolder.iconBackground.getBackground()).setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             categoryViewHolder.nameText.setText(this.category.getName());
             categoryViewHolder.selectLayout.setOnClickListener(this.companyAreaClickListener);
             return;
@@ -238,7 +238,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Favourites take the app's current accent colour, and the rest use text_normal.
             // toggleFavourite flips this flag and rebinds the row.
             if (document2.isFavourite()) {
-                documentViewHolder.favouriteImage.setColorFilter(AppUtils.currentColor, PorterDuff.Mode.SRC_ATOP);
+                documentViewHolder.favouriteImage.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             } else {
                 documentViewHolder.favouriteImage.setColorFilter(this.context.getResources().getColor(R.color.text_normal), PorterDuff.Mode.SRC_ATOP);
             }

@@ -18,14 +18,30 @@ public interface DocumentsPresenter {
      * implementation.
      */
     ArrayList<DocumentProfile> loadDocuments(String folderId);
+
+    /**
+     * The documents of the folder as last stored.
+     */
+    default ArrayList<DocumentProfile> getStoredDocuments(String folderId) {
+        return loadDocuments(folderId);
+    }
     void loadFolders();
     void renameDocument(String id, String fileName, boolean hidePopup, DocumentProfile document);
     void openDocument(String container, String fileName, DocumentProfile profile,
                       boolean download, boolean share);
+
+    default void requestDownload(String container, String fileName, DocumentProfile profile,
+                                 boolean download, boolean share) {
+        openDocument(container, fileName, profile, download, share);
+    }
     void setView(DocumentsView documentsView);
     void saveSelection(String currentFolder);
     UserSession getUserData();
     UserProfile getDocumentInfo();
+
+    default UserProfile getStoredFolder() {
+        return getDocumentInfo();
+    }
     void requestDocument(String id, String fileId, DocumentProfile profile, boolean upload);
 
 }

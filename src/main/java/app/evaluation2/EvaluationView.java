@@ -19,9 +19,17 @@ public interface EvaluationView {
      */
     void onEvaluationLoaded(UserPeriodComplete evaluation);
     void onEvaluationUpdated(UserPeriodComplete evaluation);
+
+    default void updatePeriod(UserPeriodComplete evaluation) {
+        onEvaluationUpdated(evaluation);
+    }
     void errorService(HappyException e);
     /**
      * Returns the evaluation currently shown.
      */
     UserPeriodComplete getEvaluation();
+
+    default UserPeriodComplete getPeriod() {
+        return getEvaluation();
+    }
 }

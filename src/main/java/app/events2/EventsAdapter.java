@@ -46,7 +46,7 @@ import app.util.StringUtils;
 
 import calendar.CalendarCell;
 
-import imageloader.ImageLoader;
+import images.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;

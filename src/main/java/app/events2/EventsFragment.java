@@ -175,7 +175,7 @@ public class EventsFragment extends BaseFragment implements StoriesView {
 
     @Override
     public void hideProgress() {
-        binding.fab.l();
+        binding.fab.hide();
     }
 
     @Override

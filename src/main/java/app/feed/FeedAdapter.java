@@ -12,25 +12,31 @@ import java.util.ArrayList;
  */
 public interface FeedAdapter {
 
-    void updateItems(ArrayList items);
-
-    void showStory(Story story);
-
-    void setOnItemClickListener(View.OnClickListener onClickListener);
+    /**
+     * Replaces the rows and ends the loading state.
+     */
+    void setItems(ArrayList items);
 
     /**
      * Shows or hides the loading row at the end of the list.
      */
     void setLoading(boolean loading);
 
-    void addCategory(Category category);
+    /**
+     * Listener of the footer row, which loads more; null leaves the footer inert.
+     */
+    void setFooterClickListener(View.OnClickListener listener);
 
-    void clearCategories();
+    boolean hasFooterClickListener();
 
-    boolean isEmpty();
+    void setCategory(Category category);
+
+    void removeMood();
+
+    void removeStory(Story story);
 
     /**
-     * Position of the row of the given post, or a fixed value where rows are not posts.
+     * Row of the story with the given id.
      */
-    int getPositionOf(String postId);
+    int indexOfStory(String storyId);
 }

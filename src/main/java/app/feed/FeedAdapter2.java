@@ -58,7 +58,6 @@ import mailbox.MailboxView;
 import strings.StringDecoder;
 import feeditem.Comment2;
 import images.ImageLoader;
-import storyclick.StoryClickHolder;
 
 /**
  * Rows are Comment2 items whose getType() is used directly as the view type, and onBindViewHolder
@@ -259,7 +258,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				}
 
 				// Holder and story handed to the item listener on click
-				final StoryClickHolder listenerHolder = new StoryClickHolder();
+				final feed.StoryHolder listenerHolder = new feed.StoryHolder();
 				listenerHolder.setListener(storyHolder);
 				listenerHolder.setStory(story);
 
@@ -305,7 +304,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		itemListener.onItemClick(v, items.get(position).getType(), banner);
 	}
 
-	private void onStoryClick(int position, StoryClickHolder listenerHolder, View v) {
+	private void onStoryClick(int position, feed.StoryHolder listenerHolder, View v) {
 		itemListener.onItemClick(v, items.get(position).getType(), listenerHolder);
 	}
 
@@ -493,7 +492,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		return index;
 	}
 
-	public static class StoryHolder extends RecyclerView.ViewHolder {
+	public static class StoryHolder extends RecyclerView.ViewHolder implements StoryListener {
 		private final View root;
 
 		public ImageView avatar, coverImage, menuIcon, downloadIcon, favouriteIcon, shareIcon;
@@ -646,6 +645,12 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		public void tagView() {
 			itemView.setTag(this);
 		}
+	}
+
+	/**
+	 * A row whose story can be clicked.
+	 */
+	public interface StoryListener {
 	}
 
 	public interface ItemActionListener {

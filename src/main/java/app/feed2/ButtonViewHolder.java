@@ -36,7 +36,7 @@ public class ButtonViewHolder extends RecyclerView.ViewHolder {
     public void bind(PostComments post, FeedActionListener listener) {
         itemView.setTag(this);
         button.setText(StringUtils.localize(StringDecoder.decode(-434494021276390L)));
-        button.setColorButton(AppUtils.currentColor);
+        button.setColorButton(AppUtils.primaryColor);
         // only category types 6 and 7 show the button
         if (post.getPost().getDisabled() == 1 || !post.getPost().isValid() || post.getPost().isReviewed()
                 || (post.getPost().getCategoryType() != 6 && post.getPost().getCategoryType() != 7) || post.getPost().getVoted() == 1) {

@@ -127,4 +127,123 @@ public interface CommentsView extends BaseView {
      * Exposed so bound media views can tie playback and loading to this screen's lifecycle.
      */
     Lifecycle getLifecycle();
+
+    /**
+     * Answer of the subscription dialog.
+     */
+    interface SubscriptionListener {
+        void onSubscriptionChosen(boolean subscribe);
+    }
+
+    void hideLoader();
+
+    void updateHeader();
+
+    void setAdapter(FeedAdapter adapter);
+
+    void showItems(ArrayList<Comment2> items);
+
+    void showLinkTip(String tip);
+
+    void startCommentEditor(Bundle args);
+
+    void showConfirmAttendance();
+
+    void showConfirmAttendanceLimit(String description);
+
+    void hideCommentBox();
+
+    void showCommentBox(boolean canComment, boolean canReact);
+
+    void openPublicationEditor(Bundle args);
+
+    void openEventEditor(Bundle args);
+
+    void showConfirmDialog(String title, String description, DialogInterface.OnClickListener accept);
+
+    void openReactions(Bundle args, int option);
+
+    void showAuthor(String lastName, String firstName);
+
+    void openSearch(Bundle args);
+
+    void clearCommentInput();
+
+    void showBoardNotice();
+
+    /**
+     * The story could not be loaded; data is what is known of it, or null.
+     */
+    void showLoadError(PostComments data);
+
+    void onRetrying();
+
+    void showGroupDeleted(String title, String message);
+
+    void showPopupOptions(ArrayList<PopupItem> options, View anchor);
+
+    void showProgress();
+
+    void openStoryList(Bundle args);
+
+    void openAreaScreen(Bundle args);
+
+    void openInvitations(Bundle args);
+
+    void openEventAttendees(Bundle args);
+
+    void initToolbar();
+
+    void setSessionId(String sessionId);
+
+    void initList();
+
+    void resetCommentBox();
+
+    void openFeedOptions(Bundle args);
+
+    void showSubscriptionDialog(SubscriptionListener listener, boolean canRefresh);
+
+    ArrayList<Mention> getMentions();
+
+    void showChangeAttendanceDialog(String title, DialogInterface.OnClickListener yes,
+                                    DialogInterface.OnClickListener no, String current);
+
+    void showAttendanceDialog(String title, DialogInterface.OnClickListener yes,
+                              DialogInterface.OnClickListener no);
+
+    /**
+     * Whether the screen is still shown.
+     */
+    boolean isActive();
+
+    void close();
+
+    boolean hasPendingUpload();
+
+    boolean isUploadingVideo();
+
+    ArrayList<String> getAttachedFiles();
+
+    ArrayList<String> getAttachedImages();
+
+    void showDeleteCommentDialog(String commentId, String description);
+
+    void showDisableCommentDialog(String commentId);
+
+    void showDeleteDialog();
+
+    void showDisableDialog();
+
+    void showCancelEventDialog(String title, String description);
+
+    void openQrReader();
+
+    void showMuteDialog();
+
+    void showSubscribeDialog();
+
+    void onUserHidden();
+
+    void showShareOptions();
 }

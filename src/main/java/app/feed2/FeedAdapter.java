@@ -22,7 +22,7 @@ import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.MediaPost;
 
-import app.images.ImageLoader;
+import images.ImageLoader;
 
 import feeditem.Comment2;
 

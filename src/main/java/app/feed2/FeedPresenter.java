@@ -55,7 +55,7 @@ import interactions.ReactionsLoader;
 import interactions.RatingLoader;
 import interactions.StoryRequest;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import strings.StringDecoder;
 
@@ -590,7 +590,7 @@ public class FeedPresenter implements FeedActions,
         if (userData != null) {
             json = storage.readValue(CacheKeys.draftKey(userData.getId(), feedType,
                             StringDecoder.decode(-435567763100390L)));
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             draft = mapper.fromJson(json, Draft.class);
         } else {
             draft = null;
@@ -764,7 +764,7 @@ public class FeedPresenter implements FeedActions,
     public void saveDraft(Draft draft, String feedType) {
         UserSession userData = getUserData();
         if (userData != null) {
-            String value = new JsonMapper().toJson(draft);
+            String value = new Gson().toJson(draft);
             String key = CacheKeys.draftKey(userData.getId(), feedType,
                     StringDecoder.decode(-435563468133094L));
             storage.storeValue(key, value);

@@ -54,7 +54,7 @@ public class ReactionsViewHolder extends RecyclerView.ViewHolder {
             moreButton.setVisibility(View.GONE);
             reactionsView.setVisibility(View.GONE);
         } else {
-            reactionsText.setTextColor(AppUtils.currentColor);
+            reactionsText.setTextColor(AppUtils.primaryColor);
             // The reactions text needs validation rights plus a manager or admin role or at least
             // one comment, and the post must either not need manual validation or already be
             // valid.

@@ -32,7 +32,7 @@ import app.response.CompanyAreaGroups;
 import app.response.LinkPreview;
 import app.response.UserSession;
 
-import links.LinkActionHandler;
+import app.links.LinkActionHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -768,7 +768,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             options.add(item3);
         }
 
-        PopupOption po = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(story.isFavourite()), StringDecoder.decode(-432054479852262L), AppUtils.defaultColor, 25, StringDecoder.decode(-432058774819558L));
+        PopupOption po = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(story.isFavourite()), StringDecoder.decode(-432054479852262L), AppUtils.primaryColor, 25, StringDecoder.decode(-432058774819558L));
         options.add(new PopupItem(po, OptionType.OPTION_FAVOURITE, null, data -> toggleFavouriteOption(story, data)));
         view.showPopupOptions(options, button);
     }
@@ -824,7 +824,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
         options.add(new PopupItem(OptionType.OPTION_DELETE, null, data -> deleteComment(comment, data)));
 
-        PopupOption po = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(comment.isFavourite()), StringDecoder.decode(-432453911810790L), AppUtils.defaultColor, 25, StringDecoder.decode(-432458206778086L));
+        PopupOption po = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(comment.isFavourite()), StringDecoder.decode(-432453911810790L), AppUtils.primaryColor, 25, StringDecoder.decode(-432458206778086L));
         options.add(new PopupItem(po, OptionType.OPTION_FAVOURITE, null, data -> toggleCommentFavouriteOption(comment, data)));
         view.showPopupOptions(options, button);
     }

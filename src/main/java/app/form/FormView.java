@@ -34,7 +34,7 @@ import app.util.DeviceInfo;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 
-import document.DocumentInfo;
+import app.document.DocumentInfo;
 
 import events.UploadEvent;
 

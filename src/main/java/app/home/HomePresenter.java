@@ -169,7 +169,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
     @Override
     public void onGoogleSignIn(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = completedTask.m(ApiException.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             LoginConfig clientResponse = sessionRepository.getCachedUser();
             if (clientResponse != null)
                 view.onAccountSelected(String.valueOf(clientResponse.getClientId()), account);

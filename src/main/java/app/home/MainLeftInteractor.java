@@ -26,7 +26,7 @@ import app.selection.AreaSelector;
 
 import app.response.UserSession;
 import app.response.LoginConfig;
-import app.response.CompanyConfig;
+import app.response.NotificationsResponse;
 import app.response.HomeData;
 
 import app.util.DeviceInfo;
@@ -409,7 +409,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
     }
 
     @Override
-    public void onK0Loaded(CompanyConfig config, String json, Bundle info) {
+    public void onK0Loaded(NotificationsResponse config, String json, Bundle info) {
         if (view != null) {
 
             // The view always receives a non-null old-settings string, empty when there is no
@@ -454,9 +454,9 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
     }
 
     @Override
-    public CompanyConfig getCompanySettings() {
+    public NotificationsResponse getCompanySettings() {
 
-        CompanyConfig config = null;
+        NotificationsResponse config = null;
         final UserSession user = getUserData();
 
         if (user != null) {

@@ -2,7 +2,7 @@ package app.home;
 
 import app.actions.ActionRequest;
 
-import app.response.CompanyConfig;
+import app.response.NotificationsResponse;
 import app.response.UserSession;
 import app.response.LoginConfig;
 
@@ -55,7 +55,7 @@ public interface MainLeftPresenter {
 
     boolean wasIntentConsumed();
 
-    CompanyConfig getCompanySettings();
+    NotificationsResponse getCompanySettings();
 
     boolean isFingerprintEnabled();
 

@@ -13,7 +13,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.UserSession;
-import app.response.CompanyConfig;
+import app.response.NotificationsResponse;
 import app.response.HomeData;
 
 import app.navigation.CompanyAreaNavigation;
@@ -90,7 +90,7 @@ public interface MainLeftView {
      * A null config with isUpdate false and empty oldSettings means the request failed. Otherwise
      * oldSettings holds the previously cached JSON, possibly empty.
      */
-    void showCompanySettings(CompanyConfig config, boolean isUpdate, String oldSettings);
+    void showCompanySettings(NotificationsResponse config, boolean isUpdate, String oldSettings);
 
     void showWorkingHours();
 

@@ -10,7 +10,7 @@ import com.valtevel.woworker.beans.UniversalLink;
 import app.links.LinkTarget;
 import app.response.UserSession;
 
-import app.linkaction.LinkActionHandler;
+import app.links.LinkActionHandler;
 
 import process.ActionItem;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.binding.CoworkerItemBinding;
 import app.binding.FooterItemBinding;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import strings.StringDecoder;
 import app.util.StringUtils;
 

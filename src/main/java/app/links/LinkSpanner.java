@@ -17,7 +17,7 @@ import app.response.UserSession;
 
 import app.prefs.EncryptedPrefs;
 
-import handlers.LinkActionHandler;
+import app.links.LinkActionHandler;
 
 import strings.StringDecoder;
 

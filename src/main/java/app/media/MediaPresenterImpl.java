@@ -21,9 +21,9 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.upload.DocumentCache;
 import app.upload.TempFileCleaner;
 
-import fb.PermissionCallback;
+import permission.PermissionCallback;
 
-import gb.PermissionHelper;
+import permission.PermissionHelper;
 
 import app.response.UserSession;
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 
-import me.OptionsPopup;
+import popup.OptionsPopup;
 
 import feeditem.FeedItemMeta;
 
@@ -199,7 +199,7 @@ public class MediaViewerFragment extends BaseFragment implements
                     .placeholder(R.drawable.white_background)
                     .error(R.drawable.white_background);
             ImageLoader.with(getActivity().getApplicationContext())
-                    .Q(opts).load(thumbUrl).into(mediaContainer.getThumbnail());
+                    .applyDefaultRequestOptions(opts).load(thumbUrl).into(mediaContainer.getThumbnail());
         }
 
         mediaContainer.prepare();
@@ -294,7 +294,7 @@ public class MediaViewerFragment extends BaseFragment implements
         if (getActivity() != null) {
             ImageLoader.with(getActivity().getApplicationContext())
                     .load(imageUrl)
-                    .c1(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Skips touching views after the fragment is detached.
@@ -386,7 +386,7 @@ public class MediaViewerFragment extends BaseFragment implements
     }
 
     @Override
-    public void onSendClicked(String uri) {
+    public void onOptionSelected(String uri) {
         if (getActivity() != null) {
             DialogUtils2.showSendDialog(
                     (BaseActivity) getActivity(),

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.response.MeetingRoomListResponse;
-import app.util.LocaleManager;
+import app.util.StringUtils;
 
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -51,16 +51,16 @@ public class MeetingRoomPresenter implements MeetingRoomPresenterView {
                 enterRoom(meetingRoom);
             } else if (meetingRoom.isClosed()) {
 
-                view.showDialog(LocaleManager.getString(
+                view.showDialog(StringUtils.getString(
 
                         StringDecoder.decode(-410712787358438L)),
 
-                        LocaleManager.getString(
+                        StringUtils.getString(
                                 StringDecoder.decode(-410747147096806L)
                         )
                 );
             } else {
-                String requestJoin = LocaleManager.getString(
+                String requestJoin = StringUtils.getString(
                         StringDecoder.decode(-410901765919462L)
                 );
                 String message = AppUtils.replacePlaceholder(requestJoin, meetingRoom.getName());

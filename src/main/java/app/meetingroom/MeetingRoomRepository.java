@@ -12,7 +12,7 @@ import app.response.UserSession;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 import app.util.DeviceInfo;
-import app.util.LocaleManager;
+import app.util.StringUtils;
 import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.UrlBuilder;
@@ -69,7 +69,7 @@ public class MeetingRoomRepository implements MeetingRoomModel,
 
             // With no cache yet, a loading message is shown while the first request runs.
             if (presenter != null && TextUtils.isEmpty(dataJson)) {
-                presenter.showSnackbar(LocaleManager.getString(StringDecoder.decode(-411494471406310L)));
+                presenter.showSnackbar(StringUtils.getString(StringDecoder.decode(-411494471406310L)));
             }
 
             AbsenceRequest.load(url, bundle, this);
@@ -124,7 +124,7 @@ public class MeetingRoomRepository implements MeetingRoomModel,
 
             MeetingRoomPresenterView presenter = this.presenter;
             if (presenter != null) {
-                String message = LocaleManager.getString(StringDecoder.decode(-411619025457894L));
+                String message = StringUtils.getString(StringDecoder.decode(-411619025457894L));
                 presenter.showSnackbar(message);
             }
             ScheduleDetailRequest.load(route, extras, this);

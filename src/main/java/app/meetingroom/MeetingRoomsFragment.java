@@ -24,7 +24,7 @@ import feed.CategoryListener;
 import feed.StoryActionListener;
 import display.DisplayUtils;
 import app.util.DeviceInfo;
-import app.util.LocaleManager;
+import app.util.StringUtils;
 
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -179,8 +179,8 @@ public class MeetingRoomsFragment extends BaseFragment
     public void showJoinDialog(String id, MeetingRoom item) {
         DialogUtils2.showConfirm((BaseActivity) getActivity(),
                 StringDecoder.decode(-411206708597478L),
-                id, LocaleManager.getString(StringDecoder.decode(-411211003564774L)),
-                LocaleManager.getString(StringDecoder.decode(-411241068335846L)),
+                id, StringUtils.getString(StringDecoder.decode(-411211003564774L)),
+                StringUtils.getString(StringDecoder.decode(-411241068335846L)),
                 (dialog, which) -> this.bookRoom(item, dialog, which));
     }
 

@@ -1,5 +1,6 @@
 package app.meetingroom2;
 
+import com.isseiaoki.simplecropview.callback.Callback;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -54,13 +54,13 @@ public class CompanyAreaNavigation implements NavigationAction {
         RoomHeaderView header = host.getHeaderView();
         this.bindHeader(header, host.getUserAvailability(),
                 host.getItemClickListener(this.companyArea));
-        ActionBar actionBar = host.getActionBar();
+        ActionBar actionBar = host.getAppBar();
         if (actionBar != null) {
             // The header view replaces the standard toolbar title.
-            actionBar.G(null);
+            actionBar.setSubtitle(null);
             actionBar.setCustomView(header.getView());
-            actionBar.y(true);
-            actionBar.A(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             if (host.shouldShowBackButton()) {
                 // Hardcoded drawable resource id tinted with the primary color; if it does not
                 // resolve, the back indicator keeps its default icon.
@@ -68,10 +68,10 @@ public class CompanyAreaNavigation implements NavigationAction {
                         null);
                 if (drawable != null) {
                     drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(drawable);
+                    actionBar.setHomeAsUpIndicator(drawable);
                 }
-                actionBar.F(true);
-                actionBar.x(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setElevation(0.0f);
             }
         }
@@ -137,7 +137,7 @@ public class CompanyAreaNavigation implements NavigationAction {
         WallFragment instance = WallFragment.newInstance(this.companyArea, !this.isSpecialArea(),
                 this.isCollapsible,
                 this.isHighlighted, this.position,
-                host.getNavigator());
+                host.getOutgoingMessage());
         instance.setPageListener(view);
         host.showFragment(instance);
     }

@@ -26,11 +26,11 @@ public interface NavigationHost {
     /**
      * Passed on to WallFragment by CompanyAreaNavigation.
      */
-    OutgoingMessage getNavigator();
+    OutgoingMessage getOutgoingMessage();
 
     void showFragment(Fragment fragment);
 
-    ActionBar getActionBar();
+    ActionBar getAppBar();
 
     void setTitle2(String title);
 

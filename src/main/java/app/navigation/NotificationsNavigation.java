@@ -22,11 +22,11 @@ public class NotificationsNavigation implements NavigationAction {
     }
 
     private void configureToolbar(NavigationHost host) {
-        ActionBar actionBar = host.getActionBar();
+        ActionBar actionBar = host.getAppBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.translate("NOTIFICATIONS"));
-            actionBar.y(false);
-            actionBar.A(true);
+            actionBar.setTitle(StringUtils.translate("NOTIFICATIONS"));
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 

@@ -25,11 +25,11 @@ public class ProfileNavigation implements NavigationAction {
     }
 
     private void configureToolbar(NavigationHost host) {
-        ActionBar actionBar = host.getActionBar();
+        ActionBar actionBar = host.getAppBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.translate("MY_PROFILE"));
-            actionBar.y(false);
-            actionBar.A(true);
+            actionBar.setTitle(StringUtils.translate("MY_PROFILE"));
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 

@@ -13,11 +13,11 @@ import app.util.StringUtils;
 public class ScheduleRegistryNavigation implements NavigationAction {
 
     private void configureToolbar(NavigationHost host) {
-        ActionBar actionBar = host.getActionBar();
+        ActionBar actionBar = host.getAppBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.translate("SCHEDULE_REGISTRY"));
-            actionBar.y(false);
-            actionBar.A(true);
+            actionBar.setTitle(StringUtils.translate("SCHEDULE_REGISTRY"));
+            actionBar.setDisplayShowCustomEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 

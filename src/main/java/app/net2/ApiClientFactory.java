@@ -8,6 +8,7 @@ import okhttp3.Response;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -72,7 +73,7 @@ public class ApiClientFactory {
 	 * Requests whose URL contains the marked substring get 3 seconds on all three per-call
 	 * settings. All others get 60, matching the one-minute client values.
 	 */
-	private static Response applyTimeouts(Interceptor.Chain chain) {
+	private static Response applyTimeouts(Interceptor.Chain chain) throws IOException {
 		int clientTimeout = 60;
 
 		String requestUrl = chain.request().url().toString();

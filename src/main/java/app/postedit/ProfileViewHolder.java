@@ -67,7 +67,7 @@ import ui.attach.AttachmentListener;
 import popup.PopupDialogView;
 import popup.PopupItem;
 
-import app.options.OptionsPopup;
+import popup.OptionsPopup;
 
 import strings.StringDecoder;
 

@@ -13,6 +13,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Attachment extends ApiResponse {
 
+    /**
+     * Kept only on the device, to find the attachment again while it uploads.
+     */
+    String id;
+
     @SerializedName("file_name")
     String fileName;
 
@@ -82,5 +87,28 @@ public class Attachment extends ApiResponse {
 
     public void setUri(Uri uri) {
         this.uri = uri;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUrl() {
+        return fileUrl;
+    }
+
+    public void setUrl(String url) {
+        this.fileUrl = url;
+    }
+
+    /**
+     * A picked file counts as uploading until it has a remote URL.
+     */
+    public boolean isUploading() {
+        return uri != null && TextUtils.isEmpty(fileUrl);
     }
 }

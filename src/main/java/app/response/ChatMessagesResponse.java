@@ -9,6 +9,20 @@ import java.util.ArrayList;
  */
 public class ChatMessagesResponse {
 
+    @com.google.gson.annotations.SerializedName("can_reply")
+    private int canReply = 0;
+
+    @com.google.gson.annotations.SerializedName("mode")
+    private int mode = 0;
+
+    @com.google.gson.annotations.SerializedName("chat_type")
+    private int chatType = 0;
+
+    /**
+     * Set by the parser: false for messages just fetched, true for messages read from the cache.
+     */
+    private boolean fromCache;
+
     @com.google.gson.annotations.SerializedName("messages")
     private ArrayList<MsgChat> messages = new ArrayList<>();
 
@@ -42,5 +56,21 @@ public class ChatMessagesResponse {
 
     public int getVideocallStatus() {
         return videocallStatus;
+    }
+
+    public boolean canReply() {
+        return canReply == 1;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getChatType() {
+        return chatType;
+    }
+
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
     }
 }

@@ -149,4 +149,11 @@ public class ChatServerConfig extends ApiResponse {
     public int getPortCount() {
         return portsProtocol.size();
     }
+
+    /**
+     * Tries the given port first from now on; an empty value keeps the current order.
+     */
+    public void setPreferredPort(String port) {
+        initPorts(port);
+    }
 }

@@ -35,4 +35,21 @@ public class CommentsPage extends ApiResponse {
     public int getTotalComments() {
         return totalComments;
     }
+
+    /**
+     * The total number of comments of the post.
+     */
+    public int getPageInfo() {
+        return totalComments;
+    }
+
+    /**
+     * Pages needed for all comments at the page size; 0 when the page size is unknown.
+     */
+    public int getTotal() {
+        if (perPage <= 0) {
+            return 0;
+        }
+        return (totalComments + perPage - 1) / perPage;
+    }
 }

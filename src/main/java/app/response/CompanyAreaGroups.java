@@ -72,4 +72,12 @@ public class CompanyAreaGroups extends ApiResponse {
     public void setGroups(ArrayList<CompanyArea> groups) {
         this.groups = groups;
     }
+
+    public ArrayList<CompanyArea> getAreas() {
+        return getGroups();
+    }
+
+    public HashMap<String, Category> getCategories() {
+        return getCategoriesById();
+    }
 }

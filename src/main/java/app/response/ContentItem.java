@@ -10,6 +10,9 @@ import strings.StringDecoder;
  */
 public class ContentItem {
 
+    @SerializedName("subtitle")
+    private String subtitle;
+
     @SerializedName("id")
     private String itemId;
 
@@ -41,4 +44,7 @@ public class ContentItem {
         return title;
     }
 
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

@@ -17,4 +17,8 @@ public class CoworkersResponse extends ApiResponse {
     public ArrayList<Coworker> getCoworkers() {
         return coworkers;
     }
+
+    public ArrayList<Coworker> getUsers() {
+        return getCoworkers();
+    }
 }

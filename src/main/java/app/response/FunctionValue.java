@@ -19,4 +19,8 @@ public class FunctionValue extends ApiResponse {
     public String getFuncValue() {
         return this.funcValue;
     }
+
+    public String getValue() {
+        return funcValue;
+    }
 }

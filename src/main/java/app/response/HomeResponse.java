@@ -82,4 +82,10 @@ public class HomeResponse extends ApiResponse {
         this.wall = wall;
     }
 
+    /**
+     * The whole wall as received, without the category filter of getFilteredWall.
+     */
+    public ArrayList<Story> getStories() {
+        return wall;
+    }
 }

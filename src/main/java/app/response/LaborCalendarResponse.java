@@ -57,4 +57,19 @@ public class LaborCalendarResponse extends ApiResponse {
     public Comparative getUser() {
         return user;
     }
+
+    /**
+     * The person whose request is compared.
+     */
+    public Comparative getRequester() {
+        return user;
+    }
+
+    public ArrayList<CalendarDay> getCalendarDays() {
+        return calendar;
+    }
+
+    public ArrayList<Comparative> getComparatives() {
+        return comparative;
+    }
 }

@@ -76,4 +76,26 @@ public class LinkPreview extends ApiResponse {
     public String getTitle() {
         return title;
     }
+
+    /**
+     * The host the preview comes from (its source).
+     */
+    public String getHost() {
+        return source;
+    }
+
+    public void setHost(String host) {
+        this.source = host;
+    }
+
+    public String getImageUrl() {
+        return image;
+    }
+
+    /**
+     * 0 for a small image shown as an avatar; any other value for a full-width image.
+     */
+    public int getImageType() {
+        return imageSize;
+    }
 }

@@ -58,6 +58,20 @@ public class LoginConfig extends ApiResponse {
         public String getRegister2() {
             return register2;
         }
+
+        /**
+         * The text of the first step of the forgotten password flow.
+         */
+        public String getForgotPasswordText() {
+            return forgot1;
+        }
+
+        /**
+         * The text of the verification code step of the forgotten password flow.
+         */
+        public String getVerificationCodeText() {
+            return forgot2;
+        }
     }
 
 
@@ -336,5 +350,49 @@ public class LoginConfig extends ApiResponse {
 
     public void setLoginToken(String loginToken) {
         this.loginToken = loginToken;
+    }
+
+    public int getId() {
+        return clientId;
+    }
+
+    public String getLogoUrl() {
+        return logo;
+    }
+
+    public String getPrimaryColor() {
+        return color;
+    }
+
+    public CustomText getTexts() {
+        return customText;
+    }
+
+    /**
+     * Whether the forgotten password link is shown (0 hides it).
+     */
+    public int getDetailStatus() {
+        return rememberPassword;
+    }
+
+    /**
+     * Whether the registration link is shown (0 hides it).
+     */
+    public int getRequestStatus() {
+        return registrationEnabled;
+    }
+
+    /**
+     * Whether the public access link is shown (0 hides it).
+     */
+    public int getExtraStatus() {
+        return publicUser;
+    }
+
+    /**
+     * The login type, which tells the login screen what to do next.
+     */
+    public int getProgressValue() {
+        return typeLogin;
     }
 }

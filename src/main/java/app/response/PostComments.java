@@ -242,4 +242,15 @@ public class PostComments extends ApiResponse {
     public void setTotalComments(int totalComments) {
         this.totalComments = totalComments;
     }
+
+    /**
+     * The post the comments belong to; null when the response carried none.
+     */
+    public Story getData() {
+        return post;
+    }
+
+    public void setPageInfo(int totalComments) {
+        this.totalComments = totalComments;
+    }
 }

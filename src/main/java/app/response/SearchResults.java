@@ -173,4 +173,63 @@ public class SearchResults extends ApiResponse {
         return this.wikis;
     }
 
+    /*
+     * The result groups by position, in the order the search screen lists them: posts, events,
+     * messages, ideas, suggestions, surveys, documents, members, skills, competences, groups and
+     * wikis.
+     */
+    public ArrayList<Story> getFirstResults() {
+        return getPosts();
+    }
+
+    public ArrayList<Story> getSecondResults() {
+        return getEvents();
+    }
+
+    public ArrayList<Story> getThirdResults() {
+        return getMessages();
+    }
+
+    public ArrayList<Story> getFourthResults() {
+        return getIdeas();
+    }
+
+    public ArrayList<Story> getFifthResults() {
+        return getSuggestions();
+    }
+
+    public ArrayList<Story> getSixthResults() {
+        return getSurveys();
+    }
+
+    public ArrayList<Document> getSeventhResults() {
+        return getDocuments();
+    }
+
+    public ArrayList<Coworker> getEighthResults() {
+        return getMembers();
+    }
+
+    public ArrayList<Coworker> getNinthResults() {
+        return getSkills();
+    }
+
+    public ArrayList<Coworker> getTenthResults() {
+        return getCompetences();
+    }
+
+    public ArrayList<CompanyArea> getEleventhResults() {
+        return getGroups();
+    }
+
+    public ArrayList<Record> getTwelfthResults() {
+        return getWikis();
+    }
+
+    /**
+     * The entry listed after all result groups.
+     */
+    public ArrayList<Story> getExtraResults() {
+        return createStories();
+    }
 }

@@ -69,4 +69,12 @@ public class TicketTypeList extends ApiResponse {
 
         return result;
     }
+
+    public ArrayList<TypeTicket> getTypes() {
+        return getTicketTypes();
+    }
+
+    public ArrayList<TypeTicket> getTypeTickets() {
+        return getTicketTypes();
+    }
 }

@@ -12,6 +12,9 @@ import app.prefs.ApiResponse;
  */
 public class TicketsPageResponse extends ApiResponse {
 
+    @com.google.gson.annotations.SerializedName("can_interact")
+    private int canInteract = 0;
+
     @com.google.gson.annotations.SerializedName("total_tickets")
     private int totalTickets = 0;
 
@@ -44,5 +47,19 @@ public class TicketsPageResponse extends ApiResponse {
      */
     public boolean isShowQr() {
         return AppUtils.isTypeOne(showQr);
+    }
+
+    public boolean canInteract() {
+        return canInteract == 1;
+    }
+
+    /**
+     * Pages needed for all tickets at the page size; 0 when the page size is unknown.
+     */
+    public int getTotalPages() {
+        if (perPage <= 0) {
+            return 0;
+        }
+        return (totalTickets + perPage - 1) / perPage;
     }
 }

@@ -21,6 +21,9 @@ import java.util.ArrayList;
  * blockType and userAvailability, which are exposed raw.
  */
 public class UserProfile extends ApiResponse {
+
+    @SerializedName("data_enabled")
+    private int dataEnabled;
     @SerializedName("id")
     private String userId;
 
@@ -371,5 +374,38 @@ public class UserProfile extends ApiResponse {
 
     public boolean isBlockedMe() {
         return AppUtils.isTypeOne(blockedMe);
+    }
+
+    /**
+     * A user without a security pin has to create one before opening private documents.
+     */
+    public boolean mustCreatePin() {
+        return !isSecurityPin();
+    }
+
+    /**
+     * Only a pin that exists can be reset.
+     */
+    public boolean canResetPin() {
+        return isSecurityPin();
+    }
+
+    public void setPinStatus(int pinStatus) {
+        setSecurityPin(pinStatus);
+    }
+
+    public boolean isLaborEnabled() {
+        return isLaborEnable();
+    }
+
+    public boolean isDataEnabled() {
+        return AppUtils.isTypeOne(dataEnabled);
+    }
+
+    /**
+     * Private chat is active unless the user disabled it.
+     */
+    public boolean isChatActive() {
+        return !isDisablePrivateChat();
     }
 }

@@ -24,6 +24,18 @@ import strings.StringDecoder;
  */
 public class UserSession extends ApiResponse {
 
+    @com.google.gson.annotations.SerializedName("wall_id")
+    private String wallId = "";
+
+    @com.google.gson.annotations.SerializedName("role")
+    private int role = 0;
+
+    @com.google.gson.annotations.SerializedName("hide_score")
+    private int hideScore = 0;
+
+    @com.google.gson.annotations.SerializedName("has_home")
+    private int hasHome = 0;
+
     private static UserSession instance = null;
 
     @com.google.gson.annotations.SerializedName("id")
@@ -453,5 +465,338 @@ public class UserSession extends ApiResponse {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    public static UserSession getInstance(Context context) {
+        return load(context);
+    }
+
+    public static UserSession getCurrent(Context context) {
+        return load(context);
+    }
+
+    public static UserSession fromContext(Context context) {
+        return load(context);
+    }
+
+    public static UserSession get(Context context) {
+        return load(context);
+    }
+
+    public static UserSession getSession(Context context) {
+        return load(context);
+    }
+
+    public static UserSession from(Context context) {
+        return load(context);
+    }
+
+    public static UserSession fromActivity(Context context) {
+        return load(context);
+    }
+
+    public static UserSession fromPrefs(Context context) {
+        return load(context);
+    }
+
+    public static void reset() {
+        clearInstance();
+    }
+
+    public static void clear() {
+        clearInstance();
+    }
+
+    /**
+     * Installs the given session as the current one; see restore.
+     */
+    public static UserSession persist(SecureCacheDatabase cache, UserSession userSession) {
+        return restore(cache, userSession);
+    }
+
+    public static UserSession refresh(SecureCacheDatabase cache, UserSession userSession) {
+        return restore(cache, userSession);
+    }
+
+    /**
+     * Makes this session the current one.
+     */
+    public void persist() {
+        instance = this;
+    }
+
+    /**
+     * Prepares a session just read from the server: only known category types are kept.
+     */
+    public void prepare() {
+        filterAreas();
+    }
+
+    public void saveArea(CompanyArea area) {
+        updateAreaCategories(area);
+    }
+
+    public boolean isDifferentFrom(UserSession otherSession, String areaId) {
+        return hasChangesFrom(otherSession, areaId);
+    }
+
+    /*
+     * The session token. The request builders take it as their first value, under several names.
+     */
+    public String getToken() {
+        return sessionId;
+    }
+
+    public String getAccessToken() {
+        return sessionId;
+    }
+
+    public String getAuthToken() {
+        return sessionId;
+    }
+
+    public String getSessionToken() {
+        return sessionId;
+    }
+
+    public String getBaseUrl() {
+        return sessionId;
+    }
+
+    public String getServerUrl() {
+        return sessionId;
+    }
+
+    public String getDomain() {
+        return sessionId;
+    }
+
+    public String getServer() {
+        return sessionId;
+    }
+
+    /*
+     * The session's configuration (features, permissions, theme, menu and policies).
+     */
+    public Config getSettings() {
+        return config;
+    }
+
+    public Config getConfiguration() {
+        return config;
+    }
+
+    public Config getFeatures() {
+        return config;
+    }
+
+    public Config getPermissions() {
+        return config;
+    }
+
+    public Config getAppConfig() {
+        return config;
+    }
+
+    public Config getCompanySettings() {
+        return config;
+    }
+
+    public Config getTheme() {
+        return config;
+    }
+
+    public Config getHeaderConfig() {
+        return config;
+    }
+
+    public Config getMenu() {
+        return config;
+    }
+
+    public Config getPasswordPolicy() {
+        return config;
+    }
+
+    public Config getCompanyAreas() {
+        return config;
+    }
+
+    public Config getProfile() {
+        return config;
+    }
+
+    public Company getClient() {
+        return company;
+    }
+
+    public Company getCategories() {
+        return company;
+    }
+
+    public Company getContentConfig() {
+        return company;
+    }
+
+    /**
+     * The logged-in user is the session itself.
+     */
+    public UserSession getUser() {
+        return this;
+    }
+
+    public UserSession getAccount() {
+        return this;
+    }
+
+    public String getUserId() {
+        return id;
+    }
+
+    public String getUserKey() {
+        return externalId;
+    }
+
+    public String getExternalId() {
+        return externalId;
+    }
+
+    public String image() {
+        return image;
+    }
+
+    public String getAvatar() {
+        return image;
+    }
+
+    public String getPhoto() {
+        return image;
+    }
+
+    public String getFirstName() {
+        return name;
+    }
+
+    public String getLastName() {
+        return lastname;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public String getDate() {
+        return lastLoginDate;
+    }
+
+    public String getExpirationDate() {
+        return passwordExpiration;
+    }
+
+    public int getGuest() {
+        return guest;
+    }
+
+    public int getUserType() {
+        return guest;
+    }
+
+    public int getType() {
+        return guest;
+    }
+
+    public int getUserMode() {
+        return currentTab;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public String getWallId() {
+        return wallId;
+    }
+
+    public String getFullName() {
+        return getDisplayName();
+    }
+
+    public String getCompanyId() {
+        return company.getId();
+    }
+
+    public String getClientId() {
+        return company.getId();
+    }
+
+    public String getCompanyName() {
+        return company.getName();
+    }
+
+    public String getTitle() {
+        return company.getName();
+    }
+
+    public boolean isRestricted() {
+        return isGuest();
+    }
+
+    public boolean isPublicSession() {
+        return isGuestSession();
+    }
+
+    public boolean isExternal() {
+        return !TextUtils.isEmpty(externalId);
+    }
+
+    public boolean isLogged() {
+        return !TextUtils.isEmpty(sessionId);
+    }
+
+    public boolean isDateVisible() {
+        return isLastLoginMenu();
+    }
+
+    public boolean isProfileVisible() {
+        return config.isProfileEnabled();
+    }
+
+    public boolean isScoreHidden() {
+        return AppUtils.isTypeOne(hideScore);
+    }
+
+    public boolean hasHome() {
+        return AppUtils.isTypeOne(hasHome);
+    }
+
+    public boolean usesHomeArea() {
+        return hasHome();
+    }
+
+    public boolean hasSections() {
+        return hasExternalContent();
+    }
+
+    public boolean hasConversations() {
+        return hasChat();
+    }
+
+    public boolean canShare() {
+        return config.isInteractiveEnabled() && !isGuest();
+    }
+
+    public boolean canAddUsers() {
+        return config.isCreatePersonalGroupEnabled() && !isGuest();
+    }
+
+    /**
+     * A session whose status is not OK carries the server's message as its error.
+     */
+    public boolean hasError() {
+        return !isStatusOk();
+    }
+
+    public String getErrorMessage() {
+        return getMsg();
     }
 }

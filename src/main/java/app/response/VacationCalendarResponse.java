@@ -80,4 +80,13 @@ public class VacationCalendarResponse extends ApiResponse {
 
         return years;
     }
+
+    /**
+     * The calendar days followed by the requests, for the calendar index.
+     */
+    public ArrayList<CalendarDay> getEvents() {
+        ArrayList<CalendarDay> events = new ArrayList<>(getCalendar());
+        events.addAll(getRequests());
+        return events;
+    }
 }

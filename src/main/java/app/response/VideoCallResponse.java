@@ -12,6 +12,9 @@ import app.prefs.ApiResponse;
  * omits them.
  */
 public class VideoCallResponse extends ApiResponse {
+
+    @SerializedName("mode")
+    private int mode = 0;
     @SerializedName("videocall_status")
     private int videocallStatus = 0;
 
@@ -20,5 +23,9 @@ public class VideoCallResponse extends ApiResponse {
 
     public int getVideocallStatus() {
         return videocallStatus;
+    }
+
+    public int getMode() {
+        return mode;
     }
 }

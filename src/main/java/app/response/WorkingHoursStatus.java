@@ -15,6 +15,15 @@ import strings.StringDecoder;
  * the server.
  */
 public class WorkingHoursStatus extends ApiResponse {
+
+    @SerializedName("check_out_mood")
+    private int checkOutMood;
+
+    @SerializedName("enabled")
+    private int enabled;
+
+    @SerializedName("suspended")
+    private int suspended;
     public static final String TAG = StringDecoder.decode(-559099612467942L);
 
     @SerializedName("interval")
@@ -140,5 +149,80 @@ public class WorkingHoursStatus extends ApiResponse {
 
     public void setConfig(WorkingHoursConfig config) {
         this.config = config;
+    }
+
+    /**
+     * The latest check-in/check-out interval.
+     */
+    public Interval getLastCheck() {
+        return interval;
+    }
+
+    public Interval getCurrentDay() {
+        return interval;
+    }
+
+    public Interval getCurrentEntry() {
+        return interval;
+    }
+
+    public WorkingHoursConfig getSettings() {
+        return config;
+    }
+
+    public WorkingHoursConfig getSchedule() {
+        return config;
+    }
+
+    /**
+     * Seconds worked today.
+     */
+    public int getDaySeconds() {
+        return dayTotal;
+    }
+
+    /**
+     * Seconds worked today before the current interval.
+     */
+    public int getAccumulatedSeconds() {
+        return dayTotal;
+    }
+
+    public int getWeekSeconds() {
+        return weekTotal;
+    }
+
+    /**
+     * Seconds to work today.
+     */
+    public int getDayGoalSeconds() {
+        return dayDuration;
+    }
+
+    public int getWeekGoalSeconds() {
+        return weekDuration;
+    }
+
+    /**
+     * The working day is started while the last interval is still open.
+     */
+    public boolean isStarted() {
+        return isCheckedIn();
+    }
+
+    public boolean isMoodOnCheckIn() {
+        return AppUtils.isTypeOne(showMood);
+    }
+
+    public int getCheckOutMoodFlag() {
+        return checkOutMood;
+    }
+
+    public boolean isEnabled() {
+        return AppUtils.isTypeOne(enabled);
+    }
+
+    public boolean isSuspended() {
+        return AppUtils.isTypeOne(suspended);
     }
 }

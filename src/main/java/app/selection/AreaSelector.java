@@ -17,7 +17,7 @@ import app.post.compose.AreaCategory;
 import app.remote.calls.AreaDetailRequest;
 import app.remote.calls.FetchRecordCall;
 import app.remote.calls.OpenBundleAction;
-import app.response.CompanyAreaResult;
+import app.response.CompanyAreaGroups;
 import app.response.UserSession;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
@@ -112,7 +112,7 @@ public class AreaSelector implements FetchRecordCall.FetchRecordListener, OpenBu
      * Stops at the first match; a null response gives null. Area ids must be non-null or this
      * throws.
      */
-    private CompanyArea findAreaById(String areaId, CompanyAreaResult response) {
+    private CompanyArea findAreaById(String areaId, CompanyAreaGroups response) {
         CompanyArea companyArea = null;
         if (response != null) {
             for (int i = 0; i < response.getAreas().size() && companyArea == null; i++) {
@@ -125,7 +125,7 @@ public class AreaSelector implements FetchRecordCall.FetchRecordListener, OpenBu
         return companyArea;
     }
 
-    private CompanyArea findAreaByUserId(String userId, CompanyAreaResult response) {
+    private CompanyArea findAreaByUserId(String userId, CompanyAreaGroups response) {
         CompanyArea companyArea = null;
         if (response != null) {
             for (int i = 0; i < response.getAreas().size() && companyArea == null; i++) {
@@ -189,7 +189,7 @@ public class AreaSelector implements FetchRecordCall.FetchRecordListener, OpenBu
     }
 
     @Override
-    public void onRecordLoaded(CompanyAreaResult response, Bundle extras, String responseStr) {
+    public void onRecordLoaded(CompanyAreaGroups response, Bundle extras, String responseStr) {
         String areaId = extras.getString(StringDecoder.decode(-27760618345190L));
         int areaType = extras.getInt(StringDecoder.decode(-27807862985446L));
         boolean isFirstMenu = extras.getBoolean(StringDecoder.decode(-27829337821926L));
@@ -283,7 +283,7 @@ public class AreaSelector implements FetchRecordCall.FetchRecordListener, OpenBu
         if (companyArea == null) {
             String responseStr = dataStore.readValue(CacheKeys.companyAreasKey(session.getId()));
             if (responseStr != null) {
-                CompanyAreaResult response = null;
+                CompanyAreaGroups response = null;
                 try {
                     response = ResponseParser.parseCompanyAreas(responseStr);
                 } catch (HappyException e) {

@@ -236,14 +236,14 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
                 // The switch is shown inverted: a true checked flag puts it off and grey, a false
                 // flag puts it on and tinted with the primary colour. The second argument is false
                 // in both branches.
-                binding.pinSwitch.setCheckedState(false, false);
+                binding.pinSwitch.setCheckedSilently(false, false);
                 AppUtils.tintSwitch(binding.pinSwitch, Color.GRAY);
             }
             else
             {
                 // Inverse of the branch above: an unchecked flag from the presenter shows the
                 // switch as on.
-                binding.pinSwitch.setCheckedState(true, false);
+                binding.pinSwitch.setCheckedSilently(true, false);
                 AppUtils.tintSwitch(binding.pinSwitch, AppUtils.primaryColor);
             }
         }
@@ -277,12 +277,12 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
             {
                 // Unlike the PIN switch, this switch shows the flag as given: true is on and
                 // tinted, false is off and grey.
-                binding.notificationsSwitch.setCheckedState(true, false);
+                binding.notificationsSwitch.setCheckedSilently(true, false);
                 AppUtils.tintSwitch(binding.notificationsSwitch, AppUtils.primaryColor);
             }
             else
             {
-                binding.notificationsSwitch.setCheckedState(false, false);
+                binding.notificationsSwitch.setCheckedSilently(false, false);
                 AppUtils.tintSwitch(binding.notificationsSwitch, Color.GRAY);
             }
         }
@@ -385,7 +385,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
                 {
                     // SRC_ATOP replaces the icon's colour with white and keeps its alpha shape.
                     drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                    bar.E(drawable);
+                    bar.setHomeAsUpIndicator(drawable);
                 }
             }
         }
@@ -396,33 +396,33 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     {
         // Every label is re-read, presumably after a language change, before the presenter reloads
         // state that may rebuild cards and toggles.
-        binding.generalHeader.refreshText();
+        binding.generalHeader.applyLabels();
         binding.headerActionText.setText(version);
-        binding.supportHeader.refreshText();
-        binding.supportButton.refreshText();
-        binding.notificationsHeader.refreshText();
-        binding.notificationsButton.refreshText();
-        binding.contentHeader.refreshText();
-        binding.contentHomeButton.refreshText();
-        binding.photosButton.refreshText();
-        binding.videosButton.refreshText();
-        binding.legalHeader.refreshText();
-        binding.legalButton.refreshText();
-        binding.accountHeader.refreshText();
-        binding.loginButton.refreshText();
+        binding.supportHeader.applyLabels();
+        binding.supportButton.applyLabels();
+        binding.notificationsHeader.applyLabels();
+        binding.notificationsButton.applyLabels();
+        binding.contentHeader.applyLabels();
+        binding.contentHomeButton.applyLabels();
+        binding.photosButton.applyLabels();
+        binding.videosButton.applyLabels();
+        binding.legalHeader.applyLabels();
+        binding.legalButton.applyLabels();
+        binding.accountHeader.applyLabels();
+        binding.loginButton.applyLabels();
         binding.pinSwitch.refreshLabel();
         binding.notificationsSwitch.refreshLabel();
-        binding.logoutButton.refreshText();
-        binding.changePinButton.refreshText();
-        binding.optionsLabel.refreshText();
-        binding.universalLinkButton.refreshText();
+        binding.logoutButton.applyLabels();
+        binding.changePinButton.applyLabels();
+        binding.optionsLabel.applyLabels();
+        binding.universalLinkButton.applyLabels();
         binding.systemSettingsLinkText.setText(AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-231389312815846L)), getString(R.string.app_name)));
-        binding.supportMessageText.refreshText();
-        binding.infoLabel.refreshText();
-        binding.blockUserButton.refreshText();
-        binding.notificationsDetailButton.refreshText();
-        binding.favouritesButton.refreshText();
-        binding.footerLabel.refreshText();
+        binding.supportMessageText.applyLabels();
+        binding.infoLabel.applyLabels();
+        binding.blockUserButton.applyLabels();
+        binding.notificationsDetailButton.applyLabels();
+        binding.favouritesButton.applyLabels();
+        binding.footerLabel.applyLabels();
         // The presenter is refreshed only after all labels carry their new text.
         presenter.showDialog();
         presenter.refreshList();
@@ -834,7 +834,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     {
         // -1 is Activity.RESULT_OK. Only a successful login closes settings, with result code
         // 7000; any other result leaves the screen open.
-        if (result.b() == -1 && getActivity() != null)
+        if (result.getResultCode() == -1 && getActivity() != null)
         {
             getActivity().setResult(7000);
             getActivity().finish();

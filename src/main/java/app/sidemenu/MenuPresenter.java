@@ -343,7 +343,7 @@ public class MenuPresenter {
 
 	private void onLoginResult(androidx.activity.result.ActivityResult result) {
 		if (this.view.getActivity() instanceof RequestResultListener) {
-			((RequestResultListener) this.view.getActivity()).onRequestResult(result.b());
+			((RequestResultListener) this.view.getActivity()).onRequestResult(result.getResultCode());
 		}
 	}
 

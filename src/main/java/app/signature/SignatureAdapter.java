@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ItemSignatureBinding;
+import app.binding.SignatureBinding;
 
 import com.valtevel.woworker.beans.MelteVia;
 import com.valtevel.woworker.beans.Signature;
@@ -32,7 +32,7 @@ public class SignatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemSignatureBinding binding = ItemSignatureBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        SignatureBinding binding = SignatureBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new SignatureViewHolder(binding);
     }
 

@@ -685,6 +685,14 @@ public class CacheKeys {
         return join("years", id);
     }
 
+    public static String pinKey(String id) {
+        return join("pin", id);
+    }
+
+    public static String selectedAreaKey() {
+        return "selected_area";
+    }
+
     private static String join(Object... parts) {
         StringBuilder key = new StringBuilder();
         for (Object part : parts) {

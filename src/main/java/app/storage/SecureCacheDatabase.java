@@ -397,7 +397,7 @@ public class SecureCacheDatabase extends SQLiteAssetHelper {
     }
 
     public ChatMessageHolder getChatMessages() {
-        return ResponseParser.parseAttachment(
+        return ResponseParser.parseChatMessageHolder(
             readValue(CacheKeys.chatMessagesKey())
         );
     }
@@ -517,5 +517,56 @@ public class SecureCacheDatabase extends SQLiteAssetHelper {
             }
         }
         return result;
+    }
+
+    public String get(String key) {
+        return readValue(key);
+    }
+
+    public String read(String key) {
+        return readValue(key);
+    }
+
+    public String getValue(String key) {
+        return readValue(key);
+    }
+
+    public void put(String key, String value) {
+        storeValue(key, value);
+    }
+
+    public void saveValue(String key, String value) {
+        storeValue(key, value);
+    }
+
+    public void removeValue(String key) {
+        deleteRecord(key);
+    }
+
+    /** The PIN kept for the user, or null. */
+    public String getPin(String userId) {
+        return readValue(CacheKeys.pinKey(userId));
+    }
+
+    /** Drops the password kept for the current user. */
+    public void clearPassword() {
+        String current = readValue(CacheKeys.currentUserKey());
+        if (!TextUtils.isEmpty(current)) {
+            deleteRecord(CacheKeys.userSecret(current));
+        }
+    }
+
+    /** Whether sync is switched on (stored as "true"/"false"). */
+    public boolean isSyncEnabled() {
+        return Boolean.parseBoolean(readValue(CacheKeys.syncKey()));
+    }
+
+    /** The area has not been marked as synced yet. */
+    public boolean hasPendingSync(String areaId) {
+        return hasKey(areaId);
+    }
+
+    public void saveSelectedArea(String areaId) {
+        storeValue(CacheKeys.selectedAreaKey(), areaId);
     }
 }

@@ -293,13 +293,13 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
             // either way.
             if (activity != null) {
                 RequestOptions options = new RequestOptions()
-                        .b0(R.drawable.white_background)
-                        .j(R.drawable.white_background);
+                        .placeholder(R.drawable.white_background)
+                        .error(R.drawable.white_background);
 
                 ImageLoader.with(activity.getApplicationContext())
-                        .Q(options)
-                        .x(com.valtevel.woworker.utils.AppUtils.formatFileName(survey.getVideo().getFileName(), user.getHeader().getId()))
-                        .H0(videoPlayerView.getThumbnail());
+                        .applyDefaultRequestOptions(options)
+                        .load(com.valtevel.woworker.utils.AppUtils.formatFileName(survey.getVideo().getFileName(), user.getHeader().getId()))
+                        .into(videoPlayerView.getThumbnail());
             }
             videoPlayerView.reset();
             videoPlayerView.setVideo(survey.getVideo().getUrl(), survey.getVideo().getType());

@@ -297,7 +297,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
 
 	@Override
 	public void showAlertDialog() {
-		DialogUtils2.showIconAlert((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-361625606132454L)), StringUtils.translate(StringDecoder.decode(-361694325609190L)), String.valueOf(R.drawable.wall_icon_alert_url), StringUtils.translate(StringDecoder.decode(-361823174628070L)), AppUtils.currentColor, null);
+		DialogUtils2.showIconAlert((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-361625606132454L)), StringUtils.translate(StringDecoder.decode(-361694325609190L)), String.valueOf(R.drawable.wall_icon_alert_url), StringUtils.translate(StringDecoder.decode(-361823174628070L)), AppUtils.primaryColor, null);
 	}
 
 	@Override

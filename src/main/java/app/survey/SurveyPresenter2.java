@@ -11,7 +11,7 @@ import app.response.LinkPreview;
 import app.response.Survey;
 import app.response.UserSession;
 import app.util.DeviceInfo;
-import app.util.LocaleManager;
+import app.util.StringUtils;
 import app.util.Logger;
 import app.util.ResponseParser;
 import app.prefs.EncryptedPrefs;
@@ -255,7 +255,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
     }
 
     private void showContent() {
-        String title = LocaleManager.getString(StringDecoder.decode(-362579088872166L) +
+        String title = StringUtils.getString(StringDecoder.decode(-362579088872166L) +
                 survey.getTypeSurvey());
         view.openSurvey(title);
         showFirstTimeHint();
@@ -313,7 +313,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
         String message = StringDecoder.decode(-362664988218086L);
         // Type 2 surveys with multiple equal to 0 get a localized message.
         if (survey.getTypeSurvey() == 2 && survey.getMultiple() == 0){
-            message = LocaleManager.getString(StringDecoder.decode(-362669283185382L));
+            message = StringUtils.getString(StringDecoder.decode(-362669283185382L));
         }
         // The duration limit is treated as seconds and shown in whole minutes, rounded down: 150
         // becomes 2. A separator is added only when there is already text before it. A value that
@@ -325,7 +325,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
             }
             int minutes = Integer.parseInt(survey.getDurationLimit()) / 60;
             String placeholder = StringDecoder.decode(-362789542269670L);
-            message += AppUtils.replacePlaceholder(LocaleManager.getString(placeholder), String.valueOf(minutes));
+            message += AppUtils.replacePlaceholder(StringUtils.getString(placeholder), String.valueOf(minutes));
         }
         // If no message is built, the dialog is skipped and the survey opens straight away.
         if (!TextUtils.isEmpty(message)) {
@@ -347,13 +347,13 @@ public class SurveyPresenter2 implements SurveyPresenter {
     }
 
     private String getSurveyText(boolean remove) {
-        return remove ? LocaleManager.getString(StringDecoder.decode(-363369362854630L)) :
-                LocaleManager.getString(StringDecoder.decode(-363446672265958L));
+        return remove ? StringUtils.getString(StringDecoder.decode(-363369362854630L)) :
+                StringUtils.getString(StringDecoder.decode(-363446672265958L));
     }
 
     private void confirmFavourite(Survey model) {
-        view.showDialog(LocaleManager.getString(StringDecoder.decode(-363167499391718L)),
-                LocaleManager.getString(StringDecoder.decode(-363244808803046L)),
+        view.showDialog(StringUtils.getString(StringDecoder.decode(-363167499391718L)),
+                StringUtils.getString(StringDecoder.decode(-363244808803046L)),
                 (dialog, which) -> setFavourite(model));
     }
 
@@ -384,7 +384,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
 
     @Override
     public String getDocumentId() {
-        return LocaleManager.getString(StringDecoder.decode(-363021470503654L) + survey.getTypeSurvey());
+        return StringUtils.getString(StringDecoder.decode(-363021470503654L) + survey.getTypeSurvey());
     }
 
     @Override

@@ -38,18 +38,18 @@ public class TabsFragment extends BaseFragment  implements TabsView {
      * to choose which wall content to show.
      */
     private void addTab(int index, String title, int position) {
-        TabLayout.Tab tab = binding.tabLayout.E();
-        tab.s(index);
+        TabLayout.Tab tab = binding.tabLayout.newTab();
+        tab.setTag(index);
         TabItemBinding itemBinding = TabItemBinding.inflate(getLayoutInflater(), null, false);
         itemBinding.title.setText(title);
         itemBinding.title.setTextColor(getResources().getColor(R.color.tabs_text));
         // Long translated titles wrap onto up to three lines instead of being cut off.
         itemBinding.title.setMaxLines(3);
         itemBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tab.p(itemBinding.getRoot());
+        tab.setCustomView(itemBinding.getRoot());
         // The last argument keeps the new tab unselected; the first tab is selected explicitly
         // after all tabs exist.
-        binding.tabLayout.j(tab, position, false);
+        binding.tabLayout.addTab(tab, position, false);
     }
 
     /**
@@ -65,19 +65,19 @@ public class TabsFragment extends BaseFragment  implements TabsView {
 
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-            FragmentTransaction ft = fragmentManager.m();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
-            ft.q(R.id.contentFragment, fragment);
+            ft.replace(R.id.contentFragment, fragment);
 
             try {
                 // A normal commit throws once state is saved, so the state-loss variant is used
                 // while not resumed.
                 if (resumed) {
                     Logger.debug(StringDecoder.decode(-357283394196198L), StringDecoder.decode(-357356408640230L) + resumed);
-                    ft.h();
+                    ft.commit();
                 } else {
                     Logger.debug(StringDecoder.decode(-357442307986150L), StringDecoder.decode(-357515322430182L));
-                    ft.i();
+                    ft.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException ex) {
                 Logger.error(StringDecoder.decode(-357596926808806L), StringDecoder.decode(-357669941252838L), ex);
@@ -102,7 +102,7 @@ public class TabsFragment extends BaseFragment  implements TabsView {
 
         binding.tabLayout.setSelectedTabIndicatorColor(AppUtils.primaryColor);
 
-        binding.tabLayout.S(Color.parseColor(StringDecoder.decode(-357025696158438L)), AppUtils.primaryColor);
+        binding.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(-357025696158438L)), AppUtils.primaryColor);
         // Selection recolours the tab title and swaps the content; reselection is ignored so the
         // same wall is not reloaded.
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -112,15 +112,15 @@ public class TabsFragment extends BaseFragment  implements TabsView {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.e() != null) {
-                    TextViewCF tabText = tab.e().findViewById(R.id.tabTitle);
+                if (tab.getCustomView() != null) {
+                    TextViewCF tabText = tab.getCustomView().findViewById(R.id.tabTitle);
 
                     tabText.setTextColor(AppUtils.primaryColor);
                 }
 
                 // Relies on addTab having stored an Integer tag; any other tag type would fail
                 // this cast.
-                Integer position = (Integer) tab.i();
+                Integer position = (Integer) tab.getTag();
 
                 showTabContent(position);
             }
@@ -128,8 +128,8 @@ public class TabsFragment extends BaseFragment  implements TabsView {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
 
-                if (tab.e() != null) {
-                    TextViewCF tabText = tab.e().findViewById(R.id.tabTitle);
+                if (tab.getCustomView() != null) {
+                    TextViewCF tabText = tab.getCustomView().findViewById(R.id.tabTitle);
 
                     tabText.setTextColor(getResources().getColor(R.color.tabs_text));
                 }
@@ -143,7 +143,7 @@ public class TabsFragment extends BaseFragment  implements TabsView {
         addTab(2, StringUtils.getText(StringDecoder.decode(-357201789817574L)).toUpperCase(), 2);
 
         // Selecting tab 0 here fires the listener, which loads the first content fragment.
-        binding.tabLayout.B(0).m();
+        binding.tabLayout.getTabAt(0).select();
 
         return binding.getRoot();
     }

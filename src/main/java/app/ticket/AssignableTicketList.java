@@ -88,7 +88,7 @@ public class AssignableTicketList {
     private void clickFirstItem() {
         // The view holder at position zero must already be laid out; if it is not, this returns
         // null and the click fails.
-        TicketAdapter.TicketViewHolder viewHolder = (TicketAdapter.TicketViewHolder) recyclerView.c0(0);
+        TicketAdapter.TicketViewHolder viewHolder = (TicketAdapter.TicketViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
         viewHolder.getRootView().performClick();
     }
 

@@ -70,8 +70,8 @@ public class TicketListFragment extends BaseFragment implements TabsTicketsView 
         // The binding is created before the presenter because the presenter is given this fragment
         // as its view and may call back into the binding.
         binding = TicketListBinding.inflate(inflater, parent, false);
-        binding.filterButton.l();
-        binding.scanButton.l();
+        binding.filterButton.hide();
+        binding.scanButton.hide();
         // The presenter reads mode, ticket type, answers and index from the bundle written by
         // newInstance, so the keys used there must match the ones it reads.
         presenter = new TicketListPresenter(this, getArguments());
@@ -86,7 +86,7 @@ public class TicketListFragment extends BaseFragment implements TabsTicketsView 
         // click fail on get(0).
         if (mTypeTickets.size() > 1) {
             binding.fabMenu.setMenuItems(items);
-            binding.fabMenu.e(binding.addButton);
+            binding.fabMenu.bindAnchorView(binding.addButton);
             // The menu index is used directly as a position in mTypeTickets, so items must be
             // listed in the same order as the types.
             binding.fabMenu.setOnFABMenuSelectedListener((view, index) -> onMenuItemSelected(mTypeTickets, view, index));
@@ -111,14 +111,14 @@ public class TicketListFragment extends BaseFragment implements TabsTicketsView 
     @Override
     public void setAddButtonVisible(boolean visible) {
         if (visible) {
-            binding.scanButton.s();
+            binding.scanButton.show();
             binding.scanButton.setBackgroundTintList(ColorStateList.valueOf(tintColor));
             // The icon is drawn white over the tinted background so it stays visible whatever the
             // tint color is.
             binding.scanButton.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
             binding.scanButton.setOnClickListener(this::onAddClicked);
         } else {
-            binding.scanButton.l();
+            binding.scanButton.hide();
         }
     }
 
@@ -150,9 +150,9 @@ public class TicketListFragment extends BaseFragment implements TabsTicketsView 
     @Override
     public void showProgress(boolean visible) {
         if (visible) {
-            binding.addButton.s();
+            binding.addButton.show();
         } else {
-            binding.addButton.l();
+            binding.addButton.hide();
         }
     }
 
@@ -200,10 +200,10 @@ public class TicketListFragment extends BaseFragment implements TabsTicketsView 
     @Override
     public void setFilterButtonVisible(boolean visible) {
         if (visible) {
-            binding.filterButton.s();
+            binding.filterButton.show();
             binding.filterButton.setOnClickListener(this::onFilterClicked);
         } else {
-            binding.filterButton.l();
+            binding.filterButton.hide();
         }
     }
 
@@ -353,7 +353,7 @@ public class TicketListFragment extends BaseFragment implements TabsTicketsView 
 
     @Override
     public void openSearch() {
-        Intent i = la.a_2.d(this).c();
+        Intent i = new scanner.ScanIntentBuilder(getActivity()).createScanIntent();
         activityLauncher.launchForResult(i, this::onSearchResult);
     }
 

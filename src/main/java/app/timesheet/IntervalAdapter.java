@@ -22,7 +22,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import app.binding.FooterItemBinding;
 import app.binding.IntervalItemBinding;
-import response.CheckInStatus;
+import app.response.WorkingHoursStatus;
 import app.util.DateUtils;
 import app.util.StringUtils;
 import strings.StringDecoder;
@@ -39,10 +39,10 @@ public class IntervalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<IntervalItem> items;
     private View.OnClickListener footerClickListener;
     private View.OnClickListener itemClickListener;
-    private CheckInStatus filter;
+    private WorkingHoursStatus filter;
     private boolean loading = false;
 
-    public IntervalAdapter(Context context, ArrayList<IntervalItem> items, int mode, CheckInStatus filter, View.OnClickListener clickItemListener, View.OnClickListener footerClickListener){
+    public IntervalAdapter(Context context, ArrayList<IntervalItem> items, int mode, WorkingHoursStatus filter, View.OnClickListener clickItemListener, View.OnClickListener footerClickListener){
         this.context = context;
         this.items = items;
         this.mode = mode;
@@ -80,7 +80,7 @@ public class IntervalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * loading state.
      */
     @Override
-    public void appendIntervals(CheckInStatus filter, ArrayList<IntervalItem> list) {
+    public void appendIntervals(WorkingHoursStatus filter, ArrayList<IntervalItem> list) {
         this.filter = filter;
         items.addAll(list);
         loading = false;

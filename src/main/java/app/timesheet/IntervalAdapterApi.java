@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valtevel.woworker.beans.Interval;
 
-import response.CheckInStatus;
+import app.response.WorkingHoursStatus;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public interface IntervalAdapterApi {
 
-    void appendIntervals( CheckInStatus filter, ArrayList<IntervalItem> intervals );
+    void appendIntervals( WorkingHoursStatus filter, ArrayList<IntervalItem> intervals );
 
     void setFooterClickListener( View.OnClickListener listener );
 

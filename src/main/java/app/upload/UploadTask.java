@@ -43,7 +43,7 @@ import java.util.HashMap;
  * reports the parsed result to the listener on the main thread and removes any temporary copies.
  */
 public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResult>
-    implements UploadProgress.UploadCallback {
+    implements UploadCallbacks.UploadCallback {
   public static final Object TYPE_FILE_PATH = StringDecoder.decode(-72033141232358L);
   public static final String KEY_FILE =
       StringDecoder.decode(-71947241886438L);
@@ -123,12 +123,12 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
    * onPostExecute builds the event.
    */
   private void loadImageSize(Uri uri) {
-    com.bumptech.glide.Glide.u(activity)
-        .m()
-        .M0(uri)
-        .E0(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+    com.bumptech.glide.Glide.with(activity)
+        .asBitmap()
+        .load(uri)
+        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
           @Override
-          public void j(
+          public void onResourceReady(
               Bitmap bitmap,
               com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             imageHeight = bitmap.getHeight();
@@ -136,7 +136,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
           }
 
           @Override
-          public void i(Drawable placeholder) {
+          public void onLoadCleared(Drawable placeholder) {
 
           }
         });
@@ -157,7 +157,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     // The optional text is sent as an extra form part only when non-null.
     if (text != null) {
       params.put(StringDecoder.decode(-70581442286310L),
-          RequestBody.c(MediaType.g(mediaType), text));
+          RequestBody.create(MediaType.get(mediaType), text));
     }
 
     try {
@@ -166,7 +166,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
       File file = outputFile = new UriFileCopier(activity).getFile(fileUri);
       if (useChunkedUpload) {
         params.put(StringDecoder.decode(-70624391959270L),
-            RequestBody.c(MediaType.g(mediaType), fileKey));
+            RequestBody.create(MediaType.get(mediaType), fileKey));
         uploadResponse = FileUploader.uploadFile(params, outputFile, type, fileType, this);
       } else {
         uploadResponse = ImageUploader.uploadImage(params, file, type, fileType, this);
@@ -309,8 +309,8 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     } else if (StringDecoder.decode(-70452593267430L).equals(uploadType)) {
       // The MIME type is derived from the document's name; the URI is uploaded as given, without a
       // FileProvider copy.
-      e0.a_2 documentInfo = e0.a_2.b(activity, selectedURI);
-      String mimeType  = AppUtils.getMimeType(documentInfo.c());
+      app.document.DocumentInfo documentInfo = app.document.DocumentInfo.fromUri(activity, selectedURI);
+      String mimeType  = AppUtils.getMimeType(documentInfo.getName());
       uploadResponse = uploadFile(
           selectedURI,
           uploadType,
@@ -448,9 +448,9 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
       progressView.setFinishedStrokeColor(AppUtils.primaryColor);
       progressView.setTextSize(25f);
       messageView.setText(StringUtils.localize(StringDecoder.decode(-69928607257318L)));
-      dialogBuilder.o(layout);
-      dialogBuilder.d(false);
-      dialog = dialogBuilder.a();
+      dialogBuilder.setView(layout);
+      dialogBuilder.setCancelable(false);
+      dialog = dialogBuilder.create();
       dialog.show();
     }
   }

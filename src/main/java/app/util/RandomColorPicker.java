@@ -34,7 +34,7 @@ public class RandomColorPicker {
       String json = AppUtils.readAssetText(context.getAssets(), StringDecoder.decode(-72097565741798L));
       colors = new ArrayList<>();
       Type collectionType = new TypeToken<ArrayList<String>>(){}.getType();
-      colors = new json.JsonMapper().fromJson(json, collectionType);
+      colors = new com.google.gson.Gson().fromJson(json, collectionType);
     }
 
     if(!TextUtils.isEmpty(text)) {

@@ -38,8 +38,8 @@ import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.exceptions.VersionRequirementException;
 
 import app.entries.Entry;
-import app.json.GsonBuilderHelper;
-import app.json.JsonMapper;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import app.prefs.ApiResponse;
 import app.response.AreaList;
 import app.response.AttachmentResponse;
@@ -91,6 +91,7 @@ import app.response.SettlementsResponse;
 import app.response.SignStatusResponse;
 import app.response.SignaturesResponse;
 import app.response.StatusResult;
+import app.response.Survey;
 import app.response.TextTemplates;
 import app.response.TicketResponse;
 import app.response.TicketTypeList;
@@ -131,7 +132,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<Document>() {}.getType();
             try {
-                return (Document) new JsonMapper()
+                return (Document) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-141160639861478L))
                         .getJSONObject(StringDecoder.decode(-141199294567142L)).toString(), type);
             } catch (Exception e) {
@@ -152,7 +153,7 @@ public class ResponseParser {
             Type type = new TypeToken<SignStatusResponse>() {}.getType();
             SignStatusResponse parsed;
             try {
-                parsed = (SignStatusResponse) new JsonMapper().fromJson(data, type);
+                parsed = (SignStatusResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-146563708719846L), StringDecoder.decode(-146619543294694L), e);
                 // Returning the untouched default here means the caller gets an empty object,
@@ -176,7 +177,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-134439016043238L));
             try {
                 Type type = new TypeToken<LinkPreview>() {}.getType();
-                result = (LinkPreview) new JsonMapper().fromJson(data, type);
+                result = (LinkPreview) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-134477670748902L), StringDecoder.decode(-134533505323750L), e);
@@ -197,7 +198,7 @@ public class ResponseParser {
             Type type = new TypeToken<CostCenterResponse>() {}.getType();
             CostCenterResponse parsed;
             try {
-                parsed = (CostCenterResponse) new JsonMapper().fromJson(data, type);
+                parsed = (CostCenterResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-145185024217830L), StringDecoder.decode(-145240858792678L), e);
                 return result;
@@ -218,7 +219,7 @@ public class ResponseParser {
             try {
                 // Assigned inside the try, so a mapper null is returned as null. applyStatus skips
                 // it.
-                result = (EvaluationsResponse) new JsonMapper().fromJson(data, type);
+                result = (EvaluationsResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-139678876144358L), StringDecoder.decode(-139734710719206L), e);
@@ -234,7 +235,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<Skill>>() {}.getType();
             try {
-                list = (ArrayList<Skill>) new JsonMapper()
+                list = (ArrayList<Skill>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-133086101344998L)).toString(), type);
             } catch (JSONException e) {
                 Logger.error(StringDecoder.decode(-133124756050662L), StringDecoder.decode(-133180590625510L), e);
@@ -253,7 +254,7 @@ public class ResponseParser {
             try {
                 // A mapper null is returned as is. The default instance survives only when mapping
                 // throws.
-                result = (InvitationsResponse) new JsonMapper().fromJson(data, type);
+                result = (InvitationsResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-136934392042214L), StringDecoder.decode(-136990226617062L), e);
@@ -269,7 +270,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<Status>>() {}.getType();
             try {
-                list = (ArrayList<Status>) new JsonMapper()
+                list = (ArrayList<Status>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-132944367424230L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-132983022129894L), StringDecoder.decode(-133038856704742L), e);
@@ -286,7 +287,7 @@ public class ResponseParser {
             try {
                 Type type = new TypeToken<ArrayList<String>>() {}.getType();
                 // The array is nested one object deep. A missing level leaves the empty list.
-                list = (ArrayList<String>) new JsonMapper()
+                list = (ArrayList<String>) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-139124825363174L))
                         .getJSONArray(StringDecoder.decode(-139163480068838L)).toString(), type);
             } catch (Exception e) {
@@ -302,7 +303,7 @@ public class ResponseParser {
      */
     public static HashMap<String, String> parseStringMap(String response) {
         Type type = new TypeToken<HashMap<String, String>>() {}.getType();
-        return (HashMap<String, String>) new JsonMapper().fromJson(response, type);
+        return (HashMap<String, String>) new Gson().fromJson(response, type);
     }
 
     public static ArrayList<EventType> parseEventTypes(String response) throws AuthorizationException,
@@ -312,7 +313,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<EventType>>() {}.getType();
             try {
-                list = (ArrayList<EventType>) new JsonMapper()
+                list = (ArrayList<EventType>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-135998089171686L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-136036743877350L), StringDecoder.decode(-136092578452198L), e);
@@ -330,7 +331,7 @@ public class ResponseParser {
             try {
                 // The full response text is mapped, not a nested data field, so the TicketResponse
                 // fields line up with the top-level keys.
-                result = (TicketResponse) new JsonMapper().fromJson(response, type);
+                result = (TicketResponse) new Gson().fromJson(response, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-137604406940390L), StringDecoder.decode(-137660241515238L), e);
@@ -348,7 +349,7 @@ public class ResponseParser {
             Type type = new TypeToken<SignaturesResponse>() {}.getType();
             SignaturesResponse parsed;
             try {
-                parsed = (SignaturesResponse) new JsonMapper().fromJson(data, type);
+                parsed = (SignaturesResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-146421974799078L), StringDecoder.decode(-146477809373926L), e);
                 return result;
@@ -386,7 +387,7 @@ public class ResponseParser {
             try {
                 // The whole response is mapped. Unlike parseTicket, no envelope status is copied
                 // afterwards.
-                parsed = (ExpenseResponse) new JsonMapper().fromJson(response, type);
+                parsed = (ExpenseResponse) new Gson().fromJson(response, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-146280240878310L), StringDecoder.decode(-146336075453158L), e);
                 return result;
@@ -404,7 +405,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<TypeTicket>>() {}.getType();
             try {
-                list = (ArrayList<TypeTicket>) new JsonMapper()
+                list = (ArrayList<TypeTicket>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-137179205178086L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-137217859883750L), StringDecoder.decode(-137273694458598L), e);
@@ -425,7 +426,7 @@ public class ResponseParser {
             Type type = new TypeToken<ExpensesStatus>() {}.getType();
             ExpensesStatus parsed;
             try {
-                parsed = (ExpensesStatus) new JsonMapper().fromJson(data, type);
+                parsed = (ExpensesStatus) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-146035427742438L), StringDecoder.decode(-146091262317286L), e);
                 return result;
@@ -445,7 +446,7 @@ public class ResponseParser {
             Type type = new TypeToken<StatusResult>() {}.getType();
             StatusResult parsed;
             try {
-                parsed = (StatusResult) new JsonMapper().fromJson(data, type);
+                parsed = (StatusResult) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-147117759501030L), StringDecoder.decode(-147173594075878L), e);
                 return result;
@@ -465,7 +466,7 @@ public class ResponseParser {
             Type type = new TypeToken<ExpensesResponse>() {}.getType();
             ExpensesResponse parsed;
             try {
-                parsed = (ExpensesResponse) new JsonMapper().fromJson(data, type);
+                parsed = (ExpensesResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-146177161663206L), StringDecoder.decode(-146232996238054L), e);
                 return result;
@@ -485,7 +486,7 @@ public class ResponseParser {
             try {
                 // The mapper may return null here, and in that case this method returns null, not
                 // the fresh holder.
-                result = (ChatMessageHolder) new JsonMapper().fromJson(response, type);
+                result = (ChatMessageHolder) new Gson().fromJson(response, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-143106260046566L), StringDecoder.decode(-143162094621414L), e);
             }
@@ -502,7 +503,7 @@ public class ResponseParser {
             Type type = new TypeToken<SettlementsResponse>() {}.getType();
             SettlementsResponse parsed;
             try {
-                parsed = (SettlementsResponse) new JsonMapper().fromJson(data, type);
+                parsed = (SettlementsResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-146808521855718L), StringDecoder.decode(-146864356430566L), e);
                 return result;
@@ -521,7 +522,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-142964526125798L));
             Type type = new TypeToken<ChatMessagesResponse>() {}.getType();
             try {
-                result = (ChatMessagesResponse) new JsonMapper().fromJson(data, type);
+                result = (ChatMessagesResponse) new Gson().fromJson(data, type);
                 if (result != null) {
                     applyStatus(json, result);
                     // Marks the messages as freshly fetched. This is done only when mapping
@@ -546,7 +547,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-132209928016614L));
             Type type = new TypeToken<ClientBranding>() {}.getType();
             try {
-                result = (ClientBranding) new JsonMapper().fromJson(data, type);
+                result = (ClientBranding) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-132248582722278L), StringDecoder.decode(-132304417297126L), e);
@@ -571,7 +572,7 @@ public class ResponseParser {
             try {
                 String data = readString(json, StringDecoder.decode(-140207157121766L));
                 Type type = new TypeToken<FieldsForm>() {}.getType();
-                result = (FieldsForm) new JsonMapper().fromJson(data, type);
+                result = (FieldsForm) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-140245811827430L), StringDecoder.decode(-140301646402278L), e);
@@ -592,7 +593,7 @@ public class ResponseParser {
         try {
             // Mapping runs before the object check. So a response the mapper accepts, but that is
             // not a JSON object, still fails through the catch below.
-            parsed = new JsonMapper().fromJson(response, type);
+            parsed = new Gson().fromJson(response, type);
             // Rejects responses that are not a JSON object
             if (response != null) {
                 new JSONObject(response);
@@ -612,7 +613,7 @@ public class ResponseParser {
             Type type = new TypeToken<UsersResponse>() {}.getType();
             UsersResponse parsed;
             try {
-                parsed = (UsersResponse) new JsonMapper().fromJson(data, type);
+                parsed = (UsersResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-143492807103206L), StringDecoder.decode(-143548641678054L), e);
                 return result;
@@ -632,7 +633,7 @@ public class ResponseParser {
             Type type = new TypeToken<FunctionValue>() {}.getType();
             FunctionValue parsed;
             try {
-                parsed = (FunctionValue) new JsonMapper().fromJson(data, type);
+                parsed = (FunctionValue) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-144832836899558L), StringDecoder.decode(-144888671474406L), e);
                 return result;
@@ -650,7 +651,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<UserInfo>>() {}.getType();
             try {
-                list = (ArrayList<UserInfo>) new JsonMapper()
+                list = (ArrayList<UserInfo>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-135147685647078L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-135186340352742L), StringDecoder.decode(-135242174927590L), e);
@@ -668,7 +669,7 @@ public class ResponseParser {
             Type type = new TypeToken<FavouritesResponse>() {}.getType();
             try {
                 // A null mapping replaces the default, and null is then returned.
-                result = (FavouritesResponse) new JsonMapper().fromJson(data, type);
+                result = (FavouritesResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-137359593804518L), StringDecoder.decode(-137415428379366L), e);
@@ -684,7 +685,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             try {
                 Type type = new TypeToken<UserInfoResponse>() {}.getType();
-                result = (UserInfoResponse) new JsonMapper()
+                result = (UserInfoResponse) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-141341028487910L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-141379683193574L), StringDecoder.decode(-141435517768422L), e);
@@ -701,7 +702,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<Hashtag>>() {}.getType();
             try {
-                list = (ArrayList<Hashtag>) new JsonMapper()
+                list = (ArrayList<Hashtag>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-135431153488614L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-135469808194278L), StringDecoder.decode(-135525642769126L), e);
@@ -723,7 +724,7 @@ public class ResponseParser {
             Type type = new TypeToken<UserPeriodComplete>() {}.getType();
             try {
                 // A mapper null is returned as is.
-                result = (UserPeriodComplete) new JsonMapper().fromJson(data, type);
+                result = (UserPeriodComplete) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-140104077906662L), StringDecoder.decode(-140159912481510L), e);
@@ -741,7 +742,7 @@ public class ResponseParser {
             Type type = new TypeToken<ExternalLinkResponse>() {}.getType();
             ExternalLinkResponse parsed;
             try {
-                parsed = (ExternalLinkResponse) new JsonMapper().fromJson(data, type);
+                parsed = (ExternalLinkResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-145610225980134L), StringDecoder.decode(-145666060554982L), e);
                 return result;
@@ -761,7 +762,7 @@ public class ResponseParser {
             Type type = new TypeToken<UserPeriodsResponse>() {}.getType();
             try {
                 // A mapper null replaces the default instance.
-                result = (UserPeriodsResponse) new JsonMapper().fromJson(data, type);
+                result = (UserPeriodsResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-139962343985894L), StringDecoder.decode(-140018178560742L), e);
@@ -779,7 +780,7 @@ public class ResponseParser {
                 Type type = new TypeToken<ArrayList<Interval>>() {}.getType();
                 // The list sits inside a nested object. A missing level is logged, and the empty
                 // list is kept.
-                list = (ArrayList<Interval>) new JsonMapper()
+                list = (ArrayList<Interval>) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-140804157575910L))
                         .getJSONArray(StringDecoder.decode(-140842812281574L)).toString(), type);
             } catch (Exception e) {
@@ -798,7 +799,7 @@ public class ResponseParser {
             try {
                 // This maps the whole response, as parseTicket does. The status is then copied
                 // from the same envelope.
-                result = (TicketsResponse) new JsonMapper().fromJson(response, type);
+                result = (TicketsResponse) new Gson().fromJson(response, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-137853515043558L), StringDecoder.decode(-137909349618406L), e);
@@ -832,7 +833,7 @@ public class ResponseParser {
             Type type = new TypeToken<VacationCalendarResponse>() {}.getType();
             try {
                 // A mapper null is returned as is. The default survives only when mapping throws.
-                result = (VacationCalendarResponse) new JsonMapper().fromJson(data, type);
+                result = (VacationCalendarResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-138880012227302L), StringDecoder.decode(-138935846802150L), e);
@@ -847,7 +848,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<Legal>() {}.getType();
             try {
-                return (Legal) new JsonMapper()
+                return (Legal) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-136565024854758L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-136603679560422L), StringDecoder.decode(-136659514135270L), e);
@@ -864,7 +865,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<GenericFieldAnswer>>() {}.getType();
             try {
-                list = (ArrayList<GenericFieldAnswer>) new JsonMapper()
+                list = (ArrayList<GenericFieldAnswer>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-137462673019622L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-137501327725286L), StringDecoder.decode(-137557162300134L), e);
@@ -880,7 +881,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<LegalHistory>>() {}.getType();
             try {
-                list = (ArrayList<LegalHistory>) new JsonMapper()
+                list = (ArrayList<LegalHistory>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-136423290933990L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-136461945639654L), StringDecoder.decode(-136517780214502L), e);
@@ -898,7 +899,7 @@ public class ResponseParser {
             Type type = new TypeToken<UserInfoResponse2>() {}.getType();
             UserInfoResponse2 parsed;
             try {
-                parsed = (UserInfoResponse2) new JsonMapper().fromJson(data, type);
+                parsed = (UserInfoResponse2) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-145326758138598L), StringDecoder.decode(-145382592713446L), e);
                 return result;
@@ -921,7 +922,7 @@ public class ResponseParser {
                 Type type = new TypeToken<ArrayList<CompanyArea>>() {}.getType();
                 // A null data field can make the mapper return null. That null is then stored as
                 // the groups list.
-                list = (ArrayList<CompanyArea>) new JsonMapper().fromJson(data, type);
+                list = (ArrayList<CompanyArea>) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-135753276035814L), StringDecoder.decode(-135809110610662L), e);
                 // A fresh instance is created on failure, but the list still holds whatever was
@@ -965,7 +966,7 @@ public class ResponseParser {
             Type type = new TypeToken<CompanyAreaGroups>() {}.getType();
             try {
                 // A null mapping replaces the default.
-                result = (CompanyAreaGroups) new JsonMapper().fromJson(data, type);
+                result = (CompanyAreaGroups) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-134902872511206L), StringDecoder.decode(-134958707086054L), e);
@@ -983,7 +984,7 @@ public class ResponseParser {
             Type type = new TypeToken<ProcessesResponse>() {}.getType();
             ProcessesResponse parsed;
             try {
-                parsed = (ProcessesResponse) new JsonMapper().fromJson(data, type);
+                parsed = (ProcessesResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-144588023763686L), StringDecoder.decode(-144643858338534L), e);
                 return result;
@@ -1001,7 +1002,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<LocationEvent>>() {}.getType();
             try {
-                list = (ArrayList<LocationEvent>) new JsonMapper()
+                list = (ArrayList<LocationEvent>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-135856355250918L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-135895009956582L), StringDecoder.decode(-135950844531430L), e);
@@ -1017,7 +1018,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<Story>>() {}.getType();
             try {
-                list = (ArrayList<Story>) new JsonMapper()
+                list = (ArrayList<Story>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-136139823092454L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-136178477798118L), StringDecoder.decode(-136234312372966L), e);
@@ -1035,7 +1036,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-131750366515942L));
             Type type = new TypeToken<UserSession>() {}.getType();
             try {
-                result = (UserSession) new JsonMapper().fromJson(data, type);
+                result = (UserSession) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-131789021221606L), StringDecoder.decode(-131844855796454L), e);
             }
@@ -1058,7 +1059,7 @@ public class ResponseParser {
             Type type = new TypeToken<ArrayList<GroupContentHome>>() {}.getType();
             ArrayList<GroupContentHome> list = new ArrayList<>();
             try {
-                list = (ArrayList<GroupContentHome>) new JsonMapper()
+                list = (ArrayList<GroupContentHome>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-136706758775526L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-136745413481190L), StringDecoder.decode(-136801248056038L), e);
@@ -1083,7 +1084,7 @@ public class ResponseParser {
         Type type = new TypeToken<ModeInfo>() {}.getType();
         ModeInfo parsed;
         try {
-            parsed = (ModeInfo) new JsonMapper().fromJson(response, type);
+            parsed = (ModeInfo) new Gson().fromJson(response, type);
         } catch (Exception e) {
             Logger.error(StringDecoder.decode(-144021088080614L), StringDecoder.decode(-144076922655462L), e);
             return result;
@@ -1100,7 +1101,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-143312418476774L));
             Type type = new TypeToken<HomeData>() {}.getType();
             try {
-                result = (HomeData) new JsonMapper().fromJson(data, type);
+                result = (HomeData) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-143351073182438L), StringDecoder.decode(-143406907757286L), e);
@@ -1121,7 +1122,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-141482762408678L));
             Type type = new TypeToken<AccessToken>() {}.getType();
             try {
-                token = (AccessToken) new JsonMapper().fromJson(data, type);
+                token = (AccessToken) new Gson().fromJson(data, type);
                 applyStatus(json, token);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-141521417114342L), StringDecoder.decode(-141577251689190L), e);
@@ -1141,7 +1142,7 @@ public class ResponseParser {
             Type type = new TypeToken<TicketsPageResponse>() {}.getType();
             try {
                 // A mapper null is returned as is.
-                result = (TicketsPageResponse) new JsonMapper().fromJson(data, type);
+                result = (TicketsPageResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-137995248964326L), StringDecoder.decode(-138051083539174L), e);
@@ -1159,7 +1160,7 @@ public class ResponseParser {
             Type type = new TypeToken<TextTemplates>() {}.getType();
             TextTemplates parsed;
             try {
-                parsed = (TextTemplates) new JsonMapper().fromJson(data, type);
+                parsed = (TextTemplates) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-144162822001382L), StringDecoder.decode(-144218656576230L), e);
                 return result;
@@ -1179,7 +1180,7 @@ public class ResponseParser {
             Type type = new TypeToken<CategoryDocuments>() {}.getType();
             try {
                 // A null mapping replaces the default instance.
-                result = (CategoryDocuments) new JsonMapper().fromJson(data, type);
+                result = (CategoryDocuments) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-138454810464998L), StringDecoder.decode(-138510645039846L), e);
@@ -1197,7 +1198,7 @@ public class ResponseParser {
             Type type = new TypeToken<MeetingRoomInfo>() {}.getType();
             MeetingRoomInfo parsed;
             try {
-                parsed = (MeetingRoomInfo) new JsonMapper().fromJson(data, type);
+                parsed = (MeetingRoomInfo) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-143918008865510L), StringDecoder.decode(-143973843440358L), e);
                 return result;
@@ -1214,7 +1215,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<WorkingHoursConfig>() {}.getType();
             try {
-                return (WorkingHoursConfig) new JsonMapper()
+                return (WorkingHoursConfig) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-140632358884070L))
                         .getJSONObject(StringDecoder.decode(-140671013589734L)).toString(), type);
             } catch (Exception e) {
@@ -1235,7 +1236,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-133794770948838L));
             Type type = new TypeToken<Comment>() {}.getType();
             try {
-                comment = (Comment) new JsonMapper().fromJson(data, type);
+                comment = (Comment) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-133833425654502L), StringDecoder.decode(-133889260229350L), e);
             }
@@ -1255,7 +1256,7 @@ public class ResponseParser {
             Type type = new TypeToken<MeetingRoom>() {}.getType();
             MeetingRoom parsed;
             try {
-                parsed = (MeetingRoom) new JsonMapper().fromJson(data, type);
+                parsed = (MeetingRoom) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-143776274944742L), StringDecoder.decode(-143832109519590L), e);
                 return room;
@@ -1274,7 +1275,7 @@ public class ResponseParser {
         if (success) {
             Type type = new TypeToken<WorkingHourCardsResponse>() {}.getType();
             try {
-                result = (WorkingHourCardsResponse) new JsonMapper()
+                result = (WorkingHourCardsResponse) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-140348891042534L)).toString(), type);
                 applyStatus(json, result);
             } catch (Exception e) {
@@ -1295,7 +1296,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-133227835265766L));
             Type type = new TypeToken<UserProfile>() {}.getType();
             try {
-                result = (UserProfile) new JsonMapper().fromJson(data, type);
+                result = (UserProfile) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-133266489971430L), StringDecoder.decode(-133322324546278L), e);
             }
@@ -1315,7 +1316,7 @@ public class ResponseParser {
             Type type = new TypeToken<MeetingRoomListResponse>() {}.getType();
             MeetingRoomListResponse parsed;
             try {
-                parsed = (MeetingRoomListResponse) new JsonMapper().fromJson(data, type);
+                parsed = (MeetingRoomListResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-143634541023974L), StringDecoder.decode(-143690375598822L), e);
                 return result;
@@ -1334,7 +1335,7 @@ public class ResponseParser {
         if (success) {
             Type type = new TypeToken<WorkingHoursStatus>() {}.getType();
             try {
-                result = (WorkingHoursStatus) new JsonMapper()
+                result = (WorkingHoursStatus) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-140490624963302L)).toString(), type);
                 applyStatus(json, result);
             } catch (Exception e) {
@@ -1352,7 +1353,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-134125483430630L));
             try {
                 Type type = new TypeToken<Story>() {}.getType();
-                return (Story) new JsonMapper().fromJson(data, type);
+                return (Story) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-134164138136294L), StringDecoder.decode(-134219972711142L), e);
             }
@@ -1369,7 +1370,7 @@ public class ResponseParser {
         Type type = new TypeToken<MsgChat>() {}.getType();
         MsgChat chat;
         try {
-            chat = (MsgChat) new JsonMapper().fromJson(response, type);
+            chat = (MsgChat) new Gson().fromJson(response, type);
         } catch (Exception e) {
             Logger.error(StringDecoder.decode(-142861446910694L), StringDecoder.decode(-142917281485542L), e);
             chat = null;
@@ -1386,7 +1387,7 @@ public class ResponseParser {
             Type type = new TypeToken<WikiListResponse>() {}.getType();
             WikiListResponse parsed;
             try {
-                parsed = (WikiListResponse) new JsonMapper().fromJson(data, type);
+                parsed = (WikiListResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-144446289842918L), StringDecoder.decode(-144502124417766L), e);
                 return result;
@@ -1404,7 +1405,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<RecordGroup>() {}.getType();
             try {
-                result = (RecordGroup) new JsonMapper()
+                result = (RecordGroup) new Gson()
                         .fromJson(json.get(StringDecoder.decode(-134722483884774L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-134761138590438L), StringDecoder.decode(-134816973165286L), e);
@@ -1422,7 +1423,7 @@ public class ResponseParser {
             Type type = new TypeToken<MultimediaPage>() {}.getType();
             try {
                 // A mapper null is returned as is.
-                result = (MultimediaPage) new JsonMapper().fromJson(data, type);
+                result = (MultimediaPage) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-139537142223590L), StringDecoder.decode(-139592976798438L), e);
@@ -1455,7 +1456,7 @@ public class ResponseParser {
             Type type = new TypeToken<VideoCallResponse>() {}.getType();
             VideoCallResponse parsed;
             try {
-                parsed = (VideoCallResponse) new JsonMapper().fromJson(data, type);
+                parsed = (VideoCallResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-132699554288358L), StringDecoder.decode(-132755388863206L), e);
                 return result;
@@ -1474,7 +1475,7 @@ public class ResponseParser {
             Type type = new TypeToken<ArrayList<Story>>() {}.getType();
             ArrayList<Story> parsed;
             try {
-                parsed = (ArrayList<Story>) new JsonMapper()
+                parsed = (ArrayList<Story>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-142543619330790L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-142582274036454L), StringDecoder.decode(-142638108611302L), e);
@@ -1512,7 +1513,7 @@ public class ResponseParser {
             try {
                 // The home payload needs a dedicated Gson instance. The registered deserializer
                 // handles PromotionalContent, which the shared JsonMapper is not set up for here.
-                result = (HomeResponse) new GsonBuilderHelper()
+                result = (HomeResponse) new GsonBuilder()
                         .registerTypeAdapter(PromotionalContent.class, new PromotionalContent.ContentDeserializer())
                         .create()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-132519165661926L)).toString(), type);
@@ -1532,7 +1533,7 @@ public class ResponseParser {
      */
     public static ArrayList<Entry> parseEntries(String response) {
         Type type = new TypeToken<ArrayList<Entry>>() {}.getType();
-        return (ArrayList<Entry>) new JsonMapper().fromJson(response, type);
+        return (ArrayList<Entry>) new Gson().fromJson(response, type);
     }
 
     // Copies the status and message fields of the response into the parsed object
@@ -1553,7 +1554,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<NotificationsResponse>() {}.getType();
             try {
-                result = (NotificationsResponse) new JsonMapper()
+                result = (NotificationsResponse) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-133936504869606L)).toString(), type);
                 result.setStatus(readInt(json, StringDecoder.decode(-133975159575270L)));
                 result.setMsg(readString(json, StringDecoder.decode(-134005224346342L)));
@@ -1572,7 +1573,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<NotificationSetting>>() {}.getType();
             try {
-                list = (ArrayList<NotificationSetting>) new JsonMapper()
+                list = (ArrayList<NotificationSetting>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-135289419567846L)).toString(), type);
             } catch (JSONException e) {
                 Logger.error(StringDecoder.decode(-135328074273510L), StringDecoder.decode(-135383908848358L), e);
@@ -1611,7 +1612,7 @@ public class ResponseParser {
             Type type = new TypeToken<AreaList>() {}.getType();
             AreaList parsed;
             try {
-                parsed = (AreaList) new JsonMapper().fromJson(data, type);
+                parsed = (AreaList) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-145893693821670L), StringDecoder.decode(-145949528396518L), e);
                 return result;
@@ -1630,7 +1631,7 @@ public class ResponseParser {
         ArrayList<PostponeSurveyInfo> list = new ArrayList<>();
         Type type = new TypeToken<ArrayList<PostponeSurveyInfo>>() {}.getType();
         try {
-            list = (ArrayList<PostponeSurveyInfo>) new JsonMapper().fromJson(new JSONArray(response).toString(), type);
+            list = (ArrayList<PostponeSurveyInfo>) new Gson().fromJson(new JSONArray(response).toString(), type);
         } catch (Exception e) {
             Logger.error(StringDecoder.decode(-143209339261670L), StringDecoder.decode(-143265173836518L), e);
         }
@@ -1681,7 +1682,7 @@ public class ResponseParser {
                 // logged, and the initial empty list is returned.
                 JSONObject inner = json.getJSONObject(StringDecoder.decode(-144935916114662L))
                         .getJSONObject(StringDecoder.decode(-144974570820326L));
-                list = (ArrayList<Coworker>) new JsonMapper()
+                list = (ArrayList<Coworker>) new Gson()
                         .fromJson(inner.getJSONArray(StringDecoder.decode(-145000340624102L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-145043290297062L), StringDecoder.decode(-145099124871910L), e);
@@ -1717,7 +1718,7 @@ public class ResponseParser {
             Type type = new TypeToken<CommentsPage>() {}.getType();
             try {
                 // A null mapping replaces the default.
-                result = (CommentsPage) new JsonMapper().fromJson(data, type);
+                result = (CommentsPage) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-141899374236390L), StringDecoder.decode(-141955208811238L), e);
@@ -1733,7 +1734,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<DocumentProfile>>() {}.getType();
             try {
-                list = (ArrayList<DocumentProfile>) new JsonMapper()
+                list = (ArrayList<DocumentProfile>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-138699623600870L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-138738278306534L), StringDecoder.decode(-138794112881382L), e);
@@ -1751,7 +1752,7 @@ public class ResponseParser {
             try {
                 // The whole envelope is mapped, not a nested field, and the status and message are
                 // then set again from the envelope itself.
-                result = (ApiResponse) new JsonMapper().fromJson(json.toString(), type);
+                result = (ApiResponse) new Gson().fromJson(json.toString(), type);
                 result.setStatus(readInt(json, StringDecoder.decode(-132033834357478L)));
                 result.setMsg(readString(json, StringDecoder.decode(-132063899128550L)));
             } catch (Exception e) {
@@ -1773,7 +1774,7 @@ public class ResponseParser {
             Type type = new TypeToken<ArrayList<ProfileFrame>>() {}.getType();
             ArrayList<ProfileFrame> parsed;
             try {
-                parsed = (ArrayList<ProfileFrame>) new JsonMapper()
+                parsed = (ArrayList<ProfileFrame>) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-140988841169638L))
                         .getJSONArray(StringDecoder.decode(-141027495875302L)).toString(), type);
             } catch (Exception e) {
@@ -1795,7 +1796,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-141624496329446L));
             Type type = new TypeToken<AttachmentResponse>() {}.getType();
             try {
-                result = (AttachmentResponse) new JsonMapper().fromJson(data, type);
+                result = (AttachmentResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-141663151035110L), StringDecoder.decode(-141718985609958L), e);
                 // This runs only when mapping threw, and result is then still the initial
@@ -1847,7 +1848,7 @@ public class ResponseParser {
             Type type = new TypeToken<CoinBalanceResponse>() {}.getType();
             try {
                 // A mapper null is returned as is.
-                result = (CoinBalanceResponse) new JsonMapper().fromJson(data, type);
+                result = (CoinBalanceResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-142041108157158L), StringDecoder.decode(-142096942732006L), e);
@@ -1865,7 +1866,7 @@ public class ResponseParser {
             Type type = new TypeToken<UserProfile>() {}.getType();
             try {
                 // A null mapping replaces the default UserProfile.
-                result = (UserProfile) new JsonMapper().fromJson(data, type);
+                result = (UserProfile) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-132416086446822L), StringDecoder.decode(-132471921021670L), e);
@@ -1883,7 +1884,7 @@ public class ResponseParser {
             Type type = new TypeToken<AwardsResponse>() {}.getType();
             AwardsResponse parsed;
             try {
-                parsed = (AwardsResponse) new JsonMapper().fromJson(data, type);
+                parsed = (AwardsResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-145468492059366L), StringDecoder.decode(-145524326634214L), e);
                 return result;
@@ -1903,7 +1904,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<String>() {}.getType();
             try {
-                value = (String) new JsonMapper()
+                value = (String) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-139322393858790L))
                         .getJSONObject(StringDecoder.decode(-139361048564454L))
                         .get(StringDecoder.decode(-139382523400934L)).toString(), type);
@@ -1923,7 +1924,7 @@ public class ResponseParser {
             Type type = new TypeToken<LaborCalendarPermissions>() {}.getType();
             LaborCalendarPermissions parsed;
             try {
-                parsed = (LaborCalendarPermissions) new JsonMapper().fromJson(data, type);
+                parsed = (LaborCalendarPermissions) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-145751959900902L), StringDecoder.decode(-145807794475750L), e);
                 return result;
@@ -1941,7 +1942,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<Reaction>>() {}.getType();
             try {
-                list = (ArrayList<Reaction>) new JsonMapper()
+                list = (ArrayList<Reaction>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-133511303107302L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-133549957812966L), StringDecoder.decode(-133605792387814L), e);
@@ -1964,7 +1965,7 @@ public class ResponseParser {
                 // catch below logs that, and the method returns null.
                 String data = readString(inner, StringDecoder.decode(-134305872057062L));
                 Type type = new TypeToken<LoginConfig>() {}.getType();
-                result = (LoginConfig) new JsonMapper().fromJson(data, type);
+                result = (LoginConfig) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-134335936828134L), StringDecoder.decode(-134391771402982L), e);
@@ -1982,7 +1983,7 @@ public class ResponseParser {
             Type type = new TypeToken<CalendarYearsResponse>() {}.getType();
             CalendarYearsResponse parsed;
             try {
-                parsed = (CalendarYearsResponse) new JsonMapper().fromJson(data, type);
+                parsed = (CalendarYearsResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-144304555922150L), StringDecoder.decode(-144360390496998L), e);
                 return result;
@@ -1999,7 +2000,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<ActionTicket>>() {}.getType();
             try {
-                return (ArrayList<ActionTicket>) new JsonMapper()
+                return (ArrayList<ActionTicket>) new Gson()
                         .fromJson(json.getJSONObject(StringDecoder.decode(-138098328179430L))
                         .getJSONArray(StringDecoder.decode(-138136982885094L)).toString(), type);
             } catch (Exception e) {
@@ -2019,7 +2020,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-131608632595174L));
             Type type = new TypeToken<ClientConfig>() {}.getType();
             try {
-                result = (ClientConfig) new JsonMapper().fromJson(data, type);
+                result = (ClientConfig) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-131647287300838L), StringDecoder.decode(-131703121875686L), e);
@@ -2038,7 +2039,7 @@ public class ResponseParser {
                 Type type = new TypeToken<ArrayList<CompanyArea>>() {}.getType();
                 // The elements are built as CompanyArea, but the list is typed as Object, so
                 // callers must cast each element.
-                list = (ArrayList<Object>) new JsonMapper()
+                list = (ArrayList<Object>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-138557889680102L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-138596544385766L), StringDecoder.decode(-138652378960614L), e);
@@ -2056,7 +2057,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-131892100436710L));
             Type type = new TypeToken<ClientConfig>() {}.getType();
             try {
-                result = (ClientConfig) new JsonMapper().fromJson(data, type);
+                result = (ClientConfig) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-131930755142374L), StringDecoder.decode(-131986589717222L), e);
@@ -2075,7 +2076,7 @@ public class ResponseParser {
             Type type = new TypeToken<LaborCalendarResponse>() {}.getType();
             try {
                 // A mapper null is returned as is.
-                result = (LaborCalendarResponse) new JsonMapper().fromJson(data, type);
+                result = (LaborCalendarResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-138313076544230L), StringDecoder.decode(-138368911119078L), e);
@@ -2092,7 +2093,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-133369569186534L));
             Type type = new TypeToken<ContentItem>() {}.getType();
             try {
-                result = (ContentItem) new JsonMapper().fromJson(data, type);
+                result = (ContentItem) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-133408223892198L), StringDecoder.decode(-133464058467046L), e);
@@ -2114,7 +2115,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-131466898674406L));
             try {
                 Type type = new TypeToken<ChatServerConfig>() {}.getType();
-                result = (ChatServerConfig) new JsonMapper().fromJson(data, type);
+                result = (ChatServerConfig) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-131505553380070L), StringDecoder.decode(-131561387954918L), e);
@@ -2133,7 +2134,7 @@ public class ResponseParser {
             try {
                 Type type = new TypeToken<CoworkersResponse>() {}.getType();
                 // A mapper null is returned as is. The default survives only when mapping throws.
-                result = (CoworkersResponse) new JsonMapper().fromJson(data, type);
+                result = (CoworkersResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-137076125962982L), StringDecoder.decode(-137131960537830L), e);
@@ -2149,7 +2150,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<Coworker>>() {}.getType();
             try {
-                list = (ArrayList<Coworker>) new JsonMapper()
+                list = (ArrayList<Coworker>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-132802633503462L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-132841288209126L), StringDecoder.decode(-132897122783974L), e);
@@ -2167,7 +2168,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-133653037028070L));
             Type type = new TypeToken<PostComments>() {}.getType();
             try {
-                result = (PostComments) new JsonMapper().fromJson(data, type);
+                result = (PostComments) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-133691691733734L), StringDecoder.decode(-133747526308582L), e);
             }
@@ -2191,7 +2192,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-135005951726310L));
             Type type = new TypeToken<CompanyArea>() {}.getType();
             try {
-                return (CompanyArea) new JsonMapper().fromJson(data, type);
+                return (CompanyArea) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-135044606431974L), StringDecoder.decode(-135100441006822L), e);
             }
@@ -2209,7 +2210,7 @@ public class ResponseParser {
             Type type = new TypeToken<ReviewerPeriodsResponse>() {}.getType();
             try {
                 // A null mapping replaces the default.
-                result = (ReviewerPeriodsResponse) new JsonMapper().fromJson(data, type);
+                result = (ReviewerPeriodsResponse) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-139820610065126L), StringDecoder.decode(-139876444639974L), e);
@@ -2226,7 +2227,7 @@ public class ResponseParser {
         if (checkResponse(json)) {
             Type type = new TypeToken<ArrayList<DaysCounter>>() {}.getType();
             try {
-                list = (ArrayList<DaysCounter>) new JsonMapper()
+                list = (ArrayList<DaysCounter>) new Gson()
                         .fromJson(json.getJSONArray(StringDecoder.decode(-135572887409382L)).toString(), type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-135611542115046L), StringDecoder.decode(-135667376689894L), e);
@@ -2249,7 +2250,7 @@ public class ResponseParser {
             String data = readString(json, StringDecoder.decode(-134580749964006L));
             try {
                 Type type = new TypeToken<SearchResults>() {}.getType();
-                result = (SearchResults) new JsonMapper().fromJson(data, type);
+                result = (SearchResults) new Gson().fromJson(data, type);
                 applyStatus(json, result);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-134619404669670L), StringDecoder.decode(-134675239244518L), e);
@@ -2270,7 +2271,7 @@ public class ResponseParser {
             ProcessResponse parsed;
             try {
                 // The full response is mapped, and no separate status copy follows.
-                parsed = (ProcessResponse) new JsonMapper().fromJson(response, type);
+                parsed = (ProcessResponse) new Gson().fromJson(response, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-144691102978790L), StringDecoder.decode(-144746937553638L), e);
                 return result;
@@ -2290,12 +2291,225 @@ public class ResponseParser {
             try {
                 // The full response is mapped as in parseProcess, with a fresh instance when the
                 // mapper yields null.
-                parsed = (SettlementResponse) new JsonMapper().fromJson(response, type);
+                parsed = (SettlementResponse) new Gson().fromJson(response, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-146666787934950L), StringDecoder.decode(-146722622509798L), e);
                 return result;
             }
             result = parsed == null ? new SettlementResponse() : parsed;
+        }
+        return result;
+    }
+
+    // ---- the same parsers under the names some callers use ----
+
+    public static ArrayList<ActionTicket> parseActionTicketList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseActionTickets(response);
+    }
+
+    public static ApiResponse parseApiResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseStatusMessage(response);
+    }
+
+    public static CompanyAreaGroups parseAreaGroups(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCompanyAreaGroups(response);
+    }
+
+    public static AreaList parseAreaList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseAreas(response);
+    }
+
+    public static EvaluationsResponse parseBonusPoints(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEvaluations(response);
+    }
+
+    public static LaborCalendarResponse parseCalendar(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseLaborCalendar(response);
+    }
+
+    public static VacationCalendarResponse parseCalendarResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseVacationCalendar(response);
+    }
+
+    public static ArrayList<Object> parseCompanyAreaList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCompanyAreas(response);
+    }
+
+    public static CompanyAreaGroups parseCompanyAreaResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCompanyAreaGroups(response);
+    }
+
+    public static ArrayList<Coworker> parseCoworkerArray(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseDraviLio(response);
+    }
+
+    public static CoworkersResponse parseCoworkers(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCoworkersResponse(response);
+    }
+
+    public static TicketResponse parseCustomResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseTicket(response);
+    }
+
+    public static SettlementsResponse parseDataWrapper(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseSettlements(response);
+    }
+
+    public static DaysCounterList parseDaysCounterResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseDaysCounters(response);
+    }
+
+    public static ArrayList<DocumentProfile> parseDocumentProfileList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseDocumentProfiles(response);
+    }
+
+    public static ArrayList<EventType> parseEventTypeList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEventTypes(response);
+    }
+
+    public static ExpenseResponse parseExpenseResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseExpense(response);
+    }
+
+    public static CostCenterResponse parseFeedResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCostCenters(response);
+    }
+
+    public static ArrayList<GenericFieldAnswer> parseGenericFieldAnswerList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseGenericFieldAnswers(response);
+    }
+
+    public static CompanyAreaGroups parseGroupAreaResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCompanyAreaGroups(response);
+    }
+
+    public static GroupContentHomeList parseGroupContentHomeList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseGroupContentHome(response);
+    }
+
+    public static HomeResponse parseHomeResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseHome(response);
+    }
+
+    public static ArrayList<LegalHistory> parseLegalHistoryList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseLegalHistory(response);
+    }
+
+    public static ArrayList<LocationEvent> parseLocationEventList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseLocationEvents(response);
+    }
+
+    public static MeetingRoomListResponse parseMeetingRoomList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseMeetingRooms(response);
+    }
+
+    public static ChatMessagesResponse parseMessagesResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseChatMessages(response);
+    }
+
+    public static LoginConfig parseNestedResultH(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseLoginConfig(response);
+    }
+
+    public static String parseNestedString(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseNestedValue(response);
+    }
+
+    public static ArrayList<PostponeSurveyInfo> parsePostponeSurveyList(String response) {
+        return parsePostponeSurveyInfo(response);
+    }
+
+    public static UserProfile parseProfile(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseUserProfile(response);
+    }
+
+    public static ArrayList<ProfileFrame> parseProfileFrameList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseProfileFrames(response);
+    }
+
+    public static ArrayList<Reaction> parseReactionList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseReactions(response);
+    }
+
+    public static AwardsResponse parseResultB(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseAwards(response);
+    }
+
+    public static CoinBalanceResponse parseResultD(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCoinBalance(response);
+    }
+
+    public static MeetingRoomListResponse parseResultH0(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseMeetingRooms(response);
+    }
+
+    public static CoworkersResponse parseResultK(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCoworkersResponse(response);
+    }
+
+    public static ProcessResponse parseResultM(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseProcess(response);
+    }
+
+    public static LinkPreview parseResultN(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseLinkPreview(response);
+    }
+
+    public static ExpensesResponse parseResultS(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseExpenses(response);
+    }
+
+    public static ClientConfig parseSessionConfig(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseClientConfig(response);
+    }
+
+    public static SettlementResponse parseSettlementResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseSettlement(response);
+    }
+
+    public static ArrayList<Skill> parseSkillList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseSkills(response);
+    }
+
+    public static ArrayList<Status> parseStatusList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseStatuses(response);
+    }
+
+    public static ArrayList<Story> parseStoryList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseStories(response);
+    }
+
+    public static String parseStringField(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseInnerString(response);
+    }
+
+    public static CategoryDocuments parseSubmitResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCategoryDocuments(response);
+    }
+
+    public static String parseText(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseStringValue(response);
+    }
+
+    public static TicketTypeList parseTypeTicketResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseTicketTypes(response);
+    }
+
+    public static UserInfoResponse parseUserInfoResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseUserInfo(response);
+    }
+
+    /** A reply whose whole envelope is a Survey (status and message included). */
+    public static Survey parseSurvey(String response) throws AuthorizationException,
+            ServiceBadResponseException, VersionRequirementException {
+        JSONObject json = toJsonObject(response);
+        Survey result = null;
+        if (checkResponse(json)) {
+            try {
+                result = new Gson().fromJson(json.toString(), Survey.class);
+            } catch (Exception e) {
+                Logger.error(TAG, "Cannot map survey", e);
+            }
         }
         return result;
     }

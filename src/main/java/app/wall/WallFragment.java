@@ -31,7 +31,7 @@ import app.chat2.OutgoingMessage;
 import app.chat2.MessageListener;
 import app.dialog.DialogUtils2;
 import app.events.ActionEvent;
-import events.ResultListener;
+import app.events.ResultListener;
 import app.events.ResultListenerRegistry;
 import app.fragments.CategoryIds;
 import app.menu2.MenuBuilder;
@@ -101,7 +101,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     private void addCategoryTab(int index, Category category) {
-        TabLayout.Tab newTab = binding.tabLayout.E();
+        TabLayout.Tab newTab = binding.tabLayout.newTab();
         newTab.setTag(category);
 
         ItemTabBinding header = ItemTabBinding.inflate(getLayoutInflater(), null, false);
@@ -129,7 +129,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
     private void selectTabAt(int i, TabLayout.Tab tab) {
         binding.tabLayout.setScrollPosition(i, 0.0F, true);
-        tab.m();
+        tab.select();
     }
 
     //region ACTIVITY RESULT
@@ -173,8 +173,8 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
     private void onStoryActivityResult(androidx.activity.result.ActivityResult result) {
         finishLoading();
-        if (result.b() == 129) {
-            Intent intent = result.a();
+        if (result.getResultCode() == 129) {
+            Intent intent = result.getData();
 
             if (intent != null) {
                 Story story = (Story) intent.getSerializableExtra(StringDecoder.decode(-471091437605606L));
@@ -207,7 +207,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     private void onSettingsGroupResult(androidx.activity.result.ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             if (currentFragment != null && currentFragment instanceof WallChatFragment && currentFragment.isAdded()) {
                 ((WallChatFragment) currentFragment).reloadPresenter();
             }
@@ -220,7 +220,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         if (TextUtils.isEmpty(selectedKey)) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
             if (tab != null) {
-                tab.m();
+                tab.select();
             }
         } else {
 
@@ -258,7 +258,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                             if (((Category) tab.getTag()).getType() == category.getType()) {
                                 showCategory(category);
                                 tabSelectionEnabled = false;
-                                tab.m();
+                                tab.select();
                             }
                         }
                     }
@@ -304,14 +304,14 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     private void showContentFragment(Fragment fragment) {
-        FragmentTransaction ft = getChildFragmentManager().m();
-        ft.q(R.id.contentWall, fragment);
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.contentWall, fragment);
 
         try {
             if (resumed) {
-                ft.h();
+                ft.commit();
             } else {
-                ft.i();
+                ft.commitAllowingStateLoss();
             }
         } catch (IllegalStateException ignored) {
         }
@@ -327,7 +327,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.I(title);
+                actionBar.setTitle(title);
             }
         }
     }
@@ -453,7 +453,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
     @Override
     public void onPageSelected(int position) {
-        binding.tabLayout.K(position);
+        binding.tabLayout.removeTabAt(position);
         setupTabLayoutWidth();
         selectCategoryByKey(String.valueOf(-6));
     }
@@ -517,7 +517,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         }
 
         binding.tabLayout.setSelectedTabIndicatorColor(AppUtils.primaryColor);
-        binding.tabLayout.S(getResources().getColor(R.color.text_tab_unselected), AppUtils.primaryColor);
+        binding.tabLayout.setTabTextColors(getResources().getColor(R.color.text_tab_unselected), AppUtils.primaryColor);
     }
 
     private void setupTabLayoutWidth() {

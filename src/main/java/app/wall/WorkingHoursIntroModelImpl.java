@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.ui.alerts.NotificationCounter;
 import app.prefs.EncryptedPrefs;
-import remote.HomeDataRequest;
+import app.remote.calls.HomeDataRequest;
 import app.response.HomeData;
 import app.response.NotificationsResponse;
 import app.response.UserSession;
@@ -17,7 +17,7 @@ import app.util.UrlBuilder;
 import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class WorkingHoursIntroModelImpl implements WorkingHoursIntroModel, HomeDataRequest.HomeDataCallback {
 
@@ -62,7 +62,7 @@ public class WorkingHoursIntroModelImpl implements WorkingHoursIntroModel, HomeD
         EncryptedPrefs.putBoolean(context, "working_hours_intro_enabled", viewed);
         UserSession user = getUserData();
         if (user != null) {
-            JsonMapper parser = new JsonMapper();
+            Gson parser = new Gson();
             String json = parser.toJson(config);
             storage.storeValue(CacheKeys.getWorkingHoursConfigKey(user.getId()), json);
         }

@@ -91,4 +91,40 @@ public interface StoryFeedView extends BaseView {
     void share(String pdfLink, String image, String message);
 
     void onLoadFinished();
+
+    void addHeaderButton(UserProfile user);
+
+    void showValreZo(ArrayList<UserSession> items);
+
+    void setStoryAdapter(PostViewHolders adapter);
+
+    void showMedia(ArrayList<Comment2> items);
+
+    void setButtonLoading(boolean isLoading);
+
+    void showEmptyState(boolean show, String msg, int imageResource);
+
+    void showMenu(View anchor, ArrayList<PopupItem> options);
+
+    void hideLoader();
+
+    void setupList();
+
+    void refreshProfile(String userId);
+
+    void showShareMenu(View anchor, String recName, String recLastName, String recId, String storyId, boolean isLike);
+
+    void refreshOptionsMenu();
+
+    void addShortcut(UserProfile profile);
+
+    void showDeleteDialog(String action);
+
+    void openLogin();
+
+    void showLoader();
+
+    void openSearch(String type);
+
+    void closeIfProfile();
 }

@@ -73,7 +73,7 @@ import popup.PopupDialogView;
 import popup.PopupItem;
 import feeditem.Comment2;
 import settings.AppSettings;
-import share.OptionsPopup;
+import popup.OptionsPopup;
 import share.ShareListener;
 import strings.StringDecoder;
 
@@ -83,7 +83,7 @@ import java.util.ArrayList;
  * Screen fragment that forwards every presenter callback to views and activities; all logic and
  * state decisions live in the StoryRepository presenter created in onCreateView.
  */
-public class WallFragment extends BaseFragment implements PostContract, Validator, MessageListener, ProfileViewHolder.ProfileNavigator, ShareListener {
+public class WallFragment extends BaseFragment implements StoryFeedView, Validator, MessageListener, ProfileViewHolder.ProfileNavigator, ShareListener {
 
     /**
      * Set only through onMessageReady; openAddStory does nothing while it is still null.
@@ -609,11 +609,11 @@ public class WallFragment extends BaseFragment implements PostContract, Validato
         // The click listener and tint are set only when loading starts; the other branch leaves
         // them in place.
         if (isLoading) {
-            binding.actionButton.s();
+            binding.actionButton.show();
             binding.actionButton.setOnClickListener(this::onActionClick);
             binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(AppUtils.primaryColor));
         } else {
-            binding.actionButton.l();
+            binding.actionButton.hide();
         }
     }
 

@@ -56,9 +56,9 @@ public class WorkingHoursPagerAdapter extends PagerAdapter {
         if (context != null) {
             String url = card.getImageUrl();
             ImageLoader.with(context.getApplicationContext())
-                    .x(url)
-                    .b(new com.bumptech.glide.request.RequestOptions().b0(R.drawable.image_placeholder))
-                    .H0(binding.image);
+                    .load(url)
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.image_placeholder))
+                    .into(binding.image);
         }
 
         binding.image.setOnClickListener(view -> openImage(card, binding, view));

@@ -295,7 +295,7 @@ public class BarcodeTextField implements FieldAnswerItem {
         ImageView imageView = binding.fieldContent.findViewWithTag(StringDecoder.decode(-169765122052838L));
         if (field.getBarcodeType() != 0) {
             imageView.setVisibility(View.VISIBLE);
-            imageView.setColorFilter(AppUtils.currentColor);
+            imageView.setColorFilter(AppUtils.primaryColor);
             imageView.setOnClickListener(this::onBarcodeClick);
         } else imageView.setVisibility(View.GONE);
     }

@@ -115,10 +115,10 @@ public class DocumentFieldView implements FieldAnswerItem {
         // Loading uses the application context, so the request is not tied to the view's context.
         if (binding.getRoot().getContext() != null) {
             ImageLoader.with(binding.getRoot().getContext().getApplicationContext())
-                    .x(AppUtils.replacePlaceholder(StringDecoder.decode(-173926945362662L), document))
-                    .k(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131231466, null))
-                    .b(new RequestOptions().a0(DeviceInfo.dpToPx(35), DeviceInfo.dpToPx(35)))
-                    .H0(imageView);
+                    .load(AppUtils.replacePlaceholder(StringDecoder.decode(-173926945362662L), document))
+                    .error(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), 2131231466, null))
+                    .apply(new RequestOptions().override(DeviceInfo.dpToPx(35), DeviceInfo.dpToPx(35)))
+                    .into(imageView);
         }
         // The label shows the field name as it is, without the prompt used by other fields.
         TextView textView = (TextView) binding.fieldContent.findViewById(1);

@@ -107,11 +107,11 @@ public class TimeFieldView implements FieldAnswerItem, SelectionListener {
         binding.getRoot().addView(errorView);
 
         ConstraintSet cs = new ConstraintSet();
-        cs.f(binding.getRoot());
+        cs.clone(binding.getRoot());
         cs.connect(errorView.getId(), ConstraintSet.TOP, binding.fieldContent.getId(), ConstraintSet.BOTTOM);
         cs.connect(errorView.getId(), ConstraintSet.START, binding.getRoot().getId(), ConstraintSet.START);
         cs.connect(errorView.getId(), ConstraintSet.END, binding.getRoot().getId(), ConstraintSet.END);
-        cs.c(binding.getRoot());
+        cs.applyTo(binding.getRoot());
     }
 
     @Override

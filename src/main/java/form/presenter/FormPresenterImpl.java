@@ -17,7 +17,7 @@ import app.util.UrlBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import strings.StringDecoder;
 
 /**
@@ -70,7 +70,7 @@ public class FormPresenterImpl implements FormPresenter, SettingsFetcher.Setting
     private void saveDraft(DocumentDetails doc) {
         UserSession session = getUserData();
         if (session != null) {
-            String json = new JsonMapper().toJson(doc);
+            String json = new Gson().toJson(doc);
             // The key comes from session.getId(), not from the userId passed to submitForm, so a
             // draft is stored per logged-in session user even when another userId is submitted.
             storage.storeValue(CacheKeys.forUser(session.getId()), json);
@@ -162,7 +162,7 @@ public class FormPresenterImpl implements FormPresenter, SettingsFetcher.Setting
      */
     @Override
     public DocumentDetails getSavedDraft() {
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         UserSession session = getUserData();
         if (session != null) {
             // The key must match the one saveDraft uses; a different user session reads a

@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.ActionItem;
-import com.valtevel.woworker.customviews.ActionListDialog;
+import com.valtevel.woworker.customviews.ActionDialog;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -139,7 +139,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
 
         actionItems.add(ai);
         actionItems.add(ai2);
-        DialogUtils2.showActionList((BaseActivity) view.getActivity(), actionItems, new ActionListDialog.OnActionSelectedListener() {
+        DialogUtils2.showActionDialog((BaseActivity) view.getActivity(), actionItems, new ActionDialog.OnActionSelectedListener() {
             @Override
             public boolean onActionSelected(ActionItem action) {
                 int id = action.getId();
@@ -244,7 +244,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
 
         actionItems.add(ai);
         actionItems.add(ai2);
-        DialogUtils2.showActionList((BaseActivity) view.getActivity(), actionItems, new ActionListDialog.OnActionSelectedListener() {
+        DialogUtils2.showActionDialog((BaseActivity) view.getActivity(), actionItems, new ActionDialog.OnActionSelectedListener() {
             @Override
             public boolean onActionSelected(ActionItem action) {
                 int id = action.getId();
@@ -299,7 +299,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         actionItems.add(ai);
         actionItems.add(ai2);
 
-        DialogUtils2.showActionList((BaseActivity) view.getActivity(), actionItems, new ActionListDialog.OnActionSelectedListener() {
+        DialogUtils2.showActionDialog((BaseActivity) view.getActivity(), actionItems, new ActionDialog.OnActionSelectedListener() {
             @Override
             public boolean onActionSelected(ActionItem action) {
                 int id = action.getId();

@@ -40,7 +40,7 @@ import app.feed.FeedAdapter;
 import app.util.StringUtils;
 
 import feeditem.Comment2;
-import options.OptionsPopup;
+import popup.OptionsPopup;
 import settings.AppSettings;
 import strings.StringDecoder;
 
@@ -103,7 +103,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 
 			DialogUtils2.showMessageDialog((BaseActivity) getActivity(), message,
 					title, StringUtils.translate(StringDecoder.decode(-356201062437606L)),
-					AppUtils.currentColor, null);
+					AppUtils.primaryColor, null);
 
 			// Reloads the feed so it reflects the answered survey.
 			presenter.loadMore();
@@ -198,7 +198,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 		// adapter.
 		presenter = new StoryFeedPresenter(this, getArguments());
 
-		binding.refresh.setColorSchemeColors(AppUtils.currentColor);
+		binding.refresh.setColorSchemeColors(AppUtils.primaryColor);
 		binding.refresh.setOnRefreshListener(this::onRefresh);
 
 		binding.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

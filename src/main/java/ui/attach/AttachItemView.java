@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.euromaster.myeuromaster.R;
 
-import callback.PermissionCallback;
+import permission.PermissionCallback;
 
 import java.util.HashMap;
 import java.util.List;

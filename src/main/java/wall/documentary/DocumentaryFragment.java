@@ -104,13 +104,13 @@ public class DocumentaryFragment extends BaseFragment
      * Reloads only on RESULT_OK, so a cancelled add leaves the list as it is.
      */
     private void onAddDocumentResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             presenter.reload();
         }
     }
 
     private void showAddButton() {
-        binding.addButton.s();
+        binding.addButton.show();
         binding.addButton.setOnClickListener(this::onAddClick);
     }
 
@@ -225,7 +225,7 @@ public class DocumentaryFragment extends BaseFragment
         binding.swipeRefreshLayout.setColorSchemeColors(AppUtils.primaryColor);
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
 
-        binding.recyclerView.t0();
+        binding.recyclerView.invalidateItemDecorations();
 
         LinearLayoutManager layoutManager;
         if (presenter.isGalleryCategory()) {
@@ -262,7 +262,7 @@ public class DocumentaryFragment extends BaseFragment
     }
 
     private void hideAddButton() {
-        binding.addButton.l();
+        binding.addButton.hide();
     }
 
     private void onRefresh() {

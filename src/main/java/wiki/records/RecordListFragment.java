@@ -67,7 +67,7 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
         binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor);
         binding.swipeRefresh.setOnRefreshListener(this::refreshData);
 
-        binding.recyclerView.l(
+        binding.recyclerView.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
 
                     @Override
@@ -76,9 +76,9 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
                         // Only downward scrolls can reach the end of the list, so upward scrolls
                         // never request more data.
                         if (dy > 0) {
-                            int lastVisibleGroup = layoutManager.L();
-                            int totalItems = layoutManager.a0();
-                            int visibleItems = layoutManager.c2();
+                            int lastVisibleGroup = layoutManager.getChildCount();
+                            int totalItems = layoutManager.getItemCount();
+                            int visibleItems = layoutManager.findFirstVisibleItemPosition();
 
                             presenter.loadMoreIfNeeded(lastVisibleGroup, totalItems, visibleItems);
                         }
@@ -106,7 +106,7 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
         presenter = new RecordListPresenterImpl(this);
         presenter.readArguments(getArguments());
 
-        binding.loadingView.l();
+        binding.loadingView.hide();
 
         return binding.getRoot();
     }

@@ -22,7 +22,6 @@ import app.binding.WorkingHoursTabsBinding;
 import strings.StringDecoder;
 import app.util.StringUtils;
 import app.view.BaseView;
-import app.workhours.dialog.WorkingHoursDialogListener;
 
 import com.euromaster.myeuromaster.R;
 import com.google.android.material.tabs.TabLayout;
@@ -36,12 +35,12 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
 
 	private WorkingHoursPresenter presenter;
     private boolean openDetail;
-    private WorkingHoursDialogListener model;
+    private app.workhours.dialog.WorkingHoursListener model;
     private WorkingHoursTabsBinding binding;
     private boolean reminderHidden;
 	MenuItem settingsMenuItem;
 
-    public static WorkingHoursFragment newInstance(boolean openDetail, WorkingHoursDialogListener model) {
+    public static WorkingHoursFragment newInstance(boolean openDetail, app.workhours.dialog.WorkingHoursListener model) {
         WorkingHoursFragment fragment = new WorkingHoursFragment();
         Bundle args = new Bundle();
         args.putBoolean(StringDecoder.decode(-340155064619750L), openDetail);
@@ -72,7 +71,7 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
 
         // The presenter constructor has already added tab 0, so getTabAt(0) is expected to be
         // non-null here.
-        binding.tabLayout.getTabAt(0).m();
+        binding.tabLayout.getTabAt(0).select();
         binding.tabLayout.setSelectedTabIndicatorColor(AppUtils.primaryColor);
         binding.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(-340301093507814L)), AppUtils.primaryColor);
          binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -139,7 +138,7 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
         // A limit of 2 keeps all three possible pages (0 to 2) alive, so updates from refresh
         // reach every fragment.
         binding.pager.setOffscreenPageLimit(2);
-        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
@@ -231,7 +230,7 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
             final TabLayout.Tab tabHeader = binding.tabLayout.newTab();
             
 			// The tag stores the tab index that selectTab later uses as the pager position.
-			tabHeader.s(count);
+			tabHeader.setTag(count);
 
 			final TabTitleBinding bindingTabInfo = TabTitleBinding.inflate(getLayoutInflater(), null, false);
 			bindingTabInfo.title.setText(title.toUpperCase());
@@ -242,7 +241,7 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
 
 			tabHeader.setCustomView(bindingTabInfo.getRoot());
             // Setear el tab al layout
-            binding.tabLayout.k(tabHeader, isFirst);
+            binding.tabLayout.addTab(tabHeader, isFirst);
 
             // Refrescar visibilidad de los tabs
             updateTabVisibility();
@@ -259,7 +258,7 @@ public class WorkingHoursFragment extends BaseFragment implements BaseView {
     /**
      * Sets model.
      */
-    public void setModel(WorkingHoursDialogListener model) {
+    public void setModel(app.workhours.dialog.WorkingHoursListener model) {
 		this.model = model;
 	}
 

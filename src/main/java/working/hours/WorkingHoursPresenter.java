@@ -10,7 +10,6 @@ import app.prefs.EncryptedPrefs;
 import app.response.WorkingHoursStatus;
 import strings.StringDecoder;
 import app.util.StringUtils;
-import app.workhours.dialog.WorkingHoursDialogListener;
 
 public class WorkingHoursPresenter implements WorkingHoursListener, WorkingHoursView {
 
@@ -20,9 +19,9 @@ public class WorkingHoursPresenter implements WorkingHoursListener, WorkingHours
     private WorkingHoursPagerAdapter pagerAdapter;
     private WorkingHoursConfig config;
 
-    private WorkingHoursDialogListener model;
+    private app.workhours.dialog.WorkingHoursListener model;
 
-    public WorkingHoursPresenter(WorkingHoursFragment view, WorkingHoursDialogListener model) {
+    public WorkingHoursPresenter(WorkingHoursFragment view, app.workhours.dialog.WorkingHoursListener model) {
         this.view = view;
         this.model = model;
         this.repository = new WorkingHoursRepository(view.getContext());

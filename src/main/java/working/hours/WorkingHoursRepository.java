@@ -3,7 +3,7 @@ package working.hours;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import app.base.BaseCallback;
 import app.request.WorkingHoursRequest;
 import app.response.UserSession;
@@ -86,13 +86,13 @@ public class WorkingHoursRepository implements WorkingHoursModel, WorkingHoursRe
         // Requires an active session; getUserData() returning null would throw here. Config is
         // stored per user id.
         final String json = store.readValue(CacheKeys.workingHoursConfigKey(getUserData().getId()));
-        return new JsonMapper().fromJson(json, WorkingHoursConfig.class);
+        return new Gson().fromJson(json, WorkingHoursConfig.class);
     }
 
     @Override
     public void saveConfig(WorkingHoursConfig config) {
         // Overwrites the stored config for the current user with the given one.
-        store.storeValue(CacheKeys.workingHoursConfigKey(getUserData().getId()), new JsonMapper().toJson(config));
+        store.storeValue(CacheKeys.workingHoursConfigKey(getUserData().getId()), new Gson().toJson(config));
     }
 
     public UserSession getUserData() {

@@ -16,36 +16,106 @@ import java.util.ArrayList;
  */
 interface TabsTicketsView extends BaseView {
 
-    void showEmpty();
+    void showEmptyView();
 
-    void showTicket(Ticket ticket);
+    default void showEmpty() {
+        showEmptyView();
+    }
 
-    void showTypes(ArrayList<TypeTicket> ticketTypes, ArrayList<FabMenuItem> items);
+    default void showPlaceholder() {
+        showEmptyView();
+    }
 
-    void showResult(Object o);
+    void showContent();
+
+    default void hideEmptyView() {
+        showContent();
+    }
+
+    /**
+     * After a ticket is closed the list itself is shown again.
+     */
+    default void navigateToTickets() {
+        showContent();
+    }
+
+    void openTicketDetail(Ticket ticket);
+
+    default void showTicket(Ticket ticket) {
+        openTicketDetail(ticket);
+    }
+
+    default void openTicket(Ticket ticket) {
+        openTicketDetail(ticket);
+    }
+
+    void showTypeMenu(ArrayList<TypeTicket> ticketTypes, ArrayList<FabMenuItem> items);
+
+    default void showTypes(ArrayList<TypeTicket> ticketTypes, ArrayList<FabMenuItem> items) {
+        showTypeMenu(ticketTypes, items);
+    }
+
+    default void setFabMenu(ArrayList<TypeTicket> ticketTypes, ArrayList<FabMenuItem> items) {
+        showTypeMenu(ticketTypes, items);
+    }
 
     void errorService(HappyException happyException);
 
     /**
      * Takes the selected days plus a day and a month value.
      */
-    void showCalendar(ArrayList<CalendarDay> days, int next, int month);
+    void showDatePicker(ArrayList<CalendarDay> days, int next, int month);
 
-    void showPlaceholder();
+    default void showCalendar(ArrayList<CalendarDay> days, int next, int month) {
+        showDatePicker(days, next, month);
+    }
 
-    void showOptions();
+    void openSearch();
 
     TabsTicketsActivity getTabsActivity();
 
-    void setProgressVisible(boolean b);
+    void showProgress(boolean visible);
 
-    void setOptionsEnabled(boolean b);
+    default void setProgressVisible(boolean visible) {
+        showProgress(visible);
+    }
 
-    void setRefreshing(boolean b);
+    default void showLoading(String message) {
+        showProgress(true);
+    }
 
-    void setSwipeEnabled(boolean b);
+    void setupList();
 
-    void clearTickets();
+    default void initViews() {
+        setupList();
+    }
 
-    void setAccentColor(int accent_color);
+    void setAdapter(Object adapter);
+
+    void setAddButtonVisible(boolean visible);
+
+    /**
+     * Without the right to create tickets the add button is not offered.
+     */
+    default void setCreateMenuEnabled(boolean enabled) {
+        setAddButtonVisible(enabled);
+    }
+
+    void setFilterButtonVisible(boolean visible);
+
+    default void setMenuVisible(boolean visible) {
+        setFilterButtonVisible(visible);
+    }
+
+    void setFilterActive(boolean active);
+
+    default void setFiltersActive(boolean active) {
+        setFilterActive(active);
+    }
+
+    void setColor(int color);
+
+    default void setAccentColor(int color) {
+        setColor(color);
+    }
 }

@@ -23,7 +23,17 @@ interface TicketListView {
 
     void finishLoading();
 
-    void updateTicket(TicketResponse response, long guid, String message, String idUserTo);
+    void onActionConfirmed(TicketResponse response, long guid, String message, String idUserTo);
+
+    default void updateTicket(TicketResponse response, long guid, String message, String idUserTo) {
+        onActionConfirmed(response, guid, message, idUserTo);
+    }
+
+    default void applyAction(TicketResponse response, long guid, String message, String idUserTo) {
+        onActionConfirmed(response, guid, message, idUserTo);
+    }
+
+    void onActionPayload(String payload);
 
     void setAnswers(ArrayList<GenericFieldAnswer> list);
 
@@ -31,19 +41,41 @@ interface TicketListView {
 
     TypeTicket getTicketType();
 
-    void showTickets(TicketsPageResponse response);
+    void onResponseLoaded(TicketsPageResponse response);
 
-    void showResponse(TicketsResponse response);
+    default void showTickets(TicketsPageResponse response) {
+        onResponseLoaded(response);
+    }
 
-    void refresh();
+    void onTicketsLoaded(TicketsResponse response);
 
-    void showTicket(TicketResponse response);
+    default void showResponse(TicketsResponse response) {
+        onTicketsLoaded(response);
+    }
 
-    void showActions(ArrayList<ActionTicket> list);
+    void refreshTickets();
 
-    void hideProgress();
+    default void refresh() {
+        refreshTickets();
+    }
 
-    void showMessage(String s);
+    void onActionDone(TicketResponse response);
+
+    void onDeleteRequested(TicketResponse response);
+
+    void onActionsReceived(ArrayList<ActionTicket> list);
+
+    default void showActions(ArrayList<ActionTicket> list) {
+        onActionsReceived(list);
+    }
+
+    default void hideProgress() {
+        finishLoading();
+    }
+
+    int getMode();
+
+    void resetSelection();
 
     void errorService(HappyException e);
 
@@ -52,9 +84,12 @@ interface TicketListView {
      */
     void showCalendar(ArrayList<CalendarDay> selected, int day, int month);
 
-    void onTicketUpdated(TicketResponse response);
+    /**
+     * The loading footer is on screen: the next tickets are loaded.
+     */
+    void onViewAttached(View footerView);
 
-    void attachFooter(View footerView);
-
-    int getPage();
+    default void attachFooter(View footerView) {
+        onViewAttached(footerView);
+    }
 }

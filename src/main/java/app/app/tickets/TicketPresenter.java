@@ -14,23 +14,47 @@ interface TicketPresenter {
 
     void attachView(TicketListView view);
 
-    void loadPage(ArrayList<Ticket> tickets, int identity, String status, int page);
+    void sendTicketsAction(ArrayList<Ticket> tickets, int identity, String status, int page);
 
-    void sendMessage(String message, int postId, int idTicket, ArrayList<GenericFieldAnswer> answers, String statusName);
+    default void loadPage(ArrayList<Ticket> tickets, int identity, String status, int page) {
+        sendTicketsAction(tickets, identity, status, page);
+    }
+
+    void createTicket(String message, int postId, int idTicket, ArrayList<GenericFieldAnswer> answers, String statusName);
+
+    default void sendMessage(String message, int postId, int idTicket, ArrayList<GenericFieldAnswer> answers, String statusName) {
+        createTicket(message, postId, idTicket, answers, statusName);
+    }
 
     /**
      * The user id is passed as a long, while the ticket guid stays a string.
      */
-    void getTicketDetail(String guid, long userId, String idB2X);
+    void sendAction(String guid, long userId, String idB2X);
 
-    String getString(String key);
+    default void getTicketDetail(String guid, long userId, String idB2X) {
+        sendAction(guid, userId, idB2X);
+    }
+
+    String buildDetailKey(String key);
+
+    default String getString(String key) {
+        return buildDetailKey(key);
+    }
 
     UserSession getUserData();
 
-    String getToken(String defaultValue);
+    String buildSearchKey(String defaultValue);
+
+    default String getToken(String defaultValue) {
+        return buildSearchKey(defaultValue);
+    }
 
     void loadTickets(ArrayList<Ticket> tickets);
 
-    void saveValue(String key, String value);
+    void updateTicket(String key, String value);
+
+    default void saveValue(String key, String value) {
+        updateTicket(key, value);
+    }
 
 }

@@ -16,7 +16,7 @@ import app.response.UserSession;
 import app.util.Logger;
 import app.util.StringUtils;
 
-import actions.LinkActionHandler.Action;
+import app.links.LinkActionHandler.Action;
 
 import strings.StringDecoder;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Builds link addresses from an action by filling placeholder slots with user, session and
- * function values, then sends them directly or through LinkRequestHelper.
+ * function values, then sends them directly or through ServiceCallback.
  */
 public class DocumentRequestPresenter {
 
@@ -44,7 +44,7 @@ public class DocumentRequestPresenter {
     private final String displayName;
     private final String displayDetail;
     private final UserSession listener;
-    private final LinkRequestHelper helper;
+    private final ServiceCallback helper;
     private ProgressDialog progressDialog;
 
     public DocumentRequestPresenter(
@@ -56,7 +56,7 @@ public class DocumentRequestPresenter {
         this.displayDetail = displayDetail;
         this.listener = listener;
         this.context = context;
-        this.helper = new LinkRequestHelper(context);
+        this.helper = new ServiceCallback(context);
         // The helper calls back into this presenter, so the link has to exist before any request.
         helper.setPresenter(this);
     }
@@ -73,7 +73,7 @@ public class DocumentRequestPresenter {
                 hideProgress();
                 callback.onLinkClicked(new LinkTarget(action.getUrl(), action.getTitle()));
             } else {
-                helper.requestWithParams(listener, action, callback);
+                helper.fetchById(listener, action, callback);
             }
         } else {
             // The contains check and the replace use different decoded strings, so the replace
@@ -83,7 +83,7 @@ public class DocumentRequestPresenter {
                         StringDecoder.decode(-557132517446374L));
             }
             template = template.replace(StringDecoder.decode(-557136812413670L), StringDecoder.decode(-557162582217446L));
-            helper.requestWithTemplate(listener, template, action, callback);
+            helper.fetchByUrl(listener, template, action, callback);
         }
     }
 

@@ -13,7 +13,7 @@ import app.util.UrlBuilder;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import handlers.LinkActionHandler;
+import app.links.LinkActionHandler;
 
 class ServiceCallback implements ItemLoader2.ItemWithListenerCallback, FeedRequest.FeedCallback {
 

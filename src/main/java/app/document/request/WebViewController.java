@@ -19,8 +19,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResult;
 
-import app.upload.TempFileCleaner;
-import app.upload.TempFileCreator;
+import app.upload.TempFileStore;
 import app.util.Logger;
 import webcontent.ExternalContentFragment;
 
@@ -54,7 +53,7 @@ public class WebViewController {
     private File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat(StringDecoder.decode(-556088840393446L)).format(new Date());
         String imageFileName = StringDecoder.decode(-556157559870182L) + timeStamp + StringDecoder.decode(-556179034706662L);
-        TempFileCleaner tempFileCleaner = new TempFileCleaner(host.getContext());
+        TempFileStore tempFileCleaner = new TempFileStore(host.getContext());
         return File.createTempFile(imageFileName, StringDecoder.decode(-556187624641254L), tempFileCleaner.getStorageDir());
     }
 
@@ -103,7 +102,7 @@ public class WebViewController {
     private File createVideoFile() throws IOException {
         String timeStamp = new SimpleDateFormat(StringDecoder.decode(-556209099477734L)).format(new Date());
         String imageFileName = StringDecoder.decode(-556277818954470L) + timeStamp + StringDecoder.decode(-556299293790950L);
-        TempFileCreator tempFileCreator = new TempFileCreator(host.getContext());
+        TempFileStore tempFileCreator = new TempFileStore(host.getContext());
         return File.createTempFile(imageFileName, StringDecoder.decode(-556307883725542L), tempFileCreator.getStorageDir());
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.binding.CategoryItemBinding;
 import app.binding.FileItemBinding;
 
-import app.imaging.ImageLoader;
+import images.ImageLoader;
 import app.util.DeviceInfo;
 import app.util.ImageRequests;
 import app.util.ImageUrlBuilder;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.base.BaseActivity;
 
-import app.popup.OptionsPopup;
+import popup.OptionsPopup;
 
 import wall.documentary.DocumentaryAdapter;
 import wall.documentary.DocumentaryPresenter;
@@ -55,7 +55,7 @@ import strings.StringDecoder;
  */
 public class DocumentsPresenter implements
         DocumentaryAdapter,
-        OptionsPopup.OptionsListener,
+        OptionsPopup.Listener,
         SilentService.SilentCallback,
         ObjectService.ObjectCallback,
         ItemService.ItemCallback {
@@ -309,7 +309,7 @@ public class DocumentsPresenter implements
     }
 
     @Override
-    public void onDocumentIdSelected(String documentId) {
+    public void onOptionSelected(String documentId) {
         // Opens an edit dialog for every document whose id matches.
         for (Document d : adapter.getDocuments()) {
             if (d.getId().equals(documentId))

@@ -153,12 +153,12 @@ public class StoryPresenter implements StoryContract, UpdateSettingsCall.UpdateS
         // Draft keys combine the session user id, draft key and collaboration key; saveDraft
         // builds the same key from the userKey argument instead, so both must agree for a saved
         // draft to load.
-        return new Gson().i(json, Draft.class);
+        return new Gson().fromJson(json, Draft.class);
     }
 
     @Override
     public void saveDraft(Draft draft, String userKey, String draftKey, String userKeyCollaboration) {
-        String json = new Gson().s(draft);
+        String json = new Gson().toJson(draft);
         storage.storeValue(
                 CacheKeys.draft(userKey, draftKey, userKeyCollaboration),
                 json

@@ -11,7 +11,7 @@ import app.response.UserProfile;
 import app.util.ResponseParser;
 import app.net2.ApiCallback;
 import app.net2.ApiClientFactory;
-import app.handlers.LinkActionHandler;
+import app.links.LinkActionHandler;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
 import java.util.Map;
@@ -28,18 +28,18 @@ public class ItemLoader2 extends BaseRequest {
     }
 
     public interface ItemWithListenerCallback extends BaseCallback {
-        void onItemWithListener(UserProfile result, LinkActionHandler.Listener listener, LinkCallback options);
+        void onItemWithListener(UserProfile result, LinkActionHandler.Action listener, LinkCallback options);
     }
 
     // Handed back to an ItemWithListenerCallback once the profile has loaded
-    private static LinkActionHandler.Listener listener;
+    private static LinkActionHandler.Action listener;
     private static LinkCallback options;
 
     /**
      * Stores the listener and options before starting the request so the success path can hand
      * them back with the profile.
      */
-    public static void loadWith(String params, LinkActionHandler.Listener innerListener, LinkCallback options, final ItemWithListenerCallback innerCallback) {
+    public static void loadWith(String params, LinkActionHandler.Action innerListener, LinkCallback options, final ItemWithListenerCallback innerCallback) {
         ItemLoader2.listener = innerListener;
         ItemLoader2.options = options;
         load(params, innerCallback);

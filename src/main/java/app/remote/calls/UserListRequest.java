@@ -45,7 +45,7 @@ public class UserListRequest extends BaseRequest {
                             // failureCall, and onUsersLoaded2 is not called.
                             checkResponseCode(response.code());
 
-                            ArrayList<UserInfo> users = ResponseParser.parseUsers(response.body());
+                            ArrayList<UserInfo> users = ResponseParser.parseUserInfoList(response.body());
                             // Only the parsed list is delivered, without the raw body.
                             callback.onUsersLoaded2(users);
                         } catch (HappyException e) {

@@ -25,7 +25,7 @@ import app.feed2.FeedActionListener;
 import app.feed2.StoryViewHolder;
 import app.response.UserSession;
 import app.util.StringUtils;
-import cells.BaseCell;
+import app.cell.BaseCell;
 import com.valtevel.woworker.customviews.event_view.DateEventSmallView;
 import images.ImageLoader;
 import hashtag.HashtagCell;

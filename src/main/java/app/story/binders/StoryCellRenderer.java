@@ -39,7 +39,7 @@ import app.base.BaseActivity;
 import app.dialog.DialogUtils2;
 import app.feed.FeedCallbacks;
 import app.feed2.FeedActionListener;
-import app.imageloader.ImageLoader;
+import images.ImageLoader;
 import app.imageoptions.LoadOptions;
 import app.imagetarget.ImageTarget;
 import app.links.LinkSpanner;
@@ -53,7 +53,7 @@ import app.response.UserSession;
 import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler;
+import app.util.HtmlTagHandler2;
 import app.util.ImageUrlBuilder;
 import app.util.MediaLoader;
 import app.util.MentionWatcher;
@@ -468,7 +468,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             boolean condition2 = text.contains(StringDecoder.decode(-399455678075622L));
             boolean condition3 = text.contains(StringDecoder.decode(-399468562977510L));
             if (condition1 || condition2 || condition3) {
-                spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler());
+                spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler2());
             } else {
                 text = AppUtils.normalizeTags(text);
                 SpannableString spannable = new SpannableString(text);
@@ -493,7 +493,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             if ((AppUtils.isTypeTwo(model.getCategoryType()) || model.getCategoryType() == 4)
                     || text.contains(StringDecoder.decode(-399348303893222L)) || text.contains(StringDecoder.decode(-399361188795110L))) {
                 text = text.replace(StringDecoder.decode(-399417023369958L), StringDecoder.decode(-399447088141030L));
-                Spanned spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler());
+                Spanned spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler2());
                 view.setText(spanned, TextView.BufferType.SPANNABLE);
             } else {
                 text = text.replace(StringDecoder.decode(-399378368664294L), StringDecoder.decode(-399408433435366L));

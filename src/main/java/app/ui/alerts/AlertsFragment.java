@@ -66,15 +66,15 @@ public class AlertsFragment extends BaseFragment implements AlertsScreen, Alerts
         contentWallFragment.setListener(this);
         // Commits only while attached, since the child fragment manager is unusable otherwise.
         if (isAdded()) {
-            FragmentTransaction transaction = getChildFragmentManager().m();
-            transaction.q(R.id.contentWallNotif, contentWallFragment);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentWallNotif, contentWallFragment);
             try {
                 // The commit chosen depends on whether the fragment is resumed; an
                 // IllegalStateException from a late commit is logged instead of crashing the
                 // screen.
-                if (resumed) transaction.h();
+                if (resumed) transaction.commit();
                 else {
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
                 Logger.logError(
@@ -87,9 +87,9 @@ public class AlertsFragment extends BaseFragment implements AlertsScreen, Alerts
     }
 
     private void addTab(int id, String title, int pos) {
-        TabLayout.Tab newTab = binding.tabLayout.E();
-        newTab.s(id);
-        newTab.t(title);
+        TabLayout.Tab newTab = binding.tabLayout.newTab();
+        newTab.setTag(id);
+        newTab.setText(title);
         // Inserted at the given position without selecting it, so setupTabs picks the selection
         // explicitly afterwards.
         binding.tabLayout.addTab(newTab, pos, false);
@@ -103,19 +103,19 @@ public class AlertsFragment extends BaseFragment implements AlertsScreen, Alerts
         // back these ids, not the positions.
         addTab(1, allTitle, 0);
         addTab(0, StringUtils.getString(StringDecoder.decode(-353521002844902L)), 1);
-        TabLayout.Tab tab = binding.tabLayout.B(0);
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
         if (tab != null) {
-            tab.m();
+            tab.select();
         }
     }
 
     @Override
     public void setNotificationBadge(int alertCount) {
         // Only the first tab's title carries the count.
-        TabLayout.Tab tab = binding.tabLayout.B(0);
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
         if (tab != null) {
             String message = StringUtils.getString(StringDecoder.decode(-353306254480102L));
-            tab.t(AppUtils.replacePlaceholder(message, String.valueOf(alertCount)));
+            tab.setText(AppUtils.replacePlaceholder(message, String.valueOf(alertCount)));
         }
     }
 
@@ -138,17 +138,17 @@ public class AlertsFragment extends BaseFragment implements AlertsScreen, Alerts
     @Override
     public void configureTabs() {
         binding.tabLayout.setSelectedTabIndicatorColor(AppUtils.primaryColor);
-        binding.tabLayout.S(Color.parseColor(StringDecoder.decode(-353392153826022L)), AppUtils.primaryColor);
-        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(-353392153826022L)), AppUtils.primaryColor);
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
             @Override
-            public void b(TabLayout.Tab tab) {
-                Object iconObject = tab.i();
+            public void onTabSelected(TabLayout.Tab tab) {
+                Object iconObject = tab.getTag();
                 if (iconObject != null) {
                     // The stored tab id is forwarded as the badge count, then the wall is rebuilt
                     // with that value.

@@ -101,7 +101,7 @@ public class CategoryFilterView extends LinearLayout {
         views.menu.setMenuItems(buildMenuItems(notSelected, categories));
         // Binds the menu to selectorLayout, so a click on that layout opens the menu;
         // onFilterClicked relies on this.
-        views.menu.e(views.selectorLayout);
+        views.menu.bindAnchorView(views.selectorLayout);
         views.menu.setOnFABMenuSelectedListener(this::onMenuItemSelected);
         views.menu.setOnFABMenuChangeListener(this::onMenuVisibilityChanged);
         views.menu.setMenuDirection(Direction.UP);
@@ -117,8 +117,8 @@ public class CategoryFilterView extends LinearLayout {
      */
     public Boolean closeMenu() {
         Boolean result = true;
-        if (views.menu != null && views.menu.k()) {
-            views.menu.f();
+        if (views.menu != null && views.menu.isShowing()) {
+            views.menu.closeMenu();
             result = false;
         }
         return result;

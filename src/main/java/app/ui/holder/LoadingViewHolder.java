@@ -12,7 +12,7 @@ import app.binding.ItemLoadingBinding;
 
 import app.util.StringUtils;
 
-import results.ServiceResult;
+import handlers.BaseResult;
 
 public class LoadingViewHolder extends RecyclerView.ViewHolder {
 	private final ItemLoadingBinding binding;
@@ -27,7 +27,7 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
 	 * action button. The listener must be non-null, because the method reference below evaluates
 	 * it during bind.
 	 */
-	public void bind(LoadingListener listener, ServiceResult result) {
+	public void bind(LoadingListener listener, BaseResult result) {
 		String label = strings.StringDecoder.decode(-445922929251046L);
 		if (result != null) {
 			label = result.getLabel();
@@ -55,9 +55,31 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
 		listener.onAction();
 	}
 
+	/**
+	 * The label opens the filter and the button clears it. Lists name these two actions
+	 * differently; each name forwards to the next, so whichever pair a list implements is used.
+	 */
 	public interface LoadingListener {
-		void onClick(View view);
+		default void onClick(View view) {
+			onFilterClick(view);
+		}
 
-		void onAction();
+		default void onFilterClick(View view) {
+			onFilterClicked(view);
+		}
+
+		default void onFilterClicked(View view) {
+		}
+
+		default void onAction() {
+			onListRefresh();
+		}
+
+		default void onListRefresh() {
+			onClearFilter();
+		}
+
+		default void onClearFilter() {
+		}
 	}
 }

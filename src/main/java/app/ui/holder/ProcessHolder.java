@@ -25,7 +25,7 @@ import app.binding.ItemProcessBinding;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler;
+import app.util.HtmlTagHandler2;
 import app.util.StringUtils;
 
 public class ProcessHolder extends RecyclerView.ViewHolder {
@@ -53,7 +53,7 @@ public class ProcessHolder extends RecyclerView.ViewHolder {
 	private void bindButton(int stage, View.OnClickListener listener) {
 		if(stage == 1) {
 			binding.actionButton.setVisibility(View.VISIBLE);
-			binding.actionButton.setColorButton(AppUtils.mainColor);
+			binding.actionButton.setColorButton(AppUtils.primaryColor);
 			binding.actionButton.setText(StringUtils.getText(strings.StringDecoder.decode(-445532087227110L)));
 			binding.actionButton.setButtonListener(listener);
 
@@ -116,7 +116,7 @@ public class ProcessHolder extends RecyclerView.ViewHolder {
 		}
 
 		SpannableString nameText = new SpannableString(Html.fromHtml(text, null,
-			new HtmlTagHandler()));
+			new HtmlTagHandler2()));
 
 		// Only the name part is styled; HTML may make the rendered text shorter than the raw name
 		int nameEnd = Math.min(name.length(), nameText.length());
@@ -250,7 +250,7 @@ public class ProcessHolder extends RecyclerView.ViewHolder {
 		bindTitle(process, showBox);
 		bindImage(process.getImage(), true);
 		bindNameAndDescription(process.getName(), process.getDescription(),
-			AppUtils.mainColor, 1);
+			AppUtils.primaryColor, 1);
 		bindProgress(process.getPercent(), stage);
 		bindFooter(process, stage);
 		bindButton(stage, v -> dispatchTagClick(process, listener, v));

@@ -15,7 +15,7 @@ import app.binding.ProfileOptionBinding;
 import app.util.DeviceInfo;
 import app.util.ImageLoader;
 
-import images.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import menu.MenuItem2;
 

@@ -65,7 +65,7 @@ public class WhatsupLauncher {
             ((BaseActivity) context).launchForResultWithOptions(
                     intent,
                     result -> handleResult(listener, result),
-                    androidx.core.app.ActivityOptionsCompat.c((Activity) context)
+                    androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context)
             );
         }
 

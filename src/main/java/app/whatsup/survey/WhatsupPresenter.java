@@ -17,7 +17,7 @@ import app.session2.SessionManager;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 
-import app.remote.calls.FetchHomeDataRequest;
+import app.remote.calls.HomeDataRequest;
 
 import strings.StringDecoder;
 import app.prefs.EncryptedPrefs;
@@ -28,7 +28,7 @@ import app.storage.SecureCacheDatabase;
  * Loads home data for the What's Up screen and keeps per-user times and postpone info in the
  * secure cache.
  */
-class WhatsupPresenter implements WhatsupModel, FetchHomeDataRequest.FetchHomeDataCallback {
+class WhatsupPresenter implements WhatsupModel, HomeDataRequest.HomeDataCallback {
 
     private final Context context;
     private WhatsupView view;
@@ -88,7 +88,7 @@ class WhatsupPresenter implements WhatsupModel, FetchHomeDataRequest.FetchHomeDa
                     timeZone,
                     DeviceInfo.getLocale(context));
             // Results come back through onHomeDataLoaded or onHappyError on this presenter.
-            FetchHomeDataRequest.run(url, null, this);
+            HomeDataRequest.run(url, null, this);
         }
     }
 

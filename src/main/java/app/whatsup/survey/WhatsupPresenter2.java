@@ -24,7 +24,7 @@ import java.util.Date;
 
 import notifications.NotificationScheduler;
 
-import adapter.CellModels;
+import app.cells.CellModels;
 
 import app.util.DateUtils;
 import util.Localization;

@@ -50,9 +50,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import listeners.PermissionCallback;
+import permission.PermissionCallback;
 
 import app.response.UserSession;
 import app.response.WorkingHoursStatus;
@@ -872,7 +872,7 @@ public class WorkingHourDialog extends AlertDialog.Builder implements LocationLi
         if (status != null) {
             SecureCacheDatabase.getInstance(activity).storeValue(
                     CacheKeys.workingHoursKey(session.getId()),
-                    new JsonMapper().toJson(status.getConfig())
+                    new Gson().toJson(status.getConfig())
             );
 
             refreshAll();

@@ -19,5 +19,7 @@ public class AndroidApplication extends Application {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new AppLifecycleListener());
+        // Lets permission requests find the screen in the foreground.
+        registerActivityLifecycleCallbacks(permission.PermissionHelper.tracker());
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One log line of text with its date, deserialised from JSON.

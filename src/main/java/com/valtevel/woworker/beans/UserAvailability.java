@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import strings.StringDecoder;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Availability entry deserialised from JSON. The defaults apply when a field is absent.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import strings.StringDecoder;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Grouping parent of a profile field. parentOrder defaults to 0 when it is absent from the JSON.

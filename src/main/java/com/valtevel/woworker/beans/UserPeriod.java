@@ -1,6 +1,6 @@
 package com.valtevel.woworker.beans;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.prefs.ApiResponse;
 import app.util.StringUtils;

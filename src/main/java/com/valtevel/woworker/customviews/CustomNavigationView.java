@@ -14,13 +14,13 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.util.HashMap;
 
 import app.util.DeviceInfo;
-import navigation.BaseNavigationView;
+import com.google.android.material.navigation.NavigationView;
 
 /**
  * Sidebar with a scrolling area list above a bottom container; setContainers must be called before
  * any add, clear-backgrounds or tag check, since those dereference the containers unguarded.
  */
-public class CustomNavigationView extends BaseNavigationView {
+public class CustomNavigationView extends NavigationView {
 
     private ScrollView scrollView;
     private LinearLayout listContainer;

@@ -15,7 +15,7 @@ import app.binding.GroupStoryBinding;
 
 import com.valtevel.woworker.utils.AppUtils;
 
-import imageloading.ImageLoader;
+import images.ImageLoader;
 import strings.StringDecoder;
 import app.util.ImageUrlBuilder;
 

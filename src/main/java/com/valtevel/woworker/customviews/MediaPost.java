@@ -62,11 +62,11 @@ import java.util.regex.Pattern;
 
 import share.ShareParams;
 import playerui.CustomPlayerUi;
-import player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import strings.StringDecoder;
-import listeners.PlayerReadyListener;
-import options.PlayerOptions;
-import playerutils.PlayerSetup;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 import wall.documentary.DocumentMenuListener;
 
 /**
@@ -162,7 +162,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         // Configure player
         youTubePlayerView.setEnableAutomaticInitialization(false);
 
-        PlayerReadyListener listener = new PlayerReadyListener() {
+        AbstractYouTubePlayerListener listener = new AbstractYouTubePlayerListener() {
             @Override
             public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
                 super.onCurrentSecond(youTubePlayer, second);
@@ -180,11 +180,11 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
                 // after that UI is in place.
                 setOnFullScreenClickListener(finalVideoId);
 
-                PlayerSetup.setup(youTubePlayer, lifecycle, finalVideoId, finalStartTime);
+                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, finalVideoId, finalStartTime);
             }
         };
 
-        PlayerOptions options = new PlayerOptions.Builder()
+        IFramePlayerOptions options = new IFramePlayerOptions.Builder()
             .controls(0)
             .build();
 
@@ -567,7 +567,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
             youTubePlayer.pause();
         } else if (youTubePlayerView != null) {
             // Used when the view exists but the player reference was never set.
-            youTubePlayerView.o();
+            youTubePlayerView.release();
         }
     }
 

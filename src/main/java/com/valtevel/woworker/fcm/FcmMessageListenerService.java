@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import strings.StringDecoder;
 
@@ -53,7 +53,7 @@ import app.prefs.EncryptedPrefs;
 
 import app.validation2.ValidatorRegistry;
 
-import lifecycle.AppStateNotifier;
+import lifecycle.LifecycleRegistry;
 
 public class FcmMessageListenerService extends FirebaseMessagingService implements ActionCompleter.ActionCallback {
 
@@ -87,9 +87,9 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 			// body or the title is missing, and then they replace body, title and sound together.
 			if( (TextUtils.isEmpty(body) || TextUtils.isEmpty(title))
 					&& remoteMessage.getNotification() != null ) {
-				body = remoteMessage.getNotification().a();
-				title = remoteMessage.getNotification().d();
-				sound = remoteMessage.getNotification().c();
+				body = remoteMessage.getNotification().getBody();
+				title = remoteMessage.getNotification().getTitle();
+				sound = remoteMessage.getNotification().getSound();
 			}
 
 			String notificationsJson =
@@ -304,11 +304,11 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 			notificationManager.notify( 0, notificationBuilder.build() );
 
 			new Handler( Looper.getMainLooper() ).post( () -> {
-				AppStateNotifier.notifyResumed();
+				LifecycleRegistry.notifyResumed();
 			} );
 
 			/* Save shared pref state */
-			JsonMapper mapper = new JsonMapper();
+			Gson mapper = new Gson();
 
 			// The whole list is saved again after every shown message, so it only grows here.
 			String jsonData = mapper.toJson( notificationMessages );

@@ -28,6 +28,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -90,7 +91,7 @@ import settings.AppSettings;
 
 import version.VersionInfo;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import strings.StringDecoder;
 
@@ -1416,7 +1417,7 @@ public class AppUtils {
     public static CoworkerIdentity parseEncodedPayload(String json) {
         CoworkerIdentity info;
         try {
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             info = (CoworkerIdentity) mapper.fromJson(json, CoworkerIdentity.class);
         } catch (Exception e) {
             Log.i(StringDecoder.decode(-37793661948646L), StringDecoder.decode(-37823726719718L));
@@ -1447,5 +1448,150 @@ public class AppUtils {
 
     public static boolean isTypeOne(int type) {
         return type == 1;
+    }
+
+    // ---- the same helpers under the names some callers use ----
+
+    public static String formatText(String input, String item) {
+        return replacePlaceholder(input, item);
+    }
+
+    public static String formatString(String input, String item) {
+        return replacePlaceholder(input, item);
+    }
+
+    public static String format(String input, String item) {
+        return replacePlaceholder(input, item);
+    }
+
+    public static String replaceParam(String input, String item) {
+        return replacePlaceholder(input, item);
+    }
+
+    /** The template with the file name in place of its placeholder. */
+    public static String buildUrl(String template, String fileName) {
+        return replacePlaceholder(template, fileName);
+    }
+
+    public static String replaceParams(String input, String item1, String item2) {
+        return replaceTwoPlaceholders(input, item1, item2);
+    }
+
+    public static String format(String input, String item1, String item2, String item3) {
+        return replaceThreePlaceholders(input, item1, item2, item3);
+    }
+
+    public static String formatDatePart(int value) {
+        return padTwoDigits(value);
+    }
+
+    public static int toColor(String colorString, String sign) {
+        return parseHexColor(colorString, sign);
+    }
+
+    /** The file name of a path, as shown for a picked file. */
+    public static String getFileType(String path) {
+        return extractFileName(path);
+    }
+
+    public static String getFileExtension(String path) {
+        return getExtension(path);
+    }
+
+    public static boolean isImageUrl(String url) {
+        return !TextUtils.isEmpty(url) && isImageExtension(getExtension(url));
+    }
+
+    public static String normalize(String input) {
+        return normalizeText(input);
+    }
+
+    public static String removeAccents(String input) {
+        return normalizeText(input);
+    }
+
+    public static ArrayList<String> extractTokens(String input) {
+        return extractDelimitedTokens(input);
+    }
+
+    public static String hash(String input) {
+        return md5Hex(input);
+    }
+
+    /** The text as Base64 of its UTF-8 bytes, on one line. */
+    public static String encode(String input) {
+        if (input == null) {
+            return null;
+        }
+        return Base64.encodeToString(input.getBytes(java.nio.charset.StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** Removes line breaks (new lines and <br> tags) at the end of the text. */
+    public static String trimTrailingBreaks(String text) {
+        if (text == null) {
+            return null;
+        }
+        String result = text;
+        String previous;
+        do {
+            previous = result;
+            result = result.replaceAll("(?i)(\\s|<br\\s*/?>)+$", "");
+        } while (!result.equals(previous));
+        return result;
+    }
+
+    /** Rewrites tags Html.fromHtml does not know into ones it does (strong, em, paragraph ends). */
+    public static String normalizeTags(String html) {
+        if (html == null) {
+            return null;
+        }
+        return html.replaceAll("(?i)<strong>", "<b>")
+                .replaceAll("(?i)</strong>", "</b>")
+                .replaceAll("(?i)<em>", "<i>")
+                .replaceAll("(?i)</em>", "</i>")
+                .replaceAll("(?i)</p>\\s*<p>", "<br>");
+    }
+
+    /** Tints a check box or radio button. */
+    public static void tintButton(CompoundButton button, int color) {
+        CompoundButtonCompat.setButtonTintList(button, ColorStateList.valueOf(color));
+    }
+
+    /** Tints the field with the colour, using the current highlight colour. */
+    public static void tintEditText(EditText editText, int color) {
+        tintEditText(editText, color, highlightColor);
+    }
+
+    public static void styleInput(EditText editText) {
+        applyDefaultTint(editText);
+    }
+
+    public static CompanyArea createEventArea() {
+        return createEventsArea();
+    }
+
+    public static CompanyArea createChatArea() {
+        return createConversationsArea();
+    }
+
+    public static CompanyArea createSocialArea() {
+        return createNetworkArea();
+    }
+
+    /** The area for stories that belong to no group. */
+    public static CompanyArea getGlobalArea() {
+        return createHomeArea(null);
+    }
+
+    public static CompanyArea getDefaultCompanyArea() {
+        return createHomeArea(null);
+    }
+
+    public static CompanyArea getCurrentArea() {
+        return createHomeArea(null);
+    }
+
+    public static Category getGlobalCategory() {
+        return createHomeCategory();
     }
 }

@@ -33,7 +33,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
 import app.net.ApiClient;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.response.LinkPreview;
 import share.ShareCallback;
 import share.ShareParams;

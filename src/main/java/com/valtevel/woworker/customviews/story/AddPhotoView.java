@@ -50,7 +50,7 @@ import app.util.UrlBuilder;
 
 import app.dialog.DialogUtils2;
 
-import docs.DocumentInfo;
+import app.document.DocumentInfo;
 
 import images.ImageLoader;
 

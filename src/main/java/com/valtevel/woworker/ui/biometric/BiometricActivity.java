@@ -42,10 +42,10 @@ public class BiometricActivity extends BaseActivity implements LockView {
     private BiometricPrompt.PromptInfo buildPromptInfo() {
 
         return new BiometricPrompt.PromptInfo.Builder()
-                .e(this.getString(R.string.app_name))
-                .d(this.getString(R.string.app_name) + StringDecoder.decode(-394589480129254L) + StringUtils.localize(StringDecoder.decode(-394598070063846L)))
-                .b(StringUtils.localize(StringDecoder.decode(-394641019736806L)))
-                .c(StringUtils.localize(StringDecoder.decode(-394731214050022L)))
+                .setTitle(this.getString(R.string.app_name))
+                .setSubtitle(this.getString(R.string.app_name) + StringDecoder.decode(-394589480129254L) + StringUtils.localize(StringDecoder.decode(-394598070063846L)))
+                .setDescription(StringUtils.localize(StringDecoder.decode(-394641019736806L)))
+                .setNegativeButtonText(StringUtils.localize(StringDecoder.decode(-394731214050022L)))
                 .build();
     }
 

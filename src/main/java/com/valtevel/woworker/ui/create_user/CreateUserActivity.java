@@ -87,7 +87,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
             Drawable icon = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (icon != null) {
                 icon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                bar.E(icon);
+                bar.setHomeAsUpIndicator(icon);
             }
         }
     }
@@ -111,10 +111,10 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
 
         if (bar != null) {
 
-            bar.I(StringUtils.localize("NEW_USER"));
+            bar.setTitle(StringUtils.localize("NEW_USER"));
 
-            bar.z(true);
-            bar.x(true);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -109,7 +109,7 @@ public class CropperActivity extends BaseActivity implements CropperView {
                         return false;
                     }
                 })
-                .apply(new RequestOptions().b0(R.drawable.image_placeholder))
+                .apply(new RequestOptions().placeholder(R.drawable.image_placeholder))
                 .into(binding.cropView);
 
     }

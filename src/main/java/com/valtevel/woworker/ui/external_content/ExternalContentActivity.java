@@ -51,17 +51,17 @@ public class ExternalContentActivity extends BaseActivity {
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
 
             Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.back_white, null);
             if (drawable != null) {
                 // SRC_ATOP keeps the arrow's shape and replaces its colour, so the white asset
                 // takes the primary colour here.
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
         }
     }
@@ -106,8 +106,8 @@ public class ExternalContentActivity extends BaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Replaces whatever fragment is already in contentMain, so a re-created Activity does
             // not stack a second copy.
-            transaction.q(R.id.contentMain, currentFragment);
-            transaction.h();
+            transaction.replace(R.id.contentMain, currentFragment);
+            transaction.commit();
         }
 
     }

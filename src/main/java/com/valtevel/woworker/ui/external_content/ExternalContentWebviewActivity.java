@@ -79,7 +79,7 @@ public class ExternalContentWebviewActivity extends BaseActivity {
             // Se crea el fragmento que contiene el webview
             webFragment = ExternalContentFragment.newInstance(StringDecoder.decode(-492965706044134L), url, 0, false, false);
             // Adds rather than replaces, so each creation puts a new fragment into the container.
-            getSupportFragmentManager().beginTransaction().b(R.id.container, webFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, webFragment).commit();
         }
     }
 
@@ -93,10 +93,10 @@ public class ExternalContentWebviewActivity extends BaseActivity {
             Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.back_white, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -21,12 +21,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
-import binding.PostContract;
-import swipe.SwipeMenu;
-import swipe.SwipeMenuItem;
+import app.binding.PostContract;
+import swipemenu.SwipeMenu;
+import swipemenu.SwipeMenuItem;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
-import widget.SwipeMenuCreator;
+import swipemenu.SwipeMenuCreator;
 import app.dialog.DialogUtils2;
 
 import com.euromaster.myeuromaster.R;
@@ -69,7 +69,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
             Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.back_white, null);
             if (drawable != null) {
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }
@@ -82,13 +82,13 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
         if (actionBar != null) {
             // The title is wrapped in a white font tag so it stays readable on the
             // primary-coloured bar.
-            actionBar.I(Html.fromHtml("<font color='#ffffff'>" + StringUtils.translate("FAVOURITES") + "</font>"));
+            actionBar.setTitle(Html.fromHtml("<font color='#ffffff'>" + StringUtils.translate("FAVOURITES") + "</font>"));
 
             // Icono
             Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.back_white, null);
             if (drawable != null) {
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
             // The status bar and action bar both use the primary colour so the top of the screen
@@ -96,9 +96,9 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
             setStatusBarColor(AppUtils.primaryColor);
 
             // Caracteristicas
-            actionBar.u(new ColorDrawable(AppUtils.primaryColor));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(AppUtils.primaryColor));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

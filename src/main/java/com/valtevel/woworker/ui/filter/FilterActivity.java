@@ -38,22 +38,22 @@ public class FilterActivity extends BaseActivity implements ProductsView {
     private void applyDefaultActionBar(ActionBar actionBar) {
         // Title is assembled from decoded markup around a translated label, so it is rendered
         // through Html.fromHtml rather than set as plain text.
-        actionBar.I(Html.fromHtml(StringDecoder.decode(-322889296089830L)
+        actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-322889296089830L)
                 + StringUtils.translate(StringDecoder.decode(-322988080337638L))
                 + StringDecoder.decode(-323073979683558L)));
-        Drawable indicator = ResourcesCompat.f(getResources(), 2131231101, null);
+        Drawable indicator = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
         if (indicator != null) {
             // -1 is opaque white as an ARGB int, so the home indicator is tinted white over the
             // coloured bar.
             indicator.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(indicator);
+            actionBar.setHomeAsUpIndicator(indicator);
         }
         // The handler's colour value is used for both the status bar and the bar background,
         // keeping the two in step.
         setStatusBarColor(presenter.getLayoutResId());
-        actionBar.u(new ColorDrawable(presenter.getLayoutResId()));
-        actionBar.z(true);
-        actionBar.x(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(presenter.getLayoutResId()));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -63,10 +63,10 @@ public class FilterActivity extends BaseActivity implements ProductsView {
     private void refreshActionBarIcon() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            Drawable indicator = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable indicator = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (indicator != null) {
                 indicator.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(indicator);
+                actionBar.setHomeAsUpIndicator(indicator);
             }
         }
     }
@@ -86,16 +86,16 @@ public class FilterActivity extends BaseActivity implements ProductsView {
     }
 
     private void applyAltActionBar(ActionBar actionBar) {
-        actionBar.I(StringUtils.translate(StringDecoder.decode(-323108339421926L)));
-        Drawable indicator = ResourcesCompat.f(getResources(), 2131231101, null);
+        actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-323108339421926L)));
+        Drawable indicator = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
         if (indicator != null) {
             indicator.setColorFilter(presenter.getLayoutResId(), PorterDuff.Mode.SRC_ATOP);
         }
         // Unlike the other paths, the indicator is set even when the drawable lookup returned
         // null.
-        actionBar.E(indicator);
-        actionBar.z(true);
-        actionBar.x(true);
+        actionBar.setHomeAsUpIndicator(indicator);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**

@@ -77,10 +77,10 @@ public class GenericListProductsActivity extends BaseActivity implements FieldSe
     private void handleActivityResult(ActivityResult result) {
         // 146 means a child screen picked one option and 151 means it returned a list; both are
         // passed straight up so a nested chain unwinds to the first caller.
-        if (result.b() == 146) {
+        if (result.getResultCode() == 146) {
             GenericField childToSelect = (GenericField) ObjectCache.get(StringDecoder.decode(-238579088069350L));
             onOptionSelected(childToSelect);
-        } else if (result.b() == 151) {
+        } else if (result.getResultCode() == 151) {
             ArrayList<GenericField> children = (ArrayList<GenericField>) ObjectCache
                     .get(StringDecoder.decode(-238626332709606L));
             returnSelection(children);
@@ -117,24 +117,24 @@ public class GenericListProductsActivity extends BaseActivity implements FieldSe
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(-238085166830310L)
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-238085166830310L)
                     + title
                     + StringDecoder.decode(-238183951078118L)));
 
             Drawable indicator = ResourcesCompat
-                    .f(getResources(), 2131231101, null);
+                    .getDrawable(getResources(), 2131231101, null);
             if (indicator != null){
                 indicator.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(indicator);
+                actionBar.setHomeAsUpIndicator(indicator);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             //Actionbar color
 
             String actionBarColor = String.format(StringDecoder.decode(-238218310816486L), color & 0x00ffffff);
-            actionBar.u(new ColorDrawable(Color.parseColor(actionBarColor)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(actionBarColor)));
 
             //Statusbar color
             setStatusBarColor(color);
@@ -168,7 +168,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldSe
         presenter = new FieldSelectionPresenter(this);
         AppUtils.applyTint(binding.searchEditText, color);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.h(new DividerItemDecoration(binding.recyclerView.getContext(), LinearLayoutManager.VERTICAL));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(), LinearLayoutManager.VERTICAL));
         GenericListProductsActivity activity = this;
         binding.searchEditText.setOnEditorActionListener(activity::onSearchAction);
         binding.searchEditText.setListener(this::reloadList);

@@ -51,7 +51,7 @@ public class FullScreenImageGalleryActivity
 
     private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             presenter.onPageSelected(position);
             binding.viewPager.setCurrentItem(position);
             binding.pageIndicator.setCurrentPoint(position);
@@ -61,8 +61,8 @@ public class FullScreenImageGalleryActivity
     private void handleEditorResult(ActivityResult result) {
         // The editor result is used only on RESULT_OK with data; position falls back to -1 if the
         // extra is missing.
-        if (result.b() == RESULT_OK && result.a() != null) {
-            Intent data = result.a();
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+            Intent data = result.getData();
             Uri resultUri = data.getParcelableExtra(StringDecoder.decode(-391097671717606L));
             int position = data.getIntExtra(StringDecoder.decode(-391149211325158L), -1);
             presenter.onImageEdited(resultUri, position);
@@ -72,7 +72,7 @@ public class FullScreenImageGalleryActivity
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -95,7 +95,7 @@ public class FullScreenImageGalleryActivity
                     Pair.create(sharedImageView, StringDecoder.decode(-390006750024422L)));
             // The transition options are built but not passed to the started activity, so no
             // shared-element animation runs.
-            options.d();
+            options.toBundle();
         }
         ContextCompat.startActivity(activity, intent, null);
     }
@@ -124,7 +124,7 @@ public class FullScreenImageGalleryActivity
         if (withTransition) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                     Pair.create(sharedImageView, StringDecoder.decode(-390341757473510L)));
-            options.d();
+            options.toBundle();
         }
         ContextCompat.startActivity(activity, intent, null);
     }
@@ -164,9 +164,9 @@ public class FullScreenImageGalleryActivity
     @Override
     public void setupPages(GalleryAdapter adapter, int positionToShow, int totalPoints) {
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.g(pageChangeListener);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener);
         // Jumps without animation so the gallery opens directly on the requested item.
-        binding.viewPager.j(positionToShow, false);
+        binding.viewPager.setCurrentItem(positionToShow, false);
         binding.pageIndicator.setCurrentPoint(positionToShow);
         binding.pageIndicator.setTotalPoints(totalPoints);
     }
@@ -236,7 +236,7 @@ public class FullScreenImageGalleryActivity
     }
 
     private void unregisterPageCallback() {
-        binding.viewPager.n(pageChangeListener);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     @Override

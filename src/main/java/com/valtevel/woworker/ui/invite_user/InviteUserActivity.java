@@ -113,16 +113,16 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
         setSupportActionBar(binding13.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
             // getDrawable can return null, so the icon is tinted and set only when it loads. The
             // remaining action bar settings apply either way.
             Drawable x = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (x != null) {
                 x.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(x);
+                actionBar.setHomeAsUpIndicator(x);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }

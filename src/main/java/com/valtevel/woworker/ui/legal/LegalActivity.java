@@ -123,8 +123,8 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
         String title = StringDecoder.decode(-522536555877094L);
 
         if (getSupportActionBar() != null) {
-            if ((getSupportActionBar().m()) != null) {
-                title = getSupportActionBar().m().toString();
+            if ((getSupportActionBar().getTitle()) != null) {
+                title = getSupportActionBar().getTitle().toString();
             }
         }
 
@@ -193,8 +193,8 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
             String title = StringDecoder.decode(-523009002279654L);
 
             if (getSupportActionBar() != null) {
-                if ((getSupportActionBar().m()) != null) {
-                    title = getSupportActionBar().m().toString();
+                if ((getSupportActionBar().getTitle()) != null) {
+                    title = getSupportActionBar().getTitle().toString();
                 }
             }
 
@@ -236,8 +236,8 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
         if (actionBar != null) {
             // The title is passed through Html.fromHtml, so markup inside the title text is
             // interpreted rather than shown.
-            actionBar.I(Html.fromHtml(StringDecoder.decode(-522742714307302L) + title + StringDecoder.decode(-522841498555110L)));
-            actionBar.u(new ColorDrawable(AppUtils.primaryColor));
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-522742714307302L) + title + StringDecoder.decode(-522841498555110L)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(AppUtils.primaryColor));
             setStatusBarColor(AppUtils.primaryColor);
 
             boolean reply = false;
@@ -254,10 +254,10 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
                 Drawable x = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
                 if (x != null) {
                     x.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(x);
+                    actionBar.setHomeAsUpIndicator(x);
                 }
-                actionBar.z(true);
-                actionBar.x(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

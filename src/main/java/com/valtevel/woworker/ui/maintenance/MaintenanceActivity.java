@@ -51,7 +51,7 @@ public class MaintenanceActivity extends BaseActivity {
         final MaintenanceFragment maintenanceFragment = MaintenanceFragment.newInstance(mErrorTitle);
         // The fragment is added, not replaced, on every onCreate. A recreated activity can
         // therefore stack a second copy over the restored one.
-        getSupportFragmentManager().m().b(android.R.id.content, maintenanceFragment).h();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, maintenanceFragment).commit();
     }
 
 }

@@ -35,17 +35,17 @@ public class NotificationsActivity extends BaseActivity implements ResultListene
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Elevation of zero removes the toolbar shadow.
-            actionBar.C(0.0F);
-            actionBar.I(StringUtils.translate(StringDecoder.decode(-351145885930214L)));
+            actionBar.setElevation(0.0F);
+            actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-351145885930214L)));
             Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), 2131231101, null);
             if (drawable != null) {
                 // Tints the navigation icon with the primary colour; it is only set when the
                 // drawable resolves.
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -71,7 +71,7 @@ public class NotificationsActivity extends BaseActivity implements ResultListene
 
         AlertsFragment fragment = AlertsFragment.newInstance();
         // The fragment is added once per onCreate into the container view.
-        getSupportFragmentManager().m().b(R.id.container, fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     }
 
     @Override

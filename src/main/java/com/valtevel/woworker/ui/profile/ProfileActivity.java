@@ -78,9 +78,9 @@ public class ProfileActivity extends BaseActivity {
         fragment.onMessageReady(groupData);
 
         getSupportFragmentManager()
-                .m()
-                .b(R.id.container, fragment)
-                .h();
+                .beginTransaction()
+                .add(R.id.container, fragment)
+                .commit();
     }
 
     /**
@@ -91,9 +91,9 @@ public class ProfileActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.I(title);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setTitle(title);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0.0F);
         }
     }
@@ -122,7 +122,7 @@ public class ProfileActivity extends BaseActivity {
 
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }

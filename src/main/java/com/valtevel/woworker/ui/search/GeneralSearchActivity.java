@@ -68,10 +68,10 @@ public class GeneralSearchActivity extends BaseActivity implements ServiceView, 
      * Creates and configures the toolbar
      */
     private void setupToolbar() {
-        pa(binding.toolbar);
-        actionBar = O9();
+        setSupportActionBar(binding.toolbar);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(presenter.getTitle());
+            actionBar.setTitle(presenter.getTitle());
             // Back button
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             // The drawable lookup can return null; the default navigation icon is then kept.
@@ -79,12 +79,12 @@ public class GeneralSearchActivity extends BaseActivity implements ServiceView, 
                 // SRC_ATOP paints the primary colour only over the icon's opaque pixels, keeping
                 // its shape.
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
-            actionBar.F(true);
-            actionBar.x(true);
-            actionBar.C(0);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 
@@ -228,7 +228,7 @@ public class GeneralSearchActivity extends BaseActivity implements ServiceView, 
     @Override
     public void showWarning(String message) {
         if (actionBar != null)
-            actionBar.I(message);
+            actionBar.setTitle(message);
     }
 
     /**

@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity {
     private void resetToolbarStyle() {
         Drawable upArrow = getResources().getDrawable(2131231101);
         upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-        O9().E(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         binding.collapsingToolbar.setStatusBarScrimColor(0);
         binding.collapsingToolbar.setContentScrimColor(0);
@@ -47,16 +47,16 @@ public class SettingsActivity extends BaseActivity {
         Drawable upArrow = getResources().getDrawable(2131231101);
         // White arrow so it stays visible over the coloured gradient header.
         upArrow.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
-        O9().E(upArrow);
-        O9().z(true);
-        O9().x(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The cast requires the container background to be a GradientDrawable; any other drawable
         // throws ClassCastException.
         GradientDrawable gradient = (GradientDrawable) binding.container.getBackground();
         gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
         int color = AppUtils.primaryColor;
         // The gradient starts at the primary colour and runs bottom-left to top-right.
-        gradient.setColors(new int[]{color, androidx.core.graphics.ColorUtils.p(color, 150)});
+        gradient.setColors(new int[]{color, androidx.core.graphics.ColorUtils.setAlphaComponent(color, 150)});
         binding.collapsingToolbar.setCollapsedTitleTextColor(0xFFFFFFFF);
         binding.collapsingToolbar.setExpandedTitleColor(0xFFFFFFFF);
 
@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity {
         binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        pa(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         applyToolbarStyle();
 
         // This extra marks a launch with a shared-element transition, so the fragment waits for it
@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseActivity {
             sharedTransition.addListener(new Transition.TransitionListener() {
                 private void showSettingsFragment() {
                     SettingsFragment fragment = SettingsFragment.newInstance();
-                    getSupportFragmentManager().m().b(R.id.settings_container, fragment).h();
+                    getSupportFragmentManager().beginTransaction().add(R.id.settings_container, fragment).commit();
                 }
 
                 @Override
@@ -127,7 +127,7 @@ public class SettingsActivity extends BaseActivity {
         } else {
             // Without a transition the fragment is added straight away.
             SettingsFragment fragment = SettingsFragment.newInstance();
-            getSupportFragmentManager().m().b(R.id.settings_container, fragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.settings_container, fragment).commit();
         }
     }
 

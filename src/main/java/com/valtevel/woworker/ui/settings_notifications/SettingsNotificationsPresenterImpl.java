@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.NotificationSetting;
 import com.valtevel.woworker.beans.NotificationType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import callbacks.ServiceCallback;
+import notifications.NotificationTypeListener;
 import app.response.NotificationSettings;
 import strings.StringDecoder;
 import app.util.StringUtils;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Presenter for the notification settings screen; it is in general mode when no area id arrives in
  * the intent, and area mode otherwise.
  */
-class SettingsNotificationsPresenterImpl implements SettingsNotificationsPresenter, ServiceCallback {
+class SettingsNotificationsPresenterImpl implements SettingsNotificationsPresenter, NotificationTypeListener {
 
     private final SettingsNotificationsView view;
     private final NotificationSettingsModel model;

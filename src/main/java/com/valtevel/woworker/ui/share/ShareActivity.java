@@ -90,21 +90,21 @@ public class ShareActivity extends BaseActivity implements ShareView {
         {
             if (presenter.isSingleShare())
             {
-                actionBar.I(StringUtils.translate(StringDecoder.decode(-505318031987430L)));
+                actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-505318031987430L)));
             }
             else
             {
-                actionBar.I(StringUtils.translate(StringDecoder.decode(-505433996104422L)));
+                actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-505433996104422L)));
             }
 
             // Back arrow icon tinted with the app's primary colour.
             Drawable dr = getResources().getDrawable(2131231101);
             dr.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-            actionBar.E(dr);
+            actionBar.setHomeAsUpIndicator(dr);
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -340,7 +340,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
         this.presenter = new ShareDestinationPresenter(this, getIntent());
         setupToolbar();
         binding.destinationList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        binding.destinationList.h(new DividerItemDecoration(binding.destinationList.getContext(), DividerItemDecoration.VERTICAL));
+        binding.destinationList.addItemDecoration(new DividerItemDecoration(binding.destinationList.getContext(), DividerItemDecoration.VERTICAL));
     }
 
     @Override
@@ -381,7 +381,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
 
     @Override
     public void setSubtitle(String text) {
-        getSupportActionBar().I(text);
+        getSupportActionBar().setTitle(text);
     }
 
     @Override

@@ -12,19 +12,18 @@ import app.base.BaseActivity;
 
 import app.binding.FullScreenBinding;
 
-import callbacks.ViewCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import videoplayer.VideoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import strings.StringDecoder;
 
-import playerlisteners.FullscreenStateListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener;
 
-import playerlisteners.PlayerReadyListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-import playeroptions.PlayerOptions;
-
-import payload.FullscreenPayload;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
 /**
  * Full-screen host for a single video; the video id and start time come from the launching
@@ -33,7 +32,7 @@ import payload.FullscreenPayload;
 public class FullScreenActivity extends BaseActivity {
 
     private FullScreenBinding binding;
-    private VideoPlayer player;
+    private YouTubePlayer player;
     private boolean fullscreen = false;
 
     @Override
@@ -66,17 +65,17 @@ public class FullScreenActivity extends BaseActivity {
         });
 
         YouTubePlayerView youTubePlayerView = new YouTubePlayerView(this);
-        PlayerOptions playerOptions = new PlayerOptions.Builder()
-                .setControls(1)
-                .setFullscreen(1)
+        IFramePlayerOptions playerOptions = new IFramePlayerOptions.Builder()
+                .controls(1)
+                .fullscreen(1)
                 .build();
 
         // Initialization is done by hand below so the player options can be passed in.
         youTubePlayerView.setEnableAutomaticInitialization(false);
 
-        youTubePlayerView.j(new FullscreenStateListener() {
+        youTubePlayerView.addFullscreenListener(new FullscreenListener() {
             @Override
-            public void onEnterFullscreen(View fullscreenView, ViewCallback<FullscreenPayload> exitFullscreen) {
+            public void onEnterFullscreen(View fullscreenView, Function0<Unit> exitFullscreen) {
                 fullscreen = true;
                 binding.playerLayout.setVisibility(View.GONE);
                 binding.fullscreenContainer.setVisibility(View.VISIBLE);
@@ -94,9 +93,9 @@ public class FullScreenActivity extends BaseActivity {
             }
         });
 
-        youTubePlayerView.k(new PlayerReadyListener() {
+        youTubePlayerView.initialize(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(VideoPlayer youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                 // The player is stored only once it is ready, so back-press toggling before this
                 // point would hit a null player.
                 player = youTubePlayer;
@@ -108,6 +107,6 @@ public class FullScreenActivity extends BaseActivity {
         }, playerOptions);
 
         // Registering the view with the lifecycle lets it follow the activity's lifecycle events.
-        getLifecycle().a(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
     }
 }

@@ -43,7 +43,7 @@ import app.util.StringUtils;
 import app.whatsup.survey.LegalView;
 import whatsup.WhatsupPresenter;
 import app.whatsup.survey.WhatsupPresenter2;
-import widgets.WhatsupCell.CellItem;
+import app.cells.CellModels.CellItem;
 import widgets.WhatsupHeaderView;
 import widgets.WhatsupItemView;
 import app.workhours.dialog.WorkingHourDialog;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.util.StringUtils;
 
-import listener.PermissionCallback;
+import permission.PermissionCallback;
 
 import permission.PermissionHelper;
 

@@ -91,8 +91,8 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         if (actionBar != null) {
             Drawable arrowIcon = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (arrowIcon != null) {
-                arrowIcon.setColorFilter(AppUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(arrowIcon);
+                arrowIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(arrowIcon);
             }
         }
     }
@@ -158,7 +158,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
      */
     private void onInformativeToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppUtils.tintButton(binding6.informativeCheck, AppUtils.mainColor);
+            AppUtils.tintButton(binding6.informativeCheck, AppUtils.primaryColor);
             setOptionsVisible(false);
             binding6.publishButton.setText(StringUtils.getLocalized(StringDecoder.decode(-512078310511334L)));
         } else {
@@ -172,30 +172,30 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         AppUtils.styleInput(binding6.titleInput);
         Drawable calendarIcon = ResourcesCompat.getDrawable(getContext().getResources(), com.euromaster.myeuromaster.R.drawable.wow_icon_calendar, null);
         if (calendarIcon != null) {
-            calendarIcon.setColorFilter(AppUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
+            calendarIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         }
         binding6.startDateText.setCompoundDrawablesWithIntrinsicBounds(calendarIcon, null, null, null);
         binding6.endDateText.setCompoundDrawablesWithIntrinsicBounds(calendarIcon, null, null, null);
-        binding6.startDateText.setTextColor(AppUtils.mainColor);
-        binding6.endDateText.setTextColor(AppUtils.mainColor);
-        binding6.eventTypeText.setTextColor(AppUtils.mainColor);
+        binding6.startDateText.setTextColor(AppUtils.primaryColor);
+        binding6.endDateText.setTextColor(AppUtils.primaryColor);
+        binding6.eventTypeText.setTextColor(AppUtils.primaryColor);
 
         Drawable locationIcon = ResourcesCompat.getDrawable(getContext().getResources(), com.euromaster.myeuromaster.R.drawable.wallcell_icon_event_location, null);
         if (locationIcon != null) {
-            locationIcon.setColorFilter(AppUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
+            locationIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         }
         binding6.locationText.setCompoundDrawablesWithIntrinsicBounds(locationIcon, null, null, null);
-        binding6.locationText.setTextColor(AppUtils.mainColor);
+        binding6.locationText.setTextColor(AppUtils.primaryColor);
 
         AppUtils.styleInput(binding6.descriptionInput);
 
         // The tints are set from the checked state restored by bindStory, because that runs before
         // the listeners are attached in onCreate.
-        if (binding6.informativeCheck.isChecked()) AppUtils.tintButton(binding6.informativeCheck, AppUtils.mainColor); else AppUtils.tintButton(binding6.informativeCheck, Color.GRAY);
-        if (binding6.canJoinCheck.isChecked()) AppUtils.tintButton(binding6.canJoinCheck, AppUtils.mainColor); else AppUtils.tintButton(binding6.canJoinCheck, Color.GRAY);
-        if (binding6.canInviteCheck.isChecked()) AppUtils.tintButton(binding6.canInviteCheck, AppUtils.mainColor); else AppUtils.tintButton(binding6.canInviteCheck, Color.GRAY);
+        if (binding6.informativeCheck.isChecked()) AppUtils.tintButton(binding6.informativeCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.informativeCheck, Color.GRAY);
+        if (binding6.canJoinCheck.isChecked()) AppUtils.tintButton(binding6.canJoinCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.canJoinCheck, Color.GRAY);
+        if (binding6.canInviteCheck.isChecked()) AppUtils.tintButton(binding6.canInviteCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.canInviteCheck, Color.GRAY);
 
-        binding6.publishButton.setColorButton(AppUtils.mainColor);
+        binding6.publishButton.setColorButton(AppUtils.primaryColor);
     }
 
     private void setLocation(LocationEvent location) {
@@ -324,14 +324,14 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         setSupportActionBar(binding6.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(titleText);
+            actionBar.setTitle(titleText);
             Drawable backIcon = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (backIcon != null) {
-                backIcon.setColorFilter(AppUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(backIcon);
+                backIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(backIcon);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -554,18 +554,18 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
     private void showConfirmationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.n(StringUtils.getLocalized(StringDecoder.decode(-511283741561574L)));
-        builder.h(StringUtils.getLocalized(StringDecoder.decode(-511330986201830L)));
-        builder.l(StringUtils.getLocalized(StringDecoder.decode(-511481310057190L)), (dialog, which) -> onNotifyNo(dialog, which));
-        builder.i(StringUtils.getLocalized(StringDecoder.decode(-511627338945254L)), (dialog, which) -> onNotifyYes(dialog, which));
-        builder.j(StringUtils.getLocalized(StringDecoder.decode(-511760482931430L)), (dialog, which) -> onNotifyCancel(dialog, which));
+        builder.setTitle(StringUtils.getLocalized(StringDecoder.decode(-511283741561574L)));
+        builder.setMessage(StringUtils.getLocalized(StringDecoder.decode(-511330986201830L)));
+        builder.setPositiveButton(StringUtils.getLocalized(StringDecoder.decode(-511481310057190L)), (dialog, which) -> onNotifyNo(dialog, which));
+        builder.setNegativeButton(StringUtils.getLocalized(StringDecoder.decode(-511627338945254L)), (dialog, which) -> onNotifyYes(dialog, which));
+        builder.setNeutralButton(StringUtils.getLocalized(StringDecoder.decode(-511760482931430L)), (dialog, which) -> onNotifyCancel(dialog, which));
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Button ids -3, -1 and -2 are DialogInterface neutral, positive and negative. Their
         // colours can be set only after show() creates the buttons.
-        dialog.getButton(-3).setTextColor(AppUtils.mainColor);
-        dialog.getButton(-1).setTextColor(AppUtils.mainColor);
+        dialog.getButton(-3).setTextColor(AppUtils.primaryColor);
+        dialog.getButton(-1).setTextColor(AppUtils.primaryColor);
         dialog.getButton(-2).setTextColor(Color.RED);
     }
 
@@ -630,11 +630,11 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     }
 
     private void onJoinToggled(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) AppUtils.tintButton(binding6.canJoinCheck, AppUtils.mainColor); else AppUtils.tintButton(binding6.canJoinCheck, Color.GRAY);
+        if (isChecked) AppUtils.tintButton(binding6.canJoinCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.canJoinCheck, Color.GRAY);
     }
 
     private void onInviteToggled(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) AppUtils.tintButton(binding6.canInviteCheck, AppUtils.mainColor); else AppUtils.tintButton(binding6.canInviteCheck, Color.GRAY);
+        if (isChecked) AppUtils.tintButton(binding6.canInviteCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.canInviteCheck, Color.GRAY);
     }
 
     /**

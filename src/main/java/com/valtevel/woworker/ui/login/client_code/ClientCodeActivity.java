@@ -96,10 +96,10 @@ public class ClientCodeActivity extends BaseActivity implements IClientCodeView 
      * press is handled in onOptionsItemSelected.
      */
     public void setupToolbar(){
-        pa(binding.toolbar);
-        ActionBar actionbar = O9();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionbar = getSupportActionBar();
         if(actionbar != null) {
-            actionbar.I(StringUtils.translate(StringDecoder.decode(-490410200503014L)));
+            actionbar.setTitle(StringUtils.translate(StringDecoder.decode(-490410200503014L)));
 
             // Icono de volver
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.iconmonstr_arrow_3, null);
@@ -108,11 +108,11 @@ public class ClientCodeActivity extends BaseActivity implements IClientCodeView 
             if (drawable != null) {
                 drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
                 // Añadir la flecha
-                actionbar.E(drawable);
+                actionbar.setHomeAsUpIndicator(drawable);
             }
             //activar el botón home con la fecha de drawable.
-            actionbar.z(true);
-            actionbar.x(true);
+            actionbar.setDisplayShowHomeEnabled(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -40,10 +40,11 @@ import app.base.BaseActivity;
 import app.response.LoginConfig;
 import app.binding.LoginBinding;
 import app.dialog.DialogUtils2;
-import image.ImageLoader;
-import openid.OpenIdData;
+import images.ImageLoader;
+import app.session.AuthSession;
 import app.prefs.EncryptedPrefs;
-import app.login.LoginView;
+import session.MainView;
+import options.OptionItem;
 import session.SessionView;
 import styling.LoginStyler;
 import app.util.CompoundSide;
@@ -51,11 +52,11 @@ import app.util.DeviceInfo;
 import app.util.Logger;
 
 /**
- * Login screen view. The presenter drives state through the LoginView callbacks, and this class
+ * Login screen view. The presenter drives state through the MainView callbacks, and this class
  * only renders that state and forwards clicks. Visibility of progressView acts as the "request in
  * flight" flag that the click handlers check.
  */
-public class LoginActivity extends BaseActivity implements LoginView {
+public class LoginActivity extends BaseActivity implements MainView {
 
     private static final String TAG = decode(-481420833952486L);
     private SessionView presenter;
@@ -126,7 +127,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * The error action runs only while no request is in progress, and the keyboard is hidden
      * first.
      */
-    private void onErrorActionClick(ErrorAction action, View v) {
+    private void onErrorActionClick(OptionItem action, View v) {
         if (binding.progressView.getVisibility() == View.GONE) {
             hideKeyboard2();
             action.getAction().run();
@@ -219,13 +220,13 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showWelcome() {
-        binding.emailEditText.applyStyle();
-        binding.passwordEditText.applyStyle();
+        binding.emailEditText.applyStrings();
+        binding.passwordEditText.applyStrings();
         binding.loginButton.applyStyle();
-        binding.detailButton.applyStyle();
-        binding.requestButton.applyStyle();
+        binding.detailButton.applyLabels();
+        binding.requestButton.applyLabels();
         binding.clientCodeButton.applyStyle();
-        binding.extraButton.applyStyle();
+        binding.extraButton.applyLabels();
     }
 
     @Override
@@ -281,17 +282,17 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 // On non-empty usernames the action bar shows the username as its title and a
                 // tinted home-up icon, with elevation 0. An empty or null username hides the bar
                 // instead.
-                bar.I(username);
+                bar.setTitle(username);
                 Drawable icon = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
                 if (icon != null) {
                     icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-                    bar.E(icon);
+                    bar.setHomeAsUpIndicator(icon);
                 }
-                bar.F(true);
-                bar.x(true);
-                bar.C(0f);
+                bar.setHomeButtonEnabled(true);
+                bar.setDisplayHomeAsUpEnabled(true);
+                bar.setElevation(0f);
             } else {
-                bar.n();
+                bar.hide();
             }
         }
     }
@@ -366,7 +367,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void showResult(OpenIdData data) {
+    public void showResult(AuthSession data) {
         Intent intent = new Intent(this, OpenIDLoginActivity.class);
 
         intent.putExtra(decode(-480780883825382L), 1);
@@ -380,7 +381,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * presenter-supplied action with its label.
      */
     @Override
-    public void showOptions(ErrorAction errorAction) {
+    public void showOptions(OptionItem errorAction) {
         binding.passwordEditText.setVisibility(View.GONE);
         binding.passwordEditText.setText(decode(-480776588858086L));
         binding.loginButton.setText(errorAction.getLabel());
@@ -559,7 +560,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showToast(String message) {
         binding.progressView.setVisibility(View.VISIBLE);
     }
 

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.login.login;
 
+import options.OptionItem;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -31,14 +32,14 @@ import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 
-import callback.PermissionCallback;
+import permission.PermissionCallback;
 
 import permission.PermissionHelper;
 
 import java.util.HashMap;
 import java.util.List;
 
-import sso.AuthSession;
+import app.session.AuthSession;
 
 import core.HeaderItem;
 
@@ -276,12 +277,12 @@ public class LoginPresenter implements SessionView, LoginView, SignInView {
 
     PermissionCallback permissionListener = new PermissionCallback() {
         @Override
-        public void onPermissionGranted() {
+        public void onGranted() {
             loginView.hideMenu();
         }
 
         @Override
-        public void onPermissionDenied(List<String> deniedPermissions) {
+        public void onDenied(List<String> deniedPermissions) {
             // Denied permissions need no handling here
         }
     };
@@ -342,10 +343,10 @@ public class LoginPresenter implements SessionView, LoginView, SignInView {
     public void onSilentSignIn(Task<GoogleSignInAccount> task) {
         try {
             final GoogleSignInAccount signInAccount = task.getResult(ApiException.class);
-            email = signInAccount.B();
+            email = signInAccount.getEmail();
             googleSignInHelper.requestAccessToken(
                     String.valueOf((currentUser.getClientId())),
-                    signInAccount.f0());
+                    signInAccount.getServerAuthCode());
         } catch (final ApiException e) {
             loginView.finishLoading();
 

@@ -21,8 +21,8 @@ import net.openid.appauth.AuthorizationService;
 
 import openid.OpenIdAuthHandler;
 import openid.OpenIdFlow;
-import openid.OpenIdSession;
-import openid.OpenIdUserInfo;
+import app.session.AuthSession;
+import app.session.UserInfo;
 
 /**
  * Hosts the OpenID login and hands the outcome back to the caller through setResult before
@@ -124,7 +124,7 @@ public class OpenIDLoginActivity extends AppCompatActivity implements AuthFlowVi
     }
 
     @Override
-    public void startOpenIdSession(OpenIdSession session) {
+    public void startOpenIdSession(AuthSession session) {
         // The flow is anchored to binding.content and given the activity as context, so it must
         // run after onCreate has inflated the binding.
         new OpenIdFlow.Builder()
@@ -136,12 +136,43 @@ public class OpenIDLoginActivity extends AppCompatActivity implements AuthFlowVi
     }
 
     @Override
-    public void showOpenIdUserInfo(OpenIdUserInfo userInfo) {
+    public void showOpenIdUserInfo(UserInfo userInfo) {
         new OpenIdFlow.Builder()
                 .setAnchor(binding.content)
                 .setContext(this)
                 .setUserInfo(userInfo)
                 .buildForUserInfo()
+                .show();
+    }
+
+    // AuthFlowView: the presenter's steps map onto the OpenID flow of this screen.
+
+    @Override
+    public void saveSession(AuthSession session) {
+        startOpenIdSession(session);
+    }
+
+    @Override
+    public void showLoading(int step) {
+        showLoading();
+    }
+
+    @Override
+    public void showUserInfo(UserInfo user) {
+        showOpenIdUserInfo(user);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void showDialog(String title, String content) {
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(content)
+                .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
 }

@@ -34,7 +34,7 @@ import messenger.MainView;
 import app.navigation.CompanyAreaNavigation;
 import app.navigation.NavigationAction;
 import app.navigation.NavigationHost;
-import openid.OpenIdSession;
+import app.session.AuthSession;
 import app.prefs.EncryptedPrefs;
 import app.push.NavigationListener;
 import app.push.PushNavigator;
@@ -48,7 +48,7 @@ import signin.SignInView;
 import app.util.Logger;
 import util.Translator;
 import app.sidemenu.MenuView;
-import whatsup.ResultListener;
+import app.whatsup.survey.ResultListener;
 import app.whatsup.survey.WhatsupLauncher;
 import app.workhours.dialog.WorkingHoursListener;
 
@@ -91,7 +91,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
             presenter.onIntentReceived(getIntent().getExtras(), getIntent().getData(), getIntent().getAction());
         }
 
-        pa(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         configureActionBar();
 
         // PushNavigator is created after the intent is processed. showDefault dereferences it, so
@@ -105,11 +105,11 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     private void configureActionBar() {
-        ActionBar actionBar = O9();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.C(0.0F);
-            actionBar.A(false);
-            actionBar.B(false);
+            actionBar.setElevation(0.0F);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayUseLogoEnabled(false);
         }
     }
 
@@ -161,9 +161,9 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     public void showFragment(Fragment fragment) {
         // Fragments that arrive before initLifecycle sets resumed are dropped, not queued.
         if (fragment != null && resumed) {
-            FragmentTransaction fts = getSupportFragmentManager().m();
-            fts.q(R.id.contentMain, fragment);
-            fts.h();
+            FragmentTransaction fts = getSupportFragmentManager().beginTransaction();
+            fts.replace(R.id.contentMain, fragment);
+            fts.commit();
         }
     }
 
@@ -193,9 +193,9 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
         toolbarHelper.setTitle(AppUtils.createConversationsArea().getName());
         // Only code 1001 records the preference flag and may open the wall. Any other code just
         // restores the title.
-        if (result.b() == 1001) {
+        if (result.getResultCode() == 1001) {
             EncryptedPrefs.putBoolean(this, decode(-499708804698854L), true);
-            Intent intent = result.a();
+            Intent intent = result.getData();
             if (intent != null) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
@@ -339,7 +339,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
 
     @Override
     public ActionBar getToolbarActionBar() {
-        return O9();
+        return getSupportActionBar();
     }
 
     @Override
@@ -438,7 +438,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     @Override
-    public void onOpenIdSession(OpenIdSession session) {
+    public void onOpenIdSession(AuthSession session) {
 
     }
 

@@ -88,7 +88,7 @@ import header.RoomHeaderView;
 import lifecycle.LifecycleListener;
 import lifecycle.LifecycleRegistry;
 import app.sidemenu.MenuView;
-import openid.OpenIdRequest;
+import app.session.AuthSession;
 import signin.SignInPresenter;
 import signin.SignInView;
 import strings.StringDecoder;
@@ -159,8 +159,8 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
      * area id and token are passed on as an ActionRequest.
      */
     private void handleOpenIdResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent intent = result.a();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
 
             // A successful result with no data intent does nothing.
             if (intent != null) {
@@ -186,7 +186,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
             // Codes outside 1 to 5, including 0 which gives index -1, throw here and are
             // swallowed, leaving the default message in place.
             try {
-                message = errors[result.b()-1];
+                message = errors[result.getResultCode()-1];
             } catch (Exception exception) {
             }
 
@@ -201,8 +201,8 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
      * ignored.
      */
     private void handleShareResult(ActivityResult result) {
-        if (result.b() == 1001) {
-            Intent intent = result.a();
+        if (result.getResultCode() == 1001) {
+            Intent intent = result.getData();
 
             if (intent != null) {
                 Bundle bundle = intent.getExtras();
@@ -229,7 +229,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
             @Override public void onGlobalLayout() {
                 // Removed first so the refresh happens once, not on every later layout pass.
                 binding.navView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                binding.navView.refreshLayout();
+                binding.navView.updateLayoutHeights();
             }
 
         });
@@ -301,7 +301,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
         // Hands the nav view the container views it fills; they are looked up here because they
         // sit inside the nav view's layout.
-        binding.navView.setLayouts(groupContainer, actionContainer, scrollView);
+        binding.navView.setContainers(groupContainer, actionContainer, scrollView);
     }
 
     @Override
@@ -357,16 +357,16 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
      */
     @Override
     public boolean isRefreshing() {
-        GoogleApiAvailability availabilityChecker = GoogleApiAvailability.n();
+        GoogleApiAvailability availabilityChecker = GoogleApiAvailability.getInstance();
 
-        int result = availabilityChecker.g(this);
+        int result = availabilityChecker.isGooglePlayServicesAvailable(this);
 
         if (result != 0) {
 
             // If the user can resolve the problem, a resolution dialog is shown with request code
             // 9000; if not, the screen is closed.
-            if (availabilityChecker.j(result)) {
-                Dialog dialog = availabilityChecker.k(this, result, 9000);
+            if (availabilityChecker.isUserResolvableError(result)) {
+                Dialog dialog = availabilityChecker.getErrorDialog(this, result, 9000);
 
                 if (dialog != null) {
                     dialog.show();
@@ -468,19 +468,19 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
     @Override
     public void showFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.q(R.id.contentMain, fragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentMain, fragment);
             try{
                 // When the activity is resumed the plain commit is used; otherwise the other
                 // commit call is used, which avoids the state-loss error once state has been
                 // saved.
                 if (resumed) {
                     Logger.d(StringDecoder.decode(-498154026537702L), StringDecoder.decode(-498209861112550L));
-                    transaction.h();
+                    transaction.commit();
                 }
                 else {
                     Logger.d(StringDecoder.decode(-498295760458470L), StringDecoder.decode(-498351595033318L));
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException exception) {
                 Logger.e(StringDecoder.decode(-498433199411942L), StringDecoder.decode(-498489033986790L), exception);
@@ -504,7 +504,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
         applyHeader(drawerToggle, userSession);
 
-        binding.navView.resetContent();
+        binding.navView.clearViews();
         sideMenuPresenter.setSession(userSession);
     }
 
@@ -541,7 +541,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
     }
 
     @Override
-    public void startOpenIdLogin(OpenIdRequest openIdRequest) {
+    public void startOpenIdLogin(AuthSession openIdRequest) {
         UserSession userSession = presenter.getUserData();
 
         if (userSession != null) {
@@ -718,7 +718,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
             presenter.handleDeepLink(getIntent().getExtras(), getIntent().getData(), getIntent().getAction());
 
         // Sets the toolbar as the action bar.
-        pa(binding.appBar.toolbar);
+        setSupportActionBar(binding.appBar.toolbar);
 
 
         pushNavigator = new PushNavigator(this, this, true);
@@ -789,7 +789,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
         // Does nothing if setCallback has not given a sign-in presenter yet.
         if (signInPresenter != null)
-            signInPresenter.requestAccessToken(password, account.f0());
+            signInPresenter.requestAccessToken(password, account.getServerAuthCode());
     }
 
     /**
@@ -797,7 +797,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
      * rebuild of the counter.
      */
     @Override public void refreshView() {
-        binding.navView.resetContent();
+        binding.navView.clearViews();
         String selectedId = presenter.getStoredEmail();
 
         UserSession userSession = presenter.getUserData();
@@ -928,7 +928,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
     @Override
     public androidx.appcompat.app.ActionBar getAppBar() {
-        return O9();
+        return getSupportActionBar();
     }
 
     @Override
@@ -1001,7 +1001,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
     @Override
     public void showLoading() {
-        binding.navView.showLoading();
+        binding.navView.clearBackgrounds();
     }
 
     @Override
@@ -1025,7 +1025,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
     @Override
     public void showMainContent() {
-        binding.navView.resetContent();
+        binding.navView.clearViews();
     }
 
     @Override

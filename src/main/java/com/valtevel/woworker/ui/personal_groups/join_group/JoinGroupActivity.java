@@ -75,15 +75,15 @@ public class JoinGroupActivity extends BaseActivity implements AreaView {
             return onSearchAction(view, actionId, event);
         });
 
-        binding.areaList.l(new RecyclerView.OnScrollListener() {
+        binding.areaList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls can reach the end of the list, so upward ones are ignored.
                 if (dy > 0) {
-                    int firstVisibleItem = layoutManager.L();
-                    int totalItemCount = layoutManager.a0();
-                    int itemCount = layoutManager.c2();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int itemCount = layoutManager.findFirstVisibleItemPosition();
 
                     // Fires when the visible window reaches the last loaded item, e.g. first 40 +
                     // 10 visible >= 50 loaded.
@@ -129,17 +129,17 @@ public class JoinGroupActivity extends BaseActivity implements AreaView {
     }
 
     public void setupToolbar() {
-        pa(binding.toolbar);
-        ActionBar actionBar = O9();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.translate(StringDecoder.decode(-243088803730150L)));
-            Drawable upArrow = ResourcesCompat.f(getResources(), 2131231101, null);
+            actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-243088803730150L)));
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -145,17 +145,17 @@ public class SelectorMeetingRoomActivity extends BaseActivity implements Meeting
         ActionBar actionBar = getSupportActionBar();
 
         if(actionBar != null){
-            actionBar.I(StringUtils.localize(StringDecoder.decode(-241984997135078L)));
+            actionBar.setTitle(StringUtils.localize(StringDecoder.decode(-241984997135078L)));
 
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
 
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

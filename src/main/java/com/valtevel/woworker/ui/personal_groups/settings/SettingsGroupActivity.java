@@ -43,7 +43,7 @@ public class SettingsGroupActivity extends BaseActivity {
 
         // If the extra is missing, the area passed here is null.
         CompanyAreaFragment fragment = CompanyAreaFragment.newInstance(area, null);
-        getSupportFragmentManager().m().b(R.id.container, fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     }
 
     private void setupGroupToolbar(){
@@ -51,14 +51,14 @@ public class SettingsGroupActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.I(StringUtils.localize(StringDecoder.decode(-241946342429414L)));
+            actionBar.setTitle(StringUtils.localize(StringDecoder.decode(-241946342429414L)));
             // Unlike the other screens, this does not check for a null drawable, so a missing
             // resource would throw here.
             Drawable drawable = getResources().getDrawable(2131231101);
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0.0F);
         }
     }
@@ -74,7 +74,7 @@ public class SettingsGroupActivity extends BaseActivity {
         if(actionBar != null){
             Drawable drawable = getResources().getDrawable(2131231101);
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
+            actionBar.setHomeAsUpIndicator(drawable);
         }
     }
 }

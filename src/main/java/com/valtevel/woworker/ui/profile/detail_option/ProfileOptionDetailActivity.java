@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import binding.BonusResult;
+import app.binding.BonusResult;
 import app.dialog.DialogUtils2;
 
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
@@ -64,7 +64,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         if (collapsible) {
             // The home-indicator drawable is tinted with the primary colour again here, undoing
             // the white tint applied by setHeaderGradient.
-            androidx.appcompat.app.ActionBar actionBar = O9();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 Drawable drawable = ResourcesCompat.getDrawable(
                         getResources(),
@@ -73,7 +73,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
                 );
                 if (drawable != null) {
                     drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(drawable);
+                    actionBar.setHomeAsUpIndicator(drawable);
                 }
             }
             // Clearing both scrims and hiding the toolbar keeps the gradient colour from showing
@@ -112,9 +112,9 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         if (refreshing) {
             // The true branch calls s() and the false branch calls l(); onCreate also calls l()
             // before the presenter starts.
-            binding.actionButton.s();
+            binding.actionButton.show();
         } else {
-            binding.actionButton.l();
+            binding.actionButton.hide();
         }
     }
 
@@ -149,7 +149,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
      */
     @Override
     public void setHeaderGradient(String title, int[] gradientInt) {
-        androidx.appcompat.app.ActionBar actionBar = O9();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Drawable drawable = ResourcesCompat.getDrawable(
                     getResources(),
@@ -158,10 +158,10 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
             );
             if (drawable != null) {
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The cast assumes the app bar background is a GradientDrawable; any other background type
         // throws ClassCastException.
@@ -199,7 +199,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         binding = BonusResult.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        pa(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         binding.recycler.setLayoutManager(new LinearLayoutManager(
                 getActivity(),
@@ -212,7 +212,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         // The presenter is chosen by option type, and initPresenter runs either now or after the
         // shared-element transition ends.
         presenter = presenterFactory.getPresenter(config.getOptionType());
-        binding.actionButton.l();
+        binding.actionButton.hide();
         binding.actionButton.setOnClickListener(this::onActionClicked);
         // When this extra is present the activity was started with a shared-element transition, so
         // loading is held back until that transition ends.
@@ -277,7 +277,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         // The app bar is collapsed and recycler nested scrolling is set to false while loading, so
         // the list cannot expand the header.
         binding.appBar.setExpanded(false);
-        ViewCompat.G0(
+        ViewCompat.setNestedScrollingEnabled(
                 binding.recycler,
                 false
         );

@@ -40,7 +40,7 @@ public class DigitalSignActivity extends BaseActivity {
         SignatureFragment fragment = SignatureFragment.newInstance();
         // Uses replace rather than add, so a second call swaps the fragment in the container
         // instead of stacking another one.
-        getSupportFragmentManager().m().b(binding.container.getId(), fragment).h();
+        getSupportFragmentManager().beginTransaction().add(binding.container.getId(), fragment).commit();
     }
 
 
@@ -53,7 +53,7 @@ public class DigitalSignActivity extends BaseActivity {
         if (actionBar != null) {
             final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (upArrow != null) upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
             binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
             binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
             binding.toolbar.setVisibility(View.GONE);
@@ -68,8 +68,8 @@ public class DigitalSignActivity extends BaseActivity {
         final String decodedTitle = StringUtils.translate(origen);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z(true);
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The cast holds only while the header background is a GradientDrawable; any other
@@ -98,7 +98,7 @@ public class DigitalSignActivity extends BaseActivity {
         if (getSupportActionBar() != null) {
             final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (upArrow != null) upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().E(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 

@@ -31,7 +31,7 @@ import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.ui.profile.vacations.vacation_request.ListVacationsRequestActivity;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
@@ -73,17 +73,17 @@ public class VacationsActivity extends BaseActivity implements
           Drawable backArrow =
               ResourcesCompat.getDrawable(getResources(), 2131231101, null);
           if (backArrow != null) {
-            backArrow.setColorFilter(AppColors.mainColor, PorterDuff.Mode.SRC_ATOP);
+            backArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             // The back arrow is tinted with the app's main colour here, while showTitle tints it
             // white, so the arrow stays visible once the header is hidden.
-            actionBar.E(backArrow);
+            actionBar.setHomeAsUpIndicator(backArrow);
           }
         }
 
         binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
         binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
         binding.appBar.setVisibility(View.GONE);
-        binding.fab.l();
+        binding.fab.hide();
         binding.actionButton.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
       }
@@ -124,7 +124,7 @@ public class VacationsActivity extends BaseActivity implements
     binding.recyclerView.setLayoutManager(layoutManager);
     binding.recyclerView.setVisibility(View.GONE);
     // The FAB stays hidden until showTicketTypes shows it again.
-    binding.fab.l();
+    binding.fab.hide();
 
     // With this extra present the screen was opened with a shared element, so the presenter is
     // created only after the enter transition ends.
@@ -178,7 +178,7 @@ public class VacationsActivity extends BaseActivity implements
 
   @Override public void showTicketTypes(ArrayList<TypeTicket> ticketTypes,
                                          ArrayList<FabMenuItem> menuItems) {
-    binding.fab.s();
+    binding.fab.show();
     binding.fab.setBackgroundTintList(
         ColorStateList.valueOf(getContext().getResources().getColor(startColor)));
 
@@ -186,7 +186,7 @@ public class VacationsActivity extends BaseActivity implements
     // directly.
     if (ticketTypes.size() > 1) {
       binding.fabMenu.setMenuItems(menuItems);
-      binding.fabMenu.e(binding.fab);
+      binding.fabMenu.bindAnchorView(binding.fab);
       binding.fabMenu.setOnFABMenuSelectedListener(
           (view, id) -> onTicketTypeSelected(ticketTypes, view, id));
       binding.fabMenu.setMenuDirection(Direction.UP);
@@ -201,8 +201,8 @@ public class VacationsActivity extends BaseActivity implements
   }
 
   @Override public void showProgress() {
-    binding.headerView.x(false, false);
-    ViewCompat.G0(binding.contentView, false);
+    binding.headerView.setExpanded(false, false);
+    ViewCompat.setNestedScrollingEnabled(binding.contentView, false);
   }
 
   @Override public void showEmpty() {
@@ -289,10 +289,10 @@ public class VacationsActivity extends BaseActivity implements
           ResourcesCompat.getDrawable(getResources(), 2131231101, null);
       if (backArrow != null) {
         backArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        actionBar.E(backArrow);
+        actionBar.setHomeAsUpIndicator(backArrow);
       }
-      actionBar.z(true);
-      actionBar.x(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
 
       // The header background must be a GradientDrawable, or this cast throws.
       GradientDrawable gd = (GradientDrawable) binding.headerView.getBackground();

@@ -129,7 +129,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
             if (upArrow != null) {
                 // Tints the up arrow white to match the other white toolbar icons.
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
     }
@@ -229,14 +229,14 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
         ActionBar action = getSupportActionBar();
         if (action != null) {
-            action.I(Html.fromHtml(StringDecoder.decode(-374063831421670L) + StringUtils.getText(StringDecoder.decode(-374162615669478L))
+            action.setTitle(Html.fromHtml(StringDecoder.decode(-374063831421670L) + StringUtils.getText(StringDecoder.decode(-374162615669478L))
                     + StringDecoder.decode(-374192680440550L)));
-            action.F(true);
-            action.x(true);
+            action.setHomeButtonEnabled(true);
+            action.setDisplayHomeAsUpEnabled(true);
             // The mask keeps only the low 24 bits of the color int and drops alpha, so parseColor
             // always gets an opaque RGB value. For example, 0xFF3366CC becomes 0x3366CC.
             String color = String.format(StringDecoder.decode(-374227040178918L), presenter.getCount() & 0xffffff);
-            action.u(new ColorDrawable(Color.parseColor(color)));
+            action.setBackgroundDrawable(new ColorDrawable(Color.parseColor(color)));
             // Takes the full color int from getCount(), alpha included, unlike the masked action
             // bar color above.
             setStatusBarColor(presenter.getCount());
@@ -541,7 +541,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
             StringUtils.getText(StringDecoder.decode(-376082466050790L)),
             StringDecoder.decode(-376211315069670L),
             StringUtils.getText(StringDecoder.decode(-376215610036966L)),
-            AppUtils.currentColor,
+            AppUtils.primaryColor,
             types,
             this::onUserSelected
         );
@@ -587,7 +587,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public void showTicketTitle(String title) {
         ActionBar a = getSupportActionBar();
         if (a != null) {
-            a.I(Html.fromHtml(StringDecoder.decode(-374252809982694L) + title + StringDecoder.decode(-374351594230502L)));
+            a.setTitle(Html.fromHtml(StringDecoder.decode(-374252809982694L) + title + StringDecoder.decode(-374351594230502L)));
         }
     }
 }

@@ -22,7 +22,7 @@ import app.response.FieldsForm;
 import app.response.LinkPreview;
 import app.response.SignStatusResponse;
 import app.response.TicketResponse;
-import models.UserInfoResponse;
+import app.response.UserInfoResponse;
 import app.response.UserSession;
 
 import app.prefs.ApiResponse;

@@ -47,8 +47,8 @@ import popup.PopupItem;
 import ui.option.OptionType;
 
 import tickets.TicketCategoryLoader;
-import gb.PermissionHelper;
-import fb.PermissionCallback;
+import permission.PermissionHelper;
+import permission.PermissionCallback;
 import options.OptionItem;
 import share.ShareCallback;
 import strings.StringDecoder;

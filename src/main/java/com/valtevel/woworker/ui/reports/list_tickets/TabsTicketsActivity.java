@@ -118,6 +118,17 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
         }
     }
 
+    /**
+     * While tickets are being selected, the options item offers the actions for the selected ones.
+     */
+    public void setSelectionMode(boolean selectionMode) {
+        setOptionsVisible(selectionMode);
+    }
+
+    public void setToolbarTitle(String title) {
+        showTitle(title);
+    }
+
     @Override
     public void showTitle(String category) {
         ActionBar actionBar = getSupportActionBar();

@@ -47,7 +47,7 @@ public class BlockUserActivity extends BaseActivity implements BlockUserView {
      * Configures the toolbar
      */
     public void setupToolbar() {
-        pa(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setToolbarTitle(localize(decode(-235344977695462L)), AppUtils.primaryColor);
     }
 

@@ -12,7 +12,7 @@ import app.response.UserSession;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.questions.QuestionStore;
 import app.questions.MultimediaView;
@@ -114,7 +114,7 @@ class SurveyDetailModel implements QuestionStore, DetailService.DetailCallback {
     public void saveQuestions(ArrayList<Question> questions, String surveyId) {
         UserSession user_session = getUserData();
         if( user_session != null ){
-            JsonMapper gson = new JsonMapper();
+            Gson gson = new Gson();
             String json = gson.toJson(questions);
             storage.storeValue(CacheKeys.questionsKey(surveyId, user_session.getId()), json);
         }
@@ -127,7 +127,7 @@ class SurveyDetailModel implements QuestionStore, DetailService.DetailCallback {
     @Override
     public ArrayList<Question> loadQuestions(String id) {
         ArrayList<Question> questions;
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         UserSession user_session = getUserData();
         if( user_session != null ) {
             String questionsCache = storage.readValue(CacheKeys.questionsKey(id, user_session.getId()));

@@ -20,7 +20,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import results.ActivityResultData;
 import results.ActivityResultParser;
 
-import lifecycle.ResumeNotifier;
+import lifecycle.LifecycleRegistry;
 
 import strings.StringDecoder;
 
@@ -36,14 +36,14 @@ public class DetailPostActivity extends BaseActivity {
 
         if (actionBar != null) {
             String title = StringUtils.translate(StringDecoder.decode(-437088181523174L));
-            actionBar.I(title);
-            Drawable backDrawable = ResourcesCompat.f(getResources(), 2131231101, null);
+            actionBar.setTitle(title);
+            Drawable backDrawable = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (backDrawable != null) {
                 backDrawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(backDrawable);
+                actionBar.setHomeAsUpIndicator(backDrawable);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -61,7 +61,7 @@ public class DetailPostActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (fromIntent)
-            ResumeNotifier.notifyResumed();
+            LifecycleRegistry.notifyResumed();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DetailPostActivity extends BaseActivity {
 
         setupToolbar();
         detailPostFragment = DetailPostFragment.newInstance(post_id, showKeyboard, isQuizz, id_forum, pos, notificationId, story, type_voting, provider_id);
-        getSupportFragmentManager().m().b(R.id.container, detailPostFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, detailPostFragment).commit();
     }
 
     @Override
@@ -119,10 +119,10 @@ public class DetailPostActivity extends BaseActivity {
         super.onResume();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            Drawable backDrawable = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable backDrawable = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (backDrawable != null) {
                 backDrawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(backDrawable);
+                actionBar.setHomeAsUpIndicator(backDrawable);
             }
         }
     }

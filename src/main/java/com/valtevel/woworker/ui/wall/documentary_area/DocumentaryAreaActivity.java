@@ -58,17 +58,17 @@ public class DocumentaryAreaActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setCustomView(toolbar);
-            Drawable backDrawable = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable backDrawable = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (backDrawable != null) {
                 backDrawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(backDrawable);
+                actionBar.setHomeAsUpIndicator(backDrawable);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            getSupportActionBar().G(null);
-            getSupportActionBar().y(true);
-            getSupportActionBar().A(false);
+            getSupportActionBar().setSubtitle(null);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             actionBar.setElevation(0);
         }
     }
@@ -102,7 +102,7 @@ public class DocumentaryAreaActivity extends BaseActivity {
 
             DocumentaryFragment fragment = DocumentaryFragment.newInstance(category, companyArea, false);
 
-            getSupportFragmentManager().m().b(binding.container.getId(), fragment).h();
+            getSupportFragmentManager().beginTransaction().add(binding.container.getId(), fragment).commit();
         }
     }
 

@@ -38,8 +38,8 @@ public class ProcessListActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z(true);
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // The header background must be a GradientDrawable in the layout, otherwise this cast
             // throws.
@@ -47,7 +47,7 @@ public class ProcessListActivity extends BaseActivity {
             drawable.setOrientation(GradientDrawable.Orientation.BL_TR);
             // Runs a diagonal gradient from the primary colour to the same colour at alpha 150 of
             // 255.
-            int[] colors = {AppUtils.primaryColor, ColorUtils.p(AppUtils.primaryColor, 150)};
+            int[] colors = {AppUtils.primaryColor, ColorUtils.setAlphaComponent(AppUtils.primaryColor, 150)};
             drawable.setColors(colors);
 
             binding.collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
@@ -68,7 +68,7 @@ public class ProcessListActivity extends BaseActivity {
     private void openProcessFragment() {
         String type = StringDecoder.decode(-442117588226790L);
         ProcessListFragment process = ProcessListFragment.newInstance(type);
-        getSupportFragmentManager().m().b(binding.container.getId(), process).h();
+        getSupportFragmentManager().beginTransaction().add(binding.container.getId(), process).commit();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ProcessListActivity extends BaseActivity {
 
         // Unlike the other helpers this does not null-check the action bar, so setupToolbar must
         // have set it first.
-        getSupportActionBar().E(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
         binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
@@ -173,7 +173,7 @@ public class ProcessListActivity extends BaseActivity {
         if (getSupportActionBar() != null) {
             Drawable drawable = this.getResources().getDrawable(2131231101);
             drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().E(drawable);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
     }
 

@@ -24,11 +24,11 @@ import app.base.BaseFragment;
 import app.binding.ExternalContentBinding;
 import app.chat2.OutgoingMessage;
 import app.dialog.DialogUtils2;
-import lifecycle.LifecycleNotifier;
+import lifecycle.LifecycleRegistry;
 import app.navigation.CompanyAreaNavigation;
 import app.navigation.NavigationAction;
 import app.navigation.NavigationHost;
-import results.ResultListener;
+import app.whatsup.survey.ResultListener;
 import share.ShareView;
 import app.share.area.SharePresenter;
 import app.share.area.SharePresenterContract;
@@ -214,8 +214,8 @@ public class WallActivity extends BaseActivity implements
     public void showFragment(final Fragment fragment) {
         if (fragment != null) {
 
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.q(com.euromaster.myeuromaster.R.id.contentMain, fragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(com.euromaster.myeuromaster.R.id.contentMain, fragment);
 
             try {
                 // The normal commit is used only while resumed; otherwise the transaction is
@@ -223,10 +223,10 @@ public class WallActivity extends BaseActivity implements
                 // after onSaveInstanceState.
                 if (resumed) {
                     Logger.debug(strings.StringDecoder.a(-469699868201702L), strings.StringDecoder.a(-469755702776550L) + resumed);
-                    fragmentTransaction.h();
+                    fragmentTransaction.commit();
                 } else {
                     Logger.debug(strings.StringDecoder.a(-469841602122470L), strings.StringDecoder.a(-469897436697318L));
-                    fragmentTransaction.i();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException e) {
                 Logger.error(strings.StringDecoder.a(-469979041075942L), strings.StringDecoder.a(-470034875650790L), e);
@@ -351,7 +351,7 @@ public class WallActivity extends BaseActivity implements
         setResult(145);
         finish();
 
-        LifecycleNotifier.notifyResumed();
+        LifecycleRegistry.notifyResumed();
     }
 
     @Override

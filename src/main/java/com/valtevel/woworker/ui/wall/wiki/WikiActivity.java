@@ -35,20 +35,20 @@ public class WikiActivity extends BaseActivity {
         if (bar != null) {
             // A null or empty title falls back to a fixed default string.
             if (TextUtils.isEmpty(title)) {
-                bar.I(strings.StringDecoder.a(-422412278272742L));
+                bar.setTitle(strings.StringDecoder.a(-422412278272742L));
             } else {
-                bar.I(title);
+                bar.setTitle(title);
             }
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
 
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                bar.E(upArrow);
+                bar.setHomeAsUpIndicator(upArrow);
             }
             // The tinted arrow is set as the home indicator and home is shown as up; elevation 0
             // leaves no shadow under the bar.
-            bar.F(true);
-            bar.x(true);
+            bar.setHomeButtonEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
             bar.setElevation(0);
         }
     }
@@ -82,9 +82,9 @@ public class WikiActivity extends BaseActivity {
             RecordListFragment f = RecordListFragment.newInstance(category, null);
 
             getSupportFragmentManager()
-                    .m()
-                    .b(com.euromaster.myeuromaster.R.id.container, f)
-                    .h();
+                    .beginTransaction()
+                    .add(com.euromaster.myeuromaster.R.id.container, f)
+                    .commit();
 
         } else {
             // With no intent there is no category to show, so the screen closes.

@@ -29,16 +29,16 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity
     private WorkingHoursStatus workingHours;
 
     public void setupToolbar() {
-        pa(this.binding87.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = O9();
+        setSupportActionBar(this.binding87.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.getText(StringDecoder.decode(-335851507389158L)));
+            actionBar.setTitle(StringUtils.getText(StringDecoder.decode(-335851507389158L)));
             Drawable back = this.getResources().getDrawable(2131231101);
             back.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(back);
-            actionBar.F(true);
-            actionBar.x(true);
-            actionBar.C(0f);
+            actionBar.setHomeAsUpIndicator(back);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0f);
         }
     }
 
@@ -72,7 +72,7 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity
         WorkingHoursFragment fragment = WorkingHoursFragment.newInstance(true, this);
         // Added without a saved-state check, so a recreated activity adds another fragment on top
         // of the restored one.
-        this.getSupportFragmentManager().m().b(this.binding87.container.getId(), fragment).h();
+        this.getSupportFragmentManager().beginTransaction().add(this.binding87.container.getId(), fragment).commit();
     }
 
     @Override

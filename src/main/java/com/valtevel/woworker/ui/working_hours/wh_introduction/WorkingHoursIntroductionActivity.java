@@ -43,7 +43,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
      */
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
 
             binding.viewPager.setCurrentItem(position);
             binding.pageIndicator.setCurrentPoint(position);
@@ -56,7 +56,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
         }
 
         @Override
-        public void d(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -97,7 +97,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
         binding.viewPager.setAdapter(pagerAdapter);
         // The listener is registered here and removed in onDestroy, so it lives only as long as
         // this activity.
-        binding.viewPager.c(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         binding.pageIndicator.setPointsColor(AppUtils.primaryColor);
         binding.pageIndicator.setTotalPoints(pagerAdapter.getCount());
@@ -166,20 +166,20 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
             // The up button and title appear only when dismissal is allowed; otherwise the action
             // bar is hidden.
             if (presenter.allowsDismiss()) {
-                actionBar.K();
-                actionBar.I(StringUtils.translate(StringDecoder.decode(-329125588603622L)));
+                actionBar.show();
+                actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-329125588603622L)));
 
                 Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.action_back, null);
                 if (upArrow != null) {
                     upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(upArrow);
+                    actionBar.setHomeAsUpIndicator(upArrow);
                 }
 
-                actionBar.z(true);
-                actionBar.x(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             } else {
 
-                actionBar.n();
+                actionBar.hide();
             }
         }
     }
@@ -189,6 +189,6 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Wo
     }
 
     private void removePageListener() {
-        binding.viewPager.J(pageChangeListener);
+        binding.viewPager.removeOnPageChangeListener(pageChangeListener);
     }
 }

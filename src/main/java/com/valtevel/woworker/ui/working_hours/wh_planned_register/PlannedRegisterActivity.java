@@ -57,7 +57,7 @@ public class PlannedRegisterActivity extends BaseActivity implements ValidationV
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
     }
@@ -67,15 +67,15 @@ public class PlannedRegisterActivity extends BaseActivity implements ValidationV
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Unlike applyToolbarColor, the arrow is passed on even when getDrawable returns null.
-            actionBar.I(StringUtils.translate(StringDecoder.decode(-328219350504166L)));
+            actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-328219350504166L)));
 
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             }
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.NotificationSetting;
 import com.valtevel.woworker.beans.NotificationType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import response.NotificationSettingsResult;
+import app.response.NotificationSettings;
 import strings.StringDecoder;
 
 /**
@@ -44,7 +44,7 @@ class SettingsPresenter implements SettingsListener {
     }
 
     @Override
-    public void onSettingsLoaded(NotificationSettingsResult settings) {
+    public void onSettingsLoaded(NotificationSettings settings) {
         // A null result can be passed to showNotificationType when no type matches.
         selectedType = findNotificationType(settings.getSettingByAreaId(StringDecoder.decode(-341314705789670L)));
         view.showNotificationType(selectedType);

@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.remote.calls.JobRequest;
 import app.remote.calls.LoadProfileCall;
-import response.NotificationSettingsResult;
+import app.response.NotificationSettings;
 import app.response.UserSession;
 import app.storage.SecureCacheDatabase;
 import strings.StringDecoder;
@@ -35,7 +35,7 @@ class SettingsRepository implements SettingsDataSource, LoadProfileCall.LoadProf
     }
 
     @Override
-    public void onJobLoaded(NotificationSettingsResult settings) {
+    public void onJobLoaded(NotificationSettings settings) {
 
         // The listener is optional; results that arrive with none set are dropped.
         if (listener != null) {
@@ -74,7 +74,7 @@ class SettingsRepository implements SettingsDataSource, LoadProfileCall.LoadProf
     }
 
     @Override
-    public void onProfileLoaded(NotificationSettingsResult settings) {
+    public void onProfileLoaded(NotificationSettings settings) {
 
         if (listener != null) {
             listener.onSettingsLoaded(settings);

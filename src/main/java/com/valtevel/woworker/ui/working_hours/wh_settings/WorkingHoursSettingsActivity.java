@@ -128,14 +128,14 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Settin
         setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.translate(StringDecoder.decode(-343067052446438L)));
+            actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-343067052446438L)));
 
             // Unlike the other screens, the result is used without a null check.
             Drawable upArrow = getResources().getDrawable(R.drawable.action_back);
             upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0.0F);
         }
     }

@@ -101,21 +101,21 @@ public class RegisterActivity extends BaseActivity implements ScreenView {
     }
 
     public void setupToolbar(){
-        pa(binding.toolbar);
-        ActionBar actionbar = O9();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionbar = getSupportActionBar();
         if(actionbar != null) {
-            actionbar.I(StringUtils.translate(StringDecoder.decode(-487343593853670L)));
+            actionbar.setTitle(StringUtils.translate(StringDecoder.decode(-487343593853670L)));
 
             // Icono de volver
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.iconmonstr_arrow_3, null);
             if (drawable != null) {
                 drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
                 // Añadir la flecha
-                actionbar.E(drawable);
+                actionbar.setHomeAsUpIndicator(drawable);
             }
             //activar el botón home con la fecha de drawable.
-            actionbar.z(true);
-            actionbar.x(true);
+            actionbar.setDisplayShowHomeEnabled(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -213,8 +213,8 @@ public class RegisterActivity extends BaseActivity implements ScreenView {
      * included, keeps the user here.
      */
     private void handleResult(ActivityResult activityResult) {
-        if (activityResult.b() == Activity.RESULT_OK || activityResult.b() == 99) {
-            setResult(activityResult.b());
+        if (activityResult.getResultCode() == Activity.RESULT_OK || activityResult.getResultCode() == 99) {
+            setResult(activityResult.getResultCode());
             finish();
         }
     }

@@ -15,7 +15,7 @@ import app.base.BaseActivity;
 import app.binding.ActivityRegisterUserBinding;
 import app.dialog.DialogUtils2;
 import app.form.FormView;
-import app.image.ImageLoader;
+import images.ImageLoader;
 import app.response.FieldsForm;
 import strings.StringDecoder;
 import app.util.StringUtils;
@@ -160,15 +160,15 @@ public class RegisterUserActivity extends BaseActivity implements FormValidation
         this.setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.localize(StringDecoder.decode(-489443832861414L)));
+            actionBar.setTitle(StringUtils.localize(StringDecoder.decode(-489443832861414L)));
             Drawable upArrow = ResourcesCompat.getDrawable(this.getResources(), 2131231101, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(this.getResources().getColor(com.euromaster.myeuromaster.R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }

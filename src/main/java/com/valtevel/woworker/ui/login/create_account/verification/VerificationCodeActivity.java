@@ -83,14 +83,14 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
     public void setupToolbar() {
         setToolbar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().I(StringUtils.translate(StringDecoder.decode(-486544729936614L)));
+            getSupportActionBar().setTitle(StringUtils.translate(StringDecoder.decode(-486544729936614L)));
             Drawable hamburgerIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.back_contrast_icon, null);
             if (hamburgerIcon != null) {
                 hamburgerIcon.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().E(hamburgerIcon);
+                getSupportActionBar().setHomeAsUpIndicator(hamburgerIcon);
             }
-            getSupportActionBar().z(true);
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

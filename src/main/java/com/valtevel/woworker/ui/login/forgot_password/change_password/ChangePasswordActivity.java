@@ -58,14 +58,14 @@ public class ChangePasswordActivity extends BaseActivity implements SolraToScree
     public void setupToolbar() {
         setToolbar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().I(StringUtils.translate(StringDecoder.decode(-478706414621414L)));
+            getSupportActionBar().setTitle(StringUtils.translate(StringDecoder.decode(-478706414621414L)));
             Drawable hamburgerIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.back_contrast_icon, null);
             if (hamburgerIcon != null) {
                 hamburgerIcon.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().E(hamburgerIcon);
+                getSupportActionBar().setHomeAsUpIndicator(hamburgerIcon);
             }
-            getSupportActionBar().z(true);
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -28,7 +28,7 @@ import app.binding.ForgotBinding;
 import app.dialog.DialogUtils2;
 import forgot.ForgotPresenter;
 import forgot.ForgotView;
-import image.ImageRequest;
+import images.ImageRequest;
 import app.response.LoginConfig;
 import strings.StringDecoder;
 import app.util.DeviceInfo;
@@ -195,14 +195,14 @@ public class ForgotActivity extends BaseActivity implements ForgotView {
     public void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().I(StringUtils.getText(StringDecoder.decode(-477929025540838L)));
+            getSupportActionBar().setTitle(StringUtils.getText(StringDecoder.decode(-477929025540838L)));
             final Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_with_padding_24, null);
             if (drawable != null) {
                 drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().E(drawable);
+                getSupportActionBar().setHomeAsUpIndicator(drawable);
             }
-            getSupportActionBar().z(true);
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.login.forgot_password.forgot;
 
+import com.isseiaoki.simplecropview.callback.Callback;
 import android.content.Context;
 
 import com.valtevel.woworker.utils.exceptions.HappyException;

@@ -26,7 +26,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.base.BaseActivity;
 import app.binding.VerificationCodeBinding;
 import app.dialog.DialogUtils2;
-import image.ImageRequest;
+import images.ImageRequest;
 import app.loading.ItemView;
 import app.loading.LoadingView;
 import app.response.ClientBranding;
@@ -174,14 +174,14 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Item
     public void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().I(StringUtils.getText(StringDecoder.decode(-476975542801126L)));
+            getSupportActionBar().setTitle(StringUtils.getText(StringDecoder.decode(-476975542801126L)));
             final Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_with_padding_24, null);
             if (drawable != null) {
                 drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().E(drawable);
+                getSupportActionBar().setHomeAsUpIndicator(drawable);
             }
-            getSupportActionBar().z(true);
-            getSupportActionBar().x(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -52,14 +52,14 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Creat
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.translate(StringDecoder.decode(-245944956981990L)));
+            actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-245944956981990L)));
             Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), 2131231101, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -79,18 +79,18 @@ public class CreateGroupDetailActivity
     }
 
     private void setupToolbar() {
-        pa(binding.toolbar);
-        ActionBar actionBar = O9();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringUtils.translate(StringDecoder.decode(-244690826531558L)));
+            actionBar.setTitle(StringUtils.translate(StringDecoder.decode(-244690826531558L)));
 
-            Drawable upArrow = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -349,8 +349,8 @@ public class CreateGroupDetailActivity
     private void onCropResult(ActivityResult result) {
         // Only result code 144 from the cropper counts as a finished crop; any other code leaves
         // the current image unchanged.
-        if (result.b() == 144) {
-            Intent resultIntent = result.a();
+        if (result.getResultCode() == 144) {
+            Intent resultIntent = result.getData();
             if (resultIntent != null) {
                 String resultUri = resultIntent.getStringExtra(StringDecoder.decode(-244811085615846L));
 

@@ -106,16 +106,16 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Drawable drawableUp = getResources().getDrawable(2131231101);
-            actionBar.z(true);
-            actionBar.x(true);
-            actionBar.I(Html.fromHtml(StringDecoder.decode(-312190532555494L) + StringUtils.localize(StringDecoder.decode(-312289316803302L)) + StringDecoder.decode(-312353741312742L)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-312190532555494L) + StringUtils.localize(StringDecoder.decode(-312289316803302L)) + StringDecoder.decode(-312353741312742L)));
             drawableUp.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawableUp);
+            actionBar.setHomeAsUpIndicator(drawableUp);
             // The mask keeps only the RGB bits and drops alpha, so the toolbar background is
             // always built from an opaque colour string.
             String color = String.format(StringDecoder.decode(-312388101051110L), (0xffffff & androidx.core.content.ContextCompat.getColor(this, R.color.profile_awards_1)));
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(color));
-            actionBar.u(colorDrawable);
+            actionBar.setBackgroundDrawable(colorDrawable);
             setStatusBarColor(getResources().getColor(R.color.profile_awards_1));
         }
     }
@@ -193,8 +193,8 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
     @Override
     public void addTab(int pos, String name, int group) {
         TabLayout.Tab tab = binding.layoutTabs.tabLayout.newTab();
-        tab.s(group);
-        tab.t(name);
+        tab.setTag(group);
+        tab.setText(name);
         // Tabs are added unselected so that no selection event fires before the listener is
         // attached in setupTabLayout.
         binding.layoutTabs.tabLayout.addTab(tab, pos, false);
@@ -225,13 +225,13 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
         });
         // Selecting index 0 fires the listener, so this must run after the listener is attached
         // and after at least one tab exists.
-        binding.layoutTabs.tabLayout.B(0).m();
+        binding.layoutTabs.tabLayout.getTabAt(0).select();
     }
 
     /** Programmatically selects the second tab. */
     public void selectSecondTab() {
         // This requires at least two tabs, otherwise there is no tab at index 1.
-        binding.layoutTabs.tabLayout.B(1).m();
+        binding.layoutTabs.tabLayout.getTabAt(1).select();
     }
 
     /**
@@ -243,10 +243,10 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
         contentFragment.setHost(this);
         // The fragment is always created, but it is only attached while the activity is alive.
         if (isAlive()) {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.q(R.id.contentWallNotif, contentFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentWallNotif, contentFragment);
             try {
-                transaction.h();
+                transaction.commit();
             } catch (IllegalStateException e) {
                 // A commit that throws IllegalStateException, such as one after state is saved, is
                 // logged and the content stays unchanged.

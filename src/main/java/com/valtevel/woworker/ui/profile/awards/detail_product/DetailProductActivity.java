@@ -31,7 +31,7 @@ import app.binding.DetailProductBinding;
 import app.dialog.DialogUtils2;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler;
+import app.util.HtmlTagHandler2;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 import display.DisplayUtils;
@@ -87,16 +87,16 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(-314277886661350L) + StringUtils.localize(StringDecoder.decode(-314376670909158L)) + StringDecoder.decode(-314406735680230L)));
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-314277886661350L) + StringUtils.localize(StringDecoder.decode(-314376670909158L)) + StringDecoder.decode(-314406735680230L)));
             Drawable drawableUp = getResources().getDrawable(2131231101);
             drawableUp.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawableUp);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawableUp);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             String color = String.format(StringDecoder.decode(-314441095418598L), (0xffffff & androidx.core.content.ContextCompat.getColor(this, R.color.profile_awards_1)));
             ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(color));
-            actionBar.u(colorDrawable);
+            actionBar.setBackgroundDrawable(colorDrawable);
             setStatusBarColor(getResources().getColor(R.color.profile_awards_1));
         }
     }
@@ -250,7 +250,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         String cleanHtml = AppUtils.trimTrailingBreaks(product.getDescription());
         cleanHtml = AppUtils.cleanHtml(cleanHtml);
 
-        binding.textDescription.setText(AppUtils.trimTrailing(Html.fromHtml(cleanHtml, null, new HtmlTagHandler())));
+        binding.textDescription.setText(AppUtils.trimTrailing(Html.fromHtml(cleanHtml, null, new HtmlTagHandler2())));
 
         // Instructions are hidden for status 0 even when they are present, and the layout is never
         // hidden again here.

@@ -105,8 +105,8 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
             Drawable upArrow =  ResourcesCompat.getDrawable(getResources(), R.drawable.action_bar_arrow_back, null);
             if (upArrow != null) {
 
-                upArrow.setColorFilter(AppUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
         }
         binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
@@ -137,9 +137,9 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     @Override
     public void setProgressVisible(boolean visible) {
         if (visible) {
-            binding.addButton.s();
+            binding.addButton.show();
         } else {
-            binding.addButton.l();
+            binding.addButton.hide();
         }
     }
 
@@ -166,9 +166,9 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
     public void setSecondaryProgressVisible(boolean visible) {
 
         if (visible) {
-            binding.logButton.s();
+            binding.logButton.show();
         } else {
-            binding.logButton.l();
+            binding.logButton.hide();
         }
     }
 
@@ -212,10 +212,10 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
             if (upArrow != null) {
 
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // Assumes the header background is a GradientDrawable; any other drawable type throws
             // ClassCastException here.
@@ -289,10 +289,10 @@ public class ProfileOptionInfoActivity extends BaseActivity implements UserInfoL
 
         // Both floating buttons start hidden; the presenter shows them through the progress
         // visibility callbacks.
-        binding.logButton.l();
+        binding.logButton.hide();
         binding.logButton.setOnClickListener(this::onSaveClick);
 
-        binding.addButton.l();
+        binding.addButton.hide();
         binding.addButton.setOnClickListener(this::onAddClick);
 
 

@@ -131,7 +131,7 @@ public class ProfileCompetencesAdapter extends RecyclerView.Adapter<RecyclerView
         GradientDrawable containerShape = new GradientDrawable();
         // The track uses the same name-derived color with alpha 25, a faint version of the bar
         // color.
-        containerShape.setColor(androidx.core.graphics.ColorUtils.p(Color.parseColor(getRandomColor(comp.getName())), 25));
+        containerShape.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(Color.parseColor(getRandomColor(comp.getName())), 25));
         containerShape.setCornerRadii(new float[]{50, 50, 50, 50, 50, 50, 50, 50});
         viewHolder.percentageContainer.setBackground(containerShape);
     }

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.profile.detail_option.detail_skills_competences;
 
+import com.isseiaoki.simplecropview.callback.Callback;
 import android.content.Context;
 
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;

@@ -62,7 +62,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(
+            actionBar.setTitle(
                     Html.fromHtml(StringDecoder.decode(-275000410739430L) + title + StringDecoder.decode(-275099194987238L)));
 
             final Drawable upArrow = ResourcesCompat.getDrawable(
@@ -72,14 +72,14 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
             );
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // Masking with 0xffffff drops the alpha byte, so only the RGB part goes into the
             // formatted colour string.
             String background = String.format(StringDecoder.decode(-275133554725606L), ContextCompat.getColor(this, R.color.other_evaluations_1) & 0xffffff);
-            actionBar.u(new ColorDrawable(Color.parseColor(background)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(background)));
             setStatusBarColor(getResources().getColor(R.color.other_evaluations_1));
         }
     }

@@ -18,25 +18,23 @@ public class BlockQuestionTouchCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Long-press dragging is off, so a drag starts only when something calls startDrag on the
-     * helper.
+     * Swiping is off; the movement flags never include a swipe direction either.
      */
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     /**
-     * Swiping is on, but the movement flags never include a swipe direction, so no swipe can
-     * begin.
+     * Long-press dragging is on, so a long press on a draggable row starts the drag.
      */
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Only entering a drag or swipe fires onDragStart; the return to idle is reported through
         // c instead.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
@@ -47,13 +45,13 @@ public class BlockQuestionTouchCallback extends ItemTouchHelper.Callback {
         }
         // The super call runs after the listener, so the listener sees the holder before the
         // helper's default handling.
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Runs once the drag ends; a row that is not a QuestionViewHolder gets no onDragEnd.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof BlockQuestionAdapter.QuestionViewHolder) {
             BlockQuestionAdapter.QuestionViewHolder questionViewHolder = (BlockQuestionAdapter.QuestionViewHolder) viewHolder;
             listener.onDragEnd(questionViewHolder);
@@ -61,12 +59,12 @@ public class BlockQuestionTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int k(RecyclerView recyclerView,
+    public int getMovementFlags(RecyclerView recyclerView,
                  RecyclerView.ViewHolder viewHolder) {
         // Vertical drags only, with no swipe directions; non-draggable rows return 0, so the
         // helper never picks them up.
         if (isDraggable(viewHolder)) {
-            return ItemTouchHelper.Callback.t(ItemTouchHelper.DOWN | ItemTouchHelper.UP, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.DOWN | ItemTouchHelper.UP, 0);
         } else {
             return 0;
         }
@@ -90,7 +88,7 @@ public class BlockQuestionTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source,
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source,
                      RecyclerView.ViewHolder target) {
         // The cast assumes only question rows get movement flags; a row of any other type reaching
         // here would throw.
@@ -110,7 +108,7 @@ public class BlockQuestionTouchCallback extends ItemTouchHelper.Callback {
      * Empty on purpose, because no swipe direction is ever enabled.
      */
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     public interface QuestionDragListener {

@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 
 import app.util.StringUtils;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import strings.StringDecoder;
 
 /**
@@ -47,7 +47,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
      * after every server reload.
      */
     private void saveSnapshot(UserPeriodComplete userPeriod) {
-        savedSnapshot = new JsonMapper().toJson(userPeriod);
+        savedSnapshot = new Gson().toJson(userPeriod);
     }
 
     private boolean isMaxQuestionsReached() {
@@ -212,7 +212,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     @Override
     public boolean hasChanges() {
         // Any difference in the serialized period, including question order, counts as a change.
-        String newSnapshot = new JsonMapper().toJson(userPeriod);
+        String newSnapshot = new Gson().toJson(userPeriod);
         return !newSnapshot.equals(savedSnapshot);
     }
 

@@ -26,7 +26,7 @@ import com.valtevel.woworker.beans.Period;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.ui.profile.evaluations.period_detail.DetailPeriodActivity;
 import com.valtevel.woworker.ui.profile.evaluations.search_period.SearchPeriodActivity;
-import com.valtevel.woworker.utils.AppColors;
+import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import evaluations3.EvaluationsAdapter;
@@ -137,7 +137,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
 
     private void onSearchResult(ActivityResult result) {
         // Only a successful search triggers a reload; a cancelled search leaves the list as it is.
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             presenter.loadEvaluations();
         }
     }
@@ -149,14 +149,14 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
             int startColor = getResources().getColor(R.color.other_evaluations_1);
             int endColor = getResources().getColor(R.color.other_evaluations_2);
 
-            Drawable back = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable back = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (back != null) {
                 back.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                toolbar.E(back);
+                toolbar.setHomeAsUpIndicator(back);
             }
 
-            toolbar.z(true);
-            toolbar.x(true);
+            toolbar.setDisplayShowHomeEnabled(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
 
             // The cast assumes headerView's background is a GradientDrawable; any other drawable
             // would throw.
@@ -179,10 +179,10 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
     private void clearToolbarStyle() {
         ActionBar toolbar = getSupportActionBar();
         if (toolbar != null) {
-            Drawable back = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable back = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (back != null) {
-                back.setColorFilter(AppColors.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                toolbar.E(back);
+                back.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                toolbar.setHomeAsUpIndicator(back);
             }
 
             // Transparent scrims and hidden views keep the gradient and list from showing while

@@ -34,7 +34,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.evaluations.EvaluationAdapter;
 import app.base.BaseActivity;
-import databinding.CompanyAreaResult;
+import app.binding.CompanyAreaResult;
 import app.dialog.DialogUtils2;
 import strings.StringDecoder;
 import app.util.StringUtils;
@@ -57,7 +57,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         binding = CompanyAreaResult.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        pa(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         presenter = new EvaluationsListPresenterImpl(this, getIntent());
         // When the screen is opened with this extra, loading waits for the shared-element enter
         // transition to finish, so list updates do not disturb the animation.
@@ -190,17 +190,17 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         if (!TextUtils.isEmpty(periodTitle)) {
             title = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-272762732778214L)), String.valueOf(periodTitle));
         }
-        final ActionBar actionBar = O9();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            Drawable upArrow = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (upArrow != null) {
                 // -1 is the ARGB int for opaque white, which matches the white collapsed and
                 // expanded title colours set below.
                 upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Assumes the app bar background is a GradientDrawable; any other background throws
         // ClassCastException here.
@@ -220,7 +220,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         binding.appBarLayout.setExpanded(false);
         // Turning off nested scrolling on the scroll container keeps the collapsed header from
         // expanding again when content is scrolled.
-        ViewCompat.G0(binding.scrollContainer, false);
+        ViewCompat.setNestedScrollingEnabled(binding.scrollContainer, false);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
     }
 
     private void onDetailResult(ActivityResult result) {
-        if (result.b() == 141) {
+        if (result.getResultCode() == 141) {
             presenter.refresh();
         }
     }
@@ -281,12 +281,12 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
      */
     private void resetToolbar() {
         if (!presenter.hasRequestUrl()) {
-            final ActionBar actionBar = O9();
+            final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                Drawable upArrow = ResourcesCompat.f(getResources(), 2131231101, null);
+                Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
                 if (upArrow != null) {
                     upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.E(upArrow);
+                    actionBar.setHomeAsUpIndicator(upArrow);
                 }
             }
             binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);

@@ -77,7 +77,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
             Drawable arrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (arrow != null) {
                 arrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                appCompatActionBar.E(arrow);
+                appCompatActionBar.setHomeAsUpIndicator(arrow);
             }
         }
         binding.collapsingToolbar.setStatusBarScrimColor(0);
@@ -127,10 +127,10 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
             Drawable arrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (arrow != null) {
                 arrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                appCompatActionBar.E(arrow);
+                appCompatActionBar.setHomeAsUpIndicator(arrow);
             }
-            appCompatActionBar.z(true);
-            appCompatActionBar.x(true);
+            appCompatActionBar.setDisplayShowHomeEnabled(true);
+            appCompatActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Color gradiente arriba
@@ -201,8 +201,8 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
         // Initialize the recycler view with a linear layout manager and a divider
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(llm);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), llm.q2());
-        binding.recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.recyclerView.getContext(), llm.getOrientation());
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Cargamos presenter después de la transición
         if (getIntent().hasExtra(StringDecoder.decode(-275292468515558L))) {

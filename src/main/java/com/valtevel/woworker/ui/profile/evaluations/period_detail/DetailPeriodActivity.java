@@ -88,7 +88,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationFrag
             Drawable arrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (arrow != null) {
                 arrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                appCompatActionBar.E(arrow);
+                appCompatActionBar.setHomeAsUpIndicator(arrow);
             }
         }
     }
@@ -158,14 +158,14 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationFrag
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             String title = StringDecoder.decode(-293069338153702L) + toolbarTitle + StringDecoder.decode(-293168122401510L);
-            ab.I(Html.fromHtml(title));
-            ab.F(true);
-            ab.x(true);
+            ab.setTitle(Html.fromHtml(title));
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             // Masking with 0xffffff drops the alpha byte so the formatted string holds only RGB
             // and the bar colour is opaque.
             String colorString = String.format(StringDecoder.decode(-293202482139878L), ContextCompat.getColor(this, color) & 0xffffff);
-            ab.u(new ColorDrawable(Color.parseColor(colorString)));
+            ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorString)));
             setStatusBarColor(getResources().getColor(color));
         }
     }

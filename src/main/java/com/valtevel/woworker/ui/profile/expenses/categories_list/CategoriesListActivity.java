@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.base.BaseActivity;
-import bindings.BonusResult;
+import app.binding.BonusResult;
 import categorieslist.CategoriesListPresenter;
 import categorieslist.CategoriesListPresenterImpl;
 import categorieslist.CategoriesListView;
@@ -59,11 +59,11 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(0xffffffff, PorterDuff.Mode.SRC_ATOP);
-                toolbar.E(upArrow);
+                toolbar.setHomeAsUpIndicator(upArrow);
             }
 
-            toolbar.z(true);
-            toolbar.x(true);
+            toolbar.setDisplayShowHomeEnabled(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
             // This cast assumes the header background is a GradientDrawable. Any other drawable
             // type throws ClassCastException here.
             GradientDrawable gradientDrawable = (GradientDrawable) this.binding46.headerBackground.getBackground();
@@ -210,7 +210,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             Drawable upArrow = ResourcesCompat.getDrawable(this.getResources(), 2131231101, null);
             if(upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                toolbar.E(upArrow);
+                toolbar.setHomeAsUpIndicator(upArrow);
             }
 
             // A scrim color of 0 is fully transparent, which clears the collapsed-toolbar tint

@@ -34,7 +34,7 @@ import expense.ExpensesPresenter;
 
 import app.binding.ActivityMyExpensesBinding;
 
-import listadapter.ExpenseAdapter;
+import expenses.ExpenseAdapter;
 
 import handlers.BaseResult;
 import handlers.FilterType;

@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.base.BaseActivity;
 
-import views.BaseView;
+import app.views.BaseView;
 import app.views.SettlementsView;
 
 import app.binding.ActivityMyExpensesBinding;
@@ -74,17 +74,17 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
             // The subtitle text is wrapped in markup and rendered with Html.fromHtml before it is
             // set on the action bar.
             Spanned spannable = Html.fromHtml(StringDecoder.decode(-251914961523430L) + presenter.getSubtitle() + StringDecoder.decode(-252013745771238L));
-            actionBar.I(spannable);
+            actionBar.setTitle(spannable);
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.wow_icon_back_arrow, null);
             if (drawable != null) {
                 // The back arrow drawable is tinted white.
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
             setStatusBarColor(getResources().getColor(R.color.profile_expenses_1));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -130,7 +130,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
         showProgressDialog();
         // Stops the swipe indicator when the progress dialog takes over, so the two spinners never
         // run at once.
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -138,7 +138,7 @@ public class SettlementListActivity extends BaseActivity implements SettlementsV
     @Override
     public void finishLoading() {
         dismissProgressDialog();
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }

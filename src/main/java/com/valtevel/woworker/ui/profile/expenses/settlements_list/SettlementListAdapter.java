@@ -17,7 +17,7 @@ import app.binding.ItemSettlementBinding;
 
 import app.settlement2.SettlementHolder;
 
-import holders.LoadingViewHolder;
+import app.ui.holder.LoadingViewHolder;
 
 import handlers.BaseResult;
 

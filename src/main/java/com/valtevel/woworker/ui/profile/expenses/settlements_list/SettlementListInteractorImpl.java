@@ -11,7 +11,7 @@ import app.response.UserSession;
 
 import app.network.CalendarFetcher;
 
-import views.BaseView;
+import app.views.BaseView;
 import app.views.DataCallback;
 
 import app.util.DeviceInfo;

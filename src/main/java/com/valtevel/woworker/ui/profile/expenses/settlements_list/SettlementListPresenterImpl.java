@@ -13,7 +13,7 @@ import expenses.ExpenseItem;
 
 import java.util.ArrayList;
 
-import views.BaseView;
+import app.views.BaseView;
 import app.views.DataCallback;
 import app.views.SettlementsView;
 

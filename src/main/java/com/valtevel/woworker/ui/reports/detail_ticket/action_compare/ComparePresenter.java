@@ -14,19 +14,46 @@ import java.util.ArrayList;
 interface ComparePresenter {
     void onYearsLoaded(CalendarYearsResponse years);
     void onComparativeLoaded(LaborCalendarResponse result);
+
+    default void onCalendarLoaded(LaborCalendarResponse result) {
+        onComparativeLoaded(result);
+    }
     void errorService(HappyException e);
     ArrayList<BaseData> getLegendItems();
+
+    default ArrayList<BaseData> getInfoItems() {
+        return getLegendItems();
+    }
     void finishLoading();
     String getTitle();
     LaborCalendarResponse getCalendar();
+
+    default LaborCalendarResponse getCalendarInfo() {
+        return getCalendar();
+    }
     void onItemsSelected(ArrayList<Object> selectedItems);
+
+    default void onOptionsLoaded(ArrayList<Object> items) {
+        onItemsSelected(items);
+    }
     /**
      * Shows the cached detail if there is one, then asks the data source for fresh data.
      */
     void refreshDetail(String detailId);
+
+    default void selectArea(String areaId) {
+        refreshDetail(areaId);
+    }
     /**
      * Uses the current month and year spinner selections as the query.
      */
     void requestComparatives();
+
+    /**
+     * A new month or year was chosen: the comparatives of that period are requested.
+     */
+    default void onPeriodChanged() {
+        requestComparatives();
+    }
     void startLoading(String message, boolean showLoading);
 }

@@ -104,7 +104,7 @@ public class CompareVacationsActivity extends BaseActivity implements CompareVie
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(-369648605041382L) + title + StringDecoder.decode(-369747389289190L)));
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-369648605041382L) + title + StringDecoder.decode(-369747389289190L)));
             Drawable drawable;
             // Type 1 picks one navigation icon, any other type the alternative one.
             if(type == 1) {
@@ -115,15 +115,15 @@ public class CompareVacationsActivity extends BaseActivity implements CompareVie
             if(drawable != null) {
                 // Tinted white so the icon stays visible on the accent-coloured bar.
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // Masking with 0xFFFFFF drops the alpha byte so only the RGB part is formatted; for
             // example 0xFF3366CC becomes 0x3366CC.
             String hex = String.format(StringDecoder.decode(-369781749027558L), (0xFFFFFF & accentColor));
 
-            actionBar.u(new ColorDrawable(Color.parseColor(hex)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hex)));
             setStatusBarColor(accentColor);
         }
     }

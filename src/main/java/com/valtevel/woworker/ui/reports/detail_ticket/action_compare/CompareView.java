@@ -21,31 +21,74 @@ interface CompareView extends BaseView {
 
     void errorService(HappyException e);
 
-    void showLoading();
+    void showProgress();
 
-    void hideLoading();
+    default void showLoading() {
+        showProgress();
+    }
 
-    OptionsSpinnerView getOptionsView();
+    void showList();
+
+    default void hideLoading() {
+        showList();
+    }
+
+    OptionsSpinnerView getComparativeView();
+
+    default OptionsSpinnerView getOptionsView() {
+        return getComparativeView();
+    }
 
     RecyclerView getRecyclerView();
 
-    Spinner getMonthSpinner();
+    Spinner getFirstSpinner();
 
-    Spinner getYearSpinner();
+    default Spinner getMonthSpinner() {
+        return getFirstSpinner();
+    }
+
+    Spinner getSecondSpinner();
+
+    default Spinner getYearSpinner() {
+        return getSecondSpinner();
+    }
 
     /**
      * mode is 1 for a single ticket period and 2 for a month comparison.
      */
-    void setPeriod(String period, int mode);
+    void setToolbarTitle(String title, int mode);
 
-    void setItems(ArrayList<Object> items);
+    default void setPeriod(String period, int mode) {
+        setToolbarTitle(period, mode);
+    }
 
-    LinearLayout getLegendContainer();
+    void showOptions(ArrayList<Object> items);
 
-    void refreshContent();
+    default void setItems(ArrayList<Object> items) {
+        showOptions(items);
+    }
+
+    LinearLayout getContainer();
+
+    default LinearLayout getLegendContainer() {
+        return getContainer();
+    }
+
+    void refreshOptionsMenu();
+
+    default void refreshContent() {
+        refreshOptionsMenu();
+    }
+
+    void showNoData();
+
+    void setSwipeEnabled(boolean enabled);
 
     /**
-     * Must empty both spinners before they are set up again.
+     * Empties both spinners before they are filled again.
      */
-    void clearSpinners();
+    default void clearSpinners() {
+        getFirstSpinner().setAdapter(null);
+        getSecondSpinner().setAdapter(null);
+    }
 }

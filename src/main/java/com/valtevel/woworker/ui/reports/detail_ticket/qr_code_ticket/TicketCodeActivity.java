@@ -27,7 +27,7 @@ import display.DisplayUtils;
 
 import helpers.BlurUtils;
 import app.util.DeviceInfo;
-import helpers.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.StringUtils;
 

@@ -164,7 +164,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Drawable upArrow = this.getResources().getDrawable(R.drawable.ic_shape_arrow_back);
-            actionBar.I(Html.fromHtml(
+            actionBar.setTitle(Html.fromHtml(
                     StringDecoder.decode(-379166252569318L) + StringUtils.getString(StringDecoder.decode(-379265036817126L)) + StringDecoder.decode(-379320871391974L)));
 
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
@@ -173,11 +173,11 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
             // formatting.
             String tempStr = String.format(StringDecoder.decode(-379355231130342L), color & 0x00FFFFFF);
 
-            actionBar.u(new ColorDrawable(Color.parseColor(tempStr)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(tempStr)));
             setStatusBarColor(color);
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0f);
         }
 

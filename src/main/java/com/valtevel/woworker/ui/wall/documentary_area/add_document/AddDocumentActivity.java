@@ -31,8 +31,8 @@ import app.util.ImageLoader;
 
 import app.dialog.DialogUtils2;
 
-import callback.PermissionCallback;
-import files.DocumentInfo;
+import permission.PermissionCallback;
+import app.document.DocumentInfo;
 import permission.PermissionHelper;
 import strings.StringDecoder;
 
@@ -134,18 +134,18 @@ public class AddDocumentActivity extends BaseActivity implements AttachmentView 
     }
 
     public void setupToolbar() {
-        pa(binding.toolbar);
-        androidx.appcompat.app.ActionBar supportActionBar = O9();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.I(StringUtils.translate(StringDecoder.decode(-417997051892454L)));
+            supportActionBar.setTitle(StringUtils.translate(StringDecoder.decode(-417997051892454L)));
             Drawable backIcon = androidx.core.content.res.ResourcesCompat.getDrawable(
                     getResources(), 2131231101, null);
             if (backIcon != null) {
                 backIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.E(backIcon);
+                supportActionBar.setHomeAsUpIndicator(backIcon);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -159,8 +159,8 @@ public class AddDocumentActivity extends BaseActivity implements AttachmentView 
         binding.filePreviewImage.setVisibility(View.VISIBLE);
         binding.fileNameText.setVisibility(View.VISIBLE);
         ImageLoader.with(getApplicationContext())
-                .x(mimeType)
-                .H0(binding.filePreviewImage);
+                .load(mimeType)
+                .into(binding.filePreviewImage);
         DocumentInfo documentInfo = DocumentInfo.fromUri(this, fileUri);
         // The lookup uses the stored fileUri, not the filename argument, so it relies on fileUri
         // already being set.

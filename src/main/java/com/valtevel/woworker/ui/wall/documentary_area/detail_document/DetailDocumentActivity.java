@@ -103,10 +103,10 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
     @Override
     public void showAuthor(String who) {
         ImageLoader.with(getApplicationContext())
-                .x(who)
-                .k(ResourcesCompat.getDrawable(getResources(),
+                .load(who)
+                .error(ResourcesCompat.getDrawable(getResources(),
                         com.euromaster.myeuromaster.R.drawable.image_placeholder, null))
-                .H0(binding.previewImage);
+                .into(binding.previewImage);
     }
 
     /**
@@ -114,20 +114,20 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
      * flags are set up again each time the title changes.
      */
     public void setToolbarTitle(String titulo) {
-        pa(binding.toolbar);
-        androidx.appcompat.app.ActionBar supportActionBar = O9();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.I(titulo);
+            supportActionBar.setTitle(titulo);
             Drawable backIcon = ResourcesCompat.getDrawable(getResources(),
                     2131231101, null);
             if (backIcon != null) {
                 backIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                supportActionBar.E(backIcon);
+                supportActionBar.setHomeAsUpIndicator(backIcon);
             }
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             // Zero elevation removes the toolbar shadow on this screen.
-            supportActionBar.C(0.0F);
+            supportActionBar.setElevation(0.0F);
         }
     }
 

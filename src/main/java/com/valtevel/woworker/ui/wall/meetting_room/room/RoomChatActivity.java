@@ -40,11 +40,11 @@ public class RoomChatActivity extends BaseActivity {
 
             // Reuses the header view already set on the action bar so repeated calls update it
             // instead of stacking new views.
-            if (toolbar.j() == null) {
+            if (toolbar.getCustomView() == null) {
                 roomHeader = new RoomHeaderView(this);
                 toolbar.setCustomView(roomHeader.getView());
             } else {
-                roomHeader = (RoomHeaderView) toolbar.j();
+                roomHeader = (RoomHeaderView) toolbar.getCustomView();
             }
 
             roomHeader.setIconUserAvailabilityVisibility(false);
@@ -54,17 +54,17 @@ public class RoomChatActivity extends BaseActivity {
             // The subtitle shows the member count, so a room with an empty user list reads as
             // zero.
             roomHeader.setSubtitle(AppUtils.formatWithNumber(users, String.valueOf(room.getUsers().size())));
-            toolbar.G(null);
-            toolbar.y(true);
-            toolbar.A(false);
+            toolbar.setSubtitle(null);
+            toolbar.setDisplayShowCustomEnabled(true);
+            toolbar.setDisplayShowTitleEnabled(false);
 
             Drawable drawable = getResources().getDrawable(2131231101);
             drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-            toolbar.E(drawable);
+            toolbar.setHomeAsUpIndicator(drawable);
 
-            toolbar.F(true);
-            toolbar.x(true);
+            toolbar.setHomeButtonEnabled(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
 
             toolbar.setElevation(0);
         }
@@ -94,9 +94,9 @@ public class RoomChatActivity extends BaseActivity {
         if (!TextUtils.isEmpty(chatId)) {
             chatFragment = MeetingRoomFragment.newInstance(chatId);
             getSupportFragmentManager()
-                    .m()
-                    .b(R.id.container, chatFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.container, chatFragment)
+                    .commit();
         }
     }
 

@@ -45,19 +45,19 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            Drawable drawable = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
 
             // ResourcesCompat can return null for a missing drawable, in which case the home icon
             // is left untouched.
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }
 
     private void handleResult(ActivityResult result) {
-        int resultCode = result.b();
+        int resultCode = result.getResultCode();
 
         // Only result code 105 shows a dialog; every other result is ignored.
         if (resultCode == 105) {
@@ -66,9 +66,9 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
 
             // Extras override the defaults, but a missing key gives null, which the empty checks
             // below then replace with the localized fallbacks.
-            if (result.a() != null && result.a().getExtras() != null) {
-                title = result.a().getExtras().getString(StringDecoder.decode(-443530632467174L));
-                message = result.a().getExtras().getString(StringDecoder.decode(-443564992205542L));
+            if (result.getData() != null && result.getData().getExtras() != null) {
+                title = result.getData().getExtras().getString(StringDecoder.decode(-443530632467174L));
+                message = result.getData().getExtras().getString(StringDecoder.decode(-443564992205542L));
             }
 
             if (TextUtils.isEmpty(title)) {
@@ -92,10 +92,10 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         ActionBar toolbar = getSupportActionBar();
 
         if (toolbar != null) {
-            toolbar.I(StringUtils.getString(StringDecoder.decode(-443461912990438L)));
+            toolbar.setTitle(StringUtils.getString(StringDecoder.decode(-443461912990438L)));
 
-            toolbar.F(true);
-            toolbar.x(true);
+            toolbar.setHomeButtonEnabled(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

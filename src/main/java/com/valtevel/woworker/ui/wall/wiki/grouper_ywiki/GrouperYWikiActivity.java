@@ -37,13 +37,13 @@ public class GrouperYWikiActivity extends BaseActivity implements CategoryView {
         androidx.appcompat.app.ActionBar bar = getSupportActionBar();
 
         if (bar != null) {
-            bar.I(strings.StringDecoder.a(-422055795987174L));
+            bar.setTitle(strings.StringDecoder.a(-422055795987174L));
             // Unlike the other screens, the drawable is not checked for null before it is tinted.
             Drawable upArrow = getResources().getDrawable(2131231101);
             upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            bar.E(upArrow);
-            bar.z(true);
-            bar.x(true);
+            bar.setHomeAsUpIndicator(upArrow);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -94,7 +94,7 @@ public class GrouperYWikiActivity extends BaseActivity implements CategoryView {
 
     @Override
     public void showCategories() {
-        binding.content.progressView.l();
+        binding.content.progressView.hide();
     }
 
     @Override

@@ -55,10 +55,10 @@ public class RecordDetailActivity extends BaseActivity implements DetailView {
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101 ,null);
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                bar.E(upArrow);
+                bar.setHomeAsUpIndicator(upArrow);
             }
-            bar.z(true);
-            bar.x(true);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -89,7 +89,7 @@ public class RecordDetailActivity extends BaseActivity implements DetailView {
         androidx.appcompat.app.ActionBar bar = getSupportActionBar();
 
         if(bar != null) {
-            bar.I(title);
+            bar.setTitle(title);
         }
     }
 

@@ -36,17 +36,17 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
 
     @Override
     public void setTitle(String title) {
-        pa(this.binding88.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = O9();
+        setSupportActionBar(this.binding88.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Capitalises the first letter only; an empty title makes substring throw.
-            actionBar.I(title.substring(0, 1).toUpperCase() + title.substring(1));
+            actionBar.setTitle(title.substring(0, 1).toUpperCase() + title.substring(1));
             Drawable back = this.getResources().getDrawable(2131231101);
             back.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(back);
-            actionBar.z(true);
-            actionBar.x(true);
-            actionBar.C(0f);
+            actionBar.setHomeAsUpIndicator(back);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0f);
         }
     }
 
@@ -125,16 +125,16 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
         binding88.content.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor);
         binding88.content.swipeRefresh.setOnRefreshListener(WorkingHoursDetailActivity.this::refreshData);
 
-        binding88.content.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding88.content.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls can reach the end of the list, so upward scrolls are
                 // ignored.
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().L();
-                    int totalItemCount = recyclerView.getLayoutManager().a0();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).c2();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // Fires when the last visible row reaches the item count, for example 10

@@ -62,8 +62,8 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
     }
 
     private void onIntervalResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent data = result.a();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 final WorkingHoursStatus workingHours = (WorkingHoursStatus) data.getSerializableExtra(StringDecoder.decode(-337698343326438L));
                 // A missing status extra leaves the current data untouched.
@@ -144,14 +144,14 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
         binding.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor);
         binding.swipeRefresh.setOnRefreshListener(WorkingHoursDetailFragment.this::reloadData);
 
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().L();
-                    int totalItemCount = recyclerView.getLayoutManager().a0();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).c2();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // End-of-list test: visible rows plus first visible position have reached

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.Timeslot;
 import com.valtevel.woworker.beans.WorkingHoursConfig;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import services.DeleteTimeslotService;
 import services.LoadConfigService;
 import services.SaveDayService;
@@ -175,12 +175,12 @@ class WorkingHoursModel implements WorkingHoursModelContract, SaveTimeslotsServi
 
     @Override
     public WorkingHoursConfig getConfig() {
-        return new JsonMapper().fromJson(dataManager.read(CacheKeys.workingHoursConfigKey(getCurrentUser().getId())), WorkingHoursConfig.class);
+        return new Gson().fromJson(dataManager.read(CacheKeys.workingHoursConfigKey(getCurrentUser().getId())), WorkingHoursConfig.class);
     }
 
     @Override
     public void saveConfig(WorkingHoursConfig config) {
-        dataManager.write(CacheKeys.workingHoursConfigKey(getCurrentUser().getId()), new JsonMapper().toJson(config));
+        dataManager.write(CacheKeys.workingHoursConfigKey(getCurrentUser().getId()), new Gson().toJson(config));
     }
 
     @Override

@@ -55,17 +55,17 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
             final Drawable upArrow = ResourcesCompat
                 .getDrawable(getResources(), 2131231101, null);
             // The drawable lookup may yield null; the up arrow is then left as it was.
             if (upArrow != null) {
                 upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
-            actionBar.z(true);
-            actionBar.x(true);
-            actionBar.C(0);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 

@@ -47,9 +47,9 @@ public class LogActivity extends BaseActivity implements MiteVelView {
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             binding.toolbar.setTitle(toolbarTitle);
             binding.toolbar.setTitleTextColor(Color.WHITE);

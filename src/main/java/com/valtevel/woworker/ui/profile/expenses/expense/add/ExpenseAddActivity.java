@@ -71,17 +71,17 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 		androidx.appcompat.app.ActionBar toolbar = this.getSupportActionBar();
 		if(toolbar != null) {
 			// The toolbar title is built from HTML-formatted markup around a translated label.
-			toolbar.I(Html.fromHtml(StringDecoder.decode(-257030267572966L) + StringUtils.translate(StringDecoder.decode(-257129051820774L)) + StringDecoder.decode(-257163411559142L)));
+			toolbar.setTitle(Html.fromHtml(StringDecoder.decode(-257030267572966L) + StringUtils.translate(StringDecoder.decode(-257129051820774L)) + StringDecoder.decode(-257163411559142L)));
 			Drawable upArrow = ResourcesCompat.getDrawable(this.getResources(), 2131231101, null);
 			if(upArrow != null) {
 				upArrow.setColorFilter(0xffffffff, PorterDuff.Mode.SRC_ATOP);
-				toolbar.E(upArrow);
+				toolbar.setHomeAsUpIndicator(upArrow);
 			}
 
 			this.setStatusBarColor(this.getResources().getColor(R.color.profile_expenses_1));
-			toolbar.u(new ColorDrawable(this.getResources().getColor(R.color.profile_expenses_1)));
-			toolbar.z(true);
-			toolbar.x(true);
+			toolbar.setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.profile_expenses_1)));
+			toolbar.setDisplayShowHomeEnabled(true);
+			toolbar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 
@@ -95,7 +95,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 			Drawable upArrow = ResourcesCompat.getDrawable(this.getResources(), 2131231101, null);
 			if(upArrow != null) {
 				upArrow.setColorFilter(0xffffffff, PorterDuff.Mode.SRC_ATOP);
-				toolbar.E(upArrow);
+				toolbar.setHomeAsUpIndicator(upArrow);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ import expense.detail.ExpenseDataListener;
 import expense.detail.ExpenseDetailView;
 import expense.detail.ExpenseDetailPresenter;
 
-import detailadapter.ExpenseAdapter;
+import app.expenses.ExpenseAdapter;
 
 import app.binding.ActivityExpenseDetailBinding;
 

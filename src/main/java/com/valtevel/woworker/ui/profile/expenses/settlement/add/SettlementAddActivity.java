@@ -39,17 +39,17 @@ public class SettlementAddActivity extends BaseActivity implements SettlementScr
     setSupportActionBar(binding.toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.I(Html.fromHtml(StringDecoder.decode(-252262853874406L)
+      actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-252262853874406L)
               + StringUtils.getText(StringDecoder.decode(-252361638122214L)) + StringDecoder.decode(-252438947533542L)));
       Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_back_common_24, null);
       if (upArrow != null) {
         upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        actionBar.E(upArrow);
+        actionBar.setHomeAsUpIndicator(upArrow);
       }
       setStatusBarColor(getResources().getColor(R.color.profile_expenses_1));
-      actionBar.u(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
-      actionBar.z(true);
-      actionBar.x(true);
+      actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 

@@ -55,18 +55,18 @@ public class SettlementDetailActivity extends BaseActivity
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(-255260741047014L)
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-255260741047014L)
                 + StringUtils.getText(StringDecoder.decode(-255359525294822L))
                 + StringDecoder.decode(-255389590065894L)));
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_back_common_24, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
             setStatusBarColor(getResources().getColor(R.color.profile_expenses_1));
-            actionBar.u(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.profile_expenses_1)));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

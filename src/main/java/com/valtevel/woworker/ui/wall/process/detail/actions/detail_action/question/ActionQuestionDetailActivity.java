@@ -65,16 +65,16 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Action
         ActionBar toolbar = getSupportActionBar();
 
         if (toolbar != null) {
-            toolbar.I(StringUtils.getString(StringDecoder.decode(-443994488935142L)));
+            toolbar.setTitle(StringUtils.getString(StringDecoder.decode(-443994488935142L)));
 
-            Drawable drawable = ResourcesCompat.f(getResources(), 2131231101, null);
+            Drawable drawable = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                toolbar.E(drawable);
+                toolbar.setHomeAsUpIndicator(drawable);
             }
 
-            toolbar.z(true);
-            toolbar.x(true);
+            toolbar.setDisplayShowHomeEnabled(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.euromaster.myeuromaster.R;
+import viewbinding.ViewBindings;
+
+/**
+ * Binds grouper_y_wiki; every listed view is required.
+ */
+public final class GrouperYWikiBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final GrouperYWikiContentBinding content;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private GrouperYWikiBinding(@NonNull LinearLayout rootView,
+      @NonNull GrouperYWikiContentBinding content, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.content = content;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GrouperYWikiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GrouperYWikiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.grouper_y_wiki, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GrouperYWikiBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+      GrouperYWikiContentBinding binding_content = GrouperYWikiContentBinding.bind(content);
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new GrouperYWikiBinding((LinearLayout) rootView, binding_content, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

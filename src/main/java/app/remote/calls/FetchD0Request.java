@@ -1,0 +1,58 @@
+package app.remote.calls;
+
+import android.os.Bundle;
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.response.UserSession;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Loads the user session; failures come back with the caller's bundle.
+ */
+public class FetchD0Request extends BaseRequest {
+
+    public interface FetchD0Callback extends BaseCallback {
+        void onD0Loaded(UserSession session, String json);
+
+        void onD0Error(HappyException e, Bundle extras);
+    }
+
+    public static void run(final String url, final Bundle extras, final FetchD0Callback callback) {
+        ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
+
+        // An empty address sends nothing and reports a BadRequestException.
+        if (ApiClientFactory.isValid(true, url)) {
+            Call<String> call = api.publicLogin(ApiClientFactory.buildUrl(url));
+
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    // The status is checked before parsing, so an error code never reaches the
+                    // parser.
+                    try {
+                        checkStatus(response.code());
+                        UserSession result = ResponseParser.parseUserSession(response.body());
+                        callback.onD0Loaded(result, response.body());
+                    } catch (HappyException e) {
+                        callback.onD0Error(e, extras);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    callback.onD0Error(new ConnectionServiceException(), extras);
+                }
+            });
+        } else {
+            callback.onD0Error(new BadRequestException(), extras);
+        }
+    }
+}

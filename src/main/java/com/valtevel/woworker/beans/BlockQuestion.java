@@ -1,0 +1,73 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A question of an evaluation block and the option selected for it.
+ */
+public class BlockQuestion implements Serializable {
+    @SerializedName("block_reference")
+    private int blockReference;
+    @SerializedName("custom")
+    private int custom;
+    @SerializedName("description")
+    private String description;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("optional")
+    private boolean optional;
+    @SerializedName("selected_option_id")
+    private int selectedOptionId;
+    @SerializedName("title")
+    private String title;
+
+    public int getBlockReference() {
+        return blockReference;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getSelectedOptionId() {
+        return selectedOptionId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isCustom() {
+        return custom == 1;
+    }
+
+    public boolean isOptional() {
+        return optional;
+    }
+
+    public void setBlockReference(int blockReference) {
+        this.blockReference = blockReference;
+    }
+
+    public void setCustom(int custom) {
+        this.custom = custom;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setSelectedOptionId(double selectedOptionId) {
+        this.selectedOptionId = (int) selectedOptionId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,9 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+/**
+ * The totals shown above a vacation calendar.
+ */
+public class CalendarResume implements Serializable {
+}

@@ -1,0 +1,29 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * An image URL with its width and height.
+ */
+public class ImageSize implements Serializable {
+    @SerializedName("height")
+    private int height;
+    @SerializedName("url")
+    private String url;
+    @SerializedName("width")
+    private int width;
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

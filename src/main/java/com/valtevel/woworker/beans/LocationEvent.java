@@ -1,0 +1,47 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A place (of an event or a chat message).
+ */
+public class LocationEvent implements Serializable {
+    @SerializedName("empty")
+    private boolean empty;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("latitude")
+    private String latitude;
+    @SerializedName("longitude")
+    private String longitude;
+    @SerializedName("temporal_location")
+    private boolean temporalLocation;
+    @SerializedName("title")
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+
+    public void setTemporalLocation(boolean temporalLocation) {
+        this.temporalLocation = temporalLocation;
+    }
+}

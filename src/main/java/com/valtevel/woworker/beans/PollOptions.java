@@ -1,0 +1,35 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One option of a poll and its votes.
+ */
+public class PollOptions implements Serializable {
+    @SerializedName("correct")
+    private boolean correct;
+    @SerializedName("selected")
+    private int selected;
+    @SerializedName("text")
+    private String text;
+    @SerializedName("votes")
+    private int votes;
+
+    public int getSelected() {
+        return selected;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getVotes() {
+        return votes;
+    }
+
+    public boolean isCorrect() {
+        return correct;
+    }
+}

@@ -1,0 +1,18 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A group of levels of a survey.
+ */
+public class SurveyGroup implements Serializable {
+    @SerializedName("levels")
+    private ArrayList<SurveyLevel> levels = new ArrayList<>();
+
+    public ArrayList<SurveyLevel> getLevels() {
+        return levels;
+    }
+}

@@ -1,0 +1,41 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A post shown in the what's-up prompt.
+ */
+public class WhatsupStory implements Serializable {
+    @SerializedName("group_image")
+    private String groupImage;
+    @SerializedName("group_name")
+    private String groupName;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("image")
+    private String image;
+    @SerializedName("title")
+    private String title;
+
+    public String getGroupImage() {
+        return groupImage;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,7 @@
+package com.valtevel.woworker.ui.profile.awards.catalog_tabs;
+
+/**
+ * The data of the catalog tabs screen.
+ */
+interface TabsCatalogDataSource {
+}

@@ -1,0 +1,92 @@
+// Stand-in for MqttAndroidClient of the Android MQTT service library (info.mqtt.android, not served here), with only the members the code calls.
+package info.mqtt.android.service;
+
+import android.content.Context;
+
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+/**
+ * Runs the paho MqttAsyncClient in process instead of in a bound service. As in the library, no
+ * call throws a checked exception: failures go to the action listener where there is one, else
+ * they are thrown unchecked.
+ */
+public class MqttAndroidClient {
+
+    private final MqttAsyncClient client;
+
+    public MqttAndroidClient(Context context, String serverUri, String clientId) {
+        try {
+            client = new MqttAsyncClient(serverUri, clientId, new MemoryPersistence());
+        } catch (MqttException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public void setCallback(MqttCallback callback) {
+        client.setCallback(callback);
+    }
+
+    public boolean isConnected() {
+        return client.isConnected();
+    }
+
+    public void setBufferOpts(DisconnectedBufferOptions options) {
+        client.setBufferOpts(options);
+    }
+
+    public void connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback) {
+        try {
+            client.connect(options, userContext, callback);
+        } catch (MqttException e) {
+            callback.onFailure(null, e);
+        }
+    }
+
+    public void subscribe(String topic, int qos, Object userContext, IMqttActionListener callback) {
+        try {
+            client.subscribe(topic, qos, userContext, callback);
+        } catch (MqttException e) {
+            callback.onFailure(null, e);
+        }
+    }
+
+    public void subscribe(String topic, int qos, IMqttMessageListener messageListener) {
+        try {
+            client.subscribe(topic, qos, messageListener);
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void publish(String topic, MqttMessage message) {
+        try {
+            client.publish(topic, message);
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void disconnect(Object userContext, IMqttActionListener callback) {
+        try {
+            client.disconnect(userContext, callback);
+        } catch (MqttException e) {
+            callback.onFailure(null, e);
+        }
+    }
+
+    public void close() {
+        try {
+            client.close();
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
