@@ -40,7 +40,15 @@ public interface CalendarView {
 
 	VacationCalendarResponse getRequest();
 
+	default VacationCalendarResponse getResponse() {
+		return getRequest();
+	}
+
 	void refresh();
+
+	default void reload() {
+		refresh();
+	}
 
 	void showMessage(String msg);
 

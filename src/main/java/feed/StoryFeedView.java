@@ -112,4 +112,10 @@ public interface StoryFeedView extends BaseView {
     void setPresenter(UserSession user);
 
     void onLoadFinished();
+
+    void showStoryComments(Story story, ArrayList<ActionItem> items);
+
+    void showStoryItems(Story story, ArrayList<ActionItem> items);
+
+    void showStoryReaction(Story story, String refresh, boolean refreshEmptyState);
 }

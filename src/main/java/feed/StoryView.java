@@ -103,4 +103,5 @@ public interface StoryView {
 
     void updateArea(CompanyArea area, boolean changeToolbar);
 
+    void onFinishRefresh();
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.actions.ActionRequest;
+import app.request.ActionRequest;
 
 import app.base.BaseActivity;
 import app.chat.ChatManager;

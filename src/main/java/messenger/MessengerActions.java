@@ -1,6 +1,6 @@
 package messenger;
 
-import app.actions.ActionRequest;
+import app.request.ActionRequest;
 
 import app.response.UserSession;
 

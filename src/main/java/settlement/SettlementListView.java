@@ -28,6 +28,10 @@ public interface SettlementListView extends BaseView {
 
     void hideLoading();
 
+    default void showMessage(String message) {
+        showToast(message);
+    }
+
     /**
      * The positive listener runs only when the user confirms the dialog.
      */

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.event.UploadEvent;
+import events.UploadEvent;
 import com.google.gson.Gson;
 import app.response.UserProfile;
 import app.response.UserSession;

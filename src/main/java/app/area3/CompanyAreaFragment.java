@@ -194,7 +194,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
 
     @Override
     public void showAvatar(String avatar) {
-        ImageLoader imageLoader = (ImageLoader) ActivityLauncher.with(binding.imageGroup);
+        ImageLoader imageLoader = (ImageLoader) new ImageLoader(getActivity()).with(binding.imageGroup);
         String url = ImageUrlBuilder.build(avatar, StringDecoder.decode(-240876895572710L));
         imageLoader.load(url);
         binding.imageGroup.setOnClickListener(v -> onAvatarClick(avatar, v));
@@ -385,7 +385,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
 
     @Override
     public void showImage(String image) {
-        ImageLoader imageLoader = (ImageLoader) ActivityLauncher.with(binding.groupHeader);
+        ImageLoader imageLoader = (ImageLoader) new ImageLoader(getActivity()).with(binding.groupHeader);
         String url = ImageUrlBuilder.build(image, StringDecoder.decode(-240838240867046L));
         imageLoader.load(url);
         binding.groupHeader.setOnClickListener(v -> onImageClick(image, v));

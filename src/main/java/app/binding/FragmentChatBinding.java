@@ -16,6 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.CommentView;
 import viewbinding.ViewBindings;
+import com.happydonia.exoplayer.views.AutoplayRecyclerView;
+import app.chat.ChatMessageView;
 
 /**
  * Binds fragment_chat; every listed view is required.
@@ -34,7 +36,7 @@ public final class FragmentChatBinding {
   public final View loadingView;
 
   @NonNull
-  public final View messageView;
+  public final ChatMessageView messageView;
 
   @NonNull
   public final LinearLayout messagesContainer;
@@ -43,7 +45,7 @@ public final class FragmentChatBinding {
   public final LinearLayout quoteContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final AutoplayRecyclerView recyclerView;
 
   @NonNull
   public final Button scrollDownButton;
@@ -58,9 +60,9 @@ public final class FragmentChatBinding {
   public final TextView unreadCountText;
 
   private FragmentChatBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundImage,
-      @NonNull CommentView commentView, @NonNull View loadingView, @NonNull View messageView,
+      @NonNull CommentView commentView, @NonNull View loadingView, @NonNull ChatMessageView messageView,
       @NonNull LinearLayout messagesContainer, @NonNull LinearLayout quoteContainer,
-      @NonNull RecyclerView recyclerView, @NonNull Button scrollDownButton,
+      @NonNull AutoplayRecyclerView recyclerView, @NonNull Button scrollDownButton,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull LinearLayout topBar,
       @NonNull TextView unreadCountText) {
     this.rootView = rootView;
@@ -121,7 +123,7 @@ public final class FragmentChatBinding {
       }
 
       id = R.id.message_view;
-      View messageView = ViewBindings.findChildViewById(rootView, id);
+      ChatMessageView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
@@ -139,7 +141,7 @@ public final class FragmentChatBinding {
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      AutoplayRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

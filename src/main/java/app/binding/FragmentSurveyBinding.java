@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.euromaster.myeuromaster.R;
 import viewbinding.ViewBindings;
+import com.happydonia.exoplayer.views.AutoplayRecyclerView;
 
 /**
  * Binds fragment_survey; every listed view is required.
@@ -20,10 +21,10 @@ public final class FragmentSurveyBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final AutoplayRecyclerView recyclerView;
 
   private FragmentSurveyBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull AutoplayRecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
@@ -54,7 +55,7 @@ public final class FragmentSurveyBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      AutoplayRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.CommentView;
 import viewbinding.ViewBindings;
+import com.valtevel.woworker.customviews.PageIndicator;
 
 /**
  * Binds full_screen_image_gallery; every listed view is required.
@@ -24,13 +25,13 @@ public final class FullScreenImageGalleryBinding {
   public final CommentView commentView;
 
   @NonNull
-  public final View pageIndicator;
+  public final PageIndicator pageIndicator;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   private FullScreenImageGalleryBinding(@NonNull LinearLayout rootView,
-      @NonNull CommentView commentView, @NonNull View pageIndicator,
+      @NonNull CommentView commentView, @NonNull PageIndicator pageIndicator,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.commentView = commentView;
@@ -70,7 +71,7 @@ public final class FullScreenImageGalleryBinding {
       }
 
       id = R.id.page_indicator;
-      View pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      PageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,7 +22,7 @@ public final class GrouperYWikiContentBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View progressView;
+  public final ContentLoadingProgressBar progressView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -29,8 +30,9 @@ public final class GrouperYWikiContentBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private GrouperYWikiContentBinding(@NonNull LinearLayout rootView, @NonNull View progressView,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private GrouperYWikiContentBinding(@NonNull LinearLayout rootView,
+      @NonNull ContentLoadingProgressBar progressView, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.progressView = progressView;
     this.recyclerView = recyclerView;
@@ -63,7 +65,7 @@ public final class GrouperYWikiContentBinding {
     int id;
     missingId: {
       id = R.id.progress_view;
-      View progressView = ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

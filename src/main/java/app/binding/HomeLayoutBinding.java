@@ -16,6 +16,8 @@ import com.euromaster.myeuromaster.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hlab.fabrevealmenu.view.FABRevealMenu;
 import viewbinding.ViewBindings;
+import com.happydonia.exoplayer.views.AutoplayRecyclerView;
+import com.valtevel.woworker.customviews.StatusView;
 
 /**
  * Binds home_layout; every listed view is required.
@@ -46,7 +48,7 @@ public final class HomeLayoutBinding {
   public final FABRevealMenu fabMenu;
 
   @NonNull
-  public final RecyclerView feedList;
+  public final AutoplayRecyclerView feedList;
 
   @NonNull
   public final RecyclerView list;
@@ -61,7 +63,7 @@ public final class HomeLayoutBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final View statusView;
+  public final StatusView statusView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -73,9 +75,9 @@ public final class HomeLayoutBinding {
       @NonNull FloatingActionButton actionButton, @NonNull FloatingActionButton addButton,
       @NonNull LinearLayout categoriesContainer, @NonNull LinearLayout container,
       @NonNull LinearLayout contentLayout, @NonNull FloatingActionButton fabButton,
-      @NonNull FABRevealMenu fabMenu, @NonNull RecyclerView feedList, @NonNull RecyclerView list,
+      @NonNull FABRevealMenu fabMenu, @NonNull AutoplayRecyclerView feedList, @NonNull RecyclerView list,
       @NonNull ContentLoadingProgressBar loadingView, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout refreshLayout, @NonNull View statusView,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull StatusView statusView,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -163,7 +165,7 @@ public final class HomeLayoutBinding {
       }
 
       id = R.id.feed_list;
-      RecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
+      AutoplayRecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
       if (feedList == null) {
         break missingId;
       }
@@ -193,7 +195,7 @@ public final class HomeLayoutBinding {
       }
 
       id = R.id.status_view;
-      View statusView = ViewBindings.findChildViewById(rootView, id);
+      StatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

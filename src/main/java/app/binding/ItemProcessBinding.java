@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import viewbinding.ViewBindings;
+import com.valtevel.woworker.customviews.HeaderTextView;
+import com.valtevel.woworker.customviews.ImagesView;
 
 /**
  * Binds item_process; every listed view is required.
@@ -28,10 +30,10 @@ public final class ItemProcessBinding {
   public final TextView footerText;
 
   @NonNull
-  public final View headerView;
+  public final HeaderTextView headerView;
 
   @NonNull
-  public final View imagesView;
+  public final ImagesView imagesView;
 
   @NonNull
   public final TextView nameText;
@@ -40,7 +42,7 @@ public final class ItemProcessBinding {
   public final ProgressBar progressBar;
 
   private ItemProcessBinding(@NonNull LinearLayout rootView, @NonNull ButtonView actionButton,
-      @NonNull TextView footerText, @NonNull View headerView, @NonNull View imagesView,
+      @NonNull TextView footerText, @NonNull HeaderTextView headerView, @NonNull ImagesView imagesView,
       @NonNull TextView nameText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -89,13 +91,13 @@ public final class ItemProcessBinding {
       }
 
       id = R.id.header_view;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
+      HeaderTextView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.images_view;
-      View imagesView = ViewBindings.findChildViewById(rootView, id);
+      ImagesView imagesView = ViewBindings.findChildViewById(rootView, id);
       if (imagesView == null) {
         break missingId;
       }

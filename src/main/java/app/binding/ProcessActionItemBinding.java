@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.euromaster.myeuromaster.R;
 import viewbinding.ViewBindings;
+import com.valtevel.woworker.customviews.ImagesView;
 
 /**
  * Binds process_action_item; every listed view is required.
@@ -21,7 +22,7 @@ public final class ProcessActionItemBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View images;
+  public final ImagesView images;
 
   @NonNull
   public final ImageView statusIcon;
@@ -29,7 +30,7 @@ public final class ProcessActionItemBinding {
   @NonNull
   public final TextView title;
 
-  private ProcessActionItemBinding(@NonNull LinearLayout rootView, @NonNull View images,
+  private ProcessActionItemBinding(@NonNull LinearLayout rootView, @NonNull ImagesView images,
       @NonNull ImageView statusIcon, @NonNull TextView title) {
     this.rootView = rootView;
     this.images = images;
@@ -63,7 +64,7 @@ public final class ProcessActionItemBinding {
     int id;
     missingId: {
       id = R.id.images;
-      View images = ViewBindings.findChildViewById(rootView, id);
+      ImagesView images = ViewBindings.findChildViewById(rootView, id);
       if (images == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.euromaster.myeuromaster.R;
 import viewbinding.ViewBindings;
+import com.valtevel.woworker.customviews.PageIndicator;
 
 /**
  * Binds profile_card; every listed view is required.
@@ -36,14 +37,14 @@ public final class ProfileCardBinding {
   public final View footer;
 
   @NonNull
-  public final View pageIndicator;
+  public final PageIndicator pageIndicator;
 
   @NonNull
   public final ViewPager pager;
 
   private ProfileCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cardLayout,
       @NonNull ImageView closeButton, @NonNull ImageView codeImage, @NonNull View emptyView,
-      @NonNull View footer, @NonNull View pageIndicator, @NonNull ViewPager pager) {
+      @NonNull View footer, @NonNull PageIndicator pageIndicator, @NonNull ViewPager pager) {
     this.rootView = rootView;
     this.cardLayout = cardLayout;
     this.closeButton = closeButton;
@@ -110,7 +111,7 @@ public final class ProfileCardBinding {
       }
 
       id = R.id.page_indicator;
-      View pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      PageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

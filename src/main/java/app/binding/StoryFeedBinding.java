@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.euromaster.myeuromaster.R;
 import viewbinding.ViewBindings;
+import com.happydonia.exoplayer.views.AutoplayRecyclerView;
 
 /**
  * Binds story_feed; every listed view is required.
@@ -21,12 +22,12 @@ public final class StoryFeedBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final AutoplayRecyclerView recycler;
 
   @NonNull
   public final SwipeRefreshLayout refresh;
 
-  private StoryFeedBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recycler,
+  private StoryFeedBinding(@NonNull LinearLayout rootView, @NonNull AutoplayRecyclerView recycler,
       @NonNull SwipeRefreshLayout refresh) {
     this.rootView = rootView;
     this.recycler = recycler;
@@ -59,7 +60,7 @@ public final class StoryFeedBinding {
     int id;
     missingId: {
       id = R.id.recycler;
-      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      AutoplayRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

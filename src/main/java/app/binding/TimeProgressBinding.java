@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.euromaster.myeuromaster.R;
 import viewbinding.ViewBindings;
+import com.valtevel.woworker.customviews.progress_bar.CircleProgressView;
 
 /**
  * Binds time_progress; every listed view is required.
@@ -38,7 +39,7 @@ public final class TimeProgressBinding {
   public final LinearLayout progressLayout;
 
   @NonNull
-  public final View progressView;
+  public final CircleProgressView progressView;
 
   @NonNull
   public final LinearLayout summaryLayout;
@@ -52,7 +53,7 @@ public final class TimeProgressBinding {
   private TimeProgressBinding(@NonNull LinearLayout rootView, @NonNull TextView checkInDayText,
       @NonNull LinearLayout containerLayout, @NonNull TextView elapsedText,
       @NonNull TextView goalText, @NonNull TextView lastCheckInText,
-      @NonNull LinearLayout progressLayout, @NonNull View progressView,
+      @NonNull LinearLayout progressLayout, @NonNull CircleProgressView progressView,
       @NonNull LinearLayout summaryLayout, @NonNull TextView titleText,
       @NonNull TextView workedText) {
     this.rootView = rootView;
@@ -130,7 +131,7 @@ public final class TimeProgressBinding {
       }
 
       id = R.id.progress_view;
-      View progressView = ViewBindings.findChildViewById(rootView, id);
+      CircleProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

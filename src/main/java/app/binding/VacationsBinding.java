@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.euromaster.myeuromaster.R;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hlab.fabrevealmenu.view.FABRevealMenu;
@@ -46,7 +47,7 @@ public final class VacationsBinding {
   public final FABRevealMenu fabMenu;
 
   @NonNull
-  public final View headerView;
+  public final AppBarLayout headerView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -54,7 +55,7 @@ public final class VacationsBinding {
   private VacationsBinding(@NonNull LinearLayout rootView, @NonNull ButtonView actionButton,
       @NonNull Toolbar appBar, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull View contentView, @NonNull View emptyView, @NonNull FloatingActionButton fab,
-      @NonNull FABRevealMenu fabMenu, @NonNull View headerView,
+      @NonNull FABRevealMenu fabMenu, @NonNull AppBarLayout headerView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -136,7 +137,7 @@ public final class VacationsBinding {
       }
 
       id = R.id.header_view;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

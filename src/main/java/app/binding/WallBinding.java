@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.euromaster.myeuromaster.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import viewbinding.ViewBindings;
+import com.happydonia.exoplayer.views.AutoplayRecyclerView;
 
 /**
  * Binds wall; every listed view is required.
@@ -28,10 +29,10 @@ public final class WallBinding {
   public final TextView emptyView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final AutoplayRecyclerView recyclerView;
 
   private WallBinding(@NonNull LinearLayout rootView, @NonNull FloatingActionButton actionButton,
-      @NonNull TextView emptyView, @NonNull RecyclerView recyclerView) {
+      @NonNull TextView emptyView, @NonNull AutoplayRecyclerView recyclerView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.emptyView = emptyView;
@@ -76,7 +77,7 @@ public final class WallBinding {
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      AutoplayRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

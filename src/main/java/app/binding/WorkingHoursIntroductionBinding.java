@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.euromaster.myeuromaster.R;
 import viewbinding.ViewBindings;
+import com.valtevel.woworker.customviews.PageIndicator;
 
 /**
  * Binds working_hours_introduction; every listed view is required.
@@ -29,7 +30,7 @@ public final class WorkingHoursIntroductionBinding {
   public final TextView nextText;
 
   @NonNull
-  public final View pageIndicator;
+  public final PageIndicator pageIndicator;
 
   @NonNull
   public final Toolbar toolbar;
@@ -38,7 +39,7 @@ public final class WorkingHoursIntroductionBinding {
   public final ViewPager viewPager;
 
   private WorkingHoursIntroductionBinding(@NonNull LinearLayout rootView,
-      @NonNull Button nextButton, @NonNull TextView nextText, @NonNull View pageIndicator,
+      @NonNull Button nextButton, @NonNull TextView nextText, @NonNull PageIndicator pageIndicator,
       @NonNull Toolbar toolbar, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.nextButton = nextButton;
@@ -86,7 +87,7 @@ public final class WorkingHoursIntroductionBinding {
       }
 
       id = R.id.page_indicator;
-      View pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      PageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

@@ -138,4 +138,6 @@ public interface ChatFragmentView extends BaseView {
     void loadDraft();
 
     void showMentions(ArrayList<PopupItem> popupItems, View anchor);
+
+    void openProfile(Coworker coworker);
 }

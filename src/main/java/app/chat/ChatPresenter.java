@@ -15,7 +15,7 @@ import app.storage.ChatMessageHolder;
 import java.util.ArrayList;
 
 import settings.AppSettings;
-import parsing.ParsedContent;
+import app.content.ParsedContent;
 
 /**
  * Contract the chat screen uses to load, send and manage messages and drafts for a group.
@@ -94,4 +94,14 @@ public interface ChatPresenter {
     void retryMessage(MsgChat messageChat);
 
     String resolveText(String content);
+
+    ChatMessagesResponse loadMessages(String userName, int currentPosition, int limit, boolean showLoader);
+
+    Contact readContact(Uri contactData);
+
+    void uploadFile(Uri uri, String uploadType);
+
+    void saveDraft(Draft draft, String id, String extra);
+
+    Draft getDraft(String id, String extra);
 }

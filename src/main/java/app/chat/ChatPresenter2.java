@@ -31,11 +31,11 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.links.LinkActionHandler;
 import app.chat2.OutgoingMessage;
-import app.contacts.ParsedContent;
+import app.content.ParsedContent;
 import app.links.LinkTarget;
 import feeditem.Comment2;
 import feeditem.FeedItemMeta;
-import app.media.UploadEvent;
+import events.UploadEvent;
 import app.phone.PhoneEntry;
 import app.response.ChatMessagesResponse;
 import app.response.LinkPreview;
@@ -68,7 +68,7 @@ import java.util.UUID;
 public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     protected ChatFragmentView view;
-    protected ChatInteractor chatRepository;
+    protected ChatPresenter chatRepository;
     protected ChatManager loader;
     private ChatBase pendingCounter;
     protected UserSession user;
@@ -1489,7 +1489,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         view = chatView;
 
         if (chatRepository == null) {
-            chatRepository = new ErrorMessages(view.getActivity());
+            chatRepository = new WorkerPresenter(view.getActivity());
             chatRepository.setListener(this);
         }
         view.initViews();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.chat2.OutgoingMessage;
 import app.response.ChatMessagesResponse;
 import app.response.VideoCallResponse;
-import upload.UploadEvent;
+import events.UploadEvent;
 
 /**
  * Operations the chat presenter calls on the screen that shows a conversation.
@@ -210,4 +210,12 @@ public interface ChatView {
     void unsubscribeAndReload();
 
     void sendTextIfPresent(String message);
+
+    String getSenderName(MsgChat chat);
+
+    void sendLocation(LocationEvent event);
+
+    void saveDocument(Document doc);
+
+    void sendContact(Contact contact);
 }

@@ -84,7 +84,7 @@ import settings.AppSettings;
 import app.base.ActionListener;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import permission.PermissionCallback;
 import app.binding.FragmentChatBinding;
 import app.dialog.DialogUtils2;
@@ -92,7 +92,6 @@ import app.document.DocumentInfo;
 import feed.CategoryListener;
 import feed.StoryActionListener;
 import header.RoomHeaderView;
-import imaging.DrawableTarget;
 import feeditem.Comment2;
 import app.chat2.MessageListener;
 import app.chat2.OutgoingMessage;
@@ -377,8 +376,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
                 // not hidden.
                 if (availabilityDrawable != null) {
                     availabilityView.setVisibility(View.VISIBLE);
-                    DrawableTarget target = (DrawableTarget) ActivityLauncher.of(availabilityView);
-                    target.setDrawable(availabilityDrawable);
+                    availabilityView.setImageDrawable(availabilityDrawable);
                 }
             }
         }
@@ -1127,7 +1125,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
         if (getContext() != null) {
             // The receiver is registered on each resume. It is unregistered in onReady.
-            LocalBroadcasts.getInstance(getContext()).register(connectionReceiver, new IntentFilter(StringDecoder.decode(-452515704050406L)));
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(connectionReceiver, new IntentFilter(StringDecoder.decode(-452515704050406L)));
         }
 
         binding.recyclerView.resumePlayer();
@@ -1185,7 +1183,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         presenter.unsubscribeAndReload();
 
         if (getContext() != null) {
-            LocalBroadcasts.getInstance(getContext()).unregister(connectionReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(connectionReceiver);
         }
 
         AppLifecycleListener.unregister(this);

@@ -40,7 +40,7 @@ import app.selection.AreaSelector;
 
 import app.upload.UploadTask;
 import app.upload.control.UploadController;
-import app.upload.control.UploadEvent;
+import events.UploadEvent;
 import app.upload.control.UploadListener;
 
 import app.storage.CacheKeys;

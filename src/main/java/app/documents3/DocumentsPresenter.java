@@ -36,6 +36,13 @@ public interface DocumentsPresenter {
     }
     void setView(DocumentsView documentsView);
     void saveSelection(String currentFolder);
+
+    /**
+     * Keeps the folder answer received for the entered pin.
+     */
+    default void savePin(String folderJson) {
+        saveSelection(folderJson);
+    }
     UserSession getUserData();
     UserProfile getDocumentInfo();
 
@@ -43,5 +50,9 @@ public interface DocumentsPresenter {
         return getDocumentInfo();
     }
     void requestDocument(String id, String fileId, DocumentProfile profile, boolean upload);
+
+    default void validatePin(String id, String pin, DocumentProfile profile, boolean upload) {
+        requestDocument(id, pin, profile, upload);
+    }
 
 }

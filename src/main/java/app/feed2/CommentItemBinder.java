@@ -43,7 +43,7 @@ import app.util.Logger;
 import app.util.MentionWatcher;
 import app.util.StringUtils;
 
-import loading.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import video.VideoPlayerView;
 
@@ -165,7 +165,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
             VideoPlayerView videoPlayer = new VideoPlayerView(activity);
             // load attached thumbnail
             if (activity != null) {
-                LoadOptions requestOptions = new LoadOptions()
+                RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.drawable.white_background)
                         .error(R.drawable.white_background);
                 ImageLoader.with(activity.getApplicationContext())

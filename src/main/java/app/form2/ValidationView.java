@@ -16,4 +16,8 @@ public interface ValidationView extends BaseView {
     void onSaveDone();
 
     void errorService(HappyException exception);
+
+    default void showMessage(String message) {
+        showToast(message);
+    }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.ui.alerts.NotificationCounter;
 
-import cf.ActionRequest;
+import app.request.ActionRequest;
 
 import app.events.ActionEvent;
 import app.events.ResultListenerRegistry;
@@ -91,7 +91,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
             // Showing the rating wins over the limit branch: it logs out and returns to the
             // initial screen.
             if (ratingCounter.shouldShowRating()) {
-                sessionRepository.logout();
+                sessionRepository.clearSession();
                 view.showInitialScreen();
             } else if (ratingCounter.hasReachedLimit()) {
                 view.hideEmptyView();
@@ -335,7 +335,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
             WorkingHoursStatus workingHoursStatus = action.getWorkingHoursStatus();
             if (workingHoursStatus != null) {
                 sessionRepository.setWorkingHoursIntroEnabled(workingHoursStatus.getIntroduction() == 1);
-                sessionRepository.saveWorkingHoursConfig(workingHoursStatus.getConfig());
+                sessionRepository.setWorkingHoursConfig(workingHoursStatus.getConfig());
                 boolean hasIntro = sessionRepository.shouldShowWorkingHoursIntro();
                 // The badge is cleared only when there is no interval, the introduction flag is 1
                 // and the stored intro setting allows it.
@@ -457,7 +457,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
 
     @Override
     public void showUserProfile(UserSession session) {
-        sessionRepository.setActiveUserId(session.getId());
+        sessionRepository.openUserProfile(session);
         loadUserFromActivity();
         sessionRepository.setCacheFlag(login);
         String a = StringUtils.getString("ACCOUNT_CHANGED_MSG");
@@ -509,7 +509,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
         // Save always overrides back, so the two flags are never both true.
         if (save) back = false;
 
-        CompanyArea areaPage = sessionRepository.getAreaById(id, back);
+        CompanyArea areaPage = sessionRepository.findArea(id, back);
 
         if (areaPage != null) {
             view.showAreaView(areaPage, back, save, 0);
@@ -533,7 +533,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
      */
     @Override
     public void showUserMenu(UserSession user, SessionMode mode) {
-        sessionRepository.setActiveUserId(user.getId());
+        sessionRepository.openUserProfile(user);
         loadUserFromActivity();
         view.hideTab();
         view.hideMainContent();
@@ -602,7 +602,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
             } else {
                 size = true;
             }
-            if (TextUtils.isEmpty(companyArea.getType())) companyArea = sessionRepository.getAreaById(companyArea.getId(), size);
+            if (TextUtils.isEmpty(companyArea.getType())) companyArea = sessionRepository.findArea(companyArea.getId(), size);
             if (companyArea != null) view.showAreaView(companyArea, size, false, 0);
         }
     }
@@ -648,7 +648,7 @@ public class HomePresenter implements MainLeftView, BiometricListener {
     }
 
     @Override
-    public void showTitle2(ActionRequest actionRequest, int clientId) {
+    public void showAreaSection(ActionRequest actionRequest, int clientId) {
         sessionRepository.requestAreaList(actionRequest, clientId);
     }
 

@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.exceptions.AuthorizationException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.actions.ActionRequest;
+import app.request.ActionRequest;
 
 import app.selection.AreaSelectionListener;
 import app.selection.AreaSelector;

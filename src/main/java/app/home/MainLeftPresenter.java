@@ -1,6 +1,6 @@
 package app.home;
 
-import app.actions.ActionRequest;
+import app.request.ActionRequest;
 
 import app.response.NotificationsResponse;
 import app.response.UserSession;

@@ -3,7 +3,7 @@ package app.home;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.actions.ActionRequest;
+import app.request.ActionRequest;
 
 import app.events.ActionEvent;
 

@@ -14,7 +14,7 @@ import app.chat2.OutgoingMessage;
 
 /**
  * Main screen contract, extending BaseView. It is separate from MainLeftView even though both
- * declare errorService, finishLoading and showEmptyList.
+ * declare errorService, finishLoading and refreshContent.
  */
 public interface MainView extends BaseView {
 
@@ -76,7 +76,7 @@ public interface MainView extends BaseView {
 
     void showDefaultState();
 
-    void showEmptyList();
+    void refreshContent();
 
     void showTitleText(String title);
 
@@ -101,4 +101,12 @@ public interface MainView extends BaseView {
     void showMainContent();
 
     void showUserHeader(UserSession session);
+
+    void showCalendar();
+
+    void showHeader();
+
+    void showInitialScreen();
+
+    void showProfile(UserSession session);
 }

@@ -7,7 +7,7 @@ import com.valtevel.woworker.ui.settings.security.change_password.ChangePassword
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import g1.ImageLoader;
+import images.ImageLoader;
 
 import app.response.LoginConfig;
 import app.response.UserSession;

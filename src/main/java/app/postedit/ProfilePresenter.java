@@ -12,7 +12,7 @@ import app.upload.UploadTask.UploadListener;
 import app.response.UserProfile;
 import app.response.UserSession;
 
-import app.events.UploadEvent;
+import events.UploadEvent;
 
 import app.remote.calls.ItemDetailLoader2;
 import app.remote.calls.ItemDetailLoader2.ItemDetailCallback;

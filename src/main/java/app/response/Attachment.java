@@ -111,4 +111,26 @@ public class Attachment extends ApiResponse {
     public boolean isUploading() {
         return uri != null && TextUtils.isEmpty(fileUrl);
     }
+
+    public String getName() {
+        return fileName;
+    }
+
+    /**
+     * Where the uploaded file can be reached.
+     */
+    public String getPath() {
+        return fileUrl;
+    }
+
+    public String getMessage() {
+        return getMsg();
+    }
+
+    /**
+     * An upload failed when the server did not answer with an OK status.
+     */
+    public boolean hasFailed() {
+        return !isStatusOk();
+    }
 }

@@ -4,10 +4,12 @@ import com.valtevel.woworker.beans.MsgChat;
 
 import java.util.ArrayList;
 
+import app.prefs.ApiResponse;
+
 /**
- * This does not extend ApiResponse, unlike the other response types.
+ * A page of chat messages. The parser copies the envelope's status and message onto it.
  */
-public class ChatMessagesResponse {
+public class ChatMessagesResponse extends ApiResponse {
 
     @com.google.gson.annotations.SerializedName("can_reply")
     private int canReply = 0;

@@ -2,13 +2,14 @@ package app.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.prefs.ApiResponse;
 import strings.StringDecoder;
 
 /**
- * Content item, not an ApiResponse. The constructor defaults apply only to keys missing from the
- * JSON.
+ * Content item. The parser copies the envelope's status and message onto it. The constructor
+ * defaults apply only to keys missing from the JSON.
  */
-public class ContentItem {
+public class ContentItem extends ApiResponse {
 
     @SerializedName("subtitle")
     private String subtitle;

@@ -36,6 +36,9 @@ public class LinkPreview extends ApiResponse {
      * Image fields keep their initialiser values here. The three text fields take the arguments as
      * given, null included.
      */
+    public LinkPreview() {
+    }
+
     public LinkPreview(String title, String description, String source) {
         this.title = title;
         this.description = description;

@@ -799,4 +799,24 @@ public class UserSession extends ApiResponse {
     public String getErrorMessage() {
         return getMsg();
     }
+
+    public String getHomeIcon() {
+        return company.getHomeIcon();
+    }
+
+    public boolean isInteractiveEnabled() {
+        return config.isInteractiveEnabled();
+    }
+
+    public int getQuarantined() {
+        return config.getQuarantined();
+    }
+
+    public boolean isCreatePersonalGroupEnabled() {
+        return config.isCreatePersonalGroupEnabled();
+    }
+
+    public boolean isCreatePrivatePersonalGroupEnabled() {
+        return config.isCreatePrivatePersonalGroupEnabled();
+    }
 }

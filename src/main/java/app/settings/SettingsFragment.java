@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 
-import g1.ImageLoader;
+import images.ImageLoader;
 
 import strings.StringDecoder;
 
@@ -65,7 +65,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void onSettingsUpdated(String num)
+    public void showAlert(String num)
     {
         // After the labels are rebound, result code 112 is set so the host activity's caller can
         // tell that settings changed.
@@ -78,7 +78,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setLanguageOptions(int index, ArrayList<String> array)
+    public void setPositions(int index, ArrayList<String> array)
     {
         if (getActivity() != null)
         {
@@ -107,14 +107,14 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setHeaderAction(String text, View.OnClickListener listener)
+    public void setLanguage(String text, View.OnClickListener listener)
     {
         binding.headerActionText.setText(text);
         binding.headerActionText.setOnClickListener(listener);
     }
 
     @Override
-    public void setContentHomeVisible(boolean visible)
+    public void setInteractiveVisible(boolean visible)
     {
         if (visible)
         {
@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setNotificationsSectionVisible(boolean visible)
+    public void setNavigationVisible(boolean visible)
     {
         if (visible)
         {
@@ -143,7 +143,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setVideosVisible(boolean visible)
+    public void setActionsVisible(boolean visible)
     {
         if (visible)
         {
@@ -157,7 +157,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setLogoutText(String text)
+    public void setInfoMessage(String text)
     {
         binding.logoutText.setText(text);
         binding.logoutText.setTextColor(getResources().getColor(R.color.survey_finished));
@@ -165,7 +165,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setLoadingState(boolean loading, String msg)
+    public void setCalendarState(boolean loading, String msg)
     {
         // In the loading state the support message only shows when msg has text; an empty or null
         // msg leaves it hidden.
@@ -192,7 +192,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void addCard(String desc, String title, boolean enabled, UserSession session)
+    public void addAccount(String desc, String title, boolean enabled, UserSession session)
     {
         if (getActivity() != null)
         {
@@ -209,7 +209,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
                 // the user of that card.
                 holder.getRoot().setOnClickListener(v -> onItemSelected2(session, v));
                 holder.actionIcon.setOnClickListener(v -> onItemInfoClicked(session, v));
-                ((ImageLoader) ActivityLauncher.with(holder.actionIcon)).loadResource(R.drawable.ic_info);
+                ((ImageLoader) new ImageLoader(getActivity()).with(holder.actionIcon)).loadResource(R.drawable.ic_info);
             }
             else
             {
@@ -218,7 +218,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
                 holder.getRoot().setOnClickListener(null);
                 holder.actionIcon.setVisibility(View.GONE);
             }
-            ((ImageLoader) ActivityLauncher.with(holder.avatarImage)).loadUrl(ImageUrlBuilder.build(session.getPhoto(), StringDecoder.decode(-232196766667494L)), true, true);
+            ((ImageLoader) new ImageLoader(getActivity()).with(holder.avatarImage)).loadUrl(ImageUrlBuilder.build(session.getPhoto(), StringDecoder.decode(-232196766667494L)), true, true);
             // Cards accumulate; the presenter must call clearCards first, or a refresh appends
             // duplicates.
             binding.cardsContainer.addView(holder.getRoot());
@@ -226,7 +226,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setPinToggleVisible(boolean visible, boolean checked)
+    public void setFingerprintOption(boolean visible, boolean checked)
     {
         if (visible)
         {
@@ -257,7 +257,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void applyTextColors()
+    public void resetViews()
     {
         binding.notificationsHeader.setTextColor(AppUtils.primaryColor);
         binding.legalHeader.setTextColor(AppUtils.primaryColor);
@@ -268,7 +268,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setNotificationsVisible(boolean visible, boolean state)
+    public void setChatOption(boolean visible, boolean state)
     {
         if (visible)
         {
@@ -295,7 +295,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setBlockUserOptionVisible(boolean visible)
+    public void setInteractiveActionVisible(boolean visible)
     {
         if (visible)
         {
@@ -337,7 +337,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     {
         super.onResume();
         // Runs on every resume, not only on the first one.
-        presenter.hideSpinner();
+        presenter.showFilterOption();
         setupToolbarIcon();
     }
 
@@ -410,8 +410,8 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
         binding.legalButton.applyLabels();
         binding.accountHeader.applyLabels();
         binding.loginButton.applyLabels();
-        binding.pinSwitch.refreshLabel();
-        binding.notificationsSwitch.refreshLabel();
+        binding.pinSwitch.applyLabels();
+        binding.notificationsSwitch.applyLabels();
         binding.logoutButton.applyLabels();
         binding.changePinButton.applyLabels();
         binding.optionsLabel.applyLabels();
@@ -425,7 +425,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
         binding.footerLabel.applyLabels();
         // The presenter is refreshed only after all labels carry their new text.
         presenter.showDialog();
-        presenter.refreshList();
+        presenter.updatePositions();
         if (getActivity() != null)
         {
             ((SettingsActivity)getActivity()).updateTitle();
@@ -433,31 +433,31 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void bindLogoutClick()
+    public void hideBanner()
     {
         binding.logoutButton.setOnClickListener(v -> onLogoutClicked(v));
     }
 
     @Override
-    public void clearCards()
+    public void clearAccounts()
     {
         binding.cardsContainer.removeAllViews();
     }
 
     @Override
-    public void bindFavouritesClick()
+    public void hideSpinner()
     {
         binding.favouritesButton.setOnClickListener(v -> onFavouritesClicked(v));
     }
 
     @Override
-    public void bindAppPermissionsClick()
+    public void showReloadOption()
     {
         binding.appPermissionsButton.setOnClickListener(v -> onAppPermissionsClicked(v));
     }
 
     @Override
-    public void setSystemSettingsVisible(boolean parentVisible, boolean messagesVisible, boolean linkVisible, String linkText)
+    public void setBatteryOptimization(boolean parentVisible, boolean messagesVisible, boolean linkVisible, String linkText)
     {
         // When the parent is hidden, the message and link visibilities are left unchanged. The
         // click listener is bound in every case.
@@ -491,7 +491,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setUniversalLinkVisible(boolean visible)
+    public void setProfileOptionVisible(boolean visible)
     {
         if (visible)
         {
@@ -505,7 +505,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setPhotosVisible(boolean visible)
+    public void setDataFlag(boolean visible)
     {
         if (visible)
         {
@@ -519,13 +519,13 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void showName(String name)
+    public void setCurrentAccount(String name)
     {
         binding.nameText.setText(name);
     }
 
     @Override
-    public void setBlockedUsersVisible(boolean visible)
+    public void setAvailability(boolean visible)
     {
         if (visible)
         {
@@ -539,7 +539,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void setLoginVisible(boolean visible)
+    public void setAccountsVisible(boolean visible)
     {
         // The login listener is only bound when the container is shown. Once a visible call has
         // bound it, a later hide does not clear it.
@@ -555,14 +555,14 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void showLegalSection()
+    public void showHeader()
     {
         binding.legalContainer.setVisibility(View.VISIBLE);
         binding.legalButton.setOnClickListener(v -> onLegalClicked(v));
     }
 
     @Override
-    public void setChangePinVisible(boolean visible)
+    public void setEmailVisible(boolean visible)
     {
         if (visible)
         {
@@ -576,13 +576,13 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
     }
 
     @Override
-    public void onOptionsDialog(String[] options)
+    public void showLanguagePicker(String[] options)
     {
         DialogUtils2.showOptionsDialog((BaseActivity)getActivity(), (dlg, idx) -> onOptionSelected(dlg, idx), options);
     }
 
     @Override
-    public void launchIntent(Intent intent)
+    public void openIntent(Intent intent)
     {
         startActivity(intent);
     }
@@ -600,12 +600,12 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
 
     private void onOptionSelected(DialogInterface dlg, int which)
     {
-        presenter.showIndex(which);
+        presenter.selectLanguage(which);
     }
 
     private void onItemSelected2(UserSession session, View v)
     {
-        presenter.showUser(session);
+        presenter.confirmAction(session);
     }
 
     private void onItemInfoClicked(UserSession session, View v)
@@ -618,7 +618,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
      */
     private void onItemDeleted(UserSession session, View v)
     {
-        presenter.showUserDetails(session);
+        presenter.showDrawer(session);
     }
 
     /**
@@ -631,12 +631,12 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
 
     private void onLoadClicked(View v)
     {
-        presenter.openSupport();
+        presenter.resetNavigation();
     }
 
     private void onRetryClicked(View v)
     {
-        presenter.openSupport();
+        presenter.resetNavigation();
     }
 
     /**
@@ -666,12 +666,12 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
         {
             AppUtils.tintSwitch(binding.pinSwitch, Color.GRAY);
         }
-        presenter.setSwitchState(on);
+        presenter.setVisible(on);
     }
 
     private void onConfirmLogout(DialogInterface dlg, int which)
     {
-        presenter.onLogout();
+        presenter.enableSwitcher();
     }
 
     private void onLogoutRequested(View v)
@@ -793,12 +793,12 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
      */
     private void onDialogPositive(DialogInterface dlg, int which)
     {
-        presenter.reloadAll();
+        presenter.selectAccount();
     }
 
     private void onDialogNegative(DialogInterface dlg, int which)
     {
-        presenter.onNegativeChoice();
+        presenter.selectValue();
     }
 
     private void showInfoDialog(UserSession session)

@@ -357,7 +357,7 @@ public class MenuPresenter {
 		// Tab
 		if (config.isProfileActiveTabInMenu()) {
 			hasTab = ensureTabSection(menuPresenter, hasTab);
-			profileView = menuPresenter.addProfileItem(user.getPhoto(),
+			profileView = menuPresenter.createUserItem(user.getPhoto(),
 					StringUtils.localize(StringDecoder.decode(-558051640447718L)),
 					new ProfileNavigation(user));
 			refreshUserSwitch();
@@ -366,7 +366,7 @@ public class MenuPresenter {
 		if (config.isWorkingHoursEnabled()) {
 			hasTab = ensureTabSection(menuPresenter, hasTab);
 
-			workingHoursView = menuPresenter.addItem(
+			workingHoursView = menuPresenter.createIconItem(
 					R.drawable.menu_icon_wh,
 					StringUtils.localize(StringDecoder.decode(-558098885087974L)), new ScheduleRegistryNavigation());
 		}
@@ -378,7 +378,7 @@ public class MenuPresenter {
 					MenuPresenter::compareContent);
 			for (ExternalContent external : user.getContentConfig().getExternalContent()) {
 				if (external.getScroll() == 0) {
-					menuPresenter.addExternalItem(external.getIcon(), external.getName(),
+					menuPresenter.addContentItem(external.getIcon(), external.getName(),
 							new ExternalContentNavigation(external), external.getScroll());
 				}
 			}
@@ -388,16 +388,16 @@ public class MenuPresenter {
 			ensureTabSection(menuPresenter, hasTab);
 
 			alertsView = menuPresenter
-					.addItem(R.drawable.wow_icon_alerts_read, StringUtils.localize(StringDecoder.decode(-558176194499302L)),
+					.createIconItem(R.drawable.wow_icon_alerts_read, StringUtils.localize(StringDecoder.decode(-558176194499302L)),
 									new NotificationsNavigation(user));
 		}
 
 		menuPresenter.addDivider();
-		menuPresenter.addItem(R.drawable.tab_icon_logout,
+		menuPresenter.createIconItem(R.drawable.tab_icon_logout,
 				StringUtils.localize(StringDecoder.decode(-558236324041446L)), new BackNavigation());
 
 		if (user.isDateVisible()) {
-			menuPresenter.addTextItem(
+			menuPresenter.addHeaderItem(
 					String.format(StringDecoder.decode(-558257798877926L),
 							StringUtils.localize(StringDecoder.decode(-558283568681702L)),
 							DateUtils.formatDate(user.getDate(), StringDecoder.decode(-558352288158438L))),

@@ -2,7 +2,6 @@ package app.sidemenu;
 
 import android.app.Activity;
 
-import app.errors.ErrorInfo;
 import app.login.LoginView;
 import signin.SignInPresenter;
 import app.request.ActionRequest;
@@ -33,8 +32,6 @@ public interface MenuView {
     void openUserDetail(UserSession user, SessionMode sessionMode);
 
     SignInView getSurveys();
-
-    void showError(ErrorInfo error);
 
     void showConfig(ActionRequest actionRequest, int statusCode);
 

@@ -13,35 +13,39 @@ public class CacheKeys {
         return "active_user";
     }
 
-    public static String appSettingsKey(String id) {
+    public static String appSettingsKey(Object id) {
         return join("app_settings", id);
     }
 
-    public static String areaDataKey(String id) {
+    public static String areaDataKey(Object id) {
         return join("area_data", id);
     }
 
-    public static String areaGroups(String id) {
+    public static String areaGroups(Object id) {
         return join("area_groups", id);
     }
 
-    public static String areaGroupsKey(String id) {
+    public static String areaGroupsKey(Object id) {
         return join("area_groups", id);
     }
 
-    public static String areaKey(String id) {
+    public static String areaKey(Object id) {
         return join("area", id);
     }
 
-    public static String authKey(String id) {
+    public static String areaKey(Object part1, Object part2) {
+        return join("area", part1, part2);
+    }
+
+    public static String authKey(Object id) {
         return join("auth", id);
     }
 
-    public static String autoplay(String id) {
+    public static String autoplay(Object id) {
         return join("autoplay", id);
     }
 
-    public static String autoplayKey(String id) {
+    public static String autoplayKey(Object id) {
         return join("autoplay", id);
     }
 
@@ -49,31 +53,27 @@ public class CacheKeys {
         return "badge_count";
     }
 
-    public static String build(String part1, String part2) {
+    public static String build(Object part1, Object part2) {
         return join(part1, part2);
     }
 
-    public static String buildKey(String part1, String part2) {
+    public static String buildKey(Object part1, Object part2) {
         return join(part1, part2);
     }
 
-    public static String buildKey(String part1, String part2, String part3) {
+    public static String buildKey(Object part1, Object part2, Object part3) {
         return join(part1, part2, part3);
     }
 
-    public static String buildKey(int part1, String part2) {
-        return join(part1, part2);
+    public static String buildRoomKey(Object part1, Object part2) {
+        return join("build_room", part1, part2);
     }
 
-    public static String buildKey(int part1, String part2, String part3) {
-        return join(part1, part2, part3);
-    }
-
-    public static String buildSurveyKey(String part1, String part2) {
+    public static String buildSurveyKey(Object part1, Object part2) {
         return join("build_survey", part1, part2);
     }
 
-    public static String buildUserKey(String part1, String part2) {
+    public static String buildUserKey(Object part1, Object part2) {
         return join("build_user", part1, part2);
     }
 
@@ -85,27 +85,27 @@ public class CacheKeys {
         return "cache_version";
     }
 
-    public static String calendarKey(String part1, String part2, String part3) {
+    public static String calendarKey(Object part1, Object part2, Object part3) {
         return join("calendar", part1, part2, part3);
     }
 
-    public static String calendarKey(String part1, String part2, String part3, String part4, String part5) {
+    public static String calendarKey(Object part1, Object part2, Object part3, Object part4, Object part5) {
         return join("calendar", part1, part2, part3, part4, part5);
     }
 
-    public static String categoriesHash(String id) {
+    public static String categoriesHash(Object id) {
         return join("categories_hash", id);
     }
 
-    public static String categoriesKey(String id) {
+    public static String categoriesKey(Object id) {
         return join("categories", id);
     }
 
-    public static String categoryDocumentsKey(String part1, String part2, String part3) {
+    public static String categoryDocumentsKey(Object part1, Object part2, Object part3) {
         return join("category_documents", part1, part2, part3);
     }
 
-    public static String chatKey(String part1, String part2) {
+    public static String chatKey(Object part1, Object part2) {
         return join("chat", part1, part2);
     }
 
@@ -121,15 +121,19 @@ public class CacheKeys {
         return "client_id";
     }
 
-    public static String companyAreasKey(String id) {
+    public static String companyAreas(Object part1, Object part2) {
+        return join("company_areas", part1, part2);
+    }
+
+    public static String companyAreasKey(Object id) {
         return join("company_areas", id);
     }
 
-    public static String companyConfigKey(String id) {
+    public static String companyConfigKey(Object id) {
         return join("company_config", id);
     }
 
-    public static String configButtonKey(String id) {
+    public static String configButtonKey(Object id) {
         return join("config_button", id);
     }
 
@@ -137,19 +141,19 @@ public class CacheKeys {
         return "config";
     }
 
-    public static String configKey(String id) {
+    public static String configKey(Object id) {
         return join("config", id);
     }
 
-    public static String conversationCacheKey(String id) {
+    public static String conversationCacheKey(Object id) {
         return join("conversation_cache", id);
     }
 
-    public static String currentPushToken(String id) {
+    public static String currentPushToken(Object id) {
         return join("current_push_token", id);
     }
 
-    public static String currentPushTokenKey(String id) {
+    public static String currentPushTokenKey(Object id) {
         return join("current_push_token", id);
     }
 
@@ -161,143 +165,151 @@ public class CacheKeys {
         return "destination";
     }
 
-    public static String detailKey(String part1, String part2) {
+    public static String detailKey(Object part1, Object part2) {
         return join("detail", part1, part2);
     }
 
-    public static String detailKey(String part1, String part2, String part3) {
+    public static String detailKey(Object part1, Object part2, Object part3) {
         return join("detail", part1, part2, part3);
     }
 
-    public static String documentKey(String id) {
+    public static String documentKey(Object id) {
         return join("document", id);
     }
 
-    public static String documentsKey(String part1, String part2) {
+    public static String documentsKey(Object part1, Object part2) {
         return join("documents", part1, part2);
     }
 
-    public static String draft(String part1, String part2, String part3) {
+    public static String draft(Object part1, Object part2, Object part3) {
         return join("draft", part1, part2, part3);
     }
 
-    public static String draftKey(String part1, String part2, String part3) {
+    public static String draftKey(Object part1, Object part2, Object part3) {
         return join("draft", part1, part2, part3);
     }
 
-    public static String draftMessage(String id) {
+    public static String draftMessage(Object id) {
         return join("draft_message", id);
     }
 
-    public static String elapsedTimeKey(String part1, String part2) {
+    public static String elapsedTimeKey(Object part1, Object part2) {
         return join("elapsed_time", part1, part2);
     }
 
-    public static String eventTypesKey(String part1, String part2) {
+    public static String eventTypesKey(Object part1, Object part2) {
         return join("event_types", part1, part2);
     }
 
-    public static String featureKey(String part1, String part2, String part3) {
+    public static String featureKey(Object part1, Object part2, Object part3) {
         return join("feature", part1, part2, part3);
     }
 
-    public static String filterOptionKey(String id) {
+    public static String filterOptionKey(Object id) {
         return join("filter_option", id);
     }
 
-    public static String filteredKey(String part1, String part2) {
+    public static String filteredKey(Object part1, Object part2) {
         return join("filtered", part1, part2);
     }
 
-    public static String flagKey(String id) {
+    public static String flagKey(Object id) {
         return join("flag", id);
     }
 
-    public static String folderTreeKey(String id) {
+    public static String folderTreeKey(Object id) {
         return join("folder_tree", id);
     }
 
-    public static String forKey(String id) {
+    public static String forKey(Object id) {
         return String.valueOf(id);
     }
 
-    public static String forUser(String id) {
+    public static String forLevel(Object part1, Object part2, Object part3) {
+        return join("for_level", part1, part2, part3);
+    }
+
+    public static String forUser(Object id) {
         return String.valueOf(id);
     }
 
-    public static String forUser(int part1, String part2) {
+    public static String forUser(Object part1, Object part2) {
         return join(part1, part2);
     }
 
-    public static String fromUrl(String id) {
+    public static String fromUrl(Object id) {
         return join("from_url", id);
     }
 
-    public static String getDraftKey(String part1, String part2, String part3) {
+    public static String getDraftKey(Object part1, Object part2, Object part3) {
         return join("draft", part1, part2, part3);
     }
 
-    public static String getHomeDataKey(String id) {
+    public static String getHomeDataKey(Object id) {
         return join("home_data", id);
     }
 
-    public static String getLastSyncKey(String id) {
+    public static String getLastSyncKey(Object id) {
         return join("last_sync", id);
     }
 
-    public static String getLoginConfigKey(String id) {
+    public static String getLoginConfigKey(Object id) {
         return join("login_config", id);
     }
 
-    public static String getNotificationKey(String id) {
+    public static String getNotificationKey(Object id) {
         return join("notification", id);
     }
 
-    public static String getWorkingHoursConfigKey(String id) {
+    public static String getReactionsKey(Object part1, Object part2) {
+        return join("reactions", part1, part2);
+    }
+
+    public static String getWorkingHoursConfigKey(Object id) {
         return join("working_hours_config", id);
     }
 
-    public static String groupInfoKey(String id) {
+    public static String groupInfoKey(Object id) {
         return join("group_info", id);
     }
 
-    public static String groupKey(String id) {
+    public static String groupKey(Object id) {
         return join("group", id);
     }
 
-    public static String groupsKey(String id) {
+    public static String groupsKey(Object id) {
         return join("groups", id);
     }
 
-    public static String hashKey(String id) {
+    public static String hashKey(Object id) {
         return join("hash", id);
     }
 
-    public static String homeData(String id) {
+    public static String homeData(Object id) {
         return join("home_data", id);
     }
 
-    public static String key(String part1, String part2) {
+    public static String key(Object part1, Object part2) {
         return join(part1, part2);
     }
 
-    public static String keyA(String id) {
+    public static String keyA(Object id) {
         return join("key_a", id);
     }
 
-    public static String keyB(String id) {
+    public static String keyB(Object id) {
         return join("key_b", id);
     }
 
-    public static String keyFor(String id) {
+    public static String keyFor(Object id) {
         return String.valueOf(id);
     }
 
-    public static String keyForChatArea(String id) {
+    public static String keyForChatArea(Object id) {
         return join("key_for_chat_area", id);
     }
 
-    public static String keyForGroupArea(String id) {
+    public static String keyForGroupArea(Object id) {
         return join("key_for_group_area", id);
     }
 
@@ -305,27 +317,27 @@ public class CacheKeys {
         return "language";
     }
 
-    public static String lastIdKey(String id) {
+    public static String lastIdKey(Object id) {
         return join("last_id", id);
     }
 
-    public static String lastLoginKey(String id) {
+    public static String lastLoginKey(Object id) {
         return join("last_login", id);
     }
 
-    public static String lastProfileRequestKey(String id) {
+    public static String lastProfileRequestKey(Object id) {
         return join("last_profile_request", id);
     }
 
-    public static String lastRequest(String id) {
+    public static String lastRequest(Object id) {
         return join("last_request", id);
     }
 
-    public static String lastSeenKey(String part1, String part2) {
+    public static String lastSeenKey(Object part1, Object part2) {
         return join("last_seen", part1, part2);
     }
 
-    public static String lastUsedKey(String id) {
+    public static String lastUsedKey(Object id) {
         return join("last_used", id);
     }
 
@@ -333,39 +345,39 @@ public class CacheKeys {
         return "last_user_id";
     }
 
-    public static String legalHistoryKey(String id) {
+    public static String legalHistoryKey(Object id) {
         return join("legal_history", id);
     }
 
-    public static String levelTicketKey(String part1, String part2, int part3) {
+    public static String levelTicketKey(Object part1, Object part2, Object part3) {
         return join("level_ticket", part1, part2, part3);
     }
 
-    public static String linkKey(String id) {
+    public static String linkKey(Object id) {
         return join("link", id);
     }
 
-    public static String linkPreview(String id) {
+    public static String linkPreview(Object id) {
         return join("link_preview", id);
     }
 
-    public static String linkPreviewKey(String id) {
+    public static String linkPreviewKey(Object id) {
         return join("link_preview", id);
     }
 
-    public static String linkedKey(String part1, String part2, String part3) {
+    public static String linkedKey(Object part1, Object part2, Object part3) {
         return join(part1, part2, part3);
     }
 
-    public static String meetingRoomKey(String part1, String part2) {
+    public static String meetingRoomKey(Object part1, Object part2) {
         return join("meeting_room", part1, part2);
     }
 
-    public static String messageKey(String part1, String part2) {
+    public static String messageKey(Object part1, Object part2) {
         return join("message", part1, part2);
     }
 
-    public static String messengerIdKey(String id) {
+    public static String messengerIdKey(Object id) {
         return join("messenger_id", id);
     }
 
@@ -373,103 +385,115 @@ public class CacheKeys {
         return "notice";
     }
 
-    public static String notificationsKey(String id) {
+    public static String notificationsKey(Object id) {
         return join("notifications", id);
     }
 
-    public static String notificationsKey(String part1, int part2) {
+    public static String notificationsKey(Object part1, Object part2) {
         return join("notifications", part1, part2);
     }
 
-    public static String oldPushToken(String id) {
+    public static String oldPushToken(Object id) {
         return join("old_push_token", id);
     }
 
-    public static String oldPushTokenKey(String id) {
+    public static String oldPushTokenKey(Object id) {
         return join("old_push_token", id);
     }
 
-    public static String pageHashKey(String part1, int part2) {
+    public static String pageHashKey(Object part1, Object part2) {
         return join("page_hash", part1, part2);
     }
 
-    public static String pagedTypeKey(String part1, String part2, String part3) {
+    public static String pagedTypeKey(Object part1, Object part2, Object part3) {
         return join("paged_type", part1, part2, part3);
     }
 
-    public static String pagingSettings(String id) {
+    public static String pagingSettings(Object id) {
         return join("paging_settings", id);
     }
 
-    public static String pairKey(String part1, String part2) {
+    public static String pairKey(Object part1, Object part2) {
         return join(part1, part2);
+    }
+
+    public static String pinKey(Object id) {
+        return join("pin", id);
     }
 
     public static String postponeSurveysKey() {
         return "postpone_surveys";
     }
 
-    public static String primaryKey(String part1, String part2) {
+    public static String primaryKey(Object part1, Object part2) {
         return join(part1, part2);
     }
 
-    public static String productsHash(String id) {
+    public static String processTimeKey(Object part1, Object part2) {
+        return join("process_time", part1, part2);
+    }
+
+    public static String productsHash(Object id) {
         return join("products_hash", id);
     }
 
-    public static String profile(String id) {
+    public static String profile(Object id) {
         return join("profile", id);
     }
 
-    public static String profileJsonKey(String id) {
+    public static String profileJsonKey(Object id) {
         return join("profile_json", id);
     }
 
-    public static String profileKey(String id) {
+    public static String profileKey(Object id) {
         return join("profile", id);
     }
 
-    public static String questionsKey(String part1, String part2) {
+    public static String questionsKey(Object part1, Object part2) {
         return join("questions", part1, part2);
     }
 
-    public static String recordsKey(String part1, String part2) {
+    public static String recordsKey(Object part1, Object part2) {
         return join("records", part1, part2);
     }
 
-    public static String requestDataKey(String id) {
+    public static String requestDataKey(Object id) {
         return join("request_data", id);
     }
 
-    public static String responseCacheKey(String part1, int part2) {
+    public static String responseCacheKey(Object part1, Object part2) {
         return join("response_cache", part1, part2);
     }
 
-    public static String reviewerPeriods(String id) {
+    public static String reviewerPeriods(Object id) {
         return join("reviewer_periods", id);
     }
 
-    public static String roomCacheKey(String part1, String part2) {
+    public static String roomCacheKey(Object part1, Object part2) {
         return join("room_cache", part1, part2);
     }
 
-    public static String savedValueKey(String id) {
+    public static String savedValueKey(Object id) {
         return join("saved_value", id);
     }
 
-    public static String searchKey(String part1, String part2) {
+    public static String searchKey(Object part1, Object part2) {
         return join("search", part1, part2);
     }
 
-    public static String secondaryKey(String part1, String part2) {
+    public static String secondaryKey(Object part1, Object part2) {
         return join(part1, part2);
     }
 
-    public static String senderKey(String id) {
+    public static String selectedAreaKey() {
+        return "selected_area";
+    }
+
+    public static String senderKey(Object id) {
         return join("sender", id);
     }
 
-    public static String senderNameKey(String id) {
+    public static String senderNameKey(Object id) {
         return join("sender_name", id);
     }
 
@@ -477,83 +501,91 @@ public class CacheKeys {
         return "session";
     }
 
-    public static String sessionKey(String id) {
+    public static String sessionKey(Object id) {
         return join("session", id);
     }
 
-    public static String settingKey(String id) {
+    public static String settingKey(Object id) {
         return join("setting", id);
+    }
+
+    public static String settings(Object part1, Object part2) {
+        return join("settings", part1, part2);
     }
 
     public static String settingsKey() {
         return "settings";
     }
 
-    public static String settingsKey(String id) {
+    public static String settingsKey(Object id) {
         return join("settings", id);
     }
 
-    public static String shareKey(String id) {
+    public static String shareKey(Object id) {
         return join("share", id);
     }
 
-    public static String skillsKey(String part1, String part2) {
+    public static String skillsKey(Object part1, Object part2) {
         return join("skills", part1, part2);
     }
 
-    public static String startTimeKey(String part1, String part2) {
+    public static String startTimeKey(Object part1, Object part2) {
         return join("start_time", part1, part2);
     }
 
-    public static String storedEmailKey(String id) {
+    public static String storedEmailKey(Object id) {
         return join("stored_email", id);
     }
 
-    public static String storedTokenKey(String id) {
+    public static String storedTokenKey(Object id) {
         return join("stored_token", id);
     }
 
-    public static String storedValueKey(String id) {
+    public static String storedValueKey(Object id) {
         return join("stored_value", id);
     }
 
-    public static String stories(String id) {
+    public static String stories(Object id) {
         return join("stories", id);
     }
 
-    public static String storiesCacheKey(String part1, String part2, String part3) {
+    public static String storiesCacheKey(Object part1, Object part2, Object part3) {
         return join("stories_cache", part1, part2, part3);
     }
 
-    public static String storiesKey(String id) {
+    public static String storiesKey(Object id) {
         return join("stories", id);
     }
 
-    public static String storiesKey(String part1, String part2) {
+    public static String storiesKey(Object part1, Object part2) {
         return join("stories", part1, part2);
     }
 
-    public static String storiesKey(String part1, String part2, String part3, String part4) {
+    public static String storiesKey(Object part1, Object part2, Object part3, Object part4) {
         return join("stories", part1, part2, part3, part4);
     }
 
-    public static String storiesPageKey(String part1, String part2, String part3) {
+    public static String storiesPageKey(Object part1, Object part2, Object part3) {
         return join("stories_page", part1, part2, part3);
     }
 
-    public static String storyKey(String id) {
+    public static String storyKey(Object id) {
         return join("story", id);
     }
 
-    public static String surveyKey(String part1, String part2) {
+    public static String storyTimeKey(Object part1, Object part2) {
+        return join("story_time", part1, part2);
+    }
+
+    public static String surveyKey(Object part1, Object part2) {
         return join("survey", part1, part2);
     }
 
-    public static String surveyPageKey(String part1, int part2) {
+    public static String surveyPageKey(Object part1, Object part2) {
         return join("survey_page", part1, part2);
     }
 
-    public static String surveysKey(String id) {
+    public static String surveysKey(Object id) {
         return join("surveys", id);
     }
 
@@ -561,15 +593,15 @@ public class CacheKeys {
         return "sync";
     }
 
-    public static String text(String id) {
+    public static String text(Object id) {
         return join("text", id);
     }
 
-    public static String ticketKey(String id) {
+    public static String ticketKey(Object id) {
         return join("ticket", id);
     }
 
-    public static String ticketTypesKey(int part1, String part2) {
+    public static String ticketTypesKey(Object part1, Object part2) {
         return join("ticket_types", part1, part2);
     }
 
@@ -581,15 +613,15 @@ public class CacheKeys {
         return "token_list";
     }
 
-    public static String tripleKey(String part1, String part2, String part3) {
+    public static String tripleKey(Object part1, Object part2, Object part3) {
         return join(part1, part2, part3);
     }
 
-    public static String typeKey(String id) {
+    public static String typeKey(Object id) {
         return join("type", id);
     }
 
-    public static String typeKey(String part1, String part2) {
+    public static String typeKey(Object part1, Object part2) {
         return join("type", part1, part2);
     }
 
@@ -597,11 +629,11 @@ public class CacheKeys {
         return "update";
     }
 
-    public static String userCacheKey(String id) {
+    public static String userCacheKey(Object id) {
         return join("user_cache", id);
     }
 
-    public static String userCacheKey(String part1, String part2) {
+    public static String userCacheKey(Object part1, Object part2) {
         return join("user_cache", part1, part2);
     }
 
@@ -609,15 +641,15 @@ public class CacheKeys {
         return "user_ids";
     }
 
-    public static String userInfoSettingsKey(String id) {
+    public static String userInfoSettingsKey(Object id) {
         return join("user_info_settings", id);
     }
 
-    public static String userKey(String id) {
+    public static String userKey(Object id) {
         return join("user", id);
     }
 
-    public static String userNameKey(String id) {
+    public static String userNameKey(Object id) {
         return join("user_name", id);
     }
 
@@ -625,35 +657,35 @@ public class CacheKeys {
         return "user_names";
     }
 
-    public static String userProfile(String id) {
+    public static String userProfile(Object id) {
         return join("user_profile", id);
     }
 
-    public static String userProfileKey(String id) {
+    public static String userProfileKey(Object id) {
         return join("user_profile", id);
     }
 
-    public static String userScopedKey(String part1, String part2) {
+    public static String userScopedKey(Object part1, Object part2) {
         return join("user_scoped", part1, part2);
     }
 
-    public static String userSecret(String id) {
+    public static String userSecret(Object id) {
         return join("user_secret", id);
     }
 
-    public static String userSurveyKey(String id) {
+    public static String userSurveyKey(Object id) {
         return join("user_survey", id);
     }
 
-    public static String userTicketKey(String part1, String part2) {
+    public static String userTicketKey(Object part1, Object part2) {
         return join("user_ticket", part1, part2);
     }
 
-    public static String userTimeKey(String id) {
+    public static String userTimeKey(Object id) {
         return join("user_time", id);
     }
 
-    public static String userTokenKey(String id) {
+    public static String userTokenKey(Object id) {
         return join("user_token", id);
     }
 
@@ -665,32 +697,24 @@ public class CacheKeys {
         return "users";
     }
 
-    public static String wallKey(String id) {
+    public static String wallKey(Object id) {
         return join("wall", id);
     }
 
-    public static String workingHours(String id) {
+    public static String workingHours(Object id) {
         return join("working_hours", id);
     }
 
-    public static String workingHoursConfigKey(String id) {
+    public static String workingHoursConfigKey(Object id) {
         return join("working_hours_config", id);
     }
 
-    public static String workingHoursKey(String id) {
+    public static String workingHoursKey(Object id) {
         return join("working_hours", id);
     }
 
-    public static String yearsKey(String id) {
+    public static String yearsKey(Object id) {
         return join("years", id);
-    }
-
-    public static String pinKey(String id) {
-        return join("pin", id);
-    }
-
-    public static String selectedAreaKey() {
-        return "selected_area";
     }
 
     private static String join(Object... parts) {

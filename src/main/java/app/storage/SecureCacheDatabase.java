@@ -535,8 +535,21 @@ public class SecureCacheDatabase extends SQLiteAssetHelper {
         storeValue(key, value);
     }
 
+    public void write(String key, String value) {
+        storeValue(key, value);
+    }
+
     public void saveValue(String key, String value) {
         storeValue(key, value);
+    }
+
+    /** The stored sessions of the listed user ids. */
+    public ArrayList<UserSession> parseUsers(String ids) {
+        return getUsers(ids);
+    }
+
+    public void delete(String key) {
+        deleteRecord(key);
     }
 
     public void removeValue(String key) {

@@ -189,7 +189,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
   private File copyUriToFile(Uri srcUri) {
     File result = null;
     if (srcUri != null) {
-      result = (new TempFileCreator(activity))
+      result = (new TempFileStore(activity))
           .createTempFile(srcUri.getLastPathSegment(), srcUri);
     }
 
@@ -197,7 +197,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
   }
 
   /**
-   * Image-extension files are removed through TempFileCleaner by name; others are deleted directly
+   * Image-extension files are removed through TempFileStore by name; others are deleted directly
    * by path.
    */
   private void deleteTempFiles() {
@@ -205,7 +205,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     if (f.exists()) {
       String fileName = AppUtils.extractFileName(f.getName());
       if (AppUtils.isImageExtension(fileName)) {
-        (new TempFileCleaner(activity)).deleteFile(f.getName());
+        (new TempFileStore(activity)).deleteFile(f.getName());
       } else {
         f.delete();
       }

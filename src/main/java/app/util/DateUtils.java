@@ -92,6 +92,14 @@ public class DateUtils {
         return toCalendar(parseDate(date));
     }
 
+    public static Calendar toCalendar(String date) {
+        return toCalendar(parseDate(date));
+    }
+
+    public static Calendar parseCalendar(String date, String pattern) {
+        return toCalendar(parseDate(date, pattern));
+    }
+
     public static Date fromTimestamp(long millis) {
         return new Date(millis);
     }
@@ -133,6 +141,16 @@ public class DateUtils {
 
     public static String formatDate(Date date) {
         return format(date, SERVER_FORMAT);
+    }
+
+    /** A UTC server time shown as a local date. */
+    public static String formatDate(String utcDate) {
+        return format(parseUtc(utcDate), DISPLAY_DATE_FORMAT);
+    }
+
+    /** A server date shown with the given pattern. */
+    public static String format(String date, String pattern) {
+        return formatDate(date, pattern);
     }
 
     /** A server date shown with the given pattern. */
@@ -197,6 +215,11 @@ public class DateUtils {
         return format(parseUtc(utcDate), DISPLAY_DATE_TIME_FORMAT);
     }
 
+    /** A server date (date and time) shown with the given pattern. */
+    public static String formatDateTime(String date, String pattern) {
+        return formatDate(date, pattern);
+    }
+
     public static String formatUtcDate(String utcDate) {
         return formatDateTime(utcDate);
     }
@@ -223,6 +246,11 @@ public class DateUtils {
             parsed = parseDate(date, TIME_FORMAT);
         }
         return format(parsed, TIME_FORMAT);
+    }
+
+    /** The time of a date in the given pattern, "HH:mm". */
+    public static String formatTime(String date, String pattern) {
+        return format(parseDate(date, pattern), TIME_FORMAT);
     }
 
     public static String formatTime(int hour, int minute) {
@@ -382,6 +410,19 @@ public class DateUtils {
         return date != null && other != null && date.before(other);
     }
 
+    public static boolean isAfter(Calendar date, Calendar other) {
+        return date != null && other != null && date.after(other);
+    }
+
+    /** Compares two server dates; an unparsable one compares as false. */
+    public static boolean isAfter(String date, String other) {
+        return isAfter(parseDate(date), parseDate(other));
+    }
+
+    public static boolean isBefore(String date, String other) {
+        return isBefore(parseDate(date), parseDate(other));
+    }
+
     public static boolean isBefore(String date, String other, String pattern) {
         return isBefore(parseDate(date, pattern), parseDate(other, pattern));
     }
@@ -408,6 +449,15 @@ public class DateUtils {
         return isSameDay(toCalendar(first), toCalendar(second));
     }
 
+    /** Whether two server dates fall on the same day. */
+    public static boolean isSameDay(String first, String second) {
+        return isSameDay(parseDate(first), parseDate(second));
+    }
+
+    public static boolean isSameDay(String first, String second, String pattern) {
+        return isSameDay(parseDate(first, pattern), parseDate(second, pattern));
+    }
+
     /** Whether two server dates fall on different days (an unparsable one counts as different). */
     public static boolean isDifferentDay(String first, String second) {
         Date a = parseDate(first);
@@ -431,6 +481,12 @@ public class DateUtils {
     /** Whether a server date lies in the past. */
     public static boolean isPast(String date) {
         Date parsed = parseDate(date);
+        return parsed != null && parsed.before(new Date());
+    }
+
+    /** Whether a date in the given pattern lies in the past. */
+    public static boolean isPast(String date, String pattern) {
+        Date parsed = parseDate(date, pattern);
         return parsed != null && parsed.before(new Date());
     }
 

@@ -28,11 +28,15 @@ import android.util.Patterns;
 import android.util.Size;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import com.valtevel.woworker.beans.Mention;
 
 import app.prefs.EncryptedPrefs;
 import app.response.UserSession;
@@ -42,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -365,6 +370,20 @@ public class DeviceInfo {
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
+    }
+
+    // ---- mentions ----
+
+    /** Mention tracking for a text field; the callback hears the queries typed after "@". */
+    public static MentionHelper createMentionHelper(Activity activity, EditText input,
+                                                    MentionWatcher.MentionCallback callback) {
+        return new MentionHelper(activity, input, callback);
+    }
+
+    /** Makes the mentions in the text view clickable. */
+    public static void applyMentions(Activity activity, TextView view, MentionWatcher.MentionCallback callback,
+                                     ArrayList<Mention> mentions) {
+        MentionHelper.applyClickableMentions(view, mentions, callback);
     }
 
     // ---- apps and links ----

@@ -48,6 +48,10 @@ public class DocumentDialog implements DocumentDownloader.DocumentCallback {
         DocumentDownloader.load(document.getUrl(), this);
     }
 
+    public void start() {
+        show();
+    }
+
     @Override
     public void onBytes(byte[] bytes) {
         try {

@@ -50,7 +50,6 @@ import app.sidemenu.MenuView;
 import strings.StringDecoder;
 import factory.FragmentFactory;
 import app.whatsup.survey.WhatsupLauncher;
-import whatsup.WhatsupListener;
 
 import com.euromaster.myeuromaster.R;
 import com.google.android.material.tabs.TabLayout;
@@ -592,7 +591,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     @Override
     public boolean checkResponse(HomeData data) {
         WhatsupLauncher launcher = new WhatsupLauncher(getActivity());
-        return launcher.showWhatsup(data, (WhatsupListener) getActivity());
+        return launcher.showWhatsup(data, (app.whatsup.survey.ResultListener) getActivity());
     }
 
     @Override

@@ -127,4 +127,16 @@ public interface StoryFeedView extends BaseView {
     void openSearch(String type);
 
     void closeIfProfile();
+
+    void openStoryDetail(Story story, String name, boolean isPopUp);
+
+    void openSurvey(Story story);
+
+    void openWall(CompanyArea area);
+
+    void openAddStoryWithCategory(Category category, CompanyArea area);
+
+    void confirmDeleteDocument(Document document);
+
+    void openReactions(Story mStory, boolean isFromAdmin);
 }

@@ -21,7 +21,15 @@ public interface ProductsView extends BaseView {
      * @param id Identificador del componente
      * @return Vista encontrada
      */
-    View getViewById(int id);
+    View findViewById2(int id);
+
+    default View getViewById(int id) {
+        return findViewById2(id);
+    }
+
+    default void showMessage(String message) {
+        showToast(message);
+    }
 
     /**
      * Muestra una tab.

@@ -23,6 +23,10 @@ public interface DocumentaryPresenter {
      */
     void reload();
 
+    default void refresh() {
+        reload();
+    }
+
     void errorService(HappyException ex);
 
     void finishLoading();

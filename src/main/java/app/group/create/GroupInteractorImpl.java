@@ -27,7 +27,7 @@ import app.remote.calls.CompanyAreaRequest.CompanyAreaCallback;
 
 import app.service.NotifyService;
 
-import app.event.UploadEvent;
+import events.UploadEvent;
 
 /**
  * Bridges the group screen's presenter and the network; every callback is dropped while no view is

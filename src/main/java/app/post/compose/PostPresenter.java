@@ -44,14 +44,14 @@ import story.StoryCallback;
 /**
  * Presenter class for StoryView
  */
-public class PostPresenter implements PostPresenterContract, StoryCallback {
+public class PostPresenter implements StoryView, StoryCallback {
 
     private static final String marker = StringDecoder.decode(-427699383014118L);
 
     /**
      * StoryView
      */
-    private final StoryView view;
+    private final StoryEditView view;
 
     /**
      * StoryContract
@@ -153,7 +153,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
      *
      * @param view view layer
      */
-    public PostPresenter(StoryView view) {
+    public PostPresenter(StoryEditView view) {
         this.view = view;
         this.model = new StoryPresenter(view.getContext());
         model.attachView(this);
@@ -191,7 +191,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
                 text.indexOf(StringDecoder.decode(-425959921259238L)), name.length(), name));
         // Creates the mention helper first, since setMentions dereferences it and would fail if it
         // were still null.
-        showPhotoPicker();
+        showAddPhoto();
         setMentions(mentions);
 
         String nameStr = shareTarget.getName().replace(StringDecoder.decode(-425968511193830L), StringDecoder.decode(-425977101128422L));
@@ -427,7 +427,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
      * Loads the user data and sets up the screen
      */
     @Override
-    public void hideProgress() {
+    public void setEditable() {
 
         // Loads the session and prepares the screen. Nothing beyond the photo callback is set up
         // when there is no user data.
@@ -624,7 +624,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
      * if it does not exist yet
      */
     @Override
-    public void showPhotoPicker() {
+    public void showAddPhoto() {
 
         // Creates the helper lazily, so repeated calls keep the first instance and its mentions.
         if (mentionHelper == null) {
@@ -669,7 +669,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
     }
 
     @Override
-    public void showTitle(String text) {
+    public void setAuthorName(String text) {
         // Stores the text so that isAnonymous can later check whether the input still contains it.
         filterText = text;
         LinkPreview link = model.parseResponse(text);
@@ -787,7 +787,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
     }
 
     @Override
-    public void setCheckable(boolean other) {
+    public void setAnonymous(boolean other) {
 
         Draft draft = model.loadDraft(getSelectedUser().getArea().getId(),
                 getSelectedUser().getCategory().getId());
@@ -797,7 +797,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
         if (draft != null && !other && getStory() == null) {
 
             view.showDraft(draft);
-            showPhotoPicker();
+            showAddPhoto();
 
             if (draft.getMentions().size() > 0) {
                 setMentions(draft.getMentions());
@@ -807,7 +807,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
                     getSelectedUser().getCategory().getId());
 
         } else if (getStory() == null) {
-            showPhotoPicker();
+            showAddPhoto();
         }
 
     }
@@ -867,7 +867,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isEditMode() {
         // True only for anonymity types other than 0 and 1.
         return selection.getCategory().getAnonymityType() != 0 &&
                 selection.getCategory().getAnonymityType() != 1;
@@ -920,7 +920,7 @@ public class PostPresenter implements PostPresenterContract, StoryCallback {
     }
 
     @Override
-    public void showPair(String tag, String title) {
+    public void setPair(String tag, String title) {
         model.saveString(tag, title);
     }
 

@@ -40,7 +40,7 @@ import app.dialog.DialogUtils2;
 import app.feed.FeedCallbacks;
 import app.feed2.FeedActionListener;
 import images.ImageLoader;
-import app.imageoptions.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.imagetarget.ImageTarget;
 import app.links.LinkSpanner;
 import app.poll.PollView;
@@ -398,7 +398,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             VideoPlayerView video = new VideoPlayerView(container.getContext());
 
             if (activity != null) {
-                LoadOptions requestOptions = new LoadOptions().placeholder(R.drawable.white_background).error(R.drawable.white_background);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.white_background).error(R.drawable.white_background);
 
                 MediaLoader.with(activity.getApplicationContext())
                         .applyOptions(requestOptions)

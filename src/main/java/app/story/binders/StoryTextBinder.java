@@ -16,7 +16,7 @@ import app.feed.FeedAdapter2;
 import app.feed2.StoryViewHolder;
 import app.response.UserSession;
 import images.ImageLoader;
-import widgets.ViewFactory;
+import widgets.TextBlockView;
 import story.StoryActions;
 
 /**
@@ -92,7 +92,7 @@ public class StoryTextBinder extends StoryCellRenderer implements StoryBinder {
     private void addStoryText(RelativeLayout mediaContainer, Story story) {
         // The view created here is added without removing others, so it relies on clearMedia
         // having run earlier in the bind.
-        View textView = ViewFactory.create(activity, story.getText());
+        View textView = new TextBlockView(activity, story.getText());
         mediaContainer.addView(textView);
     }
 }

@@ -14,7 +14,15 @@ import java.util.ArrayList;
 public interface WhatsupModel {
     boolean isFlagSet();
 
+    default boolean isReminderShown() {
+        return isFlagSet();
+    }
+
     String getShareText();
+
+    default String getLastReminderTime() {
+        return getShareText();
+    }
 
     /**
      * Time in milliseconds, compared later against System.currentTimeMillis().

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -17,7 +18,7 @@ public class BlockQuestion implements Serializable {
     @SerializedName("id")
     private String id;
     @SerializedName("optional")
-    private boolean optional;
+    private int optional;
     @SerializedName("selected_option_id")
     private int selectedOptionId;
     @SerializedName("title")
@@ -44,11 +45,11 @@ public class BlockQuestion implements Serializable {
     }
 
     public boolean isCustom() {
-        return custom == 1;
+        return AppUtils.isTypeOne(custom);
     }
 
     public boolean isOptional() {
-        return optional;
+        return AppUtils.isTypeOne(optional);
     }
 
     public void setBlockReference(int blockReference) {

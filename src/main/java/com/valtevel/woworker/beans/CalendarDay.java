@@ -1,11 +1,13 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
 /**
- * A day entry of a calendar (a request, absence or ticket date range). Days sort by their start date.
+ * A day entry of a calendar (a request, absence or ticket date range). Days sort by their start
+ * date.
  */
 public class CalendarDay implements Serializable, Comparable<CalendarDay> {
     @SerializedName("color")
@@ -17,7 +19,7 @@ public class CalendarDay implements Serializable, Comparable<CalendarDay> {
     @SerializedName("end_date")
     private String endDate;
     @SerializedName("half_day")
-    private boolean halfDay;
+    private int halfDay;
     @SerializedName("info")
     private String info;
     @SerializedName("name")
@@ -93,7 +95,7 @@ public class CalendarDay implements Serializable, Comparable<CalendarDay> {
     }
 
     public boolean isHalfDay() {
-        return halfDay;
+        return AppUtils.isTypeOne(halfDay);
     }
 
     public boolean isRequest() {

@@ -1,23 +1,25 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
 /**
- * A category of a group: its type, flags and how its content opens. Integer flags are read as booleans.
+ * A category of a group: its type, flags and how its content opens. Integer flags are read as
+ * booleans.
  */
 public class Category implements Serializable {
     @SerializedName("allow_rotation")
-    private boolean allowRotation;
+    private int allowRotation;
     @SerializedName("alone")
-    private boolean alone;
+    private int alone;
     @SerializedName("anonymity_type")
     private int anonymityType;
     @SerializedName("category_informative")
     private int categoryInformative;
     @SerializedName("comments_enabled")
-    private boolean commentsEnabled;
+    private int commentsEnabled;
     @SerializedName("create_enabled")
     private int createEnabled;
     @SerializedName("create_restriction")
@@ -45,13 +47,13 @@ public class Category implements Serializable {
     @SerializedName("name")
     private String name;
     @SerializedName("open_in_browser")
-    private boolean openInBrowser;
+    private int openInBrowser;
     @SerializedName("parent_id")
     private String parentId;
     @SerializedName("provider_icon")
     private String providerIcon;
     @SerializedName("reactions_enabled")
-    private boolean reactionsEnabled;
+    private int reactionsEnabled;
     @SerializedName("type")
     private int type;
     @SerializedName("url")
@@ -126,31 +128,31 @@ public class Category implements Serializable {
     }
 
     public boolean isAllowRotation() {
-        return allowRotation;
+        return AppUtils.isTypeOne(allowRotation);
     }
 
     public boolean isAlone() {
-        return alone;
+        return AppUtils.isTypeOne(alone);
     }
 
     public boolean isCommentsEnabled() {
-        return commentsEnabled;
+        return AppUtils.isTypeOne(commentsEnabled);
     }
 
     public boolean isCreateEnabled() {
-        return createEnabled == 1;
+        return AppUtils.isTypeOne(createEnabled);
     }
 
     public boolean isInteractiveEnabled() {
-        return interactiveEnabled == 1;
+        return AppUtils.isTypeOne(interactiveEnabled);
     }
 
     public boolean isOpenInBrowser() {
-        return openInBrowser;
+        return AppUtils.isTypeOne(openInBrowser);
     }
 
     public boolean isReactionsEnabled() {
-        return reactionsEnabled;
+        return AppUtils.isTypeOne(reactionsEnabled);
     }
 
     public void setCreateEnabled(int createEnabled) {

@@ -3,6 +3,7 @@ package com.valtevel.woworker.beans;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import app.prefs.ApiResponse;
 import feeditem.FeedItemMeta;
@@ -14,11 +15,11 @@ import java.util.ArrayList;
  */
 public class Comment extends ApiResponse {
     @SerializedName("blocked")
-    private boolean blocked;
+    private int blocked;
     @SerializedName("comment")
     private String comment;
     @SerializedName("comment_child")
-    private boolean commentChild;
+    private int commentChild;
     @SerializedName("comment_id")
     private String commentId;
     @SerializedName("comments_children")
@@ -26,7 +27,7 @@ public class Comment extends ApiResponse {
     @SerializedName("date_utc")
     private String dateUtc;
     @SerializedName("deleted_by_op")
-    private boolean deletedByOp;
+    private int deletedByOp;
     @SerializedName("edit_date")
     private String editDate;
     @SerializedName("favourite")
@@ -34,7 +35,7 @@ public class Comment extends ApiResponse {
     @SerializedName("images")
     private ArrayList<String> images = new ArrayList<>();
     @SerializedName("images_sizes")
-    private ArrayList<String> imagesSizes = new ArrayList<>();
+    private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
     @SerializedName("mentions")
     private ArrayList<Mention> mentions = new ArrayList<>();
     @SerializedName("parent_id")
@@ -106,7 +107,7 @@ public class Comment extends ApiResponse {
         return images;
     }
 
-    public ArrayList<String> getImagesSizes() {
+    public ArrayList<ImageSize> getImagesSizes() {
         return imagesSizes;
     }
 
@@ -155,15 +156,15 @@ public class Comment extends ApiResponse {
     }
 
     public boolean isBlocked() {
-        return blocked;
+        return AppUtils.isTypeOne(blocked);
     }
 
     public boolean isCommentChild() {
-        return commentChild;
+        return AppUtils.isTypeOne(commentChild);
     }
 
     public boolean isDeletedByOp() {
-        return deletedByOp;
+        return AppUtils.isTypeOne(deletedByOp);
     }
 
     public boolean isFavourite() {

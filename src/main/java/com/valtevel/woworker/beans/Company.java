@@ -1,19 +1,21 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The user's company: its areas, tabs, languages and colours, with lookups over the categories of all its areas.
+ * The user's company: its areas, tabs, languages and colours, with lookups over the categories of
+ * all its areas.
  */
 public class Company implements Serializable {
     @SerializedName("areas")
     private ArrayList<CompanyArea> areas = new ArrayList<>();
     @SerializedName("assign_skills_enabled")
-    private boolean assignSkillsEnabled;
+    private int assignSkillsEnabled;
     @SerializedName("color")
     private String color;
     @SerializedName("default_language")
@@ -21,19 +23,19 @@ public class Company implements Serializable {
     @SerializedName("external_content")
     private ArrayList<ExternalContent> externalContent = new ArrayList<>();
     @SerializedName("has_chat")
-    private boolean hasChat;
+    private int hasChat;
     @SerializedName("has_create_events")
-    private boolean hasCreateEvents;
+    private int hasCreateEvents;
     @SerializedName("has_event")
-    private boolean hasEvent;
+    private int hasEvent;
     @SerializedName("has_surveys")
-    private boolean hasSurveys;
+    private int hasSurveys;
     @SerializedName("home_icon")
     private String homeIcon;
     @SerializedName("id")
     private String id;
     @SerializedName("interactive_enabled")
-    private boolean interactiveEnabled;
+    private int interactiveEnabled;
     @SerializedName("languages")
     private ArrayList<Language> languages = new ArrayList<>();
     @SerializedName("list_tabs")
@@ -43,11 +45,11 @@ public class Company implements Serializable {
     @SerializedName("name")
     private String name;
     @SerializedName("personal_wall_enabled")
-    private boolean personalWallEnabled;
+    private int personalWallEnabled;
     @SerializedName("second_color")
     private String secondColor;
     @SerializedName("skills_enabled")
-    private boolean skillsEnabled;
+    private int skillsEnabled;
     @SerializedName("third_color")
     private String thirdColor;
 
@@ -214,34 +216,34 @@ public class Company implements Serializable {
     }
 
     public boolean hasChat() {
-        return hasChat;
+        return AppUtils.isTypeOne(hasChat);
     }
 
     public boolean hasCreateEvents() {
-        return hasCreateEvents;
+        return AppUtils.isTypeOne(hasCreateEvents);
     }
 
     public boolean hasEvent() {
-        return hasEvent;
+        return AppUtils.isTypeOne(hasEvent);
     }
 
     public boolean hasSurveys() {
-        return hasSurveys;
+        return AppUtils.isTypeOne(hasSurveys);
     }
 
     public boolean isAssignSkillsEnabled() {
-        return assignSkillsEnabled;
+        return AppUtils.isTypeOne(assignSkillsEnabled);
     }
 
     public boolean isInteractiveEnabled() {
-        return interactiveEnabled;
+        return AppUtils.isTypeOne(interactiveEnabled);
     }
 
     public boolean isPersonalWallEnabled() {
-        return personalWallEnabled;
+        return AppUtils.isTypeOne(personalWallEnabled);
     }
 
     public boolean isSkillsEnabled() {
-        return skillsEnabled;
+        return AppUtils.isTypeOne(skillsEnabled);
     }
 }

@@ -3,28 +3,30 @@ package com.valtevel.woworker.beans;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A group (area) of the company: its sub-areas, categories and interaction flags. Integer flags are read as booleans.
+ * A group (area) of the company: its sub-areas, categories and interaction flags. Integer flags
+ * are read as booleans.
  */
 public class CompanyArea implements Serializable {
     @SerializedName("admin")
-    private boolean admin;
+    private int admin;
     @SerializedName("areas")
     private ArrayList<CompanyArea> areas = new ArrayList<>();
     @SerializedName("categories")
     private ArrayList<Category> categories = new ArrayList<>();
     @SerializedName("corporative_chat")
-    private boolean corporativeChat;
+    private int corporativeChat;
     @SerializedName("datetime_utc")
     private String datetimeUtc;
     @SerializedName("description")
     private String description;
     @SerializedName("has_chat")
-    private boolean hasChat;
+    private int hasChat;
     @SerializedName("header_url")
     private String headerUrl;
     @SerializedName("icon")
@@ -32,9 +34,9 @@ public class CompanyArea implements Serializable {
     @SerializedName("id")
     private String id;
     @SerializedName("include_all")
-    private boolean includeAll;
+    private int includeAll;
     @SerializedName("individual")
-    private boolean individual;
+    private int individual;
     @SerializedName("interactive_comment")
     private int interactiveComment;
     @SerializedName("interactive_enabled")
@@ -44,13 +46,13 @@ public class CompanyArea implements Serializable {
     @SerializedName("interactive_reaction")
     private int interactiveReaction;
     @SerializedName("interactive_share")
-    private boolean interactiveShare;
+    private int interactiveShare;
     @SerializedName("private")
-    private boolean isPrivate;
+    private int isPrivate;
     @SerializedName("last_message")
     private String lastMessage;
     @SerializedName("meeting_room")
-    private boolean meetingRoom;
+    private int meetingRoom;
     @SerializedName("meeting_room_list")
     private ArrayList<MeetingRoom> meetingRoomList = new ArrayList<>();
     @SerializedName("name")
@@ -60,11 +62,11 @@ public class CompanyArea implements Serializable {
     @SerializedName("number_publications")
     private int numberPublications;
     @SerializedName("personal")
-    private boolean personal;
+    private int personal;
     @SerializedName("priority")
     private int priority;
     @SerializedName("recommended_group")
-    private boolean recommendedGroup;
+    private int recommendedGroup;
     @SerializedName("type")
     private String type;
     @SerializedName("user_availability")
@@ -279,31 +281,31 @@ public class CompanyArea implements Serializable {
     }
 
     public boolean hasChat() {
-        return hasChat;
+        return AppUtils.isTypeOne(hasChat);
     }
 
     public boolean isAdmin() {
-        return admin;
+        return AppUtils.isTypeOne(admin);
     }
 
     public boolean isCorporativeChat() {
-        return corporativeChat;
+        return AppUtils.isTypeOne(corporativeChat);
     }
 
     public boolean isIncludeAll() {
-        return includeAll;
+        return AppUtils.isTypeOne(includeAll);
     }
 
     public boolean isIndividual() {
-        return individual;
+        return AppUtils.isTypeOne(individual);
     }
 
     public boolean isInteractiveComment() {
-        return interactiveComment == 1;
+        return AppUtils.isTypeOne(interactiveComment);
     }
 
     public boolean isInteractiveEnabled() {
-        return interactiveEnabled == 1;
+        return AppUtils.isTypeOne(interactiveEnabled);
     }
 
     public int isInteractiveLike() {
@@ -311,27 +313,27 @@ public class CompanyArea implements Serializable {
     }
 
     public boolean isInteractiveReaction() {
-        return interactiveReaction == 1;
+        return AppUtils.isTypeOne(interactiveReaction);
     }
 
     public boolean isInteractiveShare() {
-        return interactiveShare;
+        return AppUtils.isTypeOne(interactiveShare);
     }
 
     public boolean isMeetingRoom() {
-        return meetingRoom;
+        return AppUtils.isTypeOne(meetingRoom);
     }
 
     public boolean isPersonal() {
-        return personal;
+        return AppUtils.isTypeOne(personal);
     }
 
     public boolean isPrivate() {
-        return isPrivate;
+        return AppUtils.isTypeOne(isPrivate);
     }
 
     public boolean isRecommendedGroup() {
-        return recommendedGroup;
+        return AppUtils.isTypeOne(recommendedGroup);
     }
 
     public void setCategories(ArrayList<Category> categories) {

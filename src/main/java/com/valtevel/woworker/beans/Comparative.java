@@ -21,6 +21,8 @@ public class Comparative implements Serializable {
     private ArrayList<ComparativeMatch> matches = new ArrayList<>();
     @SerializedName("name")
     private String name;
+    @SerializedName("request_status_id")
+    private int requestStatusId;
     @SerializedName("user_availability")
     private int userAvailability;
 
@@ -70,6 +72,10 @@ public class Comparative implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public int getRequestStatusId() {
+        return requestStatusId;
     }
 
     public int getUserAvailability() {

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ public class Competence implements Serializable {
     @SerializedName("name")
     private String name;
     @SerializedName("validated")
-    private boolean validated;
+    private int validated;
     @SerializedName("validations")
     private ArrayList<Coworker> validations = new ArrayList<>();
 
@@ -31,6 +32,6 @@ public class Competence implements Serializable {
     }
 
     public boolean isValidated() {
-        return validated;
+        return AppUtils.isTypeOne(validated);
     }
 }

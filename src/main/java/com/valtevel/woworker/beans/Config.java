@@ -3,12 +3,14 @@ package com.valtevel.woworker.beans;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The session's configuration: feature flags, tabs, colours, decoration, languages and the groups the user sees. Integer flags are read as booleans.
+ * The session's configuration: feature flags, tabs, colours, decoration, languages and the groups
+ * the user sees. Integer flags are read as booleans.
  */
 public class Config implements Serializable {
     @SerializedName("alerts_enabled")
@@ -21,30 +23,42 @@ public class Config implements Serializable {
     private int chatEnabled;
     @SerializedName("color")
     private String color;
+    @SerializedName("convertibles_enabled")
+    private int convertiblesEnabled;
     @SerializedName("create_personal_group_enabled")
-    private boolean createPersonalGroupEnabled;
+    private int createPersonalGroupEnabled;
     @SerializedName("create_private_personal_group_enabled")
-    private boolean createPrivatePersonalGroupEnabled;
+    private int createPrivatePersonalGroupEnabled;
     @SerializedName("decoration")
     private Decoration decoration;
     @SerializedName("default_language")
     private String defaultLanguage;
+    @SerializedName("header_groups")
+    private String headerGroups;
+    @SerializedName("header_home")
+    private String headerHome;
+    @SerializedName("id")
+    private String id;
     @SerializedName("interactive_enabled")
     private int interactiveEnabled;
     @SerializedName("languages")
     private ArrayList<Language> languages = new ArrayList<>();
     @SerializedName("list_tabs")
     private ArrayList<TabMain> listTabs = new ArrayList<>();
+    @SerializedName("menu_type")
+    private int menuType;
     @SerializedName("mode")
     private int mode;
     @SerializedName("mode_msg")
     private String modeMsg;
+    @SerializedName("password_level")
+    private int passwordLevel;
     @SerializedName("personal_group_enabled")
     private int personalGroupEnabled;
     @SerializedName("personal_wall_enabled")
     private int personalWallEnabled;
     @SerializedName("profile_active_tab_in_menu")
-    private boolean profileActiveTabInMenu;
+    private int profileActiveTabInMenu;
     @SerializedName("profile_enabled")
     private int profileEnabled;
     @SerializedName("quarantined")
@@ -56,7 +70,7 @@ public class Config implements Serializable {
     @SerializedName("third_color")
     private String thirdColor;
     @SerializedName("working_hours_enabled")
-    private boolean workingHoursEnabled;
+    private int workingHoursEnabled;
 
     /**
      * Searches the groups and their sub-groups depth-first; null when no group has that id.
@@ -122,6 +136,43 @@ public class Config implements Serializable {
         return false;
     }
 
+    /**
+     * The first category of the given type in the user's groups, searched depth-first; null if
+     * none.
+     */
+    public Category getCategoryByType(int type) {
+        CompanyArea area = findAreaWithType(areas, type);
+        return area != null ? area.findCategoryByType(type) : null;
+    }
+
+    public Category getCategoryById(String id) {
+        CompanyArea area = getGroupByCategoryId(id);
+        return area != null ? area.findCategoryById(id) : null;
+    }
+
+    /**
+     * The first group, depth-first, holding the category with the given id; null if none does.
+     */
+    public CompanyArea getGroupByCategoryId(String categoryId) {
+        return findAreaWithCategory(areas, categoryId);
+    }
+
+    private static CompanyArea findAreaWithCategory(ArrayList<CompanyArea> list, String categoryId) {
+        if (list == null) {
+            return null;
+        }
+        for (CompanyArea area : list) {
+            if (area.findCategoryById(categoryId) != null) {
+                return area;
+            }
+            CompanyArea child = findAreaWithCategory(area.getAreas(), categoryId);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     public String getColor() {
         return color;
     }
@@ -134,8 +185,24 @@ public class Config implements Serializable {
         return defaultLanguage;
     }
 
+    public String getHeaderGroups() {
+        return headerGroups;
+    }
+
+    public String getHeaderHome() {
+        return headerHome;
+    }
+
+    public String getId() {
+        return id;
+    }
+
     public ArrayList<TabMain> getListTabs() {
         return listTabs;
+    }
+
+    public int getMenuType() {
+        return menuType;
     }
 
     public int getMode() {
@@ -144,6 +211,10 @@ public class Config implements Serializable {
 
     public String getModeMsg() {
         return modeMsg;
+    }
+
+    public int getPasswordLevel() {
+        return passwordLevel;
     }
 
     public int getQuarantined() {
@@ -162,40 +233,48 @@ public class Config implements Serializable {
         return alertsEnabled;
     }
 
+    public boolean isAssignSkillsEnabled() {
+        return AppUtils.isTypeOne(assignSkillsEnabled);
+    }
+
     public boolean isChatEnabled() {
-        return chatEnabled == 1;
+        return AppUtils.isTypeOne(chatEnabled);
+    }
+
+    public boolean isConvertiblesEnabled() {
+        return AppUtils.isTypeOne(convertiblesEnabled);
     }
 
     public boolean isCreatePersonalGroupEnabled() {
-        return createPersonalGroupEnabled;
+        return AppUtils.isTypeOne(createPersonalGroupEnabled);
     }
 
     public boolean isCreatePrivatePersonalGroupEnabled() {
-        return createPrivatePersonalGroupEnabled;
+        return AppUtils.isTypeOne(createPrivatePersonalGroupEnabled);
     }
 
     public boolean isInteractiveEnabled() {
-        return interactiveEnabled == 1;
+        return AppUtils.isTypeOne(interactiveEnabled);
     }
 
     public boolean isPersonalGroupEnabled() {
-        return personalGroupEnabled == 1;
+        return AppUtils.isTypeOne(personalGroupEnabled);
     }
 
     public boolean isPersonalWallEnabled() {
-        return personalWallEnabled == 1;
+        return AppUtils.isTypeOne(personalWallEnabled);
     }
 
     public boolean isProfileActiveTabInMenu() {
-        return profileActiveTabInMenu;
+        return AppUtils.isTypeOne(profileActiveTabInMenu);
     }
 
     public boolean isProfileEnabled() {
-        return profileEnabled == 1;
+        return AppUtils.isTypeOne(profileEnabled);
     }
 
     public boolean isWorkingHoursEnabled() {
-        return workingHoursEnabled;
+        return AppUtils.isTypeOne(workingHoursEnabled);
     }
 
     public void setAlertsEnabled(int alertsEnabled) {

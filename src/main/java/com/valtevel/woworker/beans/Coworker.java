@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  */
 public class Coworker implements Serializable {
     @SerializedName("admin")
-    private boolean admin;
+    private int admin;
     @SerializedName("block_type")
     private int blockType;
     @SerializedName("complete_name")
@@ -18,13 +19,13 @@ public class Coworker implements Serializable {
     @SerializedName("delegations")
     private String delegations;
     @SerializedName("follow")
-    private boolean follow;
+    private int follow;
     @SerializedName("follows_me")
-    private boolean followsMe;
+    private int followsMe;
     @SerializedName("guest")
-    private boolean guest;
+    private int guest;
     @SerializedName("has_user_info")
-    private boolean hasUserInfo;
+    private int hasUserInfo;
     @SerializedName("id")
     private String id;
     @SerializedName("image")
@@ -36,7 +37,7 @@ public class Coworker implements Serializable {
     @SerializedName("number_publications")
     private int numberPublications;
     @SerializedName("preregistered")
-    private boolean preregistered;
+    private int preregistered;
     @SerializedName("user_availability")
     private int userAvailability;
     @SerializedName("user_info")
@@ -83,27 +84,27 @@ public class Coworker implements Serializable {
     }
 
     public boolean hasUserInfo() {
-        return hasUserInfo;
+        return AppUtils.isTypeOne(hasUserInfo);
     }
 
     public boolean isAdmin() {
-        return admin;
+        return AppUtils.isTypeOne(admin);
     }
 
     public boolean isFollow() {
-        return follow;
+        return AppUtils.isTypeOne(follow);
     }
 
     public boolean isFollowsMe() {
-        return followsMe;
+        return AppUtils.isTypeOne(followsMe);
     }
 
     public boolean isGuest() {
-        return guest;
+        return AppUtils.isTypeOne(guest);
     }
 
     public boolean isPreregistered() {
-        return preregistered;
+        return AppUtils.isTypeOne(preregistered);
     }
 
     public void setId(String id) {

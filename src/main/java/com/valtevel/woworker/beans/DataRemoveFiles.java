@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The names of uploaded files that a form or post no longer uses, sent to the server to delete them.
+ * The names of uploaded files that a form or post no longer uses, sent to the server to delete
+ * them.
  */
 public class DataRemoveFiles implements Serializable {
     @SerializedName("documents")

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -10,9 +11,9 @@ import java.util.Date;
  */
 public class Document implements Serializable {
     @SerializedName("can_download")
-    private boolean canDownload;
+    private int canDownload;
     @SerializedName("can_email")
-    private boolean canEmail;
+    private int canEmail;
     @SerializedName("category_id")
     private String categoryId;
     @SerializedName("date")
@@ -22,7 +23,7 @@ public class Document implements Serializable {
     @SerializedName("favourite")
     private boolean favourite;
     @SerializedName("folder")
-    private boolean folder;
+    private int folder;
     @SerializedName("icon_url")
     private String iconUrl;
     @SerializedName("id")
@@ -93,11 +94,11 @@ public class Document implements Serializable {
     }
 
     public boolean isCanDownload() {
-        return canDownload;
+        return AppUtils.isTypeOne(canDownload);
     }
 
     public boolean isCanEmail() {
-        return canEmail;
+        return AppUtils.isTypeOne(canEmail);
     }
 
     public boolean isFavourite() {
@@ -105,7 +106,7 @@ public class Document implements Serializable {
     }
 
     public boolean isFolder() {
-        return folder;
+        return AppUtils.isTypeOne(folder);
     }
 
     public boolean isOptionsVisible() {

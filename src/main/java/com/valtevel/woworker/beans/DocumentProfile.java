@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -13,17 +14,17 @@ public class DocumentProfile implements Serializable {
     @SerializedName("date_time")
     private String dateTime;
     @SerializedName("external")
-    private boolean external;
+    private int external;
     @SerializedName("file_name")
     private String fileName;
     @SerializedName("private_access")
-    private boolean privateAccess;
+    private int privateAccess;
     @SerializedName("security_pin")
     private String securityPin;
     @SerializedName("type")
     private int type;
     @SerializedName("type_all_documents")
-    private boolean typeAllDocuments;
+    private int typeAllDocuments;
 
     public String getContainer() {
         return container;
@@ -46,15 +47,15 @@ public class DocumentProfile implements Serializable {
     }
 
     public boolean isExternal() {
-        return external;
+        return AppUtils.isTypeOne(external);
     }
 
     public boolean isPrivateAccess() {
-        return privateAccess;
+        return AppUtils.isTypeOne(privateAccess);
     }
 
     public boolean isTypeAllDocuments() {
-        return typeAllDocuments;
+        return AppUtils.isTypeOne(typeAllDocuments);
     }
 
     public void setContainer(String container) {

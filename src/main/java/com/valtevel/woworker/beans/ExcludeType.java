@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A kind of notification the user chose to hide: an action on a destination, in one group or in all of them.
+ * A kind of notification the user chose to hide: an action on a destination, in one group or in
+ * all of them.
  */
 public class ExcludeType implements Serializable {
     @SerializedName("action")

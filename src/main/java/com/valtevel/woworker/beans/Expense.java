@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class Expense implements Serializable {
     @SerializedName("settlement")
     private Settlement settlement;
     @SerializedName("settlement_manager")
-    private boolean settlementManager;
+    private int settlementManager;
     @SerializedName("status")
     private int status;
     @SerializedName("total_currency")
@@ -115,7 +116,7 @@ public class Expense implements Serializable {
     }
 
     public boolean isSettlementManager() {
-        return settlementManager;
+        return AppUtils.isTypeOne(settlementManager);
     }
 
     public void setCheck(boolean check) {

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  */
 public class ExternalContent implements Serializable {
     @SerializedName("allow_rotation")
-    private boolean allowRotation;
+    private int allowRotation;
     @SerializedName("fullscreen_position")
     private int fullscreenPosition;
     @SerializedName("icon")
@@ -20,9 +21,9 @@ public class ExternalContent implements Serializable {
     @SerializedName("name")
     private String name;
     @SerializedName("open_in_browser")
-    private boolean openInBrowser;
+    private int openInBrowser;
     @SerializedName("priority")
-    private String priority;
+    private int priority;
     @SerializedName("scroll")
     private int scroll;
     @SerializedName("sections")
@@ -46,7 +47,7 @@ public class ExternalContent implements Serializable {
         return name;
     }
 
-    public String getPriority() {
+    public int getPriority() {
         return priority;
     }
 
@@ -63,10 +64,10 @@ public class ExternalContent implements Serializable {
     }
 
     public boolean isAllowRotation() {
-        return allowRotation;
+        return AppUtils.isTypeOne(allowRotation);
     }
 
     public boolean isOpenInBrowser() {
-        return openInBrowser;
+        return AppUtils.isTypeOne(openInBrowser);
     }
 }

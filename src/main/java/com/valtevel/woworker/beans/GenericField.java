@@ -1,12 +1,14 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One field of a dynamic form: its kind (type), limits, texts, answers (values) and, for choice fields, the options it offers.
+ * One field of a dynamic form: its kind (type), limits, texts, answers (values) and, for choice
+ * fields, the options it offers.
  */
 public class GenericField implements Serializable {
     @SerializedName("attributes")
@@ -24,7 +26,7 @@ public class GenericField implements Serializable {
     @SerializedName("description")
     private String description;
     @SerializedName("editable")
-    private boolean editable;
+    private int editable;
     @SerializedName("end_date")
     private String endDate;
     @SerializedName("files")
@@ -242,7 +244,7 @@ public class GenericField implements Serializable {
     }
 
     public boolean isEditable() {
-        return editable;
+        return AppUtils.isTypeOne(editable);
     }
 
     public boolean isSelected() {

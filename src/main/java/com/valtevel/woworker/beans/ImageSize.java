@@ -15,6 +15,15 @@ public class ImageSize implements Serializable {
     @SerializedName("width")
     private int width;
 
+    public ImageSize() {
+    }
+
+    public ImageSize(String url, int width, int height) {
+        this.url = url;
+        this.width = width;
+        this.height = height;
+    }
+
     public int getHeight() {
         return height;
     }

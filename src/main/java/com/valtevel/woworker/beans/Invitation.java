@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * A coworker's invitation to an event, with its state: "0" pending, "1" attending, "2" not attending.
+ * A coworker's invitation to an event, with its state: "0" pending, "1" attending, "2" not
+ * attending.
  */
 public class Invitation implements Serializable {
     @SerializedName("coworker")

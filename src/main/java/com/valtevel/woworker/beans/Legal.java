@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -17,7 +18,7 @@ public class Legal implements Serializable {
     @SerializedName("id")
     private String id;
     @SerializedName("mandatory")
-    private boolean mandatory;
+    private int mandatory;
     @SerializedName("question")
     private String question;
     @SerializedName("question_negative")
@@ -62,11 +63,11 @@ public class Legal implements Serializable {
     }
 
     public boolean isAccepted() {
-        return accepted == 1;
+        return AppUtils.isTypeOne(accepted);
     }
 
     public boolean isMandatory() {
-        return mandatory;
+        return AppUtils.isTypeOne(mandatory);
     }
 
     public void setAccepted(int accepted) {

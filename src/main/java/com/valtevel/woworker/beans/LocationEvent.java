@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -9,7 +10,7 @@ import java.io.Serializable;
  */
 public class LocationEvent implements Serializable {
     @SerializedName("empty")
-    private boolean empty;
+    private int empty;
     @SerializedName("id")
     private String id;
     @SerializedName("latitude")
@@ -38,7 +39,7 @@ public class LocationEvent implements Serializable {
     }
 
     public boolean isEmpty() {
-        return empty;
+        return AppUtils.isTypeOne(empty);
     }
 
     public void setTemporalLocation(boolean temporalLocation) {

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,11 +11,11 @@ import java.util.ArrayList;
  */
 public class MeetingRoom implements Serializable {
     @SerializedName("allow_close")
-    private boolean allowClose;
+    private int allowClose;
     @SerializedName("background")
     private String background;
     @SerializedName("closed")
-    private boolean closed;
+    private int closed;
     @SerializedName("icon")
     private String icon;
     @SerializedName("id")
@@ -57,11 +58,11 @@ public class MeetingRoom implements Serializable {
     }
 
     public boolean isAllowClose() {
-        return allowClose;
+        return AppUtils.isTypeOne(allowClose);
     }
 
     public boolean isClosed() {
-        return closed;
+        return AppUtils.isTypeOne(closed);
     }
 
     public void setJoinData(String joinData) {

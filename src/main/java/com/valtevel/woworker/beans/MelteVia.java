@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -11,7 +12,7 @@ public class MelteVia implements Serializable {
     @SerializedName("confidential")
     private int confidential;
     @SerializedName("digital_sign")
-    private boolean digitalSign;
+    private int digitalSign;
     @SerializedName("filename")
     private String filename;
     @SerializedName("name")
@@ -42,7 +43,7 @@ public class MelteVia implements Serializable {
     }
 
     public boolean isDigitalSign() {
-        return digitalSign;
+        return AppUtils.isTypeOne(digitalSign);
     }
 
     public void setSecurityPin(String securityPin) {

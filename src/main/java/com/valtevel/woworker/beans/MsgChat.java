@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import feeditem.FeedItemMeta;
 
@@ -8,7 +9,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A chat message (text, media, audio, location, contact or announcement), also used for the date headers of the chat list.
+ * A chat message (text, media, audio, location, contact or announcement), also used for the date
+ * headers of the chat list.
  */
 public class MsgChat implements Serializable {
     @SerializedName("announcement")
@@ -66,11 +68,11 @@ public class MsgChat implements Serializable {
     @SerializedName("pending_remove")
     private boolean pendingRemove;
     @SerializedName("read")
-    private boolean read;
+    private int read;
     @SerializedName("read_status")
     private int readStatus;
     @SerializedName("reply_msg")
-    private Object replyMsg;
+    private MsgChat replyMsg;
     @SerializedName("sended")
     private boolean sended;
     @SerializedName("status")
@@ -214,7 +216,7 @@ public class MsgChat implements Serializable {
     }
 
     public boolean isDeleted() {
-        return deleted == 1;
+        return AppUtils.isTypeOne(deleted);
     }
 
     public boolean isFavourite() {
@@ -226,7 +228,7 @@ public class MsgChat implements Serializable {
     }
 
     public boolean isRead() {
-        return read;
+        return AppUtils.isTypeOne(read);
     }
 
     public void setAreaId(String areaId) {
@@ -293,7 +295,7 @@ public class MsgChat implements Serializable {
         this.readStatus = readStatus;
     }
 
-    public void setReplyMsg(Object replyMsg) {
+    public void setReplyMsg(MsgChat replyMsg) {
         this.replyMsg = replyMsg;
     }
 

@@ -1,15 +1,17 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
 /**
- * A file shown in the media gallery: its URL and type, whether it can be downloaded and, for documents, the document it comes from.
+ * A file shown in the media gallery: its URL and type, whether it can be downloaded and, for
+ * documents, the document it comes from.
  */
 public class MultimediaFile implements Serializable {
     @SerializedName("can_email")
-    private boolean canEmail;
+    private int canEmail;
     @SerializedName("document")
     private Document document;
     @SerializedName("downloadable")
@@ -43,10 +45,14 @@ public class MultimediaFile implements Serializable {
     }
 
     public boolean isCanEmail() {
-        return canEmail;
+        return AppUtils.isTypeOne(canEmail);
     }
 
     public boolean isDownloadable() {
         return downloadable;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

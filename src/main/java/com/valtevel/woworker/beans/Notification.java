@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -23,7 +24,7 @@ public class Notification implements Serializable, Comparable<Notification> {
     @SerializedName("destination_id")
     private String destinationId;
     @SerializedName("featured_content")
-    private boolean featuredContent;
+    private int featuredContent;
     @SerializedName("icon")
     private String icon;
     @SerializedName("id")
@@ -33,7 +34,7 @@ public class Notification implements Serializable, Comparable<Notification> {
     @SerializedName("option")
     private String option;
     @SerializedName("read")
-    private boolean read;
+    private int read;
     @SerializedName("text")
     private String text;
 
@@ -93,10 +94,10 @@ public class Notification implements Serializable, Comparable<Notification> {
     }
 
     public boolean isFeaturedContent() {
-        return featuredContent;
+        return AppUtils.isTypeOne(featuredContent);
     }
 
     public boolean isRead() {
-        return read;
+        return AppUtils.isTypeOne(read);
     }
 }

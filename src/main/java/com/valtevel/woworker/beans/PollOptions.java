@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -9,7 +10,7 @@ import java.io.Serializable;
  */
 public class PollOptions implements Serializable {
     @SerializedName("correct")
-    private boolean correct;
+    private int correct;
     @SerializedName("selected")
     private int selected;
     @SerializedName("text")
@@ -30,6 +31,6 @@ public class PollOptions implements Serializable {
     }
 
     public boolean isCorrect() {
-        return correct;
+        return AppUtils.isTypeOne(correct);
     }
 }

@@ -3,7 +3,8 @@ package com.valtevel.woworker.beans;
 import java.io.Serializable;
 
 /**
- * One chat server port to try, with the number of failed attempts on it. The scheme of the server URL follows from the port.
+ * One chat server port to try, with the number of failed attempts on it. The scheme of the server
+ * URL follows from the port.
  */
 public class PortChat implements Serializable {
     private String port;

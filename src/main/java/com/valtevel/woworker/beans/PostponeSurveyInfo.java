@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One postponed survey: its id, the time until which it is postponed (ms) and how often it was postponed.
+ * One postponed survey: its id, the time until which it is postponed (ms) and how often it was
+ * postponed.
  */
 public class PostponeSurveyInfo implements Serializable {
     @SerializedName("id")

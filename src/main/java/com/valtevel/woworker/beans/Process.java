@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  */
 public class Process implements Serializable {
     @SerializedName("blocked")
-    private boolean blocked;
+    private int blocked;
     @SerializedName("blocked_msg")
     private String blockedMsg;
     @SerializedName("category_type")
@@ -97,6 +98,6 @@ public class Process implements Serializable {
     }
 
     public boolean isBlocked() {
-        return blocked;
+        return AppUtils.isTypeOne(blocked);
     }
 }

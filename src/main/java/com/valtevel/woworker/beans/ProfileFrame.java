@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -9,7 +10,7 @@ import java.io.Serializable;
  */
 public class ProfileFrame implements Serializable {
     @SerializedName("empty_frame")
-    private boolean emptyFrame;
+    private int emptyFrame;
     @SerializedName("name")
     private String name;
     @SerializedName("url")
@@ -24,6 +25,6 @@ public class ProfileFrame implements Serializable {
     }
 
     public boolean isEmptyFrame() {
-        return emptyFrame;
+        return AppUtils.isTypeOne(emptyFrame);
     }
 }

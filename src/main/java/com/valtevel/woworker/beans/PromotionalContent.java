@@ -11,7 +11,8 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 
 /**
- * Content promoted into the home wall at a given position. Its content is a days counter for type 6 and a story for any other type.
+ * Content promoted into the home wall at a given position. Its content is a days counter for type
+ * 6 and a story for any other type.
  */
 public class PromotionalContent implements Serializable {
     @SerializedName("type")

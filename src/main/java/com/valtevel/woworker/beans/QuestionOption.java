@@ -17,6 +17,10 @@ public class QuestionOption implements Serializable {
         return image;
     }
 
+    public String getText() {
+        return text;
+    }
+
     public void setImage(String image) {
         this.image = image;
     }

@@ -15,7 +15,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Server-side switches read from the experiments file that the splash screen downloads and stores: which users and clients get features still being tried out. Kept as a single instance until reset.
+ * Server-side switches read from the experiments file that the splash screen downloads and stores:
+ * which users and clients get features still being tried out. Kept as a single instance until
+ * reset.
  */
 public class ServerExperiments implements Serializable {
     /**

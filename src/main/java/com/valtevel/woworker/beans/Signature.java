@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class Signature implements Serializable {
     @SerializedName("link")
     private String link;
     @SerializedName("owner")
-    private boolean owner;
+    private int owner;
     @SerializedName("status")
     private String status;
     @SerializedName("text")
@@ -50,6 +51,6 @@ public class Signature implements Serializable {
     }
 
     public boolean isOwner() {
-        return owner;
+        return AppUtils.isTypeOne(owner);
     }
 }

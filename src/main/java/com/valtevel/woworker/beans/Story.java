@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import feeditem.FeedItemMeta;
 
@@ -8,13 +9,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A post of a wall or feed (news, event, survey, poll...), with its author, group, media and interaction counters.
+ * A post of a wall or feed (news, event, survey, poll...), with its author, group, media and
+ * interaction counters.
  */
 public class Story implements Serializable {
     @SerializedName("admin")
-    private boolean admin;
+    private int admin;
     @SerializedName("after_event_confirmation_limit_date")
-    private boolean afterEventConfirmationLimitDate;
+    private int afterEventConfirmationLimitDate;
     @SerializedName("anonymous_type")
     private int anonymousType;
     @SerializedName("can_invite")
@@ -52,7 +54,7 @@ public class Story implements Serializable {
     @SerializedName("edit_date")
     private String editDate;
     @SerializedName("event")
-    private boolean event;
+    private int event;
     @SerializedName("event_confirmation_limit_date")
     private String eventConfirmationLimitDate;
     @SerializedName("event_date_finish")
@@ -62,7 +64,7 @@ public class Story implements Serializable {
     @SerializedName("event_id")
     private int eventId;
     @SerializedName("event_informative")
-    private boolean eventInformative;
+    private int eventInformative;
     @SerializedName("event_location")
     private LocationEvent eventLocation;
     @SerializedName("event_managers")
@@ -88,7 +90,7 @@ public class Story implements Serializable {
     @SerializedName("hashtag")
     private Hashtag hashtag;
     @SerializedName("hidden")
-    private boolean hidden;
+    private int hidden;
     @SerializedName("id")
     private String id;
     @SerializedName("id_event_date")
@@ -96,21 +98,21 @@ public class Story implements Serializable {
     @SerializedName("images")
     private ArrayList<String> images = new ArrayList<>();
     @SerializedName("images_sizes")
-    private ArrayList<String> imagesSizes = new ArrayList<>();
+    private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
     @SerializedName("important")
-    private boolean important;
+    private int important;
     @SerializedName("important_read")
-    private boolean importantRead;
+    private int importantRead;
     @SerializedName("informative_note")
-    private boolean informativeNote;
+    private int informativeNote;
     @SerializedName("invitations")
     private ArrayList<Invitation> invitations = new ArrayList<>();
     @SerializedName("public")
-    private boolean isPublic;
+    private int isPublic;
     @SerializedName("liked")
-    private boolean liked;
+    private int liked;
     @SerializedName("manual_validation")
-    private boolean manualValidation;
+    private int manualValidation;
     @SerializedName("mentions")
     private ArrayList<Mention> mentions = new ArrayList<>();
     @SerializedName("number_comments")
@@ -134,7 +136,7 @@ public class Story implements Serializable {
     @SerializedName("reacted")
     private int reacted;
     @SerializedName("reviewed")
-    private boolean reviewed;
+    private int reviewed;
     @SerializedName("reviewed_date")
     private String reviewedDate;
     @SerializedName("reviewed_msg")
@@ -154,7 +156,7 @@ public class Story implements Serializable {
     @SerializedName("status_image")
     private String statusImage;
     @SerializedName("subscribed")
-    private boolean subscribed;
+    private int subscribed;
     @SerializedName("text")
     private String text;
     @SerializedName("title")
@@ -184,7 +186,7 @@ public class Story implements Serializable {
     @SerializedName("user_send_name")
     private String userSendName;
     @SerializedName("valid")
-    private boolean valid;
+    private int valid;
     @SerializedName("video")
     private FeedItemMeta video;
     @SerializedName("videos")
@@ -468,7 +470,7 @@ public class Story implements Serializable {
         return images;
     }
 
-    public ArrayList<String> getImagesSizes() {
+    public ArrayList<ImageSize> getImagesSizes() {
         return imagesSizes;
     }
 
@@ -621,27 +623,27 @@ public class Story implements Serializable {
     }
 
     public boolean isAdmin() {
-        return admin;
+        return AppUtils.isTypeOne(admin);
     }
 
     public boolean isAfterEventConfirmationLimitDate() {
-        return afterEventConfirmationLimitDate;
+        return AppUtils.isTypeOne(afterEventConfirmationLimitDate);
     }
 
     public boolean isCancelled() {
-        return cancelled == 1;
+        return AppUtils.isTypeOne(cancelled);
     }
 
     public boolean isDownloadDisabled() {
-        return downloadDisabled == 1;
+        return AppUtils.isTypeOne(downloadDisabled);
     }
 
     public boolean isEvent() {
-        return event;
+        return AppUtils.isTypeOne(event);
     }
 
     public boolean isEventInformative() {
-        return eventInformative;
+        return AppUtils.isTypeOne(eventInformative);
     }
 
     public boolean isFavourite() {
@@ -649,43 +651,43 @@ public class Story implements Serializable {
     }
 
     public boolean isHidden() {
-        return hidden;
+        return AppUtils.isTypeOne(hidden);
     }
 
     public boolean isImportant() {
-        return important;
+        return AppUtils.isTypeOne(important);
     }
 
     public boolean isImportantRead() {
-        return importantRead;
+        return AppUtils.isTypeOne(importantRead);
     }
 
     public boolean isInformativeNote() {
-        return informativeNote;
+        return AppUtils.isTypeOne(informativeNote);
     }
 
     public boolean isLiked() {
-        return liked;
+        return AppUtils.isTypeOne(liked);
     }
 
     public boolean isManualValidation() {
-        return manualValidation;
+        return AppUtils.isTypeOne(manualValidation);
     }
 
     public boolean isPublic() {
-        return isPublic;
+        return AppUtils.isTypeOne(isPublic);
     }
 
     public boolean isReviewed() {
-        return reviewed;
+        return AppUtils.isTypeOne(reviewed);
     }
 
     public boolean isSubscribed() {
-        return subscribed;
+        return AppUtils.isTypeOne(subscribed);
     }
 
     public boolean isValid() {
-        return valid;
+        return AppUtils.isTypeOne(valid);
     }
 
     public void setEventTimeLine(int eventTimeLine) {

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -9,7 +10,7 @@ import java.io.Serializable;
  */
 public class TabMain implements Serializable {
     @SerializedName("has_menu_visibility")
-    private boolean hasMenuVisibility;
+    private int hasMenuVisibility;
     @SerializedName("type")
     private int type;
 
@@ -27,7 +28,7 @@ public class TabMain implements Serializable {
 
     @Override
     public int hashCode() {
-        return 31 * type + (hasMenuVisibility ? 1 : 0);
+        return 31 * type + hasMenuVisibility;
     }
 
     public int getType() {
@@ -35,6 +36,6 @@ public class TabMain implements Serializable {
     }
 
     public boolean hasMenuVisibility() {
-        return hasMenuVisibility;
+        return AppUtils.isTypeOne(hasMenuVisibility);
     }
 }

@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A ticket (request or incidence) with its category, status, messages, documents and the actions the user may run on it.
+ * A ticket (request or incidence) with its category, status, messages, documents and the actions
+ * the user may run on it.
  */
 public class Ticket implements Serializable {
     @SerializedName("actions")

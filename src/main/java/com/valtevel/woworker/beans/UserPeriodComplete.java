@@ -1,13 +1,15 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import app.prefs.ApiResponse;
 
 import java.util.ArrayList;
 
 /**
- * A user's evaluation period with its blocks, scores and the comments of evaluated, evaluator and reviewer.
+ * A user's evaluation period with its blocks, scores and the comments of evaluated, evaluator and
+ * reviewer.
  */
 public class UserPeriodComplete extends ApiResponse {
     @SerializedName("ask_evaluated")
@@ -41,7 +43,7 @@ public class UserPeriodComplete extends ApiResponse {
     @SerializedName("evaluator_name")
     private String evaluatorName;
     @SerializedName("has_reviewer")
-    private boolean hasReviewer;
+    private int hasReviewer;
     @SerializedName("help_document_url")
     private String helpDocumentUrl;
     @SerializedName("id")
@@ -164,6 +166,6 @@ public class UserPeriodComplete extends ApiResponse {
     }
 
     public boolean hasReviewer() {
-        return hasReviewer;
+        return AppUtils.isTypeOne(hasReviewer);
     }
 }

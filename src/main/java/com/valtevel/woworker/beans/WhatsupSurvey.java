@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -17,7 +18,7 @@ public class WhatsupSurvey implements Serializable {
     @SerializedName("image")
     private String image;
     @SerializedName("mandatory")
-    private boolean mandatory;
+    private int mandatory;
     @SerializedName("title")
     private String title;
 
@@ -42,6 +43,6 @@ public class WhatsupSurvey implements Serializable {
     }
 
     public boolean isMandatory() {
-        return mandatory;
+        return AppUtils.isTypeOne(mandatory);
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 
@@ -17,7 +18,7 @@ public class WorkingHourIncidence implements Serializable {
     @SerializedName("type")
     private int type;
     @SerializedName("type_deferred_date")
-    private boolean typeDeferredDate;
+    private int typeDeferredDate;
 
     public String getComment() {
         return comment;
@@ -36,7 +37,7 @@ public class WorkingHourIncidence implements Serializable {
     }
 
     public boolean isTypeDeferredDate() {
-        return typeDeferredDate;
+        return AppUtils.isTypeOne(typeDeferredDate);
     }
 
     public void setComment(String comment) {

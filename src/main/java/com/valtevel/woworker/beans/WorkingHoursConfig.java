@@ -1,36 +1,42 @@
 package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The user's working hours setup: schedule, incidences and what the screens may show or allow. Integer flags are read as booleans.
+ * The user's working hours setup: schedule, incidences and what the screens may show or allow.
+ * Integer flags are read as booleans.
  */
 public class WorkingHoursConfig implements Serializable {
     @SerializedName("additional_info")
     private String additionalInfo;
     @SerializedName("all_work_history_hidden")
-    private boolean allWorkHistoryHidden;
+    private int allWorkHistoryHidden;
     @SerializedName("allow_deferred")
     private int allowDeferred;
     @SerializedName("allow_edition")
     private int allowEdition;
     @SerializedName("allow_planned")
-    private boolean allowPlanned;
+    private int allowPlanned;
     @SerializedName("ask_location")
     private int askLocation;
     @SerializedName("hide_current_status")
-    private boolean hideCurrentStatus;
+    private int hideCurrentStatus;
     @SerializedName("hide_daily")
-    private boolean hideDaily;
+    private int hideDaily;
     @SerializedName("hide_reminder_working_hours")
-    private boolean hideReminderWorkingHours;
+    private int hideReminderWorkingHours;
     @SerializedName("hide_weekly")
-    private boolean hideWeekly;
+    private int hideWeekly;
     @SerializedName("incidences")
     private ArrayList<WorkingHourIncidence> incidences = new ArrayList<>();
+    @SerializedName("mood_icons")
+    private MoodSettings moodIcons;
+    @SerializedName("mood_percent")
+    private int moodPercent;
     @SerializedName("planned_hours_config")
     private PlannedHoursConfig plannedHoursConfig;
     @SerializedName("timeslot_modified")
@@ -92,6 +98,14 @@ public class WorkingHoursConfig implements Serializable {
         return incidences;
     }
 
+    public MoodSettings getMoodIcons() {
+        return moodIcons;
+    }
+
+    public int getMoodPercent() {
+        return moodPercent;
+    }
+
     public PlannedHoursConfig getPlannedHoursConfig() {
         return plannedHoursConfig;
     }
@@ -105,26 +119,26 @@ public class WorkingHoursConfig implements Serializable {
     }
 
     public boolean isAllWorkHistoryHidden() {
-        return allWorkHistoryHidden;
+        return AppUtils.isTypeOne(allWorkHistoryHidden);
     }
 
     public boolean isAllowPlanned() {
-        return allowPlanned;
+        return AppUtils.isTypeOne(allowPlanned);
     }
 
     public boolean isHideCurrentStatus() {
-        return hideCurrentStatus;
+        return AppUtils.isTypeOne(hideCurrentStatus);
     }
 
     public boolean isHideDaily() {
-        return hideDaily;
+        return AppUtils.isTypeOne(hideDaily);
     }
 
     public boolean isHideReminderWorkingHours() {
-        return hideReminderWorkingHours;
+        return AppUtils.isTypeOne(hideReminderWorkingHours);
     }
 
     public boolean isHideWeekly() {
-        return hideWeekly;
+        return AppUtils.isTypeOne(hideWeekly);
     }
 }

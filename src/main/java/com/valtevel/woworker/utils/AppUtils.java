@@ -1456,6 +1456,15 @@ public class AppUtils {
         return replacePlaceholder(input, item);
     }
 
+    public static String formatText(String input, String item1, String item2) {
+        return replaceTwoPlaceholders(input, item1, item2);
+    }
+
+    /** The HTML text with the item in place of its placeholder, as plain text. */
+    public static String fromHtml(String html, String item) {
+        return fromHtml(replacePlaceholder(html, item)).toString();
+    }
+
     public static String formatString(String input, String item) {
         return replacePlaceholder(input, item);
     }
@@ -1593,5 +1602,42 @@ public class AppUtils {
 
     public static Category getGlobalCategory() {
         return createHomeCategory();
+    }
+
+    public static String formatWithNumber(String input, String number) {
+        return replacePlaceholder(input, number);
+    }
+
+    public static String initials(String name) {
+        return getInitials(name);
+    }
+
+    public static String getDocumentFileName(DocumentProfile document) {
+        return buildDocumentFileName(document);
+    }
+
+    public static String formatFileName(String path, String item) {
+        return buildFileNameText(path, item);
+    }
+
+    /** The PIN as the hex MD5 digest sent in its place. */
+    public static String encryptPin(String pin) {
+        return md5Hex(pin);
+    }
+
+    public static boolean isLinkCategory(int type) {
+        return isTypeOne(type);
+    }
+
+    public static boolean isShareableCategory(int type) {
+        return isTypeOne(type);
+    }
+
+    public static String getShareType(boolean noLetter, int type) {
+        return getTypeIcon(noLetter, type);
+    }
+
+    public static String resolveCategoryType(boolean noLetter, int type) {
+        return getTypeIcon(noLetter, type);
     }
 }

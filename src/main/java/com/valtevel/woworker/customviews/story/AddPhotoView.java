@@ -30,7 +30,7 @@ import app.response.Attachment;
 import java.util.ArrayList;
 
 import upload.UploadController;
-import upload.UploadEvent;
+import events.UploadEvent;
 import upload.UploadListener;
 
 import app.base.BaseActivity;

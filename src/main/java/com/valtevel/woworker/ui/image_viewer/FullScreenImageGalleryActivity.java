@@ -17,7 +17,7 @@ import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Multimedia;
 import com.valtevel.woworker.beans.MultimediaFile;
@@ -135,14 +135,14 @@ public class FullScreenImageGalleryActivity
         // value.
         Intent intent = new Intent(StringDecoder.decode(-390749779366630L));
         intent.putExtra(StringDecoder.decode(-390827088777958L), 1);
-        LocalBroadcaster.getInstance(this).send(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
     public void broadcastPrevious() {
         Intent intent = new Intent(StringDecoder.decode(-390870038450918L));
         intent.putExtra(StringDecoder.decode(-390947347862246L), 0);
-        LocalBroadcaster.getInstance(this).send(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import availability.ServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import awards.request.CatalogRequest;
 import app.base.ActionListener;
 import app.base.BaseActivity;
@@ -38,7 +38,7 @@ import app.session.AuthSession;
 import app.prefs.EncryptedPrefs;
 import app.push.NavigationListener;
 import app.push.PushNavigator;
-import requests.ActionRequest;
+import app.request.ActionRequest;
 import app.response.HomeData;
 import app.response.UserSession;
 import app.response.WorkingHoursStatus;
@@ -46,7 +46,7 @@ import app.session2.SessionMode;
 import signin.SignInPresenter;
 import signin.SignInView;
 import app.util.Logger;
-import util.Translator;
+import app.util.StringUtils;
 import app.sidemenu.MenuView;
 import app.whatsup.survey.ResultListener;
 import app.whatsup.survey.WhatsupLauncher;
@@ -133,11 +133,11 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
 
     @Override
     public boolean shouldRegisterPush() {
-        ServicesAvailability instance = ServicesAvailability.getInstance();
-        int resultCode = instance.checkAvailability(this);
+        GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
+        int resultCode = instance.isGooglePlayServicesAvailable(this);
         // 0 means the services are available
         if (resultCode != 0) {
-            if (!instance.isResolvable(resultCode)) {
+            if (!instance.isUserResolvableError(resultCode)) {
                 Logger.log(decode(-500026632278758L), decode(-500082466853606L));
                 finish();
             }
@@ -233,7 +233,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
                 message = data != null ? data.getStringExtra(decode(-500460423975654L)) : null;
                 if (!TextUtils.isEmpty(message)) {
                     DialogUtils2.showMessageDialog(this,
-                            Translator.translate(decode(-500524848485094L)),
+                            StringUtils.translate(decode(-500524848485094L)),
                             message);
                 }
                 break;
@@ -321,11 +321,11 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     @Override
     public void showFingerprintPrompt() {
         DialogUtils2.showConfirmDialog(this,
-                Translator.translate(decode(-499837653717734L)),
-                AppUtils.replacePlaceholder(Translator.translate(decode(-499872013456102L)),
+                StringUtils.translate(decode(-499837653717734L)),
+                AppUtils.replacePlaceholder(StringUtils.translate(decode(-499872013456102L)),
                         getResources().getString(R.string.app_name)),
-                Translator.translate(decode(-499936437965542L)),
-                Translator.translate(decode(-499987977573094L)),
+                StringUtils.translate(decode(-499936437965542L)),
+                StringUtils.translate(decode(-499987977573094L)),
                 this::onLogoutConfirmed);
     }
 

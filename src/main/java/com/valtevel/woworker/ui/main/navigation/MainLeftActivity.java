@@ -43,7 +43,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import actions.ActionRequest;
+import app.request.ActionRequest;
 import app.areas.CompanyAreaListener;
 import app.base.ActionListener;
 import app.base.BaseActivity;
@@ -1181,6 +1181,10 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
     @Override public void openUserDetail(UserSession userSession, SessionMode mode) {
         presenter.showUserMenu(userSession, mode);
+    }
+
+    @Override public void showProfile(UserSession userSession) {
+        openUserDetail(userSession, SessionMode.NORMAL);
     }
 
     @Override public void showUser(UserSession userSession) {

@@ -12,6 +12,10 @@ interface SettingsView extends BaseView {
 
     void showNotificationType(NotificationType notificationType);
 
+    void showTypes(NotificationType general, NotificationType company, NotificationType category, NotificationType type);
+
+    void updateTypes(NotificationType general, NotificationType company, NotificationType category, NotificationType type);
+
     void errorService(HappyException exception);
 
 }

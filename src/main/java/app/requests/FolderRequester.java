@@ -1,0 +1,55 @@
+package app.requests;
+
+import app.api.PersonalApi;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.prefs.ApiResponse;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Sends the new security code (or asks for it again) and hands back the server's status reply.
+ */
+public class FolderRequester extends BaseRequest {
+
+    public interface FolderCallback extends BaseCallback {
+        void onSuccess(ApiResponse response);
+    }
+
+    public static void request(final String url, final FolderCallback callback) {
+        PersonalApi api = ApiClientFactory.getServiceFactory().create(PersonalApi.class);
+
+        // An empty address sends nothing and reports a BadRequestException.
+        if (ApiClientFactory.isValid(true, url)) {
+            Call<String> call = api.setCode(ApiClientFactory.buildUrl(url));
+
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    // The status is checked before parsing, so an error code never reaches the
+                    // parser.
+                    try {
+                        checkStatus(response.code());
+                        ApiResponse result = ResponseParser.parseStatusMessage(response.body());
+                        callback.onSuccess(result);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}
