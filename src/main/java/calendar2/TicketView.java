@@ -24,7 +24,11 @@ public interface TicketView extends BaseView {
 
 	void errorService(HappyException exception);
 
-	void showTypes(ArrayList<TypeTicket> types, ArrayList<FabMenuItem> fab);
+	void showTicketTypes(ArrayList<TypeTicket> types, ArrayList<FabMenuItem> fab);
+
+	default void showTypes(ArrayList<TypeTicket> types, ArrayList<FabMenuItem> fab) {
+		showTicketTypes(types, fab);
+	}
 
 	/**
 	 * Shows the entries for the given month and year.

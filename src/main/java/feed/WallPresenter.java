@@ -607,7 +607,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void showStoryOptions(Story data, View v)
+	public void onStoryOptions(Story data, View v)
 	{
 		ArrayList<PopupItem> optionItems = new ArrayList<>();
 		UserSession userData = model.getUserData();
@@ -693,7 +693,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 					showReactionOptions(data);
 			}
 			else
-				reportStory(data, -1);
+				onStoryBound(data, -1);
 		}
 	}
 
@@ -706,7 +706,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void onProfileClick(String userId, String id, String name)
+	public void onStoryReport(String userId, String id, String name)
 	{
 		UserSession userData = model.getUserData();
 		if (userData != null && userData.getPermissions().isProfileEnabled()
@@ -714,7 +714,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public CompanyArea getCompanyAreaById(String id)
+	public CompanyArea findCompanyArea(String id)
 	{
 		// One decoded id maps to a network area created on demand. All other ids come from the
 		// cached map, and an unknown id returns null.
@@ -792,7 +792,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void notifyStoryRead(Story data, boolean read)
+	public void onStoryToggle(Story data, boolean read)
 	{
 		if (model != null)
 			model.likeStory(data, read);
@@ -827,12 +827,12 @@ public class WallPresenter implements StoryView, FeedCallbacks
 		}
 		else
 		{
-			reportStory(story, -1);
+			onStoryBound(story, -1);
 		}
 	}
 
 	@Override
-	public void toggleStoryEvent(boolean assisted, Story event)
+	public void onStoryFlag(boolean assisted, Story event)
 	{
 		if (event.getCancelled() == 0)
 		{
@@ -847,7 +847,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void shareStory(int option, Story data, View v)
+	public void onItemAction(int option, Story data, View v)
 	{
 		String popupType = null;
 		String shareUrl = null;
@@ -882,7 +882,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void reportStory(Story data, int option)
+	public void onStoryBound(Story data, int option)
 	{
 		view.showStoryReaction(data, StringUtils.getText(StringDecoder.decode(-395697581691622L)), data.isPublic());
 	}
@@ -962,7 +962,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void openCompanyArea(int id)
+	public void onPageChanged(int id)
 	{
 		CompanyArea area = model.selectArea(id);
 		if (area != null)
@@ -1096,7 +1096,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public LinkPreview getFormConfig(String storyId)
+	public LinkPreview parseStoryMedia(String storyId)
 	{
 		return model.getCachedStory(storyId);
 	}
@@ -1162,7 +1162,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void submitPoll(String name, String value)
+	public void onValueChanged(String name, String value)
 	{
 		model.cacheValue(name, value);
 	}

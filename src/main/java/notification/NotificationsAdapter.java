@@ -22,7 +22,6 @@ import app.response.UserSession;
 import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.ImageUrlBuilder;
-import app.util.RemoteImages;
 import app.util.StringUtils;
 import app.widget.BaseExpandableAdapter;
 import app.widget.item.ExpandableItemView;
@@ -133,7 +132,7 @@ public class NotificationsAdapter extends BaseExpandableAdapter {
                     if (context != null) {
                         // Uses the application context so the load is not tied to the row's
                         // context.
-                        RemoteImages.with(context.getApplicationContext()).load(item.getIcon()).into(target);
+                        app.util.ImageLoader.with(context.getApplicationContext()).load(item.getIcon()).into(target);
                     }
 
                 } else {

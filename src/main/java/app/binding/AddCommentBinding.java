@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
-import com.valtevel.woworker.customviews.media_view.MediaView;
 import com.valtevel.woworker.customviews.multi_auto_complete.MultiAutoCompleteTextViewCF;
 import viewbinding.ViewBindings;
+import com.valtevel.woworker.customviews.story.AddPhotoView;
 
 /**
  * Binds add_comment; every listed view is required.
@@ -55,7 +55,7 @@ public final class AddCommentBinding {
   public final View loadingView;
 
   @NonNull
-  public final MediaView mediaView;
+  public final AddPhotoView mediaView;
 
   @NonNull
   public final View noticeView;
@@ -89,7 +89,7 @@ public final class AddCommentBinding {
       @NonNull ImageView clearReactionButton, @NonNull LinearLayout closeArea,
       @NonNull ImageView closeButton, @NonNull MultiAutoCompleteTextViewCF commentEditText,
       @NonNull LinearLayout commentLayout, @NonNull LinearLayout formLayout,
-      @NonNull View loadingView, @NonNull MediaView mediaView, @NonNull View noticeView,
+      @NonNull View loadingView, @NonNull AddPhotoView mediaView, @NonNull View noticeView,
       @NonNull ImageView reactionImage, @NonNull TextView reactionText,
       @NonNull LinearLayout reactionsLayout, @NonNull ButtonView sendButton,
       @NonNull LinearLayout sendingLayout, @NonNull ImageView successIcon,
@@ -203,7 +203,7 @@ public final class AddCommentBinding {
       }
 
       id = R.id.media_view;
-      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
+      AddPhotoView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.TextViewCF;
 import viewbinding.ViewBindings;
+import com.valtevel.woworker.customviews.highlighted_info.HighlightedInformation;
 
 /**
  * Binds coworker_item; every listed view is required.
@@ -85,7 +86,7 @@ public final class CoworkerItemBinding {
   public final TextView titleText;
 
   @NonNull
-  public final View userInfoView;
+  public final HighlightedInformation userInfoView;
 
   private CoworkerItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionIcon,
       @NonNull ImageView actionImage, @NonNull ImageView adminImage,
@@ -95,7 +96,7 @@ public final class CoworkerItemBinding {
       @NonNull TextViewCF followsMeText, @NonNull TextViewCF name, @NonNull TextViewCF nameText,
       @NonNull TextViewCF secondaryText, @NonNull ImageView statusIcon,
       @NonNull ImageView statusImage, @NonNull View statusIndicator, @NonNull TextViewCF subtitle,
-      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull View userInfoView) {
+      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull HighlightedInformation userInfoView) {
     this.rootView = rootView;
     this.actionIcon = actionIcon;
     this.actionImage = actionImage;
@@ -273,7 +274,7 @@ public final class CoworkerItemBinding {
       }
 
       id = R.id.user_info_view;
-      View userInfoView = ViewBindings.findChildViewById(rootView, id);
+      HighlightedInformation userInfoView = ViewBindings.findChildViewById(rootView, id);
       if (userInfoView == null) {
         break missingId;
       }

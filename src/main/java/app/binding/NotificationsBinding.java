@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import viewbinding.ViewBindings;
+import swipemenu.SwipeMenuExpandableListView;
 
 /**
  * Binds notifications; every listed view is required.
@@ -25,13 +26,13 @@ public final class NotificationsBinding {
   public final ButtonView button;
 
   @NonNull
-  public final ExpandableListView list;
+  public final SwipeMenuExpandableListView list;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
   private NotificationsBinding(@NonNull LinearLayout rootView, @NonNull ButtonView button,
-      @NonNull ExpandableListView list, @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull SwipeMenuExpandableListView list, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.button = button;
     this.list = list;
@@ -70,7 +71,7 @@ public final class NotificationsBinding {
       }
 
       id = R.id.list;
-      ExpandableListView list = ViewBindings.findChildViewById(rootView, id);
+      SwipeMenuExpandableListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.customviews.ClearableEditText;
 import viewbinding.ViewBindings;
+import swipemenu.SwipeMenuExpandableListView;
 
 /**
  * Binds post_contract; every listed view is required.
@@ -22,7 +23,7 @@ public final class PostContract {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ExpandableListView favouritesList;
+  public final SwipeMenuExpandableListView favouritesList;
 
   @NonNull
   public final ClearableEditText searchView;
@@ -30,7 +31,7 @@ public final class PostContract {
   @NonNull
   public final Toolbar toolbar;
 
-  private PostContract(@NonNull LinearLayout rootView, @NonNull ExpandableListView favouritesList,
+  private PostContract(@NonNull LinearLayout rootView, @NonNull SwipeMenuExpandableListView favouritesList,
       @NonNull ClearableEditText searchView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.favouritesList = favouritesList;
@@ -64,7 +65,7 @@ public final class PostContract {
     int id;
     missingId: {
       id = R.id.favourites_list;
-      ExpandableListView favouritesList = ViewBindings.findChildViewById(rootView, id);
+      SwipeMenuExpandableListView favouritesList = ViewBindings.findChildViewById(rootView, id);
       if (favouritesList == null) {
         break missingId;
       }

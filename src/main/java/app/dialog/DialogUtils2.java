@@ -86,7 +86,7 @@ import options.OptionItem;
 import app.response.UserSession;
 import strings.StringDecoder;
 import app.ticket.AssignableTicketList;
-import util.CoworkerPickedCallback;
+import app.util.CoworkerPickListener;
 import app.util.DateUtils;
 import app.util.ImageLoader;
 import app.util.ImageUrlBuilder;
@@ -1705,7 +1705,7 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showSolraToWithCallback(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickedCallback callbacks, int requestCode) {
+    public static void showSolraToWithCallback(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickListener callbacks, int requestCode) {
         if (baseActivity != null && baseActivity.isAlive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             DialogSearchBinding binding = DialogSearchBinding.inflate(baseActivity.getLayoutInflater());
@@ -3136,7 +3136,7 @@ public class DialogUtils2 {
         showValreZoDialog(baseActivity, session, onClickListener);
     }
 
-    public static void showValreZo(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickedCallback callbacks, int requestCode) {
+    public static void showValreZo(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickListener callbacks, int requestCode) {
         showSolraToWithCallback(baseActivity, title, userSession, callbacks, requestCode);
     }
 

@@ -98,6 +98,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Flips the favourite flag on the comment or on the story, depending on the row's view type;
      * other row types are left unchanged.
      */
+    /**
+     * Redraws one row.
+     */
+    public void updateItem(int position) {
+        notifyItemChanged(position);
+    }
+
     public void toggleFavourite(int position) {
         Comment2 comment = items.get(position);
         Object item = items.get(position).getData();

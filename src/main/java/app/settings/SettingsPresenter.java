@@ -207,7 +207,7 @@ public class SettingsPresenter implements SettingsView {
      * The account list is rebuilt from scratch each time, so a removed account disappears.
      */
     private boolean updateChatState() {
-        boolean visible = chatHelper.isAccountSwitchEnabled();
+        boolean visible = chatHelper.isEnabled();
         if (visible) {
             ArrayList<UserSession> sessions = model.getAllUsers();
             UserSession active = model.getUserData();
@@ -280,7 +280,7 @@ public class SettingsPresenter implements SettingsView {
      * as checked by isValidPhone.
      */
     private boolean showCalendarState() {
-        boolean hasValidCache = chatHelper.isTokenValid(model.getStoredToken());
+        boolean hasValidCache = chatHelper.isPasswordChangeAllowed(model.getStoredToken());
 
         String expiration = StringDecoder.decode(-235151704167142L);
 
@@ -355,7 +355,7 @@ public class SettingsPresenter implements SettingsView {
 
     @Override
     public void resetNavigation() {
-        Intent intent = chatHelper.createIntent();
+        Intent intent = chatHelper.getChangePasswordIntent();
         if (intent != null) {
             screen.openIntent(intent);
         }

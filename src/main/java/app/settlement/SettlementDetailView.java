@@ -50,7 +50,11 @@ public interface SettlementDetailView {
      *
      * @param message mensaje a mostrar
      */
-    void showMessage(String message);
+    void showToast(String message);
+
+    default void showMessage(String message) {
+        showToast(message);
+    }
 
     /**
      * Se encarga de restaurar la pantalla cuando ocurre un error de

@@ -51,7 +51,11 @@ public interface SurveyPresenter {
 
 	void showErrorMessage(String message);
 
-	void showSurveyResponse(SurveyResponse response);
+	void onResponseReceived(SurveyResponse response);
+
+	default void showSurveyResponse(SurveyResponse response) {
+		onResponseReceived(response);
+	}
 
 	/**
 	 * Returned to the calling activity together with getDocumentId when the detail screen finishes

@@ -148,7 +148,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
     @Override
     public void clearSurveyState() {
         new NotificationScheduler(view.getActivity())
-                .cancelReminderForSurvey(Integer.parseInt(surveyId), Integer.parseInt(surveyId));
+                .cancelAlarm(Integer.parseInt(surveyId), Integer.parseInt(surveyId));
         model.removePostponedSurvey(surveyId);
     }
 

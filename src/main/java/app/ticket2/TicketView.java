@@ -6,7 +6,14 @@ import com.valtevel.woworker.beans.Ticket;
 
 public interface TicketView extends BaseView {
 
-    void showLoading();
+    /**
+     * Brings the screen's content in, ahead of the ticket.
+     */
+    void revealContent();
+
+    default void showLoading() {
+        revealContent();
+    }
 
     void setColor(int color);
 

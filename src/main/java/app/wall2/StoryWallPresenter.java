@@ -611,7 +611,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onShareClicked(int type, Story story, View view) {
+    public void onItemAction(int type, Story story, View view) {
         String message = StringDecoder.decode(-309927084790502L);
         String name = story.getTitle();
         String id = story.getId();
@@ -784,7 +784,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onLikeClicked(Story story, boolean like) {
+    public void onStoryToggle(Story story, boolean like) {
         if (dataManager != null) {
             dataManager.likeStory(story, like);
         }
@@ -866,12 +866,12 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void saveKeyValue(String channelId, String channelData) {
+    public void onValueChanged(String channelId, String channelData) {
         dataManager.saveValue(channelData, channelId);
     }
 
     @Override
-    public void commentStory(String storyId, String text, boolean hidden, boolean hourNews) {
+    public void onStoryRefresh(String storyId, String text, boolean hidden, boolean hourNews) {
         dataManager.commentStory(storyId, text);
     }
 

@@ -226,7 +226,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void onStoryDeleted(Story story, int position) {
+    public void onStoryBound(Story story, int position) {
 
     }
 
@@ -253,7 +253,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
                         openStory(item, true);
                         break;
                     case 1:
-                        onStoryDeleted(item, -1);
+                        onStoryBound(item, -1);
                         break;
                 }
                 return true;
@@ -317,7 +317,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void onStoryUpdated(boolean doDelete, Story story) {
+    public void onStoryFlag(boolean doDelete, Story story) {
 
     }
 
@@ -343,7 +343,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void showBlockMenu(Story item, View anchor) {
+    public void onStoryOptions(Story item, View anchor) {
         ArrayList<PopupItem> items = new ArrayList();
         Bundle bundle = new Bundle();
         bundle.putString(StringDecoder.decode(-355105845777126L), item.getUserName());
@@ -383,7 +383,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void shareStory(int option, Story item, View anchor) {
+    public void onItemAction(int option, Story item, View anchor) {
         String type = StringDecoder.decode(-355015651463910L);
         String title = item.getTitle();
         String url = null;
@@ -428,7 +428,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
                 showReactionMenu(item);
             }
         } else {
-            onStoryDeleted(item, -1);
+            onStoryBound(item, -1);
         }
     }
 
@@ -448,7 +448,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void updateStoryFlag(Story story, boolean reacted) {
+    public void onStoryToggle(Story story, boolean reacted) {
         if(repository != null) {
             repository.updateStoryFlag(story, reacted);
         }
@@ -456,12 +456,12 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
 
 
     @Override
-    public void onSharedResult(String result, String u, boolean shareAbility, boolean cancelAbility) {
+    public void onStoryRefresh(String result, String u, boolean shareAbility, boolean cancelAbility) {
 
     }
 
     @Override
-    public void onShareLinkReady(String s, String s1, String s2) {
+    public void onStoryReport(String s, String s1, String s2) {
 
     }
 
@@ -611,7 +611,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public LinkPreview parseStoryData(String webContent) {
+    public LinkPreview parseStoryMedia(String webContent) {
         String link = repository.getLinkPreviewJson(webContent);
 
         LinkPreview preview = null;

@@ -89,4 +89,12 @@ public class MqttAndroidClient {
             throw new IllegalStateException(e);
         }
     }
+
+    public void unsubscribe(String topic) {
+        try {
+            client.unsubscribe(topic);
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

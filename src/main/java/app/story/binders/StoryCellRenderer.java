@@ -836,7 +836,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
     }
 
     private void onConfirmClick(boolean isAdded, Story model, View v) {
-        listener.onStoryToggle(isAdded, model);
+        listener.onStoryFlag(isAdded, model);
     }
 
     private void onCommentClick(Story model, View v) {

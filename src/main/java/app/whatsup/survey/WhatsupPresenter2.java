@@ -27,7 +27,7 @@ import notifications.NotificationScheduler;
 import app.cells.CellModels;
 
 import app.util.DateUtils;
-import util.Localization;
+import app.util.StringUtils;
 
 import strings.StringDecoder;
 
@@ -52,7 +52,7 @@ public class WhatsupPresenter2 implements WhatsupView {
     private String buildSharedTitle() {
         String sharedError = StringDecoder.decode(-528231682511590L);
         if (needsSync) {
-            sharedError = AppUtils.replacePlaceholder(Localization.translate(StringDecoder.decode(-528235977478886L)),
+            sharedError = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-528235977478886L)),
                     view.getContext().getResources().getString(R.string.app_name));
         }
         return sharedError;
@@ -91,7 +91,7 @@ public class WhatsupPresenter2 implements WhatsupView {
     private String buildLegalText() {
         String notification = StringDecoder.decode(-527437113561830L);
         if (!state.getPosts().isEmpty()) {
-            notification = AppUtils.replacePlaceholder(Localization.translate(StringDecoder.decode(-527441408529126L)),
+            notification = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-527441408529126L)),
                     view.getContext().getResources().getString(R.string.app_name));
         }
         return notification;
@@ -105,7 +105,7 @@ public class WhatsupPresenter2 implements WhatsupView {
         if (!state.getSurveys().isEmpty()) {
             for (WhatsupSurvey item : state.getSurveys()) {
                 if (item.isMandatory()) {
-                    notification = AppUtils.replacePlaceholder(Localization.translate(StringDecoder.decode(-527596027351782L)), view.getContext().getResources().getString(R.string.app_name));
+                    notification = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-527596027351782L)), view.getContext().getResources().getString(R.string.app_name));
                     break;
                 }
             }
@@ -123,14 +123,14 @@ public class WhatsupPresenter2 implements WhatsupView {
         if (!state.getLegalTexts().isEmpty()) {
             Legal legal = state.getLegalTexts().get(0);
             if (legal.isMandatory()) {
-                title = AppUtils.replaceTwoPlaceholders(Localization.translate(StringDecoder.decode(-527754941141734L)), legal.getTitle(),
+                title = AppUtils.replaceTwoPlaceholders(StringUtils.translate(StringDecoder.decode(-527754941141734L)), legal.getTitle(),
                         view.getContext().getResources().getString(R.string.app_name));
             } else {
-                title = AppUtils.replaceTwoPlaceholders(Localization.translate(StringDecoder.decode(-527913854931686L)), legal.getTitle(),
+                title = AppUtils.replaceTwoPlaceholders(StringUtils.translate(StringDecoder.decode(-527913854931686L)), legal.getTitle(),
                         view.getContext().getResources().getString(R.string.app_name));
             }
         } else if (needsSync) {
-            title = AppUtils.replacePlaceholder(Localization.translate(StringDecoder.decode(-528029819048678L)),
+            title = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-528029819048678L)),
                     view.getContext().getResources().getString(R.string.app_name));
         } else {
             title = buildPostponedSurveyText(true);
@@ -155,7 +155,7 @@ public class WhatsupPresenter2 implements WhatsupView {
                     // (timePostponeFinish false) produces no message and is not updated.
                     if (info != null && (!info.timePostponeFinish(System.currentTimeMillis()) || info.getCountPostpone() >= 3)) {
                         if (info.getCountPostpone() >= 3) {
-                            response = AppUtils.replaceTwoPlaceholders(Localization.translate(StringDecoder.decode(-528137193231078L)),
+                            response = AppUtils.replaceTwoPlaceholders(StringUtils.translate(StringDecoder.decode(-528137193231078L)),
                                     item.getTitle(), view.getContext().getResources().getString(R.string.app_name));
                             break;
                         }
@@ -214,7 +214,7 @@ public class WhatsupPresenter2 implements WhatsupView {
             if (hasMandatoryItems) {
                 alpha = getItemAlpha();
             }
-            view.showRating(R.drawable.whatsup_icon_password, Localization.translate(StringDecoder.decode(-526135738471142L)), alpha);
+            view.showRating(R.drawable.whatsup_icon_password, StringUtils.translate(StringDecoder.decode(-526135738471142L)), alpha);
             CellModels.CellItem datasource = new CellModels.CellItem(StringDecoder.decode(-526204457947878L),
                     state.getPasswordExpiredMsg(), StringDecoder.decode(-526208752915174L), StringDecoder.decode(-526213047882470L),
                     StringDecoder.decode(-526217342849766L), -1, StringDecoder.decode(-526221637817062L), null);
@@ -225,12 +225,12 @@ public class WhatsupPresenter2 implements WhatsupView {
 
     private void addLegalItems(final ArrayList<Legal> items) {
         if (!items.isEmpty()) {
-            view.showRating(R.drawable.whatsup_icon_legal, Localization.translate(StringDecoder.decode(-525959644812006L)), 1);
+            view.showRating(R.drawable.whatsup_icon_legal, StringUtils.translate(StringDecoder.decode(-525959644812006L)), 1);
             for (Legal item : items) {
                 String mandatoryTitle = StringDecoder.decode(-526011184419558L);
 
                 if (item.isMandatory()) {
-                    mandatoryTitle = Localization.translate(StringDecoder.decode(-526015479386854L));
+                    mandatoryTitle = StringUtils.translate(StringDecoder.decode(-526015479386854L));
                 }
 
                 CellModels.CellItem datasource = new CellModels.CellItem(StringDecoder.decode(-526058429059814L),
@@ -255,7 +255,7 @@ public class WhatsupPresenter2 implements WhatsupView {
     private void addDisconnectionItem(final boolean show, final String message) {
         if (show) {
             float alpha = getItemAlpha();
-            view.showRating(R.drawable.whatsup_icon_disconnection, Localization.translate(StringDecoder.decode(-525611752461030L)), alpha);
+            view.showRating(R.drawable.whatsup_icon_disconnection, StringUtils.translate(StringDecoder.decode(-525611752461030L)), alpha);
             CellModels.CellItem datasource = new CellModels.CellItem(StringDecoder.decode(-525706241741542L), message,
                     StringDecoder.decode(-525710536708838L), StringDecoder.decode(-525714831676134L), StringDecoder.decode(-525719126643430L), -1,
                     StringDecoder.decode(-525723421610726L), null);
@@ -267,11 +267,11 @@ public class WhatsupPresenter2 implements WhatsupView {
     private void addStoryItems(final ArrayList<WhatsupStory> items) {
         if (!items.isEmpty()) {
             float alpha = getItemAlpha();
-            view.showRating(R.drawable.whatsup_icon_posts, Localization.translate(StringDecoder.decode(-526462155985638L)), alpha);
+            view.showRating(R.drawable.whatsup_icon_posts, StringUtils.translate(StringDecoder.decode(-526462155985638L)), alpha);
             for (WhatsupStory item : items) {
                 CellModels.CellItem datasource = new CellModels.CellItem(item.getImage(),
                         item.getTitle(), item.getGroupImage(), item.getGroupName(),
-                        Localization.translate(StringDecoder.decode(-526530875462374L)), -1, StringDecoder.decode(-526608184873702L), item);
+                        StringUtils.translate(StringDecoder.decode(-526530875462374L)), -1, StringDecoder.decode(-526608184873702L), item);
                 view.showChoice(datasource, StringDecoder.decode(-526612479840998L), alpha);
             }
             view.showContent();
@@ -282,7 +282,7 @@ public class WhatsupPresenter2 implements WhatsupView {
     private void addProcessItems(final ArrayList<com.valtevel.woworker.beans.Process> items) {
         if (!items.isEmpty()) {
             float alpha = getItemAlpha();
-            view.showRating(R.drawable.whatsup_icon_process, Localization.translate(StringDecoder.decode(-525843680695014L)), alpha);
+            view.showRating(R.drawable.whatsup_icon_process, StringUtils.translate(StringDecoder.decode(-525843680695014L)), alpha);
             for (com.valtevel.woworker.beans.Process item : items) {
                 CellModels.CellItem datasource = new CellModels.CellItem(item.getImage(),
                         item.getName(), item.getGroupImage(), item.getGroupName(),
@@ -296,11 +296,11 @@ public class WhatsupPresenter2 implements WhatsupView {
     private void addSurveyItems(final ArrayList<WhatsupSurvey> items) {
         if (!items.isEmpty()) {
             float alpha = getItemAlpha();
-            view.showRating(R.drawable.grouppickercell_icon_surveys, Localization.translate(StringDecoder.decode(-526311832130278L)), alpha);
+            view.showRating(R.drawable.grouppickercell_icon_surveys, StringUtils.translate(StringDecoder.decode(-526311832130278L)), alpha);
             for (WhatsupSurvey item : items) {
                 String mandatoryTitle = StringDecoder.decode(-526346191868646L);
                 if (item.isMandatory()) {
-                    mandatoryTitle = Localization.translate(StringDecoder.decode(-526350486835942L));
+                    mandatoryTitle = StringUtils.translate(StringDecoder.decode(-526350486835942L));
                 }
                 CellModels.CellItem datasource = new CellModels.CellItem(item.getImage(),
                         item.getTitle(), item.getGroupImage(), item.getGroupName(), mandatoryTitle,
@@ -329,7 +329,7 @@ public class WhatsupPresenter2 implements WhatsupView {
                         : status.isStarted() ? status.getCurrentDay().getDay()
                         : DateUtils.format(Calendar.getInstance().getTime(), StringDecoder.decode(-526715559056102L));
                 NotificationScheduler scheduler = new NotificationScheduler(view.getContext());
-                boolean canNotify = scheduler.canNotify(0, 0);
+                boolean canNotify = scheduler.hasNoPendingAlarm(0, 0);
                 if (canNotify) {
                     String time = storage.getLastReminderTime();
                     long _time = 0;
@@ -355,9 +355,9 @@ public class WhatsupPresenter2 implements WhatsupView {
                                 // scheduled total for that day. Only the first matching slot adds
                                 // an item.
                                 if(DateUtils.isWithinMargin(5, finishDate) || DateUtils.isPastMargin(5, finishDate) || secondsDiff > status.getSchedule().getTotalDayDuration(AppUtils.previousValue(weekDayStarts))) {
-                                    view.showRating(R.drawable.menu_icon_wh, Localization.translate(StringDecoder.decode(-526810048336614L)), alpha);
+                                    view.showRating(R.drawable.menu_icon_wh, StringUtils.translate(StringDecoder.decode(-526810048336614L)), alpha);
                                     CellModels.CellItem datasource = new CellModels.CellItem(StringDecoder.decode(-526887357747942L),
-                                            Localization.translate(StringDecoder.decode(-526891652715238L)), StringDecoder.decode(-527003321864934L), StringDecoder.decode(-527007616832230L),
+                                            StringUtils.translate(StringDecoder.decode(-526891652715238L)), StringDecoder.decode(-527003321864934L), StringDecoder.decode(-527007616832230L),
                                             StringDecoder.decode(-527011911799526L), -1, StringDecoder.decode(-527016206766822L), null);
                                     view.showChoice(datasource, StringDecoder.decode(-527020501734118L), alpha);
                                     view.showContent();
@@ -368,9 +368,9 @@ public class WhatsupPresenter2 implements WhatsupView {
                                 // A day not yet started prompts to start once a slot's start is
                                 // within or past the 5 margin.
                                 if(DateUtils.isWithinMargin(5, initDate) || DateUtils.isPastMargin(5, initDate)) {
-                                    view.showRating(R.drawable.menu_icon_wh, Localization.translate(StringDecoder.decode(-527114991014630L)), alpha);
+                                    view.showRating(R.drawable.menu_icon_wh, StringUtils.translate(StringDecoder.decode(-527114991014630L)), alpha);
                                     CellModels.CellItem datasource = new CellModels.CellItem(StringDecoder.decode(-527192300425958L),
-                                            Localization.translate(StringDecoder.decode(-527196595393254L)), StringDecoder.decode(-527303969575654L), StringDecoder.decode(-527308264542950L),
+                                            StringUtils.translate(StringDecoder.decode(-527196595393254L)), StringDecoder.decode(-527303969575654L), StringDecoder.decode(-527308264542950L),
                                             StringDecoder.decode(-527312559510246L), -1, StringDecoder.decode(-527316854477542L), null);
                                     view.showChoice(datasource, StringDecoder.decode(-527321149444838L), alpha);
                                     view.showContent();

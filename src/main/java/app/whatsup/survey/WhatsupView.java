@@ -16,17 +16,47 @@ public interface WhatsupView {
 
     void showProgress();
 
-    void hideProgress();
+    /**
+     * Loading is over: the pending items are listed.
+     */
+    void loadItems();
 
-    void showWhatsupList(HomeData homeData);
+    default void hideProgress() {
+        loadItems();
+    }
 
-    void refresh();
+    void setData(HomeData homeData);
 
-    void showMessage(String error, Object refresher);
+    default void showWhatsupList(HomeData homeData) {
+        setData(homeData);
+    }
 
-    void showDetails(WorkingHoursStatus status);
+    void loadData();
 
-    void showEmpty();
+    default void refresh() {
+        loadData();
+    }
+
+    void onItemSelected(String className, Object item);
+
+    default void showMessage(String className, Object item) {
+        onItemSelected(className, item);
+    }
+
+    void onWorkingHoursStatus(WorkingHoursStatus status);
+
+    default void showDetails(WorkingHoursStatus status) {
+        onWorkingHoursStatus(status);
+    }
+
+    /**
+     * Shows the empty state when there is nothing left to show.
+     */
+    void checkVisibility();
+
+    default void showEmpty() {
+        checkVisibility();
+    }
 
     void errorService(HappyException exception);
 
@@ -35,5 +65,11 @@ public interface WhatsupView {
      */
     Activity getActivity();
 
-    void dismiss();
+    void onCloseClicked();
+
+    default void dismiss() {
+        onCloseClicked();
+    }
+
+    void onDialogRequested();
 }

@@ -75,7 +75,7 @@ import app.timeslot.TimeProgressView;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import util.PopupMenuDialog;
+import app.util.OptionsDialog;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 
@@ -826,7 +826,7 @@ public class WorkingHourDialog extends AlertDialog.Builder implements LocationLi
                     v -> onRemind60Click(alarmId, title, reminderMessage, v)
             ));
 
-            new PopupMenuDialog(
+            new OptionsDialog(
                     activity,
                     StringUtils.localize(StringDecoder.decode(-332205080154854L)),
                     StringDecoder.decode(-332286684533478L),
@@ -894,7 +894,7 @@ public class WorkingHourDialog extends AlertDialog.Builder implements LocationLi
         binding.moodContainer.addView(new MoodView(activity, dialog, workingHourStatus, editMode));
 
         // Any pending scheduled reminder is cancelled now that the user has registered.
-        new NotificationScheduler(activity).cancelNotification(0, 0);
+        new NotificationScheduler(activity).cancelAlarm(0, 0);
     }
 
     @Override

@@ -15,8 +15,9 @@ import java.util.List;
 import members.CoworkerSelectionListener;
 
 /**
- * Members invited to an event: a counter line with the totals, one row per invitation, and an
- * optional row to load more. In manager mode a tap on a member selects it instead of opening it.
+ * Members of a group or guests of an event: a counter line, one row per member, and an optional
+ * row to load more. In manager mode a tap on a member selects it instead of opening it; while
+ * removable and editable, a tap takes the member out of the list.
  */
 public class AddMemberViewer extends LinearLayout {
 
@@ -24,12 +25,14 @@ public class AddMemberViewer extends LinearLayout {
     private LinearLayout membersLayout;
     private TextView loadMoreView;
     private CoworkerSelectionListener listener;
-    private final ArrayList<Invitation> invitations = new ArrayList<>();
+    private final ArrayList<Coworker> coworkers = new ArrayList<>();
     private String defaultTextCounter = "";
     private int totalInvitations;
     private int totalRejected;
     private int totalConfirmations;
     private boolean managerMode;
+    private boolean editable = true;
+    private boolean removable = true;
 
     public AddMemberViewer(Context context) {
         super(context);
@@ -45,6 +48,7 @@ public class AddMemberViewer extends LinearLayout {
         setOrientation(VERTICAL);
         counterView = new TextView(getContext());
         counterView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        counterView.setVisibility(GONE);
         addView(counterView);
 
         membersLayout = new LinearLayout(getContext());
@@ -82,35 +86,68 @@ public class AddMemberViewer extends LinearLayout {
     }
 
     private void updateCounter() {
+        counterView.setVisibility(VISIBLE);
         counterView.setText(defaultTextCounter + " " + totalConfirmations + "/" + totalInvitations
                 + " (" + totalRejected + ")");
     }
 
     /**
-     * Shows the given invitations from the given page on; page 1 replaces what was shown.
+     * Shows the guests of the given invitations from the given page on; page 1 replaces what was
+     * shown. Guests cannot be taken out of the list here.
      */
-    public void setInvitations(List<Invitation> list, int page) {
+    public void setInvitations(List<Invitation> invitations, int page) {
+        removable = false;
+        ArrayList<Coworker> guests = new ArrayList<>();
+        if (invitations != null) {
+            for (Invitation invitation : invitations) {
+                guests.add(invitation.getCoworker());
+            }
+        }
+        setCoworkers(guests, page);
+    }
+
+    /**
+     * Shows the given members from the given page on; page 1 replaces what was shown.
+     */
+    public void setCoworkers(ArrayList<Coworker> list, int page) {
         if (page <= 1) {
-            invitations.clear();
+            coworkers.clear();
         }
         if (list != null) {
-            invitations.addAll(list);
+            coworkers.addAll(list);
         }
+        renderMembers();
+        if (coworkers.isEmpty() && listener != null) {
+            listener.onEmptyStateShown();
+        }
+    }
+
+    public void addCoworker(Coworker coworker) {
+        coworkers.add(coworker);
+        renderMembers();
+    }
+
+    public ArrayList<Coworker> getList() {
+        return coworkers;
+    }
+
+    private void renderMembers() {
         membersLayout.removeAllViews();
-        for (Invitation invitation : invitations) {
-            final Coworker coworker = invitation.getCoworker();
+        for (final Coworker coworker : coworkers) {
             TextView row = new TextView(getContext());
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             row.setText(coworker != null ? coworker.getCompleteName() : "");
             row.setOnClickListener(v -> onMemberTapped(coworker));
             membersLayout.addView(row);
         }
-        if (invitations.isEmpty() && listener != null) {
-            listener.onEmptyStateShown();
-        }
     }
 
     private void onMemberTapped(Coworker coworker) {
+        if (editable && removable && !managerMode) {
+            coworkers.remove(coworker);
+            renderMembers();
+            return;
+        }
         if (listener == null) {
             return;
         }
@@ -119,6 +156,14 @@ public class AddMemberViewer extends LinearLayout {
         } else {
             listener.onMemberClick(coworker);
         }
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public void setRemovable(boolean removable) {
+        this.removable = removable;
     }
 
     public void showManagerActions() {

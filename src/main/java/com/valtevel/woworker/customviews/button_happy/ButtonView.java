@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Rounded button with an optional icon before its label, filled with the colour it is given.
  */
@@ -83,5 +85,33 @@ public class ButtonView extends LinearLayout {
 
     public void setOnButtonClick(OnClickListener listener) {
         setOnClickListener(listener);
+    }
+
+    public void setButtonListener(OnClickListener listener) {
+        setOnClickListener(listener);
+    }
+
+    public void setOnClick(OnClickListener listener) {
+        setOnClickListener(listener);
+    }
+
+    public void setOnClickButtonListener(OnClickListener listener) {
+        setOnClickListener(listener);
+    }
+
+    /**
+     * Loads the icon from a url.
+     */
+    public void setIconUrl(String url) {
+        iconView.setVisibility(VISIBLE);
+        Glide.with(getContext()).load(url).into(iconView);
+    }
+
+    /**
+     * Redraws the button, e.g. after its enabled state changed.
+     */
+    public void updateView() {
+        setAlpha(isEnabled() ? 1f : 0.5f);
+        invalidate();
     }
 }

@@ -103,4 +103,12 @@ public class EmptyView extends LinearLayout {
     public void removeExtraViews() {
         extraContainer.removeAllViews();
     }
+
+    public void setEmptyState(CharSequence message, int iconResId) {
+        setMessage(message, iconResId);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
 }

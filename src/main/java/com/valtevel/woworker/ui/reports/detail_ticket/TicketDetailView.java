@@ -25,27 +25,69 @@ import app.dialog.DialogUtils2;
 public interface TicketDetailView extends BaseView {
     void showAlertDialog(String title, String message, DialogInterface.OnClickListener listener);
 
-    void closeDetail();
+    void showTicketHeader(DetailTicketAdapter adapter);
 
-    void showDocumentPicker();
+    void showTicketTitle(String title);
 
-    void hideActions();
+    void showTicketInfo(Ticket ticket);
 
-    void setAdapter(TicketDetailAdapter adapter);
+    void showTicketDetails();
 
-    void bindTypeTicket(TypeTicket typeTicket);
+    void showTicketStatus();
 
-    void onActionSelected(ActionTicket action);
+    void showTicketClosed();
 
-    void bindTicket(Ticket ticket, int position);
+    void setTicketType(TypeTicket typeTicket);
 
-    void showDocument(MelteVia document, boolean editable);
+    void showActionTicket(ActionTicket action);
 
-    void openDocument(MelteVia document);
+    void updateTicketPosition(Ticket ticket, int position);
 
-    void showActions();
+    void setDate(Calendar calendar);
 
-    void showHistory();
+    void setEditable(boolean editable);
+
+    void showMessage(String message);
+
+    void showEmptyState();
+
+    default void showNotFound() {
+        showEmptyState();
+    }
+
+    void showApprovalButtons();
+
+    void hideActionButtons();
+
+    default void hideApprovalButtons() {
+        hideActionButtons();
+    }
+
+    void showCommentsSection();
+
+    default void showCommentsList() {
+        showCommentsSection();
+    }
+
+    void showAssignedUsers();
+
+    void openChangePin();
+
+    void showDocumentList();
+
+    void showDocumentPreview(MelteVia document);
+
+    default void openDocument(MelteVia document) {
+        showDocumentPreview(document);
+    }
+
+    void showDocumentState(MelteVia document, boolean pinRequired);
+
+    void showDocumentAdded(MelteVia document);
+
+    void removeDocument(MelteVia document);
+
+    void showAttachments(ArrayList<OptionItem> types);
 
     /**
      * selected identifies the preselected entry among assignables. The chosen entry is reported
@@ -53,42 +95,22 @@ public interface TicketDetailView extends BaseView {
      */
     void showAssignDialog(int id, String title, ArrayList<AssignableTicket> assignables, int selected, DialogUtils2.AssignListener listener);
 
-    void showEmptyView();
-
-    void openCamera();
-
-    void finishView();
-
-    void openGallery();
-
     void setActionsEnabled(boolean enabled);
 
     void errorService(HappyException exception);
 
     void showOptionsDialog(String title, String message, int resourceId, boolean cancelable, View.OnClickListener listener);
 
-    void showInfo(String message);
-
-    void downloadDocument(MelteVia document);
+    default void showHint(String title, String message, int color, boolean cancelable, View.OnClickListener listener) {
+        showOptionsDialog(title, message, color, cancelable, listener);
+    }
 
     /**
      * Controls the pull-to-refresh indicator, separately from the loading state set in BaseView.
      */
     void setRefreshing(boolean refreshing);
 
-    void refreshTicket(Ticket ticket);
-
     void showConfirmDialog(String title, String message, DialogInterface.OnClickListener listener);
 
-    void setDueDate(Calendar date);
-
-    void showOptions(ArrayList<OptionItem> options);
-
-    void setAttachEnabled(boolean enabled);
-
-    void attachFile(MelteVia document);
-
     void showToast(String message);
-
-    void openFilePicker();
 }
