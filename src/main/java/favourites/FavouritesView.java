@@ -26,7 +26,9 @@ public interface FavouritesView extends BaseView {
 
     void showCount(int count);
 
-    void refreshView();
+    void setupSearch();
+
+    void showToast4(String documentaryId);
 
     void showMessage(String title, String message);
 

@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     }
 
     @Override
-    public void setEnabledFilter(boolean isEnabled) {
+    public void onFilterVisibilityChanged(boolean isEnabled) {
         binding.fabButton.setEnabled(isEnabled);
     }
 

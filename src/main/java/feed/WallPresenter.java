@@ -931,7 +931,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void onStoryActionSelected(int option, Story story)
+	public void onStoryItemUpdated(int option, Story story)
 	{
 		if (option == 0)
 		{
@@ -944,7 +944,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 			{
 				String fullName = userData.getFullName();
 				String image = userData.getImage();
-				view.openStoryWithUser(story, image, fullName);
+				view.updateStoryStatus(story, image, fullName);
 			}
 		}
 	}
@@ -1008,7 +1008,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void readArguments(Bundle bundle)
+	public void restoreState(Bundle bundle)
 	{
 		if (bundle != null)
 		{

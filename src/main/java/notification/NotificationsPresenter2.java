@@ -197,7 +197,7 @@ public class NotificationsPresenter2 implements NotificationsPresenter {
     private void refreshAdapter() {
         int pageCount = view.getPageCount();
         int notificationCount = view.getNotificationCount();
-        NotificationGroups groups = new NotificationGroups(notifications, helper.getCategories(), pageCount, notificationCount);
+        NotificationGroups groups = new NotificationGroups(notifications, helper.getExcludeTypes(), pageCount, notificationCount);
         // Groups are built first, but nothing is drawn once the view has no activity.
         if (view.getActivity() != null) {
             // The button and expansion state are left untouched when the list is empty.
@@ -239,7 +239,7 @@ public class NotificationsPresenter2 implements NotificationsPresenter {
     private void onExclude(int type, String areaId, String destinationId) {
         // Type is stored as decimal text.
         ExcludeType excludeType = new ExcludeType(areaId, String.valueOf(type), destinationId);
-        helper.addExclude(excludeType);
+        helper.addExcludeType(excludeType);
         refreshAdapter();
     }
 

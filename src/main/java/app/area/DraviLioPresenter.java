@@ -175,26 +175,26 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, this.account.getConfig().isProfileEnabled() && this.account.getConfig().getQuarantined() != 1, true, this.account, showSettings, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
-            public void onCoworkerClicked(View view) {
+            public void onItemClick(View view) {
                 if (coworkerListener != null) {
                     coworkerListener.onCoworkerChosen( (Coworker) view.getTag() );
                 }
             }
 
             @Override
-            public void onLoadMore(View v) {
+            public void onFooterClick(View v) {
                 DraviLioPresenter.this.loadNextPage();
             }
 
             @Override
-            public void onUserInfo(UserInfo user) {
+            public void onUserInfoClick(UserInfo user) {
                 if (coworkerListener != null) {
                     coworkerListener.onUserInfo( user );
                 }
             }
 
             @Override
-            public void onFollowClicked(View view) {
+            public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
                 DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
             }
@@ -219,7 +219,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
                 coworkersAux.add( coworker );
             }
         }
-        this.adapter.setCoworkers( coworkersAux );
+        this.adapter.replaceCoworkers( coworkersAux );
     }
 
     public void setupPositionedList(View emptyView2, CoworkerListener coworkerListener, String searchText2, boolean showSettings, String sessionKey2, int extraFlags2) {
@@ -231,23 +231,23 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, true, true, this.account, showSettings, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
-            public void onCoworkerClicked(View view) {
+            public void onItemClick(View view) {
                 if (coworkerListener != null) {
                     coworkerListener.onCoworkerChosen( (Coworker) view.getTag() );
                 }
             }
 
             @Override
-            public void onLoadMore(View v) {
+            public void onFooterClick(View v) {
                 DraviLioPresenter.this.loadNextPage();
             }
 
             @Override
-            public void onUserInfo(UserInfo user) {
+            public void onUserInfoClick(UserInfo user) {
             }
 
             @Override
-            public void onFollowClicked(View view) {
+            public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
                 DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
             }
@@ -268,24 +268,24 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, true, true, this.account, showSettings, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
-            public void onFollowClicked(View view) {
+            public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
                 DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
             }
 
             @Override
-            public void onCoworkerClicked(View view) {
+            public void onItemClick(View view) {
                 if (coworkerListener != null) {
                     coworkerListener.onCoworkerChosen( (Coworker) view.getTag() );
                 }
             }
 
             @Override
-            public void onUserInfo(UserInfo user) {
+            public void onUserInfoClick(UserInfo user) {
             }
 
             @Override
-            public void onLoadMore(View v) {
+            public void onFooterClick(View v) {
                 DraviLioPresenter.this.loadNextPage();
             }
         }, false );
@@ -298,7 +298,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     }
 
     /**
-     * The follow type 2 passed below makes removeFavoriteResult reload this filtered list.
+     * The follow type 2 passed below makes onFavoriteRemoved reload this filtered list.
      */
     public void setupFilteredList(String filterId2, int positionIndex, androidx.appcompat.app.AlertDialog dialog2, View emptyView2, CoworkerListener coworkerListener, String sessionKey2) {
         this.coworkers = new ArrayList<>();
@@ -310,23 +310,23 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, true, true, this.account, false, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
-            public void onCoworkerClicked(View view) {
+            public void onItemClick(View view) {
                 if (coworkerListener != null) {
                     coworkerListener.onCoworkerChosen( (Coworker) view.getTag() );
                 }
             }
 
             @Override
-            public void onLoadMore(View v) {
+            public void onFooterClick(View v) {
                 DraviLioPresenter.this.loadMoreFiltered();
             }
 
             @Override
-            public void onUserInfo(UserInfo user) {
+            public void onUserInfoClick(UserInfo user) {
             }
 
             @Override
-            public void onFollowClicked(View view) {
+            public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
                 DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 2 );
             }
@@ -348,23 +348,23 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, this.account.getConfig().isProfileEnabled(), true, this.account, showSettings, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
-            public void onCoworkerClicked(View view) {
+            public void onItemClick(View view) {
                 if (coworkerListener != null) {
                     coworkerListener.onCoworkerChosen( (Coworker) view.getTag() );
                 }
             }
 
             @Override
-            public void onLoadMore(View v) {
+            public void onFooterClick(View v) {
                 DraviLioPresenter.this.loadMoreAlternate();
             }
 
             @Override
-            public void onUserInfo(UserInfo user) {
+            public void onUserInfoClick(UserInfo user) {
             }
 
             @Override
-            public void onFollowClicked(View view) {
+            public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
                 // The follow type 5 routes the reload after a follow toggle to the alternate list.
                 DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 5 );
@@ -386,20 +386,20 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, false, true, this.account, false, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
-            public void onFollowClicked(View v) {
+            public void onActionClick(View v) {
             }
 
             @Override
-            public void onLoadMore(View v) {
+            public void onFooterClick(View v) {
                 DraviLioPresenter.this.loadNextPage();
             }
 
             @Override
-            public void onUserInfo(UserInfo user) {
+            public void onUserInfoClick(UserInfo user) {
             }
 
             @Override
-            public void onCoworkerClicked(View view) {
+            public void onItemClick(View view) {
                 if (coworkerListener != null) {
                     coworkerListener.onCoworkerChosen( (Coworker) view.getTag() );
                 }
@@ -454,19 +454,19 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, false, false, this.account, false, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
-            public void onFollowClicked(View v) {
+            public void onActionClick(View v) {
             }
 
             @Override
-            public void onLoadMore(View v) {
+            public void onFooterClick(View v) {
             }
 
             @Override
-            public void onUserInfo(UserInfo user) {
+            public void onUserInfoClick(UserInfo user) {
             }
 
             @Override
-            public void onCoworkerClicked(View v) {
+            public void onItemClick(View v) {
             }
         }, false );
         this.recyclerView.setAdapter( this.adapter );
@@ -559,7 +559,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
                         alertDialog.dismiss();
                     }
                 }
-                this.adapter.setCoworkers( this.coworkers );
+                this.adapter.replaceCoworkers( this.coworkers );
                 if (shouldSkipLoad()) {
                     refreshAdapter( false );
                 }
@@ -570,7 +570,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     }
 
     @Override
-    public void onError2(HappyException sux) {
+    public void onTaggedCoworkersError(HappyException sux) {
         if (!this.activity.isFinishing()) {
             if (!this.activity.isDestroyed()) {
                 if (this.progressBar != null) {
@@ -622,7 +622,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     }
 
     @Override
-    public void onError(HappyException sux) {
+    public void onDraviLioError(HappyException sux) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             dismissLoading();
         }
@@ -663,7 +663,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         // Returns false once a cached list is shown, so the caller does not open a blocking
         // loading dialog.
         if (this.coworkers != null) {
-            this.adapter.setCoworkers( this.coworkers );
+            this.adapter.replaceCoworkers( this.coworkers );
             loadFreshData = false;
         }
         return loadFreshData;
@@ -716,7 +716,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
     private void updateList(int actualCount) {
         this.loadedCount = this.coworkers.size();
-        this.adapter.setCoworkers( this.coworkers );
+        this.adapter.replaceCoworkers( this.coworkers );
         if (this.coworkers.size() == 0) {
             this.recyclerView.setVisibility( View.GONE );
             this.emptyView.setVisibility( View.VISIBLE );
@@ -760,14 +760,14 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         new ProgressDialog( this.activity );
         showLoading();
         Bundle args = new Bundle();
-        // The type chooses which list removeFavoriteResult reloads; it is 2, 4 or 5 from the
+        // The type chooses which list onFavoriteRemoved reloads; it is 2, 4 or 5 from the
         // adapter listeners.
         args.putInt( StringDecoder.decode( -325006714966758L ), type );
         RemoveFavoriteCall.send( url, args, this );
     }
 
     @Override
-    public void removeFavoriteResult(Bundle extras) {
+    public void onFavoriteRemoved(Bundle extras) {
         int mode = extras.getInt( StringDecoder.decode( -325723974505190L ) );
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             dismissLoading();

@@ -124,7 +124,7 @@ class AreaPresenterImpl implements AreaPresenter, ItemLoader2.ItemCallback, Conf
             // The upload type decides the target: one value updates the image, the other sets the
             // header, and any other value is ignored.
             if (event.getType().equals(StringDecoder.decode(-240606312633062L))) {
-                view.updateImage(event.getResult().getUrl());
+                view.updateHeader(event.getResult().getUrl());
             } else if (event.getType().equals(StringDecoder.decode(-240644967338726L))) {
                 view.setHeader(event.getResult().getUrl());
             }

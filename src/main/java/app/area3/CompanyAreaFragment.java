@@ -141,7 +141,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void showName(String name, boolean editable) {
+    public void setGroupName(String name, boolean editable) {
         binding.nameGroup.setText(name);
         if (editable) {
             binding.pencilName.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void showDescription(String description, boolean editable) {
+    public void setDescription(String description, boolean editable) {
         // An empty or null description hides the whole block, and the edit listener is then not
         // set, so it can't be edited from here.
         if (TextUtils.isEmpty(description)) {
@@ -184,7 +184,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void setRestrictionVisible(boolean visible) {
+    public void setChatEnabled(boolean visible) {
         if (visible) {
             binding.layoutRestriction.setVisibility(View.VISIBLE);
         } else {
@@ -193,7 +193,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void showAvatar(String avatar) {
+    public void setIcon(String avatar) {
         ImageLoader imageLoader = (ImageLoader) new ImageLoader(getActivity()).with(binding.imageGroup);
         String url = ImageUrlBuilder.build(avatar, StringDecoder.decode(-240876895572710L));
         imageLoader.load(url);
@@ -247,7 +247,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void setActionsVisible(boolean visible) {
+    public void setInteractive(boolean visible) {
         if (visible) {
             binding.layoutMultimedia.setVisibility(View.VISIBLE);
             binding.layoutDocuments.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void setInfoVisible(boolean visible, String areaId, String areaType) {
+    public void setProfileButton(boolean visible, String areaId, String areaType) {
         if (visible) {
             binding.layoutBlockUser.setVisibility(View.VISIBLE);
         } else {
@@ -272,7 +272,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void setSwitchState(boolean visible, boolean checked, int position, boolean enabled) {
+    public void setChatState(boolean visible, boolean checked, int position, boolean enabled) {
         if (visible) {
             binding.layoutChat.setVisibility(View.VISIBLE);
             if (checked) {
@@ -340,7 +340,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void setCheckboxState(boolean visible, boolean checked) {
+    public void setCreateOptions(boolean visible, boolean checked) {
         if (visible) {
             binding.visibilitySelector.setVisibility(View.VISIBLE);
             binding.visibilitySelector.setChecked(checked);
@@ -365,7 +365,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void setSubtitle(String subtitle) {
         if (TextUtils.isEmpty(subtitle)) {
             binding.visibilityTitle.setVisibility(View.GONE);
         } else {
@@ -374,7 +374,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void setBannerVisible(boolean visible) {
+    public void setAdminVisible(boolean visible) {
         if (visible) {
             binding.addImageGroup.setVisibility(View.VISIBLE);
             binding.addImageGroup.setOnClickListener(this::onBannerClick);
@@ -384,7 +384,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void showImage(String image) {
+    public void setHeaderImage(String image) {
         ImageLoader imageLoader = (ImageLoader) new ImageLoader(getActivity()).with(binding.groupHeader);
         String url = ImageUrlBuilder.build(image, StringDecoder.decode(-240838240867046L));
         imageLoader.load(url);
@@ -407,7 +407,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void setLogoVisible(boolean visible) {
+    public void setEditVisible(boolean visible) {
         if (visible) {
             binding.changeImage.setVisibility(View.VISIBLE);
             binding.changeImage.setOnClickListener(this::onLogoClick);
@@ -422,7 +422,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void setAreaOptions(ArrayList<AreaItem> areaItems) {
+    public void setCategories(ArrayList<AreaItem> areaItems) {
         ArrayAdapter<AreaItem> dataAdapter = new AreaSpinnerAdapter(getContext(), R.layout.spinner_item, areaItems);
         dataAdapter.setDropDownViewResource(R.layout.spinner_item);
         binding.restrictionSpinner.setAdapter(dataAdapter);
@@ -450,13 +450,13 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void showOption() {
+    public void refresh() {
         binding.shareGroup.setVisibility(View.VISIBLE);
         binding.shareGroup.setOnClickListener(this::onOptionsClick);
     }
 
     @Override
-    public void showDetail(String detail) {
+    public void setLeaveText(String detail) {
         if (TextUtils.isEmpty(detail)) {
             binding.labelPrivateGroup.setVisibility(View.GONE);
         } else {
@@ -466,7 +466,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void showOptionsMenu(View v, String areaId, String areaType, boolean unblock, boolean silence, boolean block) {
+    public void showPostOptionsMenu(View v, String areaId, String areaType, boolean unblock, boolean silence, boolean block) {
         ArrayList<PopupItem> options = new ArrayList<>();
         Bundle args = new Bundle();
         args.putString(StringDecoder.decode(-241040104329958L), areaType);
@@ -503,7 +503,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public void showLeaveDialog(CompanyArea area) {
+    public void showAreaDetails(CompanyArea area) {
         DialogUtils2.showActionDialog((BaseActivity) getActivity(),
                 StringDecoder.decode(-240911255311078L),
                 StringUtils.localize(StringDecoder.decode(-240915550278374L)),
@@ -527,12 +527,12 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
     }
 
     @Override
-    public CategoryListener getCompanyArea() {
+    public CategoryListener getCategoryListener() {
         return companyArea;
     }
 
     @Override
-    public void showButton(boolean visible, String buttonName, String buttonType) {
+    public void setJoinText(boolean visible, String buttonName, String buttonType) {
         if (visible) {
             binding.layoutOut.setVisibility(View.VISIBLE);
             binding.textOut.setText(buttonName);

@@ -42,6 +42,12 @@ public class BaseActivity extends AppCompatActivity {
     /** The working-hours dialog this screen shows, if any. */
     public WorkingHourDialog updateHelper;
 
+    /** Image requests for this screen's views (logos, avatars). */
+    protected final images.ImageLoader imageLoader = new images.ImageLoader(this);
+
+    /** The same image requests, under the name the login screens use. */
+    protected final images.ImageLoader storage = imageLoader;
+
     /** True between onResume and onPause. */
     protected boolean resumed;
 
@@ -49,6 +55,13 @@ public class BaseActivity extends AppCompatActivity {
     private String progressMessage;
     private String toastMessage;
     private Integer defaultStatusBarColor;
+
+    /**
+     * Called by the session manager once the session of this screen has been loaded again.
+     * Screens that show session data override it to refresh.
+     */
+    public void onSessionReady(app.response.UserSession session, app.session2.SessionMode mode) {
+    }
 
     /** The activity itself, for code written against a view interface. */
     public Activity getActivity() {

@@ -140,4 +140,32 @@ public interface ChatFragmentView extends BaseView {
     void showMentions(ArrayList<PopupItem> popupItems, View anchor);
 
     void openProfile(Coworker coworker);
+
+    void scrollToPosition(int position);
+
+    String getCommentText();
+
+    void setComment(String comment);
+
+    void clearComment();
+
+    void showQuotedMessage(MsgChat msgChat);
+
+    void clearQuotedMessage();
+
+    void shareMessage(MsgChat msgChat);
+
+    void showChatMessage(MsgChat chat);
+
+    Fragment asFragment();
+
+    void setupViews();
+
+    void setUnreadCount(int unreadCount);
+
+    void openUrl(String url);
+
+    void showList();
+
+    void onSettingsChanged();
 }

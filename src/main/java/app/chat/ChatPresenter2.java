@@ -135,7 +135,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
         // The document is opened only when it is not in the document cache yet.
         if (!new DocumentCache(view.getContext()).isCached(aux.getNameCache())) {
-            view.openDocument(aux);
+            view.showDocumentPreview(aux);
         }
     }
 
@@ -146,7 +146,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         if (groupJson.contains(StringDecoder.decode(-459288867476198L))) {
             helper.resolve(url -> openUniversalLink(url), groupJson);
         } else {
-            view.openLink(groupJson);
+            view.openUrl(groupJson);
         }
     }
 
@@ -207,7 +207,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         // Only type 1 messages from other users are opened. The user's own echoes are ignored.
         if (chatMessage.getType() == 1) {
             if (!chatMessage.getUser().getId().equals(user.getId())) {
-                view.openMessage(chatMessage);
+                view.showChatMessage(chatMessage);
             }
         }
     }
@@ -225,7 +225,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     protected void setReplyTarget(MsgChat chat) {
         replyTarget = chat;
-        view.showReply(replyTarget);
+        view.showQuotedMessage(replyTarget);
     }
 
     /**
@@ -233,7 +233,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      */
     private void markAsRead(ArrayList<String> readMsg) {
         if (isGroupChat) {
-            chatRepository.markRead(getAreaId(), readMsg);
+            chatRepository.attachFiles(getAreaId(), readMsg);
         }
     }
 
@@ -251,7 +251,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     public void onMessageReceived(MsgChat msg) {
         int pos = adapter.findPosition(msg.getGuid());
         if (pos != -1) {
-            view.scrollTo(pos);
+            view.scrollToPosition(pos);
         }
     }
 
@@ -320,7 +320,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         }
         // Switches to load state 2 before the web page opens.
         setLoadState(2);
-        view.openWebPage(url, getAreaId(), StringDecoder.decode(-459267392639718L));
+        view.startVideoCall(url, getAreaId(), StringDecoder.decode(-459267392639718L));
     }
 
     @Override
@@ -343,25 +343,25 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     private void resendMessage(MsgChat msg) {
         String msgID = msg.getGuid();
         int position = adapter.getIndex(msg.getGuid());
-        chatRepository.removeFavourite(msgID, 6, position);
+        chatRepository.loadMoreMessages(msgID, 6, position);
     }
 
     private void removeChatLocally(MsgChat msg) {
         messageList.getMessages().remove(msg);
         pendingChats.remove(msg);
-        chatRepository.savePending(pendingChats);
+        chatRepository.setChatMessages(pendingChats);
     }
 
     private void updatePendingChat(MsgChat msg) {
         pendingChats.add(msg);
-        chatRepository.savePending(pendingChats);
+        chatRepository.setChatMessages(pendingChats);
     }
 
     private void deleteChatRemote(MsgChat msg) {
         String msgID = msg.getGuid();
         String groupID = getGroupId();
         int position = adapter.getIndex(msg.getGuid());
-        chatRepository.addFavourite(msgID, 6, groupID, position);
+        chatRepository.sendMessage(msgID, 6, groupID, position);
     }
 
     /**
@@ -374,7 +374,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         String readPos = chatRepository.getLastReadGuid(getAreaId());
         if (view.isAdded()) {
             if (messageList != null && !messageList.getMessages().isEmpty()) {
-                view.showMessages();
+                view.showList();
                 ArrayList<Comment2> chatList = buildChatItems(header);
                 // The adapter is created on the first non-empty load only. Later calls replace its
                 // items.
@@ -393,11 +393,11 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                     adapter.replaceMessagesRange(chatList, start, itemSize);
                 }
 
-                view.setItems(chatList);
+                view.updateItems(chatList);
                 view.setParticipants(chatRepository.getParticipants());
                 adapter.setLoadMore(inc);
                 scrollToMessage(down, readPos, chatList);
-                view.onAdapterReady(adapter);
+                view.setAdapter(adapter);
             } else {
                 view.showEmptyState();
             }
@@ -429,7 +429,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             // the user was reading.
             scrollTo = adapter.getItemCount() - (lastItemCount - 1);
         }
-        view.scrollTo(scrollTo);
+        view.scrollToPosition(scrollTo);
     }
 
     /**
@@ -566,9 +566,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void sendImage(ImageSize image) {
+    public void showImageSize(ImageSize image) {
         MsgChat aux = buildMessage(null,
-                view.getMessageText(),
+                view.getCommentText(),
                 null,
                 null,
                 image,
@@ -584,7 +584,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void sendTextWithSubject(String subjectText, String bodyText) {
+    public void updateChatInfo(String subjectText, String bodyText) {
         MsgChat aux = buildMessage(null,
                 StringDecoder.decode(-457497866113766L),
                 null,
@@ -636,7 +636,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void addImageSize(UploadEvent ev) {
+    public void onUploadEvent(UploadEvent ev) {
         imageGuids.add(ev.getFile().getId());
         imageSizes.add(new ImageSize(ev.getFile().getId(), ev.getWidth(), ev.getHeight()));
     }
@@ -651,7 +651,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     @Override
     public void sendComposedMessage() {
         MsgChat aux = buildMessage(null,
-                view.getMessageText(),
+                view.getCommentText(),
                 imageSizes,
                 imageGuids,
                 null,
@@ -707,7 +707,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     protected void showMessageDetail(MsgChat msg) {
-        view.forwardMessage(msg);
+        view.shareMessage(msg);
     }
 
     // Places each pending message of this area into the loaded list according to its date
@@ -859,7 +859,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         } else if (myMessage) {
             text = StringUtils.translate(StringDecoder.decode(-458270960227046L));
         }
-        view.showDeleteConfirmation(text, msg, myMessage);
+        view.updateMessageState(text, msg, myMessage);
     }
 
     @Override
@@ -891,7 +891,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     public void handleContactUri(Uri content) {
         Contact aux = chatRepository.readContact(content);
         if (aux != null) {
-            view.showContact(aux.getName(), aux.getPhone());
+            view.showAlert(aux.getName(), aux.getPhone());
         }
     }
 
@@ -939,9 +939,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                     if (view.isAtBottom()) {
                         int scrollTo = messageList.getMessages().size() > 0 ?
                                 adapter.getItemCount() - 1 : 0;
-                        view.scrollTo(scrollTo);
+                        view.scrollToPosition(scrollTo);
                     } else {
-                        view.showNewMessages(++newMessageCount);
+                        view.setUnreadCount(++newMessageCount);
                     }
                 }
             });
@@ -991,7 +991,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                                     if (view.isAtBottom()) {
                                         int scrollTo = messageList.getMessages().size() > 0 ?
                                                 adapter.getItemCount() - 1 : 0;
-                                        view.scrollTo(scrollTo);
+                                        view.scrollToPosition(scrollTo);
                                     }
                                 }
                             }
@@ -1013,9 +1013,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                             if (view.isAtBottom()) {
                                 int scrollTo = messageList.getMessages().size() > 0 ?
                                         adapter.getItemCount() - 1 : 0;
-                                view.scrollTo(scrollTo);
+                                view.scrollToPosition(scrollTo);
                             } else {
-                                view.showNewMessages(++newMessageCount);
+                                view.setUnreadCount(++newMessageCount);
                             }
                         }
 
@@ -1041,7 +1041,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      * appended. pageSize then follows the loaded count, so loadMoreOld asks for twice as many.
      */
     @Override
-    public void onMessagesLoaded(ChatMessagesResponse response) {
+    public void showMessages(ChatMessagesResponse response) {
         this.messageList = response;
         // contains() runs before the null check, so a null shared message is only skipped by the
         // second test.
@@ -1056,7 +1056,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void mostrarMenu(Activity context, View v, MsgChat msg, boolean me) {
+    public void showChatMenu(Activity context, View v, MsgChat msg, boolean me) {
         ArrayList<PopupItem> items = buildOptions(msg, me);
         view.showOptions(items, v);
     }
@@ -1083,7 +1083,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      * deletion with the subtitle text and sent again as a delete.
      */
     @Override
-    public void onMessageSendResult(MsgChat msg, boolean pending) {
+    public void updateMessage(MsgChat msg, boolean pending) {
         if (msg.hasError()) {
             removeChatLocally(msg);
             adapter.removeMessage(msg);
@@ -1104,9 +1104,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void handleAreaChange(CompanyArea area, boolean force, boolean changed, boolean isGroup) {
+    public void showCompanyAreaOptions(CompanyArea area, boolean force, boolean changed, boolean isGroup) {
         if (area != null) {
-            view.openArea(area);
+            view.showCompanyDetails(area);
         } else if (changed) {
             if (lastUser != null)
                 view.showUserName(lastUser.getName());
@@ -1134,7 +1134,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void onConnectionChanged(boolean connected) {
-        view.setConnected(connected);
+        view.setEnabledState(connected);
     }
 
     @Override
@@ -1144,7 +1144,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     public void saveDraft() {
         Draft draft = new Draft();
-        draft.setComment(view.getMessageText());
+        draft.setComment(view.getCommentText());
         draft.setMentions(view.getMentions());
         chatRepository.saveDraft(draft, getAreaId(), getCategoryId());
     }
@@ -1156,7 +1156,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         if (category != null) {
             Draft draft = chatRepository.getDraft(getAreaId(), getCategoryId());
             if (draft != null && shareData == null) {
-                view.showDraft(draft);
+                view.restoreDraft(draft);
                 chatRepository.removeDraft(getAreaId(),
                         getCategoryId());
             } else {
@@ -1181,7 +1181,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     protected void setLoadState(int state) {
         if (loadState != state) {
             loadState = state;
-            view.onModeChanged();
+            view.onSettingsChanged();
         }
     }
 
@@ -1244,7 +1244,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void saveDocument(Document doc) {
-        chatRepository.downloadDocument(doc);
+        chatRepository.onDocumentSelected(doc);
     }
 
     @Override
@@ -1309,20 +1309,20 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         // A newly composed message is shown in the list right away
         if (msg == null) {
             replyTarget = null;
-            view.hideReply();
-            view.clearInput();
+            view.clearQuotedMessage();
+            view.clearComment();
             // The message is added before it is sent, so it shows in the list even while the send
             // is still in flight.
             messageList.getMessages().add(result);
             refreshAdapter(true, false, false);
-            view.scrollTo(adapter.getItemCount() - 1);
+            view.scrollToPosition(adapter.getItemCount() - 1);
         }
         return result;
     }
 
     @Override
     public Fragment getFragment() {
-        return view.getFragment();
+        return view.asFragment();
     }
 
     @Override
@@ -1355,8 +1355,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void setScale(float scale) {
-        view.setScale(scale);
+    public void setInputAlpha(float scale) {
+        view.setInputAlpha(scale);
     }
 
     @Override
@@ -1432,9 +1432,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                     msg.append(StringDecoder.decode(-457081254286054L));
                     msg.append(shareData.getText());
                 }
-                view.setMessageText(msg.toString());
+                view.setComment(msg.toString());
             } else if (!TextUtils.isEmpty(shareData.getText())) {
-                view.setMessageText(shareData.getText());
+                view.setComment(shareData.getText());
             } else if (shareData.getFiles().size() > 0 && shareData.isImage()) {
                 view.attachImages(shareData.getFiles());
             } else if (shareData.getFiles().size() > 0 && shareData.isVideo()) {
@@ -1443,7 +1443,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 // Only the first phone number of the parsed contact is shown, so a contact with
                 // none would fail on get(0).
                 ParsedContent parsedMessage = chatRepository.parseContact(shareData.getFiles());
-                view.showContact(parsedMessage.getFormattedName().getValue(),
+                view.showAlert(parsedMessage.getFormattedName().getValue(),
                         ((PhoneEntry) parsedMessage.getPhoneNumbers().get(0)).getNumber());
             } else if (shareData.getMessage() != null) {
                 MsgChat aux = buildMessage(shareData.getMessage(),
@@ -1492,7 +1492,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             chatRepository = new WorkerPresenter(view.getActivity());
             chatRepository.setListener(this);
         }
-        view.initViews();
+        view.setupViews();
 
         user = chatRepository.getUserData();
         experiments = ServerExperiments.getInstace(view.getActivity());
@@ -1501,7 +1501,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         subscribeLoader();
         initMenu();
         if (loader != null && loader.isConnected()) {
-            view.setConnected(true);
+            view.setEnabledState(true);
         }
         // Shared data is applied before pendingChats is loaded. The forwarded branch calls
         // buildMessage with a non-null msg, which does not touch the list.
@@ -1510,7 +1510,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void setShareData(OutgoingMessage data) {
+    public void sendOutgoing(OutgoingMessage data) {
         this.shareData = data;
     }
 
@@ -1526,12 +1526,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void setArea(CompanyArea current) {
-        view.openArea(current);
+    public void showCompanyArea(CompanyArea current) {
+        view.showCompanyDetails(current);
     }
 
     @Override
-    public void setReadPosition(VideoCallResponse response) {
+    public void showVideoCallStatus(VideoCallResponse response) {
         setLoadState(response.getMode());
     }
 

@@ -294,7 +294,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void confirmCopyText(String name, String number) {
+    public void showAlert(String name, String number) {
         // The placeholder in the translated text is replaced by the name, a separator and the
         // number. The positive button sends them as a contact.
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-453649575416550L)), StringUtils.translate(StringDecoder.decode(-453709704958694L)).replace(StringDecoder.decode(-453804194239206L), name + StringDecoder.decode(-453821374108390L) + number), StringUtils.translate(StringDecoder.decode(-453838553977574L)), StringUtils.translate(StringDecoder.decode(-453941633192678L)), (dialog, which) -> saveContact(name, number, dialog, which));
@@ -320,7 +320,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void openWall(CompanyArea companyArea) {
+    public void showCompanyDetails(CompanyArea companyArea) {
         Intent intent = new Intent(getActivity(), WallActivity.class);
         intent.putExtra(StringDecoder.decode(-454353950053094L), companyArea);
         startActivity(intent);
@@ -396,7 +396,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void setItemDecoration(ChatAdapter adapter) {
+    public void bindAdapter(ChatAdapter adapter) {
         // A sticky header decoration is added for the given adapter. Calling this again adds
         // another decoration.
         binding.recyclerView.addItemDecoration(new StickyHeaderDecoration(binding.recyclerView, adapter));
@@ -411,7 +411,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
 
     @Override
-    public void setMediaItems(ArrayList<Comment2> items) {
+    public void updateItems(ArrayList<Comment2> items) {
         binding.recyclerView.setMediaObjects(items);
     }
 
@@ -542,7 +542,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setEnabledState(boolean visible) {
         if (visible) {
             binding.loadingView.setVisibility(View.GONE);
         } else {
@@ -574,7 +574,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void setAutoplayStatus(AppSettings appSettings) {
+    public void applySettings(AppSettings appSettings) {
         binding.recyclerView.setAutoplayStatus(appSettings);
     }
 
@@ -689,7 +689,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void setUploadProgress(float progress) {
+    public void setInputAlpha(float progress) {
         if (this.progress != null) {
             this.progress.setProgress(progress);
         }
@@ -845,12 +845,12 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void confirmDeleteChat(String text, MsgChat msgChat, boolean share) {
+    public void updateMessageState(String text, MsgChat msgChat, boolean share) {
         DialogUtils2.showAlert((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454014647636710L)), text, StringUtils.translate(StringDecoder.decode(-454044712407782L)), (dialog, which) -> deleteMessage(msgChat, share, dialog, which));
     }
 
     @Override
-    public void confirmDeleteDocument(Document document) {
+    public void showDocumentPreview(Document document) {
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454744792077030L)) + StringDecoder.decode(-454783446782694L) + StringUtils.translate(StringDecoder.decode(-454792036717286L)).toLowerCase(), StringUtils.translate(StringDecoder.decode(-454817806521062L)), StringUtils.translate(StringDecoder.decode(-454877936063206L)), StringUtils.translate(StringDecoder.decode(-454908000834278L)), (dialog, which) -> deleteDocument(document, dialog, which));
     }
 
@@ -1202,11 +1202,11 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     private void hideLoader() {
-        setLoadingVisible(false);
+        setEnabledState(false);
     }
 
     private void deleteMessage(MsgChat msgChat, boolean share, DialogInterface dialog, int which) {
-        presenter.removeMessage(msgChat, share);
+        presenter.updateMessage(msgChat, share);
     }
 
     @Override
@@ -1225,7 +1225,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
     @Override
     public void onMessageReady(OutgoingMessage message) {
-        presenter.onMessageReady(message);
+        presenter.sendOutgoing(message);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @param view
      */
     @Override
-    public void setView(ChatView view) {
+    public void attachView(ChatView view) {
         this.view = view;
     }
 
@@ -257,7 +257,7 @@ public class WorkerPresenter implements ChatPresenter,
     }
 
     @Override
-    public void showResult(String messageId, ArrayList<String> selectedOptions) {
+    public void attachFiles(String messageId, ArrayList<String> selectedOptions) {
         UserSession user = getUserData();
         if (user != null) {
             final String url = UrlBuilder.buildShowResultUrl(user.getToken(), messageId, selectedOptions, DeviceInfo.getDeviceId(activity), DeviceInfo.getAppVersion(activity));
@@ -319,7 +319,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @param limit
      */
     @Override
-    public void loadCoworkers(String api, int page, int limit) {
+    public void loadMoreMessages(String api, int page, int limit) {
         UserSession user = getUserData();
         if (user != null) {
             String url = UrlBuilder.buildCoworkersUrl(user.getToken(), api, page, DeviceInfo.getDeviceId(activity), DeviceInfo.getAppVersion(activity));
@@ -336,7 +336,7 @@ public class WorkerPresenter implements ChatPresenter,
     }
 
     @Override
-    public LinkPreview loadFolder(String folderId) {
+    public LinkPreview fetchLinkPreview(String folderId) {
         String folderDb = dataStore.readValue(CacheKeys.linkPreviewKey(folderId));
         LinkPreview folderResponse;
         try {
@@ -409,7 +409,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @return
      */
     @Override
-    public String getSignature(String id, String extra) {
+    public String formatMessage(String id, String extra) {
         String signature = StringDecoder.decode(-448607283811046L);
 
         UserSession user = getUserData();
@@ -463,7 +463,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @return
      */
     @Override
-    public String getSettingValue(String key) {
+    public String resolveText(String key) {
         return dataStore.readValue(CacheKeys.settingKey(key));
     }
 
@@ -519,7 +519,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @return parsed content
      */
     @Override
-    public ParsedContent parseUriContent(ArrayList<Uri> uriList) {
+    public ParsedContent parseUris(ArrayList<Uri> uriList) {
         ContentResolver contentResolver = activity.getContentResolver();
         StringBuffer buffer = new StringBuffer();
         InputStream content = null;
@@ -618,7 +618,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @param session messages
      */
     @Override
-    public void saveSession(ChatMessageHolder session) {
+    public void setChatMessages(ChatMessageHolder session) {
         dataStore.storeChatMessages(session);
     }
 
@@ -638,7 +638,7 @@ public class WorkerPresenter implements ChatPresenter,
                     idKey, true, false, false, 1555, true);
 
             if (area != null) {
-                view.showArea(area, false, true, false);
+                view.showCompanyAreaOptions(area, false, true, false);
             }
         }
     }
@@ -789,7 +789,7 @@ public class WorkerPresenter implements ChatPresenter,
                         StringUtils.getString(StringDecoder.decode(-449805579686630L)));
                 view.errorService(exception);
             } else {
-                view.showUploadEvent(result);
+                view.onUploadEvent(result);
 
                 uploadedCount++;
 
@@ -833,7 +833,7 @@ public class WorkerPresenter implements ChatPresenter,
                 }
                 // The constructor takes height before width.
                 ImageSize imageSize = new ImageSize(result.getFile().getName(), height, width);
-                view.onImageUploaded(imageSize);
+                view.showImageSize(imageSize);
             } else if (result.getType().equals(StringDecoder.decode(-450020328051430L))) {
                 DocumentInfo documentInfo = DocumentInfo.fromUri(activity, result.getFile().getUri());
                 // A document whose details cannot be read from its uri is left unreported.
@@ -877,7 +877,7 @@ public class WorkerPresenter implements ChatPresenter,
         // Progress of the finished files plus the share of the current one
         float currentProgress = progress + (actualFileProgress * (float) percentage) / 100f;
 
-        view.setProgress(currentProgress);
+        view.setInputAlpha(currentProgress);
 
         // Only a callback reporting exactly 100 adds the file's full share to the running total,
         // so a file whose last callback is below 100 never counts toward completion.
@@ -946,14 +946,14 @@ public class WorkerPresenter implements ChatPresenter,
     @Override
     public void onAreaSelected(CompanyArea area, boolean reset, boolean documentary, boolean isArea) {
         if (view != null) {
-            view.showArea(area, documentary, reset, isArea);
+            view.showCompanyAreaOptions(area, documentary, reset, isArea);
         }
     }
 
     @Override
     public void onFormLoaded(VideoCallResponse response) {
         if (view != null) {
-            view.showForm(response);
+            view.showVideoCallStatus(response);
         }
     }
 
@@ -974,7 +974,7 @@ public class WorkerPresenter implements ChatPresenter,
     }
 
     @Override
-    public void openDocument(Document document) {
+    public void onDocumentSelected(Document document) {
         // view is used without a null check, so a document can only be opened while a view is
         // attached.
         DocumentDialog dialog = new DocumentDialog(view.getActivity(), document, this, 100);

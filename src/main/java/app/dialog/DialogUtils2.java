@@ -170,7 +170,7 @@ public class DialogUtils2 {
             });
             draviLioPresenter.setupFilteredList(eventName, id, dialog, binding.progressView, new CoworkerListenerAdapter() {
                 @Override
-                public void onCoworkerClicked(Coworker coworker) {
+                public void onCoworkerChosen(Coworker coworker) {
                     // Coworker taps open a profile only when profiles are enabled in the session
                     // settings. Otherwise the tap does nothing.
                     if(userSession.getSettings().isProfileEnabled()) {
@@ -1742,7 +1742,7 @@ public class DialogUtils2 {
             imm.showSoftInput(binding.searchEditText, InputMethodManager.SHOW_IMPLICIT);
             draviLioPresenter.setupWithProgress(binding.progressView, new CoworkerListenerAdapter() {
                 @Override
-                public void onCoworkerClicked(Coworker coworker) {
+                public void onCoworkerChosen(Coworker coworker) {
                     // Only coworkers whose block type is 0 are returned. Tapping any other keeps
                     // the dialog open and calls nothing.
                     if(coworker.getBlockType() == 0) {
@@ -2324,7 +2324,7 @@ public class DialogUtils2 {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // This dialog runs search() on the keyboard search action, while live typing uses
             // setQuery with false.
-            draviLioPresenter.search(v.getText().toString());
+            draviLioPresenter.filterByName(v.getText().toString());
         }
         return false;
     }

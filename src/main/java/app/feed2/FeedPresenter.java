@@ -53,7 +53,7 @@ import settings.AppSettings;
 
 import interactions.ReactionsLoader;
 import interactions.RatingLoader;
-import interactions.StoryRequest;
+import requests.StoryRequest;
 
 import com.google.gson.Gson;
 

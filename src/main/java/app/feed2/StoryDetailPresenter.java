@@ -110,12 +110,12 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     private void respondEventYes(Story story, DialogInterface dialog, int which) {
-        repository.replyEvent(story.getEventId(), story.getIdEventDate(), 1);
+        repository.requestRating(story.getEventId(), story.getIdEventDate(), 1);
         dialog.dismiss();
     }
 
     private void respondEventNo(Story story, DialogInterface dialog, int which) {
-        repository.replyEvent(story.getEventId(), story.getIdEventDate(), 2);
+        repository.requestRating(story.getEventId(), story.getIdEventDate(), 2);
         dialog.dismiss();
     }
 
@@ -245,9 +245,9 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         int adapterPosition = adapter.findCommentPosition(comment.getCommentId());
 
         if (comment.isFavourite()) {
-            repository.removeFavourite(commentId, referenceType, adapterPosition);
+            repository.requestRemoveReaction(commentId, referenceType, adapterPosition);
         } else {
-            repository.addFavourite(commentId, referenceType, reference, adapterPosition);
+            repository.requestCommentSend(commentId, referenceType, reference, adapterPosition);
         }
     }
 
@@ -410,9 +410,9 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
         String groupId = StringDecoder.decode(-432406667170534L);
         if (story.isFavourite()) {
-            repository.removeFavourite(item, type, 0);
+            repository.requestRemoveReaction(item, type, 0);
         } else {
-            repository.addFavourite(item, type, groupId, 0);
+            repository.requestCommentSend(item, type, groupId, 0);
         }
     }
 
@@ -560,12 +560,12 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     private void confirmEventYes(Story story, DialogInterface dialog, int which) {
-        repository.replyEvent(story.getEventId(), story.getIdEventDate(), 1);
+        repository.requestRating(story.getEventId(), story.getIdEventDate(), 1);
         dialog.dismiss();
     }
 
     private void confirmEventNo(Story story, DialogInterface dialog, int which) {
-        repository.replyEvent(story.getEventId(), story.getIdEventDate(), 2);
+        repository.requestRating(story.getEventId(), story.getIdEventDate(), 2);
         dialog.dismiss();
     }
 
@@ -725,7 +725,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public void showRetry() {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
         view.onRetrying();
     }
 
@@ -737,7 +737,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             area = companyArea;
             updateActions();
             if (isAdmin) {
-                view.showAreaInfo(companyArea);
+                view.showCompanyArea(companyArea);
             }
         } else if (repeated) {
             view.showGroupDeleted(StringUtils.getString(StringDecoder.decode(-430748809794278L)), StringUtils.getString(StringDecoder.decode(-430856183976678L)));
@@ -802,7 +802,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     @Override
     public void showLoadedItems() {
         view.showProgress();
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     @Override
@@ -847,7 +847,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     public void onPageChanged(int newPage) {
         UserSession userData = repository.getUserData();
         if (userData != null) {
-            CompanyArea companyArea = repository.findArea(newPage, false, true, true);
+            CompanyArea companyArea = repository.loadCompanyArea(newPage, false, true, true);
 
             if (companyArea != null) {
                 Bundle bundle = new Bundle();
@@ -875,7 +875,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
                 // yourself, or any user with profiles off, opens the attendance dialog instead, if
                 // the area allows interaction.
                 if (userData.getConfiguration().isProfileEnabled() && !user.getId().equals(userData.getId())) {
-                    view.openCoworkerProfile(user);
+                    view.showCoworker(user);
                 } else {
                     CompanyArea companyArea = getCompanyArea();
                     if (companyArea != null && companyArea.isInteractiveEnabled()) {
@@ -908,7 +908,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         // loadStory may return data right away. When it returns null, an empty holder is used, and
         // the list is drawn only if a story was passed in through the saved state; the full data
         // comes later through showPage.
-        storyData = repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        storyData = repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
 
         if (storyData == null) {
             storyData = new PostComments();
@@ -936,7 +936,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     public void onItemAction(int action, Story story, View v) {
         if (action == 5 || action == 7 || action == 6) {
             if (AppUtils.isLinkCategory(story.getCategoryType()) && !TextUtils.isEmpty(story.getShareUrl())) {
-                view.share(v, StringDecoder.decode(-431818256650982L), story.getTitle(), story.getShareUrl(), story.getId());
+                view.showReactionPopup(v, StringDecoder.decode(-431818256650982L), story.getTitle(), story.getShareUrl(), story.getId());
             } else {
                 view.share(v, StringDecoder.decode(-431839731487462L), story.getTitle(), null, story.getId());
             }
@@ -987,9 +987,9 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         if (draft != null) {
             view.setCommentText(draft.getComment());
             // Places the cursor at the end of the restored text.
-            view.setCommentSelection(draft.getComment().length());
-            view.setSelectedReaction(draft.getReaction());
-            view.setMentions(draft.getMentions());
+            view.setProgress(draft.getComment().length());
+            view.showReaction(draft.getReaction());
+            view.showMentions(draft.getMentions());
             repository.deleteDraft(storyId);
         }
     }
@@ -1059,12 +1059,12 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             user.setId(userId);
             user.setName(firstName);
             user.setLastName(lastName);
-            view.openCoworkerProfile(user);
+            view.showCoworker(user);
         }
     }
 
     @Override
-    public void onCommentOptions(View button, Comment comment) {
+    public void onCommentClicked(View button, Comment comment) {
         ArrayList<PopupItem> options = new ArrayList<>();
         if (canValidate()) {
             if (isManager() || isAdmin()) {
@@ -1116,7 +1116,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         if (canSubscribe) {
             view.showSubscriptionDialog((subscribe) -> subscribeToStory(itemId, categoryType, subscribe), canRefresh);
         } else {
-            repository.setSubscription(itemId, categoryType, true);
+            repository.requestSubscribe(itemId, categoryType, true);
         }
     }
 
@@ -1182,7 +1182,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         if (totalPages == 0) {
             totalPages = storyData.getComments().size();
         }
-        repository.loadMoreComments(storyId, page, position, loadedPages, totalPages, storyData.getReactionsResume() == null || muted);
+        repository.requestSendReaction(storyId, page, position, loadedPages, totalPages, storyData.getReactionsResume() == null || muted);
 
     }
 
@@ -1191,12 +1191,12 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         // Flips the mode and stores it. Without a reactions summary the list is rebuilt locally;
         // otherwise the story is reloaded with the new mode.
         muted = !muted;
-        repository.setMuted(muted);
+        repository.saveSyncPreference(muted);
 
         if (storyData.getReactionsResume() == null) {
             refreshList(true, false);
         } else {
-            repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+            repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
         }
         return muted;
     }
@@ -1226,7 +1226,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     @Override
     public void onStoryToggle(Story story, boolean like) {
         if (repository != null) {
-            repository.setLike(story, like);
+            repository.requestStoryLike(story, like);
         }
     }
 
@@ -1483,7 +1483,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     private void reloadStory() {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     private void openSubscribeScreen() {
@@ -1512,7 +1512,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     private void subscribeToStory(String itemId, String categoryType, boolean subscribe) {
         // The repository receives the opposite of the dialog's choice.
-        repository.setSubscription(itemId, categoryType, !subscribe);
+        repository.requestSubscribe(itemId, categoryType, !subscribe);
     }
 
     private void deleteCommentByOther(Comment comment, Bundle data) {
@@ -1533,11 +1533,11 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     private void reloadAfterSilence(Bundle data) {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     private void reloadAfterBlock(Bundle data) {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     @Override
@@ -1546,23 +1546,23 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void onVote(Vote vote) {
+    public void showVoteResult(Vote vote) {
         repository.sendVote(vote, getStory().getId());
     }
 
     @Override
-    public void onStoryStateChanged(boolean state) {
-        repository.updateStoryPosition(page, position, state);
+    public void setRefreshing(boolean state) {
+        repository.requestReactions(page, position, state);
     }
 
     @Override
     public void onEventResponse(int response) {
-        repository.replyEvent(storyData.getPost().getEventId(), storyData.getPost().getIdEventDate(), response);
+        repository.requestRating(storyData.getPost().getEventId(), storyData.getPost().getIdEventDate(), response);
     }
 
     @Override
     public void onCommentDeleted() {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     @Override
@@ -1573,7 +1573,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public void onCommentDisabled() {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     public void openSilenceScreen() {
@@ -1582,7 +1582,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public void onStoryChanged() {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     public void shareStory(Story story) {
@@ -1615,8 +1615,8 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void downloadDocument(Document document) {
-        repository.downloadDocument(document);
+    public void showDocument(Document document) {
+        repository.openDocument(document);
     }
 
     @Override
@@ -1666,7 +1666,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public void onEventResponseSent() {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     @Override
@@ -1692,7 +1692,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public void onSubscriptionChanged() {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     @Override
@@ -1702,7 +1702,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public void onDataChanged() {
-        repository.loadStory(storyId, page, position, muted, groupFilter, searchText);
+        repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     @Override

@@ -579,7 +579,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
         // The status button never appears on the user's own profile, whatever the value of show.
         if (show && !isEmployee) {
             binding.following.setVisibility(View.VISIBLE);
-            binding.following.setActive(isInteractive);
+            binding.following.setFollowState(isInteractive);
             binding.following.setOnClickListener(this::onBadgeClick);
         } else {
             binding.following.setVisibility(View.GONE);

@@ -23,6 +23,10 @@ public class ConfirmRequest extends BaseRequest {
     public interface ConfirmCallback extends BaseCallback {
     }
 
+    /** The same callback under the name some screens use. */
+    public interface Callback extends ConfirmCallback {
+    }
+
     public static void load(final String url, final ConfirmCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {

@@ -23,6 +23,10 @@ public class DeleteRequest extends BaseRequest {
     public interface DeleteCallback extends BaseCallback {
     }
 
+    /** The same callback under the name some screens use. */
+    public interface Callback extends DeleteCallback {
+    }
+
     public static void load(final String url, final DeleteCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {

@@ -28,6 +28,10 @@ public class MeetingRoomRequest extends BaseRequest {
         void onLoaded(MeetingRoom meetingRoom, Bundle o);
     }
 
+    /** The same callback under the name some screens use. */
+    public interface Callback extends MeetingRoomCallback {
+    }
+
     public static void load(final String url, final Bundle extras, final MeetingRoomCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         // Invalid urls fail at once with BadRequestException, before any request is made.
@@ -57,5 +61,9 @@ public class MeetingRoomRequest extends BaseRequest {
         } else {
             callback.failureCall(new BadRequestException());
         }
+    }
+
+    public static void execute(String url, Bundle extras, MeetingRoomCallback callback) {
+        load(url, extras, callback);
     }
 }

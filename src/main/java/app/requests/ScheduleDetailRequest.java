@@ -27,6 +27,10 @@ public class ScheduleDetailRequest extends BaseRequest {
         void onLoaded(ApiResponse send, Bundle param);
     }
 
+    /** The same callback under the name some screens use. */
+    public interface Callback extends ScheduleDetailCallback {
+    }
+
     public static void load(final String url, final Bundle extras, final ScheduleDetailCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {

@@ -25,6 +25,10 @@ public class ScheduleRequest extends BaseRequest {
         void onLoaded(ApiResponse send);
     }
 
+    /** The same callback under the name some screens use. */
+    public interface Callback extends ScheduleCallback {
+    }
+
     public static void load(final String url, final ScheduleCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {

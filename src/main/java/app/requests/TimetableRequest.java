@@ -25,6 +25,16 @@ public class TimetableRequest extends BaseRequest {
         void onLoaded2(ApiResponse send);
     }
 
+    /** The timetable under the name some screens use: onLoaded2 goes to onCompleted. */
+    public interface Callback extends TimetableCallback {
+        void onCompleted(ApiResponse response);
+
+        @Override
+        default void onLoaded2(ApiResponse response) {
+            onCompleted(response);
+        }
+    }
+
     public static void load(final String url, final TimetableCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
@@ -53,5 +63,9 @@ public class TimetableRequest extends BaseRequest {
         } else {
             callback.failureCall(new BadRequestException());
         }
+    }
+
+    public static void execute(String url, TimetableCallback callback) {
+        load(url, callback);
     }
 }

@@ -57,6 +57,10 @@ public class BundleService extends BaseRequest {
         }
     }
 
+    public static void request(String params, Bundle bundle, BundleCallback bundleCallback) {
+        requestBundle(params, bundle, bundleCallback);
+    }
+
     public interface BundleCallback extends BaseCallback {
         void deliverBundle(CategoryDocuments categoryDocuments, Bundle params, String rawResponse);
     }

@@ -55,6 +55,16 @@ public class ObjectService extends BaseRequest {
     }
 
     public interface ObjectCallback extends BaseCallback {
-        void deliverObject(ApiResponse statusMessage);
+        /** The reply; by default it goes to onObjectLoaded, then onRequestSilentFinished. */
+        default void deliverObject(ApiResponse statusMessage) {
+            onObjectLoaded(statusMessage);
+        }
+
+        default void onObjectLoaded(ApiResponse statusMessage) {
+            onRequestSilentFinished(statusMessage);
+        }
+
+        default void onRequestSilentFinished(ApiResponse statusMessage) {
+        }
     }
 }

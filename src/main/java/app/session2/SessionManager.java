@@ -127,7 +127,15 @@ public class SessionManager {
         session = UserSession.reload(activity);
         if (session == null) {
             openLogin(SessionMode.NORMAL);
+        } else if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).onSessionReady(session, SessionMode.NORMAL);
         }
+    }
+
+    /** Reads the current session again from storage, dropping the one held here. */
+    public void reload() {
+        if (activity == null) return;
+        session = UserSession.reload(activity);
     }
 
     /** Installs the given session as the current one. */

@@ -30,4 +30,20 @@ public class ChatMessageHolder {
         // remove matches by equals and drops only the first match.
         messages.remove(message);
     }
+
+    public ArrayList<MsgChat> getChats() {
+        return getMessages();
+    }
+
+    public void add(MsgChat message) {
+        addMessage(message);
+    }
+
+    public void remove(MsgChat message) {
+        removeMessage(message);
+    }
+
+    public void removeChat(MsgChat message) {
+        removeMessage(message);
+    }
 }

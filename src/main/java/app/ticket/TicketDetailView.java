@@ -133,4 +133,6 @@ public interface TicketDetailView {
 
     void hideDialog();
 
+    void dismiss();
+
 }

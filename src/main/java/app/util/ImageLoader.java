@@ -42,6 +42,10 @@ public class ImageLoader {
             return this;
         }
 
+        public Requests applyOptions(RequestOptions options) {
+            return apply(options);
+        }
+
         public Requests applyDefaultRequestOptions(RequestOptions options) {
             return apply(options);
         }

@@ -37,7 +37,7 @@ import com.valtevel.woworker.utils.exceptions.AuthorizationException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.exceptions.VersionRequirementException;
 
-import app.entries.Entry;
+import records.Record2;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
 import app.prefs.ApiResponse;
@@ -1531,9 +1531,13 @@ public class ResponseParser {
      * Like parseStringMap, this has no status handling and no catch. Mapper errors propagate to
      * the caller.
      */
-    public static ArrayList<Entry> parseEntries(String response) {
-        Type type = new TypeToken<ArrayList<Entry>>() {}.getType();
-        return (ArrayList<Entry>) new Gson().fromJson(response, type);
+    public static ArrayList<Record2> parseEntries(String response) {
+        Type type = new TypeToken<ArrayList<Record2>>() {}.getType();
+        return (ArrayList<Record2>) new Gson().fromJson(response, type);
+    }
+
+    public static ArrayList<Record2> parseEntryMap(String response) {
+        return parseEntries(response);
     }
 
     // Copies the status and message fields of the response into the parsed object
@@ -2443,8 +2447,8 @@ public class ResponseParser {
         return parseMeetingRooms(response);
     }
 
-    public static CoworkersResponse parseResultK(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseCoworkersResponse(response);
+    public static LaborCalendarPermissions parseResultK(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseLaborCalendarPermissions(response);
     }
 
     public static ProcessResponse parseResultM(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {

@@ -109,7 +109,7 @@ public class CodePresenter implements CodeView {
 
     @Override
     public void showMessage(String message) {
-        view.showMessage(message);
+        view.showToast(message);
     }
 
     @Override

@@ -494,7 +494,7 @@ public class StoryListPresenter implements StoryPresenterApi, DeleteEntryCall.De
         UserSession u = getUserData();
         // Returns null when there is no session or no view. The trailing numbers are passed
         // through to AreaSelector unchanged.
-        return u != null && view != null ? new AreaSelector(view.getActivity(), u, this).select(String.valueOf(areaId), false, true, true, 1550) : null;
+        return u != null && view != null ? new AreaSelector(view.getActivity(), u, this).getAreaSilently(String.valueOf(areaId), false, true, true, 1550) : null;
     }
 
     @Override
@@ -503,7 +503,7 @@ public class StoryListPresenter implements StoryPresenterApi, DeleteEntryCall.De
         if (u != null && view != null) {
 
             AreaSelector groupSelector = new AreaSelector(view.getActivity(), u, this);
-            groupSelector.open(areaId, true, false, false, 1555);
+            groupSelector.loadAreaInBackground(areaId, true, false, false, 1555);
 
         }
     }

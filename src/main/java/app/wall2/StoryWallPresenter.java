@@ -482,7 +482,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onStoriesLoaded(ArrayList<Story> freshStories) {
+    public void showStories(ArrayList<Story> freshStories) {
         boolean reload = true;
         // Consumes the flag set by onStoryPosted or onStoryDeleted: exactly one incoming page is
         // dropped, and the flag is cleared.
@@ -519,7 +519,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onSessionSelected(Object session) {
+    public void handleResponse(Object session) {
         if (session == null) {
             showEmptyState();
         } else {
@@ -584,7 +584,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void restoreState(Bundle state) {
+    public void handleArguments(Bundle state) {
         if (state != null) {
             userId = state.getString(StringDecoder.decode(-309016551723750L));
             Coworker cowokerParam = (Coworker) state.getSerializable(StringDecoder.decode(-309063796364006L));
@@ -647,7 +647,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onProfileLoaded(UserProfile profile) {
+    public void showUserProfile(UserProfile profile) {
         coworker = profile;
         if (coworker != null) {
             // Each new profile restarts paging with 20 stories; loadMore uses the same fixed
@@ -714,7 +714,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onAreaSelected(CompanyArea area, boolean newArea, boolean selectionDone, boolean allowed) {
+    public void showArea(CompanyArea area, boolean newArea, boolean selectionDone, boolean allowed) {
         if (area != null) {
             view.openWall(area);
         } else if (selectionDone) {
@@ -930,12 +930,12 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onAreaClicked(CompanyArea area) {
+    public void showCompanyArea(CompanyArea area) {
         view.openWall(area);
     }
 
     @Override
-    public boolean isOwnPrivateStory(String authorId, String visibility) {
+    public boolean showImage(String authorId, String visibility) {
         boolean own = false;
         // Visibility 3 marks a story as private, and it counts as the viewer's own only when the
         // author is the wall's user.
@@ -958,7 +958,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void refreshWithFlag(boolean reload) {
+    public void setAdded(boolean reload) {
         dataManager.deleteStory(userId, reload);
     }
 

@@ -60,6 +60,12 @@ public class AreaFetcher extends BaseRequest {
      * unparsed response.
      */
     public interface AreaListener extends BaseCallback {
-        void onFetched2(CoinBalanceResponse data, Bundle args, String raw);
+        /** The balance; by default it goes to onChatFetched. */
+        default void onFetched2(CoinBalanceResponse data, Bundle args, String raw) {
+            onChatFetched(data, args, raw);
+        }
+
+        default void onChatFetched(CoinBalanceResponse data, Bundle args, String raw) {
+        }
     }
 }

@@ -167,7 +167,7 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 	 * @param position - INTERNAL POSITION ON ADAPTER
 	 */
 	@Override
-	public void loadAttachment(String wowKey, int id, int position) {
+	public void sendReaction(String wowKey, int id, int position) {
 		// USER DATA
 		UserSession user = getUserData();
 
@@ -203,7 +203,7 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 	}
 
 	@Override
-	public ArrayList<Story> getCachedStories(int current) {
+	public ArrayList<Story> getStories(int current) {
 		UserSession user = getUserData();
 
 		if (user != null) {
@@ -258,7 +258,7 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 	}
 
 	@Override
-	public void loadStories(int current, int limit, boolean shouldLoad) {
+	public void requestPage(int current, int limit, boolean shouldLoad) {
 		String key = getUserKey();
 
 		UserSession user = getUserData();
@@ -416,7 +416,7 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 	}
 
 	@Override
-	public String getStoredValue(String id) {
+	public String getLinkPreviewJson(String id) {
 		return prefs.readValue(CacheKeys.storedValueKey(id));
 	}
 

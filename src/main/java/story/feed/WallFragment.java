@@ -120,7 +120,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void showPopup(View anchor, ArrayList<PopupItem> items) {
+	public void showPopupMenu(View anchor, ArrayList<PopupItem> items) {
 		PopupDialogView lang = new PopupDialogView(getActivity(), anchor);
 		lang.showList(items);
 	}
@@ -258,7 +258,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void openArea(CompanyArea area) {
+	public void showCompanyArea(CompanyArea area) {
 		if(isAdded() && getActivity() != null) {
 			Intent areaIntent = new Intent(getActivity(), WallActivity.class);
 			areaIntent.putExtra(
@@ -326,7 +326,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void showDocumentDialog(Document document) {
+	public void openDocument(Document document) {
 		DialogUtils2.showChoiceDialog(
 				(BaseActivity) getActivity(),
 				StringUtils.translate(StringDecoder.decode(-356579019559654L))

@@ -29,7 +29,6 @@ import app.binding.FileItemBinding;
 
 import images.ImageLoader;
 import app.util.DeviceInfo;
-import app.util.ImageRequests;
 import app.util.ImageUrlBuilder;
 
 import strings.StringDecoder;
@@ -134,7 +133,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 vHolder.nameText.setText(document.getName());
 
                 if (context != null) {
-                    ImageRequests.with(context.getApplicationContext())
+                    app.util.ImageLoader.with(context.getApplicationContext())
                             .load(document.getIconUrl())
                             .override(DeviceInfo.dpToPx(60), DeviceInfo.dpToPx(60))
                             .into(vHolder.thumbnail);
@@ -152,15 +151,15 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ImageTarget imageTarget = new ImageTarget(vHolder.thumbnail);
 
                 if (context != null)
-                    ImageRequests.with(context.getApplicationContext())
+                    app.util.ImageLoader.with(context.getApplicationContext())
                             .load(document.getUrl())
                             .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder))
-                            .intoTarget(imageTarget);
+                            .into(imageTarget);
 
             } else if (documentType.equals(StringDecoder.decode(-415505970860774L))
                     || documentType.equals(StringDecoder.decode(-415523150729958L))) {
                 if (context != null)
-                    ImageRequests.with(context.getApplicationContext())
+                    app.util.ImageLoader.with(context.getApplicationContext())
                             .load(ImageUrlBuilder.build(document.getUrl(), StringDecoder.decode(-415540330599142L)))
                             .override(200, 200)
                             .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder))
@@ -174,7 +173,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 videoId = videoId.substring(0, videoId.lastIndexOf(StringDecoder.decode(-415583280272102L)));
 
                 if (context != null) {
-                    ImageRequests.with(context.getApplicationContext())
+                    app.util.ImageLoader.with(context.getApplicationContext())
                             .load(AppUtils.replaceTwoPlaceholders(StringDecoder.decode(-415591870206694L), videoId, companyId))
                             .override(200, 200)
                             .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder))

@@ -444,7 +444,7 @@ public class PostPresenter implements StoryView, StoryCallback {
 
             // Marks the tutorial as shown once a preset outgoing message has been displayed.
             if (presetItem != null) {
-                view.showOutgoingMessage(presetItem);
+                view.setMentionAdapter(presetItem);
                 model.markTutorialShown();
             }
 
@@ -857,7 +857,7 @@ public class PostPresenter implements StoryView, StoryCallback {
             }
         }
 
-        view.setCategoryTitle(selection.getCategory().getName(), anonymous);
+        view.setHint(selection.getCategory().getName(), anonymous);
 
     }
 

@@ -22,7 +22,10 @@ public class CommentLoader extends BaseRequest {
 
     public interface CommentCallback extends BaseCallback {
         void onCommentLoaded(Comment comment, Bundle extras, String response);
-        void onCommentError(HappyException exception);
+        /** By default the error goes to failureCall. */
+        default void onCommentError(HappyException exception) {
+            failureCall(exception);
+        }
     }
 
     public static void loadComment(String objectId, final Bundle extras, final CommentCallback callback) {

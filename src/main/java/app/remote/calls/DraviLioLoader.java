@@ -25,7 +25,10 @@ public class DraviLioLoader extends BaseRequest {
 
     public interface DraviLioCallback extends BaseCallback {
         void onCoworkersLoaded(ArrayList<Coworker> coworkers, String response, Bundle extras);
-        void onDraviLioError(HappyException exception);
+        /** By default the error goes to failureCall. */
+        default void onDraviLioError(HappyException exception) {
+            failureCall(exception);
+        }
     }
 
     /**

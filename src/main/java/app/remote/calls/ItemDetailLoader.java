@@ -18,8 +18,17 @@ import retrofit2.Response;
 public class ItemDetailLoader extends BaseRequest {
 
     public interface ItemDetailCallback extends BaseCallback {
-        void onDetailLoaded(UserSession session, String response);
-        void onItemDetailError(HappyException exception);
+        /** The session; by default it goes to onItemDetailLoaded. */
+        default void onDetailLoaded(UserSession session, String response) {
+            onItemDetailLoaded(session, response);
+        }
+
+        default void onItemDetailLoaded(UserSession session, String response) {
+        }
+        /** By default the error goes to failureCall. */
+        default void onItemDetailError(HappyException exception) {
+            failureCall(exception);
+        }
     }
 
     public static void loadItemDetail(String objectId, final ItemDetailCallback callback) {

@@ -20,7 +20,10 @@ public class ItemLoader extends BaseRequest {
 
     public interface ItemCallback extends BaseCallback {
         void onItemLoaded(CalendarYearsResponse calendarYears, String response);
-        void onItemError(HappyException exception);
+        /** By default the error goes to failureCall. */
+        default void onItemError(HappyException exception) {
+            failureCall(exception);
+        }
     }
 
     public static void loadItem(String objectId, final ItemCallback callback) {

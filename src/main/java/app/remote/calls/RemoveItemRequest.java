@@ -19,7 +19,10 @@ public class RemoveItemRequest extends BaseRequest {
 	public interface RemoveItemCallback extends BaseCallback {
 		void onRemoved();
 
-		void onRemoveFailed(HappyException e);
+		/** By default the error goes to failureCall. */
+		default void onRemoveFailed(HappyException e) {
+			failureCall(e);
+		}
 	}
 
 	public static void run(final String token, final RemoveItemCallback callback) {

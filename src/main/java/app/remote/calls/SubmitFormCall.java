@@ -21,7 +21,13 @@ import app.prefs.ApiResponse;
 public class SubmitFormCall extends BaseRequest {
 
     public interface SubmitFormListener extends BaseCallback {
-        void onFormSubmitted(ApiResponse response);
+        /** The reply; by default it goes to ok. */
+        default void onFormSubmitted(ApiResponse response) {
+            ok(response);
+        }
+
+        default void ok(ApiResponse response) {
+        }
     }
 
     public static void send(String session, final SubmitFormListener listener) {

@@ -22,7 +22,10 @@ public class TaggedCoworkerLoader extends BaseRequest {
 
     public interface TaggedCoworkerCallback extends BaseCallback {
         void onCoworkersLoaded(ArrayList<Coworker> coworkers, String response, String tag);
-        void onTaggedCoworkersError(HappyException exception);
+        /** By default the error goes to failureCall. */
+        default void onTaggedCoworkersError(HappyException exception) {
+            failureCall(exception);
+        }
     }
 
     public static void loadTaggedCoworkers(String objectId, final String tag, final TaggedCoworkerCallback callback) {

@@ -22,7 +22,12 @@ public class UserListRequest extends BaseRequest {
 
     // region INTERFACE
     public interface UserListCallback extends BaseCallback {
-        void onUsersLoaded2(ArrayList<UserInfo> users);
+        /** The loaded users; by default they go to onUserListUpdated. */
+        default void onUsersLoaded2(ArrayList<UserInfo> users) {
+            onUserListUpdated(users);
+        }
+
+        void onUserListUpdated(ArrayList<UserInfo> users);
     }
     // endregion
 

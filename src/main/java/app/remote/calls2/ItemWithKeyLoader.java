@@ -20,7 +20,13 @@ import retrofit2.Response;
 public class ItemWithKeyLoader extends BaseRequest {
 
     public interface ItemWithKeyCallback extends BaseCallback {
-        void onItemWithKeyLoaded(TicketResponse ticketResponse, String itemKey);
+        /** The ticket; by default it goes to onLevelSaved. */
+        default void onItemWithKeyLoaded(TicketResponse ticketResponse, String itemKey) {
+            onLevelSaved(ticketResponse, itemKey);
+        }
+
+        default void onLevelSaved(TicketResponse ticketResponse, String itemKey) {
+        }
     }
 
     public static void load(String url, final ItemWithKeyCallback itemWithKeyCallback) {

@@ -37,7 +37,7 @@ import maps.LocationMapView;
 /**
  * Renders event stories in two layouts: the feed holder and the list/detail holder. It also
  * receives member-list callbacks from the invitation view and forwards them to the feed when the
- * actions object is a FeedActionListener.
+ * listener object is a FeedActionListener.
  */
 public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
         CoworkerSelectionListener {
@@ -66,10 +66,10 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
         parentLayout.addView(whenView);
 
         if (story.getConcurrentDates().size() > 0) {
-            // This cast throws ClassCastException if actions is not a FeedActionListener, unlike
+            // This cast throws ClassCastException if listener is not a FeedActionListener, unlike
             // the instanceof checks in the callbacks below.
             View concurrentView = whenView.createConcurrentView(activity, story,
-                    (FeedActionListener) actions);
+                    (FeedActionListener) listener);
             parentLayout.addView(concurrentView);
         }
     }
@@ -84,9 +84,9 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
         }
 
         HashtagCell hashtagCell = new HashtagCell(activity,
-                ((FeedActionListener) actions).getCompanyArea());
+                ((FeedActionListener) listener).getCompanyArea());
         hashtagCell.setHashtag(story.getHashtag());
-        hashtagCell.setIHashtagEvent((FeedActionListener) actions);
+        hashtagCell.setIHashtagEvent((FeedActionListener) listener);
 
         parentLayout.addView(hashtagCell);
     }
@@ -100,8 +100,8 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
             return;
         }
 
-        CompanyArea parentArea = actions.findCompanyArea(String.valueOf(story.getGroupId()));
-        Category category = actions.findCategory(story.getCategoryId(), story.getCategoryType());
+        CompanyArea parentArea = listener.findCompanyArea(String.valueOf(story.getGroupId()));
+        Category category = listener.findCategory(story.getCategoryId(), story.getCategoryType());
 
         parentLayout.removeAllViews();
 
@@ -117,12 +117,12 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
         inviteView.setInvitations(story.getInvitations(), 1);
         inviteView.setDefaultTextCounter(StringDecoder.decode(-399124965593830L));
 
-        // Manager actions need all five conditions: interaction allowed, own event or invite
+        // Manager listener need all five conditions: interaction allowed, own event or invite
         // right, not cancelled, before the confirmation limit date, and a category of type 11 in
         // the area. parentArea is dereferenced last, so it must be non-null once the earlier
         // checks pass.
         if (isInteractiveAllowed(parentArea, category)
-                && (story.getEventIsOwn(session) || story.getCanInvite() == 1)
+                && (story.getEventIsOwn(currentUser) || story.getCanInvite() == 1)
                 && story.getCancelled() == 0
                 && !story.isAfterEventConfirmationLimitDate()
                 && parentArea.findCategoryByType(11) != null) {
@@ -140,8 +140,8 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
     }
 
     private void onViewTapped(View v) {
-        if (actions instanceof FeedActionListener) {
-            ((FeedActionListener) actions).onLoadMore();
+        if (listener instanceof FeedActionListener) {
+            ((FeedActionListener) listener).onLoadMore();
         }
     }
 
@@ -175,12 +175,12 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
     }
 
     /**
-     * The button is shown only when the current session user is among the event managers. Its tap
+     * The button is shown only when the current currentUser user is among the event managers. Its tap
      * asks the feed to load more.
      */
     private void addManagerButton(LinearLayout parentLayout, Story story) {
         if (story.getEventManagers().isEmpty() || !story.getEventManagers()
-                .contains(session.getId())) {
+                .contains(currentUser.getId())) {
             return;
         }
 
@@ -203,8 +203,8 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
 
     @Override
     public void onDataRequested() {
-        if (actions instanceof FeedActionListener) {
-            ((FeedActionListener) actions).onRefresh();
+        if (listener instanceof FeedActionListener) {
+            ((FeedActionListener) listener).onRefresh();
         }
     }
 
@@ -292,8 +292,8 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
     @Override
     public void onCoworkerSelected(Coworker coworker) {
         // Handle action for coworker selection
-        if (actions instanceof FeedActionListener) {
-            ((FeedActionListener) actions).onCoworkerClicked(coworker);
+        if (listener instanceof FeedActionListener) {
+            ((FeedActionListener) listener).onCoworkerClicked(coworker);
         }
     }
 
@@ -309,8 +309,8 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
     public void onLoadingHidden() {
     }
 
-    public EventStoryBinder(Activity activity, StoryActions actions, ImageLoader imageLoader,
-            UserSession session) {
-        super(activity, actions, imageLoader, session);
+    public EventStoryBinder(Activity activity, StoryActions listener, ImageLoader imageLoader,
+            UserSession currentUser) {
+        super(activity, listener, imageLoader, currentUser);
     }
 }

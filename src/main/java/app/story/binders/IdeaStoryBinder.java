@@ -110,8 +110,8 @@ public class IdeaStoryBinder extends StoryCellRenderer implements StoryBinder {
         bindAdditionalInfo(h.commentsLayout, story);
     }
 
-    public IdeaStoryBinder(Activity activity, StoryActions actions, ImageLoader imageLoader,
-            UserSession session) {
-        super(activity, actions, imageLoader, session);
+    public IdeaStoryBinder(Activity activity, StoryActions listener, ImageLoader imageLoader,
+            UserSession currentUser) {
+        super(activity, listener, imageLoader, currentUser);
     }
 }

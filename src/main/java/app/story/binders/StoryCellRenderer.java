@@ -55,7 +55,6 @@ import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.HtmlTagHandler2;
 import app.util.ImageUrlBuilder;
-import app.util.MediaLoader;
 import app.util.MentionWatcher;
 import app.util.StringUtils;
 import video.VideoPlayerView;
@@ -220,9 +219,9 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
                 if (ext.equals(StringDecoder.decode(-399558757290726L))) {
                     ImageTarget imageTarget = new ImageTarget(view);
                     if (activity != null) {
-                        MediaLoader.with(activity.getApplicationContext())
+                        app.util.ImageLoader.with(activity.getApplicationContext())
                                 .load(model.getStatusImage())
-                                .intoTarget(imageTarget);
+                                .into(imageTarget);
                     }
                 } else {
                     ((ImageLoader) imageLoader.with(view))
@@ -312,7 +311,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
         // leaves the chip shown.
         boolean visibility = !TextUtils.isEmpty(model.getGroupName()) && !(listener instanceof FeedCallbacks && model.getGroupId() == AppUtils.parseIntOrDefault(((FeedCallbacks) listener).getSelectedGroupId(), -1));
         if (visibility) {
-            group.bind(model.getGroupName(), model.getGroupImage(), model.getGroupIncludeAll());
+            group.bindStoryColored(model.getGroupName(), model.getGroupImage(), model.getGroupIncludeAll());
             group.setOnClickListener(v -> onGroupClick(model, v));
         }
         group.setVisibility(visibility ? View.VISIBLE : View.GONE);
@@ -400,7 +399,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             if (activity != null) {
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.white_background).error(R.drawable.white_background);
 
-                MediaLoader.with(activity.getApplicationContext())
+                app.util.ImageLoader.with(activity.getApplicationContext())
                         .applyOptions(requestOptions)
                         .load(AppUtils.formatFileName(model.getVideo().getFileName(), currentUser.getCompany().getId()))
                         .into(video.getThumbnail());
@@ -874,7 +873,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
     }
 
     private void onLikeClick(Story model, View v) {
-        listener.setStoryLiked(model, !model.isLiked());
+        listener.onStoryToggle(model, !model.isLiked());
     }
 
     private void onVideoPlayerClick(Story model) {

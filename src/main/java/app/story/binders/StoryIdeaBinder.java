@@ -24,8 +24,8 @@ import story.StoryActions;
  */
 public class StoryIdeaBinder extends StoryCellRenderer implements StoryBinder {
 
-    public StoryIdeaBinder(Activity activity, StoryActions actions, ImageLoader imageLoader, UserSession userSession) {
-        super(activity, actions, imageLoader, userSession);
+    public StoryIdeaBinder(Activity activity, StoryActions listener, ImageLoader imageLoader, UserSession userSession) {
+        super(activity, listener, imageLoader, userSession);
     }
 
     @Override

@@ -25,8 +25,8 @@ import story.StoryActions;
  */
 public class StoryImageBinder extends StoryCellRenderer implements StoryBinder {
 
-    public StoryImageBinder(Activity activity, StoryActions actions, ImageLoader imageLoader, UserSession userSession) {
-        super(activity, actions, imageLoader, userSession);
+    public StoryImageBinder(Activity activity, StoryActions listener, ImageLoader imageLoader, UserSession userSession) {
+        super(activity, listener, imageLoader, userSession);
     }
     @Override
     public void bindStory(Object data, RecyclerView.ViewHolder holder) {

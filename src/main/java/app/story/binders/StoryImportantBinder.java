@@ -34,8 +34,8 @@ import story.StoryActions;
  */
 public class StoryImportantBinder extends StoryCellRenderer implements StoryBinder {
 
-    public StoryImportantBinder(Activity activity, StoryActions actions, ImageLoader imageLoader, UserSession userSession) {
-        super(activity, actions, imageLoader, userSession);
+    public StoryImportantBinder(Activity activity, StoryActions listener, ImageLoader imageLoader, UserSession userSession) {
+        super(activity, listener, imageLoader, userSession);
     }
 
     @Override
@@ -171,10 +171,10 @@ public class StoryImportantBinder extends StoryCellRenderer implements StoryBind
     }
 
     private void onImportantClicked(View view) {
-        // The click only does something when the actions object is a FeedActionListener; otherwise
+        // The click only does something when the listener object is a FeedActionListener; otherwise
         // it does nothing.
-        if (actions instanceof FeedActionListener) {
-            ((FeedActionListener) actions).onCommentsClicked();
+        if (listener instanceof FeedActionListener) {
+            ((FeedActionListener) listener).onCommentsClicked();
         }
     }
 

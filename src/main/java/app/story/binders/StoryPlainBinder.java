@@ -21,8 +21,8 @@ import story.StoryActions;
  */
 public class StoryPlainBinder extends StoryCellRenderer implements StoryBinder {
 
-    public StoryPlainBinder(Activity activity, StoryActions actions, ImageLoader imageLoader, UserSession userSession) {
-        super(activity, actions, imageLoader, userSession);
+    public StoryPlainBinder(Activity activity, StoryActions listener, ImageLoader imageLoader, UserSession userSession) {
+        super(activity, listener, imageLoader, userSession);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class StoryPlainBinder extends StoryCellRenderer implements StoryBinder {
         bindTruncatedText(h.author, story);
         bindMedia(h.mediaContainer, story, true);
         bindHeaderImage(h.coverImage, story, false, true);
-        // Most flags are off here, so this card shows fewer actions than the other types.
+        // Most flags are off here, so this card shows fewer listener than the other types.
         bindActions(story, h.actionsView, false, true, false, false, false, false, 4, false);
         bindLinkPreview(h.mediaContainer, h.author, story, true);
         bindEventDate(h.eventDate, story, false);

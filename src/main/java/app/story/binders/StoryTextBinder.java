@@ -25,8 +25,8 @@ import story.StoryActions;
  */
 public class StoryTextBinder extends StoryCellRenderer implements StoryBinder {
 
-    public StoryTextBinder(Activity activity, StoryActions actions, ImageLoader imageLoader, UserSession userSession) {
-        super(activity, actions, imageLoader, userSession);
+    public StoryTextBinder(Activity activity, StoryActions listener, ImageLoader imageLoader, UserSession userSession) {
+        super(activity, listener, imageLoader, userSession);
     }
 
     @Override

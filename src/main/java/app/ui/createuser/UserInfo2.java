@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonField;
+import com.google.gson.annotations.Expose;
 import app.ui.styled.BaseListItem;
 import app.ui.styled.StyledItem;
 
@@ -16,13 +16,13 @@ import app.ui.styled.StyledItem;
  */
 public class UserInfo2 extends BaseListItem {
 
-    @JsonField
+    @Expose
     private String firstName;
-    @JsonField
+    @Expose
     private String lastName;
-    @JsonField
+    @Expose
     private String email;
-    @JsonField
+    @Expose
     private String phone;
 
     private String photo;

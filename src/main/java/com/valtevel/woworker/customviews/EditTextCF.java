@@ -14,7 +14,7 @@ import app.util.StringUtils;
  */
 public class EditTextCF extends AppCompatEditText {
     private String fontName;
-    private TextAttributes hintStrings;
+    private Labels hintStrings;
 
     public EditTextCF(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +36,7 @@ public class EditTextCF extends AppCompatEditText {
             }
 
             // Raw attribute values are kept so applyStrings can translate them again later.
-            this.hintStrings = new TextAttributes(text, hint);
+            this.hintStrings = new Labels(text, hint);
         }
 
         // Applied in edit mode too, so the preview shows the same spacing.
@@ -45,7 +45,7 @@ public class EditTextCF extends AppCompatEditText {
 
     public void applyStrings() {
         // hintStrings is set only outside edit mode, so calling this in the layout preview throws.
-        TextAttributes strings = this.hintStrings;
+        Labels strings = this.hintStrings;
 
         if (strings.getText() != null && strings.getText() != null && strings.getText().startsWith(StringDecoder.decode(-162180209808102L))) {
             this.setText(StringUtils.translate(strings.getText().substring(1)));

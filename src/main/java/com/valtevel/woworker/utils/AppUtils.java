@@ -85,7 +85,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import styled.StyledItem;
+import app.ui.styled.StyledItem;
 
 import settings.AppSettings;
 

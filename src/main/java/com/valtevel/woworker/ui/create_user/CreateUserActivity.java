@@ -93,7 +93,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     }
 
     @Override
-    public void returnResult(UserInfo2 userInfo2) {
+    public void submitUser(UserInfo2 userInfo2) {
         hideKeyboard2();
         Intent returnIntent = new Intent();
         returnIntent.putExtra("subform", userInfo2);
@@ -200,7 +200,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
      * Confirming delete returns a null user to the caller.
      */
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
-        returnResult(null);
+        submitUser(null);
     }
 
     @Override

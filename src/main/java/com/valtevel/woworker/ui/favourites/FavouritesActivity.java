@@ -243,7 +243,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
     @Override
     public void setupSearch() {
 
-        AppUtils.styleSearchField(binding.searchView);
+        AppUtils.applyDefaultTint(binding.searchView);
 
         binding.searchView.setOnEditorActionListener((textView, action, key) -> onSearchEditorAction(textView, action, key));
         binding.searchView.setListener(() -> onSearchCleared());
@@ -382,6 +382,11 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
     /*
      * Muestra y ajusta el color del icono back frente al nuevo color
      */
+    @Override
+    public void showDialog(String title, String content) {
+        DialogUtils2.showMessageDialog(this, title, content);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -20,7 +20,6 @@ import androidx.core.content.res.ResourcesCompat;
 import app.base.BaseActivity;
 import app.binding.LegalBinding;
 import app.dialog.DialogUtils2;
-import legal.LegalActions;
 import app.legal.LegalDetailView;
 import app.legal.LegalPresenter;
 import app.response.UserSession;
@@ -28,7 +27,7 @@ import app.session2.SessionMode;
 import story.AttachmentListener;
 import story.AttachmentView;
 import strings.StringDecoder;
-import terms.LegalView;
+import legal.LegalView;
 import app.util.StringUtils;
 
 import com.valtevel.woworker.beans.AdditionalInfo;
@@ -42,7 +41,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  */
 public class LegalActivity extends BaseActivity implements LegalDetailView, AttachmentListener {
 
-    private LegalActions presenter;
+    private app.legal.LegalView presenter;
     private LegalBinding binding14;
     // Set before a checkbox is changed from code, so its change listener does not report it to the presenter
     private boolean suppressListener = false;

@@ -16,7 +16,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.binding.ActivityNotificationsBinding;
 import strings.StringDecoder;
 import app.dialog.DialogUtils2;
-import listeners.ResultListener;
+import app.whatsup.survey.ResultListener;
 import app.util.StringUtils;
 
 /**

@@ -25,7 +25,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import calendar.CalendarCell;
 import cells.CellClickListener;
-import eventcalendar.DayInfo;
+import app.model.DayInfo;
 import eventcalendar.YearPickerView;
 
 import app.cell.CellFactory;

@@ -152,7 +152,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     @Override
-    public void showProgressMessage(String message) {
+    public void showToast(String message) {
         setProgressMessage(message);
         showProgressDialog();
     }
@@ -259,6 +259,11 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     @Override
+    public void showDialog(String title, String content) {
+        DialogUtils2.showMessageDialog(this, title, content);
+    }
+
+    @Override
     public void onConfirm() {
 
     }
@@ -338,7 +343,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     @Override
-    public ActionBar getToolbarActionBar() {
+    public ActionBar getAppBar() {
         return getSupportActionBar();
     }
 
@@ -388,12 +393,12 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
 
     }
 
     @Override
-    public OutgoingMessage getNavigator() {
+    public OutgoingMessage getOutgoingMessage() {
         return null;
     }
 

@@ -46,7 +46,6 @@ import app.documents.DocumentOpener;
 import events.RefreshNotifier;
 import options.OptionItem;
 import picker.PickerIntentBuilder;
-import presenters.TicketDetailPresenter;
 import app.response.TicketResponse;
 import strings.StringDecoder;
 import app.upload.DocumentCache;
@@ -59,7 +58,7 @@ import java.util.Calendar;
 
 public class DetailTicketActivity extends BaseActivity implements TicketDetailView {
     private static final String tag = StringDecoder.decode(-376374523826918L);
-    private TicketDetailPresenter presenter;
+    private app.ticket.TicketDetailView presenter;
     private DocumentCache fileManager;
     private DetailTicketBinding binding56;
 
@@ -312,7 +311,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showTicketHeader(DetailTicketAdapter adapter) {
+    public void showTicketHeader(TicketDetailAdapter adapter) {
         binding56.recyclerView.setAdapter(adapter);
     }
 

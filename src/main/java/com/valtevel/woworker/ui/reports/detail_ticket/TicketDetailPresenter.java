@@ -13,7 +13,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
 
 import app.ticket.TicketActions;
-import ticketdetail.TicketView;
+import app.ticket.TicketDetailView;
 
 import app.upload.DocumentCache;
 
@@ -22,7 +22,7 @@ import app.response.FieldsForm;
 import app.response.LinkPreview;
 import app.response.SignStatusResponse;
 import app.response.TicketResponse;
-import app.response.UserInfoResponse;
+import app.response.UserInfoResponse2;
 import app.response.UserSession;
 
 import app.prefs.ApiResponse;
@@ -68,7 +68,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     private final Activity activity;
     private final SecureCacheDatabase database;
     private String lastResponse;
-    private TicketView view;
+    private TicketDetailView view;
     /**
      * Decoded once when the class loads. The encoded number must stay paired with the
      * StringDecoder that decodes it.
@@ -96,7 +96,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // The token, device id and device name are read fresh on every call, so a session change
         // between calls is picked up.
         String lastFolderUrl = UrlBuilder.buildTicketsUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             // The view can be detached (null) while requests are still running, so every view call
             // here and in the callbacks checks for null first.
@@ -112,7 +112,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildFilteredTicketsUrl = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373518370575078L)), false);
         }
@@ -128,7 +128,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildTicketUrl = UrlBuilder.buildTicketUrl(userData.getToken(), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         // When z is true the request runs without showing the loading indicator. finishLoading is
         // still called later by the callbacks.
         if (ticketDetailView != null && !z) {
@@ -144,7 +144,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildTicketDetailUrl = UrlBuilder.buildTicketDetailUrl(userData.getToken(), str, str2, i, i2, z, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373316507112166L)), false);
         }
@@ -158,7 +158,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildActionUrl = UrlBuilder.buildActionUrl(userData.getToken(), i, str, str2, i2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373552730313446L)), false);
         }
@@ -172,7 +172,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildFilteredTicketsUrl = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373484010836710L)), false);
         }
@@ -191,7 +191,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // Security pin 0 and the document URL parsed as a Uri. Uri.parse throws
         // NullPointerException if getUrl() returns null.
         String strBuildAttachUrl = UrlBuilder.buildAttachUrl(userData.getToken(), str, Uri.parse(melteVia.getUrl()), melteVia.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373664399463142L)), false);
         }
@@ -209,7 +209,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildUploadUrl = UrlBuilder.buildUploadUrl(userData.getToken(), str, StringDecoder.decode(-373587090051814L), str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373591385019110L)), false);
         }
@@ -226,7 +226,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildUpdateStatusUrl = UrlBuilder.buildUpdateStatusUrl(userData.getToken(), String.valueOf(i), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372685146919654L)), false);
         }
@@ -240,7 +240,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildConfirmUrl = UrlBuilder.buildConfirmUrl(userData.getToken(), str, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373295032275686L)), false);
         }
@@ -254,7 +254,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildTicketStatusUrl = UrlBuilder.buildTicketStatusUrl(userData.getToken(), str, i, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         // Same silent-reload rule as setLoading: when z is true no loading indicator is shown.
         if (ticketDetailView != null && !z) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373260672537318L)), false);
@@ -269,7 +269,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildMessageUrl = UrlBuilder.buildMessageUrl(userData.getToken(), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372719506658022L)), false);
         }
@@ -339,7 +339,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String strBuildReloadUrl = UrlBuilder.buildReloadUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372650787181286L)), false);
         }
@@ -390,7 +390,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void setDetailView(TicketView ticketDetailView) {
+    public void setDetailView(TicketDetailView ticketDetailView) {
         this.view = ticketDetailView;
     }
 
@@ -428,7 +428,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onStatusChanged(Bundle data) {
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();
             // If the bundle has no document under this key, removeDocument receives null.
@@ -438,7 +438,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onNotAssigned(HappyException exception) {
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();
             this.view.clearForm();
@@ -471,7 +471,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void failureCall(HappyException exception) {
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.errorService(exception);
             this.view.finishLoading();
@@ -480,7 +480,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onAuthorizationError(Bundle data, HappyException exception) {
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();
             // On an authorization error for an attach request, the document is handed back to the
@@ -507,8 +507,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoResponse info) {
-        TicketView ticketDetailView = this.view;
+    public void onUserInfoLoaded(UserInfoResponse2 info) {
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();
             this.view.bindHeader(info);
@@ -517,7 +517,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onExternalLinkLoaded(ExternalLinkResponse link) {
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();
             this.view.showDetails(link);
@@ -526,10 +526,10 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onSignStatusLoaded(SignStatusResponse status) {
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();
-            this.view.showSignStatus(status);
+            this.view.setSignStatus(status);
         }
     }
 
@@ -549,7 +549,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();
             // finishLoading is followed right away by showLoading, so the view ends up back in a
@@ -568,7 +568,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             SecureCacheDatabase secureCacheDatabase = this.database;
             secureCacheDatabase.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
         }
-        this.view.updateTicketPosition(response);
+        this.view.setSelectedTicket(response);
         this.view.finishLoading();
     }
 
@@ -590,7 +590,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onActionTicketItemLoaded(FieldsForm form, ActionTicket ticket, boolean useReader) {
-        TicketView ticketDetailView = this.view;
+        TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.applyAction(form, ticket, useReader);
             this.view.finishLoading();

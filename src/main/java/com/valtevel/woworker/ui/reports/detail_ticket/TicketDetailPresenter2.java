@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.ticket.MelteViaListener;
 import app.ticket.TicketActions;
-import app.ticket.TicketDetailContract;
+import app.ticket.TicketDetailView;
 import app.ticket.documents.TicketDocuments;
 
 import app.response.ExternalLinkResponse;
@@ -61,7 +61,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TicketDetailPresenter2 implements TicketDetailContract, CommentView.CommentListener, ShareCallback, MelteViaListener {
+class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentListener, ShareCallback, MelteViaListener {
     // <editor-fold defaultstate="collapsed" desc="Constants">
 
     private static final String TAG = StringDecoder.decode(-368892690797286L);
@@ -1036,8 +1036,18 @@ class TicketDetailPresenter2 implements TicketDetailContract, CommentView.Commen
     }
 
     @Override
-    public void onSignStatus(SignStatusResponse status) {
+    public void setSignStatus(SignStatusResponse status) {
         repository.setLoading(ticketGuid, false);
+    }
+
+    /**
+     * Draws the ticket held again, for instance after its documents or level changed.
+     */
+    @Override
+    public void updateView() {
+        if (ticketHolder != null) {
+            renderTicket(ticketHolder.getResponse());
+        }
     }
 
     public void showReturnDialog(String title) {

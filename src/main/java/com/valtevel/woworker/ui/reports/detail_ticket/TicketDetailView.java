@@ -25,7 +25,7 @@ import app.dialog.DialogUtils2;
 public interface TicketDetailView extends BaseView {
     void showAlertDialog(String title, String message, DialogInterface.OnClickListener listener);
 
-    void showTicketHeader(DetailTicketAdapter adapter);
+    void showTicketHeader(TicketDetailAdapter adapter);
 
     void showTicketTitle(String title);
 

@@ -65,7 +65,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
 
     private void onReactionSelected(Object selectedObject, AlertDialog dialog) {
         Reaction selectedReaction = (Reaction)selectedObject;
-        presenter.selectReaction(selectedReaction);
+        presenter.onReactionSelected(selectedReaction);
         dialog.dismiss();
     }
 
@@ -443,7 +443,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
         // ones are not cleared afterwards.
         clearFields();
         if (draft.getReaction() != null) {
-            presenter.selectReaction(draft.getReaction());
+            presenter.onReactionSelected(draft.getReaction());
         }
 
         if (draft.getMentions().size() > 0) {
@@ -494,7 +494,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
         }
 
         if (comment.getReaction() != null) {
-            presenter.selectReaction(comment.getReaction());
+            presenter.onReactionSelected(comment.getReaction());
         }
 
         if (comment.getMentions().size() > 0) {
@@ -559,7 +559,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
         presenter = new CommentPresenterImpl(this);
         // Extras may be null here; the presenter gets them as they are.
         if (getIntent() != null) {
-            presenter.loadExtras(getIntent().getExtras());
+            presenter.restoreState(getIntent().getExtras());
         }
         presenter.start();
     }
@@ -599,7 +599,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
 
     @Override
     public void handlePickedUri(Uri uri) {
-        presenter.handleUri(uri);
+        presenter.onImageSelected(uri);
     }
 
     @Override

@@ -272,7 +272,7 @@ public class WallActivity extends BaseActivity implements
      */
     @Override
     public void showShareResult(NavigationAction action) {
-        action.perform(this, null);
+        action.navigate(this, null);
     }
 
     @Override

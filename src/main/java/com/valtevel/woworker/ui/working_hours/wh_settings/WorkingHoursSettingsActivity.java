@@ -52,10 +52,10 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Settin
         if (EncryptedPrefs.getBoolean(getContext(), StringDecoder.decode(-342921023558374L))) {
             // The second argument is false, presumably so the switch is set without notifying
             // listeners; setupListeners runs before this.
-            binding.notifySwitch.setCheckedState(false, false);
+            binding.notifySwitch.setCheckedSilently(false, false);
             AppUtils.tintSwitch(binding.notifySwitch, Color.GRAY);
         } else {
-            binding.notifySwitch.setCheckedState(true, false);
+            binding.notifySwitch.setCheckedSilently(true, false);
             AppUtils.tintSwitch(binding.notifySwitch, AppUtils.primaryColor);
         }
     }

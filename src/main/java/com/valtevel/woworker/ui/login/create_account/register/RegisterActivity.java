@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity implements ScreenView {
 
         // A tint failure is only logged, so the field still shows with the background set above.
         try {
-            EditTextTint.tint(editText, AppUtils.primaryColor);
+            EditTextTint.applyTint(editText, AppUtils.primaryColor);
         } catch (EditTextTint.EditTextTintError err) {
             Logger.error(
                     StringDecoder.decode(-487408018363110L),

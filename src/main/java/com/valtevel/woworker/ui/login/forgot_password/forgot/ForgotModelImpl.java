@@ -19,7 +19,7 @@ import app.util.UrlBuilder;
  * Sends the forgot-password request and reports the outcome to the presenter. setPresenter must be
  * called before requestReset or any callback.
  */
-class ForgotModelImpl implements ForgotModel, ItemStatusLoader.Callback {
+class ForgotModelImpl implements ForgotModel, ItemStatusLoader.ItemStatusCallback {
 
     private final Context context;
     private ForgotPresenter presenter;

@@ -86,7 +86,7 @@ class DetailDocumentPresenter implements DocumentActions, DocumentMenuListener, 
     }
 
     @Override
-    public void onDocumentChanged(Document document) {
+    public void onDocumentShare(Document document) {
         if (mView != null) {
             mView.refreshAfterChange();
         }
@@ -124,7 +124,7 @@ class DetailDocumentPresenter implements DocumentActions, DocumentMenuListener, 
     public void deliverItem(ApiResponse response, Bundle bundle) {
         if (mView != null) {
             final String message = bundle.getString(StringDecoder.decode(-419989916717798L));
-            mView.onDocumentRenamed(message);
+            mView.setDocumentTitle(message);
             mView.finishLoading();
         }
     }

@@ -1,0 +1,55 @@
+package calls;
+
+import app.api.WorkingHoursApi;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.response.WorkingHourCardsResponse;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Loads the cards of the working-hours introduction.
+ */
+public class WorkingHoursCall extends BaseRequest {
+
+    public interface Callback extends BaseCallback {
+        void showCards(WorkingHourCardsResponse cards);
+    }
+
+    public static void load(final String url, final Callback callback) {
+        WorkingHoursApi api = ApiClientFactory.getServiceFactory().create(WorkingHoursApi.class);
+
+        // An empty address sends nothing and reports a BadRequestException.
+        if (ApiClientFactory.isValid(true, url)) {
+            Call<String> call = api.getIntroduction(ApiClientFactory.buildUrl(url));
+
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    // The status is checked before parsing, so an error code never reaches the
+                    // parser.
+                    try {
+                        checkStatus(response.code());
+                        WorkingHourCardsResponse result = ResponseParser.parseWorkingHourCards(response.body());
+                        callback.showCards(result);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

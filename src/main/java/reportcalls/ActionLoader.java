@@ -1,0 +1,55 @@
+package reportcalls;
+
+import app.api.ApiService;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.response.UserInfoResponse2;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Loads the users a ticket can be handed to.
+ */
+public class ActionLoader extends BaseRequest {
+
+    public interface ActionCallback extends BaseCallback {
+        void onUserInfoLoaded(UserInfoResponse2 info);
+    }
+
+    public static void load(final String url, final ActionCallback callback) {
+        ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
+
+        // An empty address sends nothing and reports a BadRequestException.
+        if (ApiClientFactory.isValid(true, url)) {
+            Call<String> call = api.getItemUserInfo(ApiClientFactory.buildUrl(url));
+
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    // The status is checked before parsing, so an error code never reaches the
+                    // parser.
+                    try {
+                        checkStatus(response.code());
+                        UserInfoResponse2 result = ResponseParser.parseUserInfoResponse2(response.body());
+                        callback.onUserInfoLoaded(result);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package reportcalls;
+
+import app.api.TicketApi;
+import app.base.BaseCallback;
+import app.base.BaseRequest;
+import app.net2.ApiCallback;
+import app.net2.ApiClientFactory;
+import app.response.ExternalLinkResponse;
+import app.util.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Loads the link of the tickets page.
+ */
+public class TicketListLoader extends BaseRequest {
+
+    public interface TicketListCallback extends BaseCallback {
+        void onExternalLinkLoaded(ExternalLinkResponse link);
+    }
+
+    public static void load(final String url, final TicketListCallback callback) {
+        TicketApi api = ApiClientFactory.getServiceFactory().create(TicketApi.class);
+
+        // An empty address sends nothing and reports a BadRequestException.
+        if (ApiClientFactory.isValid(true, url)) {
+            Call<String> call = api.getUserTickets(ApiClientFactory.buildUrl(url));
+
+            call.enqueue(new ApiCallback() {
+                @Override
+                public void onSuccess(Call<String> call, Response<String> response) {
+                    // The status is checked before parsing, so an error code never reaches the
+                    // parser.
+                    try {
+                        checkStatus(response.code());
+                        ExternalLinkResponse result = ResponseParser.parseExternalLink(response.body());
+                        callback.onExternalLinkLoaded(result);
+                    } catch (HappyException e) {
+                        callback.failureCall(e);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    callback.failureCall(new ConnectionServiceException());
+                }
+            });
+        } else {
+            callback.failureCall(new BadRequestException());
+        }
+    }
+}
