@@ -5,7 +5,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.request.ActionRequest;
 import app.response.LoginConfig;
 import app.response.UserSession;
-import app.session2.SessionManager;
+import com.valtevel.woworker.ui.login.login.LoginPresenter;
 
 import signin.SignInPresenter;
 
@@ -15,7 +15,7 @@ import signin.SignInPresenter;
  */
 public class LogoutAction implements ActionHandler {
     @Override
-    public void handle(SessionManager sessionManager, LoginConfig loginConfig, UserSession userSession, ActionRequest request) {
+    public void handle(LoginPresenter sessionManager, LoginConfig loginConfig, UserSession userSession, ActionRequest request) {
         if (AppUtils.containsUrl(request.getValue()) && AppUtils.isEmailDomainAllowed(request.getValue(), loginConfig.getDomains())) {
             new SignInPresenter(sessionManager, loginConfig.getClientApi(), "logout");
         }

@@ -8,7 +8,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import app.request.ActionRequest;
 import app.response.LoginConfig;
 import app.response.UserSession;
-import app.session2.SessionManager;
+import com.valtevel.woworker.ui.login.login.LoginPresenter;
 
 /**
  * Opens the OpenID login screen for the current user when allowed.
@@ -18,7 +18,7 @@ public class OpenIdLoginAction implements ActionHandler {
 
 
     @Override
-    public void handle(SessionManager sessionManager, LoginConfig loginConfig, UserSession userSession, ActionRequest request) {
+    public void handle(LoginPresenter sessionManager, LoginConfig loginConfig, UserSession userSession, ActionRequest request) {
 
 
         if (shouldOpenLogin(loginConfig, request)) {

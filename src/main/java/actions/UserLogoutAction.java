@@ -6,7 +6,7 @@ import app.login.AuthManager;
 import app.request.ActionRequest;
 import app.response.LoginConfig;
 import app.response.UserSession;
-import app.session2.SessionManager;
+import com.valtevel.woworker.ui.login.login.LoginPresenter;
 
 /**
  * Same condition as LogoutAction, but the logout goes through AuthManager with the user's session.
@@ -15,7 +15,7 @@ public class UserLogoutAction implements ActionHandler {
 
 
     @Override
-    public void handle(SessionManager sessionManager, LoginConfig loginConfig, UserSession userSession, ActionRequest request) {
+    public void handle(LoginPresenter sessionManager, LoginConfig loginConfig, UserSession userSession, ActionRequest request) {
         if (AppUtils.containsUrl(request.getValue()) && AppUtils.isEmailDomainAllowed(request.getValue(), loginConfig.getDomains())) {
             new AuthManager(sessionManager, userSession, loginConfig.getClientApi(), "logout");
         }

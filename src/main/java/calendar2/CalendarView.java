@@ -32,6 +32,20 @@ public interface CalendarView {
 	void showPage(int page);
 
 	/**
+	 * Loads the calendar of the given year.
+	 */
+	default void loadYear(int year) {
+		showPage(year);
+	}
+
+	/**
+	 * Shows the requests of a tapped day.
+	 */
+	default void showDayRequests(ArrayList<CalendarDay> days, int month, int year) {
+		showDays(days, month, year);
+	}
+
+	/**
 	 * Returns the date the user currently has selected, as a string.
 	 */
 	String getSelectedDate();
@@ -51,5 +65,17 @@ public interface CalendarView {
 	}
 
 	void showMessage(String msg);
+
+	/**
+	 * Shows the information (such as a holiday name) of a tapped day.
+	 */
+	default void showDayInfo(String info) {
+		showMessage(info);
+	}
+
+	/**
+	 * The screen's action button was tapped.
+	 */
+	void onActionClicked();
 
 }

@@ -27,8 +27,8 @@ import app.feed.FeedAdapter2;
 import app.links.LinkActionHandler;
 import app.response.UserSession;
 import settings.AppSettings;
-import app.share.ShareListener;
-import app.share.area.ShareView2;
+import share.ShareListener;
+import popup.OptionsPopup;
 import app.ui.filter.CategoryFilterListener;
 import app.ui.filter.CategoryFilterView;
 import app.wall2.PostViewHolders;
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
 
     @Override
     public void showPopup(View anchor, String id, String guid, String title, String path) {
-        ShareView2 shareView = new ShareView2(getActivity(), anchor, id, guid, title, path, false);
+        OptionsPopup shareView = new OptionsPopup(getActivity(), anchor, id, guid, title, path, false);
         shareView.setOnShareListener(this);
     }
 

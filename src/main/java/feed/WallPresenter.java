@@ -660,7 +660,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void onCommentClick(Story data)
+	public void onStoryShare(Story data)
 	{
 		if (!data.isReviewed())
 		{
@@ -679,7 +679,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void onReactionClick(Story data)
+	public void onStoryHide(Story data)
 	{
 		if (!data.isReviewed())
 		{
@@ -1071,7 +1071,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void showLink(String url)
+	public void onLinkClick(String url)
 	{
 		view.showDialog4(url, model.getUserName());
 	}

@@ -19,7 +19,7 @@ import app.base.BaseActivity;
 import app.prefs.EncryptedPrefs;
 import app.remote.calls.ActionCompleter;
 import app.remote.calls.FetchD0Request;
-import app.remote.calls.FetchK0Request;
+import app.remote.calls.FetchNotificationsRequest;
 import app.remote.calls.FetchM1Request;
 import app.response.HomeData;
 import app.response.NotificationsResponse;
@@ -38,7 +38,7 @@ import java.util.StringTokenizer;
  */
 public class MessengerInteractor implements MessengerActions,
         FetchM1Request.FetchM1Callback,
-        FetchK0Request.FetchK0Callback,
+        FetchNotificationsRequest.FetchNotificationsCallback,
         ActionCompleter.ActionCallback,
         FetchD0Request.FetchD0Callback {
 
@@ -287,7 +287,7 @@ public class MessengerInteractor implements MessengerActions,
     }
 
     @Override
-    public void onK0Loaded(NotificationsResponse response, String rawJson, Bundle extras) {
+    public void onNotificationsLoaded(NotificationsResponse response, String rawJson, Bundle extras) {
         if (view != null) {
             // A missing extras bundle counts as no cache update.
             boolean updateCache = extras != null && extras.getBoolean("update_cache", false);
@@ -328,7 +328,7 @@ public class MessengerInteractor implements MessengerActions,
 
             Bundle params = new Bundle();
             params.putBoolean("update_cache", updateCache);
-            FetchK0Request.run(url, params, this);
+            FetchNotificationsRequest.run(url, params, this);
         }
     }
 
@@ -347,7 +347,7 @@ public class MessengerInteractor implements MessengerActions,
     }
 
     @Override
-    public void onFetchFailed(HappyException e) {
+    public void onNotificationsFailed(HappyException e) {
         if (view != null) {
             // On failure the view gets a null response and empty cache.
             view.onDataLoaded(null, false, "");

@@ -3,7 +3,7 @@ package navigation;
 import android.content.Context;
 import android.content.Intent;
 
-import routing.Destination;
+import notifications.PushData;
 
 /**
  * Default resolver that handles no URL and produces no intent.
@@ -17,7 +17,7 @@ public class LinkResolver {
     /**
      * Always returns null.
      */
-    public Intent getIntent(Destination target, Context ctx) {
+    public Intent getIntent(PushData target, Context ctx) {
         return null;
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.binding.GroupHeaderBinding;
 import app.binding.NotificationItemBinding;
 import images.ImageLoader;
-import app.image.target.ImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import app.response.UserSession;
 import strings.StringDecoder;
 import app.util.DateUtils;
@@ -127,7 +127,7 @@ public class NotificationsAdapter extends BaseExpandableAdapter {
                 if (extension.equals(StringDecoder.decode(-350364201882342L))) {
                     // The matching extension is loaded through RemoteImages into a target. Other
                     // icons go through imageLoader with a built URL.
-                    ImageViewTarget target = new ImageViewTarget(holder.icon);
+                    DrawableImageViewTarget target = new DrawableImageViewTarget(holder.icon);
 
                     if (context != null) {
                         // Uses the application context so the load is not tied to the row's

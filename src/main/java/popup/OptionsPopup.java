@@ -5,10 +5,12 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import share.ShareListener;
+
 /**
  * Menu of up to three options shown under an anchor for one item (a document, a story, a
  * profile). Null options are left out; the first one shows as checked when the flag is set.
- * Picking an option hands the item id to the listener.
+ * Picking an option hands the item id (for a shared item, its link) to the listeners.
  */
 public class OptionsPopup {
 
@@ -18,6 +20,8 @@ public class OptionsPopup {
     public interface Listener {
         void onOptionSelected(String id);
     }
+
+    private ShareListener shareListener;
 
     public OptionsPopup(Context context, View anchor, String firstOption, String secondOption,
                         String thirdOption, String id, boolean firstChecked) {
@@ -42,8 +46,15 @@ public class OptionsPopup {
             if (listener != null) {
                 listener.onOptionSelected(id);
             }
+            if (shareListener != null) {
+                shareListener.handleLink(id);
+            }
             return true;
         });
         popupMenu.show();
+    }
+
+    public void setOnShareListener(ShareListener shareListener) {
+        this.shareListener = shareListener;
     }
 }

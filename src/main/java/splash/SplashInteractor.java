@@ -1,11 +1,15 @@
 package splash;
 
+import android.content.Context;
+
 import app.response.UserSession;
 
 /**
  * Operations the splash controller needs from its data layer.
  */
 public interface SplashInteractor {
+
+    Context getContext();
 
     void saveFirstRunFlag();
 

@@ -24,7 +24,7 @@ import app.binding.FragmentSettingsGroupBinding;
 import app.dialog.DialogUtils2;
 import images.ImageLoader;
 import strings.StringDecoder;
-import app.upload.UploadFileHelper;
+import app.upload.TempFileStore;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;
 import app.util.StringUtils;
@@ -621,7 +621,7 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
             Intent intent = result.getData();
             if (intent != null) {
                 String path = intent.getStringExtra(StringDecoder.decode(-241168953348838L));
-                Uri uri = Uri.fromFile(new UploadFileHelper(getActivity()).createFile(path));
+                Uri uri = Uri.fromFile(new TempFileStore(getActivity()).createFile(path));
                 String name;
                 if (requestType == 1451) {
                     name = StringDecoder.decode(-241220492956390L);

@@ -2,7 +2,7 @@ package app.areas;
 
 import com.valtevel.woworker.beans.CompanyArea;
 
-import models.CompanyAreaResult;
+import app.response.CompanyAreaGroups;
 import app.response.UserSession;
 
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ public interface CompanyAreaContract {
     /**
      * Returns the cached result at once; fresh data comes later through the attached view.
      */
-    CompanyAreaResult loadRequestData();
+    CompanyAreaGroups loadRequestData();
 
     void attachView(CompanyAreaView view);
 
     void sendRequest(String description);
 
-    CompanyAreaResult loadData();
+    CompanyAreaGroups loadData();
 }

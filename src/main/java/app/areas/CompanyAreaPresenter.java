@@ -24,7 +24,7 @@ import app.util.Logger;
 import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
-import models.CompanyAreaResult;
+import app.response.CompanyAreaGroups;
 import app.response.UserSession;
 import strings.StringDecoder;
 
@@ -74,7 +74,7 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
      * Caches the response and updates the view when it differs from the cached one.
      */
     @Override
-    public void onRecordLoaded(CompanyAreaResult response, final Bundle bundle, final String responseResult) {
+    public void onRecordLoaded(CompanyAreaGroups response, final Bundle bundle, final String responseResult) {
         if (view != null) {
             // The bundle carries the cached text sent with the request; an equal response skips
             // both the cache write and the redraw.
@@ -133,7 +133,7 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
             if (this.view != null) {
                 this.view.showMessage(StringUtils.translate(StringDecoder.decode(-246795360506598L)));
             }
-            CompanyAreaRequest.execute(url, this);
+            CompanyAreaRequest.fetchCompanyArea(url, this);
         }
     }
 
@@ -145,7 +145,7 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
         UserSession user = getUserData();
         if (user != null) {
             String url = UrlBuilder.deleteItemUrl(user.getToken(), StringDecoder.decode(-246855490048742L), pos, DeviceInfo.getAppVersion(activity), DeviceInfo.getLanguage(activity));
-            FetchItemCall.execute(url, false, this);
+            FetchItemCall.send(url, false, this);
         }
     }
 
@@ -175,9 +175,9 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
      * Reads the cached data, then requests fresh data whose response is handled by the callback.
      */
     @Override
-    public CompanyAreaResult loadRequestData() {
+    public CompanyAreaGroups loadRequestData() {
         UserSession user = getUserData();
-        CompanyAreaResult result = null;
+        CompanyAreaGroups result = null;
         if (user != null) {
             String cached = repository.readValue(CacheKeys.requestDataKey(user.getId()));
 
@@ -197,7 +197,7 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
             Bundle extras = new Bundle();
             // Sends the cached text so onRecordLoaded can compare it with the new response.
             extras.putString(StringDecoder.decode(-246761000768230L), cached);
-            FetchRecordCall.execute(url, extras, this);
+            FetchRecordCall.send(url, extras, this);
         }
         return result;
     }
@@ -218,14 +218,14 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
         UserSession user = getUserData();
         if (user != null) {
             String url = UrlBuilder.areaDetailUrl(user.getToken(), data, DeviceInfo.getAppVersion(activity), DeviceInfo.getLanguage(activity));
-            AreaDetailRequest.execute(url, null, this);
+            AreaDetailRequest.fetchAreaDetail(url, null, this);
         }
     }
 
     @Override
-    public CompanyAreaResult loadData() {
+    public CompanyAreaGroups loadData() {
         UserSession user = getUserData();
-        CompanyAreaResult result = null;
+        CompanyAreaGroups result = null;
         if (user != null) {
             String cached = repository.readValue(CacheKeys.areaDataKey(user.getId()));
 
@@ -243,7 +243,7 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
             // Same scheme as loadRequestData, but cached under the area data key and answered
             // through onItemLoaded.
             extras.putString(StringDecoder.decode(-246546252403430L), cached);
-            ItemLoader.execute(url, extras, this);
+            ItemLoader.load(url, extras, this);
         }
         return result;
     }
@@ -257,7 +257,7 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
     }
 
     @Override
-    public void onPreviewsLoaded(CompanyAreaResult response) {
+    public void onItemLoaded(CompanyAreaGroups response) {
         // Empty preview lists are ignored so the view keeps what it shows.
         if (this.view != null && !response.getGroups().isEmpty()) {
             this.view.showAreaPreviews(response.getGroups());
@@ -265,7 +265,7 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
     }
 
     @Override
-    public void onRequestSent(ApiResponse data) {
+    public void onLoaded2(ApiResponse data) {
         if (this.view != null) {
             this.view.reloadFromCache();
             this.view.finishLoading();
@@ -273,7 +273,7 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
     }
 
     @Override
-    public void onItemLoaded(CompanyAreaResult response, final Bundle bundle, final String responseResult) {
+    public void onItemLoaded(CompanyAreaGroups response, final Bundle bundle, final String responseResult) {
         if (this.view != null) {
             final String oldValue = bundle.getString(StringDecoder.decode(-246894144754406L));
 

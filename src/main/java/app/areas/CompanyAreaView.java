@@ -7,7 +7,7 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import models.CompanyAreaResult;
+import app.response.CompanyAreaGroups;
 import fabmenu.FabMenuItem;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Presenter contract for the company areas screen.
  */
 public interface CompanyAreaView {
-    void onAreasLoaded(CompanyAreaResult result);
+    void onAreasLoaded(CompanyAreaGroups result);
 
     void openMeetingRoom(MeetingRoom room);
 

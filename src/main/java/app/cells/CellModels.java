@@ -19,12 +19,12 @@ public final class CellModels {
         private final String groupImage;
         private final String groupName;
         private final String label;
-        private final int percent;
+        private final double percent;
         private final String date;
         private final Object value;
 
         public CellItem(String image, String title, String groupImage, String groupName, String label,
-                        int percent, String date, Object value) {
+                        double percent, String date, Object value) {
             this.image = image;
             this.title = title;
             this.groupImage = groupImage;
@@ -55,7 +55,7 @@ public final class CellModels {
             return label;
         }
 
-        public int getPercent() {
+        public double getPercent() {
             return percent;
         }
 

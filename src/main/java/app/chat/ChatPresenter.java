@@ -104,4 +104,18 @@ public interface ChatPresenter {
     void saveDraft(Draft draft, String id, String extra);
 
     Draft getDraft(String id, String extra);
+
+    void uploadFiles(ArrayList<String> filesPath);
+
+    void loadUsers(ArrayList<String> user);
+
+    void clearDraft(String id, String extra);
+
+    void saveSetting(String key, String value);
+
+    void sendMessage(MsgChat msgChat);
+
+    void sendMessageFlagged(MsgChat msgChat);
+
+    ChatMessageHolder getSession();
 }

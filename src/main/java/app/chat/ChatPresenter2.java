@@ -193,12 +193,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         boolean pendingRemove = msg.getPendingRemove();
         msg.setDeleted(pendingRemove ? 1 : 0);
 
-        if (adapter != null) adapter.markSending(msg.getGuid());
+        if (adapter != null) adapter.clearErrorByGuid(msg.getGuid());
 
         if (!pendingRemove) {
-            chatRepository.retrySend(msg);
+            chatRepository.sendMessage(msg);
         } else {
-            chatRepository.retryDelete(msg);
+            chatRepository.sendMessageFlagged(msg);
         }
     }
 
@@ -249,7 +249,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void onMessageReceived(MsgChat msg) {
-        int pos = adapter.findPosition(msg.getGuid());
+        int pos = adapter.findPositionByGuid(msg.getGuid());
         if (pos != -1) {
             view.scrollToPosition(pos);
         }
@@ -342,7 +342,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     private void resendMessage(MsgChat msg) {
         String msgID = msg.getGuid();
-        int position = adapter.getIndex(msg.getGuid());
+        int position = adapter.indexOfGuid(msg.getGuid());
         chatRepository.loadMoreMessages(msgID, 6, position);
     }
 
@@ -360,7 +360,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     private void deleteChatRemote(MsgChat msg) {
         String msgID = msg.getGuid();
         String groupID = getGroupId();
-        int position = adapter.getIndex(msg.getGuid());
+        int position = adapter.indexOfGuid(msg.getGuid());
         chatRepository.sendMessage(msgID, 6, groupID, position);
     }
 
@@ -645,7 +645,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     public void resetImageList(ArrayList<String> imageGuids) {
         this.imageGuids.clear();
         this.imageSizes.clear();
-        chatRepository.uploadImages(imageGuids);
+        chatRepository.uploadFiles(imageGuids);
     }
 
     @Override
@@ -921,7 +921,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     @Override
     public boolean onAnnouncementReceived(MsgChat msg) {
         if (isSameArea(msg)) {
-            chatRepository.setLastRead(getAreaId(), msg.getGuid());
+            chatRepository.saveSetting(getAreaId(), msg.getGuid());
             messageList.getMessages().add(msg);
             if (!TextUtils.isEmpty(msg.getAreaId())
                     && msg.getAnnouncement() != null
@@ -966,7 +966,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         if (isSameArea(newMessage)) {
             // The last read marker only advances for live messages that are unread and error-free.
             if (!newMessage.isDeleted() && !newMessage.isRead() && !newMessage.hasError()) {
-                chatRepository.setLastRead(getAreaId(), newMessage.getGuid());
+                chatRepository.saveSetting(getAreaId(), newMessage.getGuid());
             }
             boolean exists = false;
             for (int i = 0; i < messageList.getMessages().size() && !exists; i++) {
@@ -1045,9 +1045,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         this.messageList = response;
         // contains() runs before the null check, so a null shared message is only skipped by the
         // second test.
-        if (shareData != null && !response.getMessages().contains(shareData.getMessage())
-                && shareData.getMessage() != null) {
-            messageList.getMessages().add(shareData.getMessage());
+        if (shareData != null && !response.getMessages().contains(shareData.getMsgChat())
+                && shareData.getMsgChat() != null) {
+            messageList.getMessages().add(shareData.getMsgChat());
         }
         view.onChatLoaded();
         refreshAdapter(false, true, true);
@@ -1157,7 +1157,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             Draft draft = chatRepository.getDraft(getAreaId(), getCategoryId());
             if (draft != null && shareData == null) {
                 view.restoreDraft(draft);
-                chatRepository.removeDraft(getAreaId(),
+                chatRepository.clearDraft(getAreaId(),
                         getCategoryId());
             } else {
                 view.showNoDraft();
@@ -1201,7 +1201,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         if (adapter != null) {
             MsgChat chatData = adapter.findLastValidMessage();
             if (chatData != null) {
-                chatRepository.setLastRead(getAreaId(), chatData.getGuid());
+                chatRepository.saveSetting(getAreaId(), chatData.getGuid());
             }
         }
     }
@@ -1407,7 +1407,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         if (area != null && area.isIndividual()) {
             ArrayList<String> users = new ArrayList<>();
             users.add(area.getUserId());
-            chatRepository.requestUsers(users);
+            chatRepository.loadUsers(users);
         }
     }
 
@@ -1425,28 +1425,28 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             chatRepository.resetShare();
             // A title followed by a separator and then the text when both exist, or the title
             // alone when there is no text.
-            if (!TextUtils.isEmpty(shareData.getTitle())) {
+            if (!TextUtils.isEmpty(shareData.getCaption())) {
                 StringBuilder msg = new StringBuilder();
-                msg.append(shareData.getTitle());
-                if (!TextUtils.isEmpty(shareData.getText())) {
+                msg.append(shareData.getCaption());
+                if (!TextUtils.isEmpty(shareData.getBody())) {
                     msg.append(StringDecoder.decode(-457081254286054L));
-                    msg.append(shareData.getText());
+                    msg.append(shareData.getBody());
                 }
                 view.setComment(msg.toString());
-            } else if (!TextUtils.isEmpty(shareData.getText())) {
-                view.setComment(shareData.getText());
-            } else if (shareData.getFiles().size() > 0 && shareData.isImage()) {
-                view.attachImages(shareData.getFiles());
-            } else if (shareData.getFiles().size() > 0 && shareData.isVideo()) {
-                view.attachVideos(shareData.getFiles());
-            } else if (shareData.getFiles().size() > 0 && shareData.isContact()) {
+            } else if (!TextUtils.isEmpty(shareData.getBody())) {
+                view.setComment(shareData.getBody());
+            } else if (shareData.getAttachmentUris().size() > 0 && shareData.isImage()) {
+                view.attachImages(shareData.getAttachmentUris());
+            } else if (shareData.getAttachmentUris().size() > 0 && shareData.isVideo()) {
+                view.attachVideos(shareData.getAttachmentUris());
+            } else if (shareData.getAttachmentUris().size() > 0 && shareData.isContact()) {
                 // Only the first phone number of the parsed contact is shown, so a contact with
                 // none would fail on get(0).
-                ParsedContent parsedMessage = chatRepository.parseContact(shareData.getFiles());
+                ParsedContent parsedMessage = chatRepository.parseUris(shareData.getAttachmentUris());
                 view.showAlert(parsedMessage.getFormattedName().getValue(),
                         ((PhoneEntry) parsedMessage.getPhoneNumbers().get(0)).getNumber());
-            } else if (shareData.getMessage() != null) {
-                MsgChat aux = buildMessage(shareData.getMessage(),
+            } else if (shareData.getMsgChat() != null) {
+                MsgChat aux = buildMessage(shareData.getMsgChat(),
                         StringDecoder.decode(-457089844220646L),
                         null,
                         null,
@@ -1506,7 +1506,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         // Shared data is applied before pendingChats is loaded. The forwarded branch calls
         // buildMessage with a non-null msg, which does not touch the list.
         dispatchShareData();
-        pendingChats = chatRepository.getPendingMessages();
+        pendingChats = chatRepository.getSession();
     }
 
     @Override

@@ -218,4 +218,20 @@ public interface ChatView {
     void saveDocument(Document doc);
 
     void sendContact(Contact contact);
+
+    void openDeepLink(Uri uri);
+
+    void cancelKeepAlive();
+
+    void resetNewMessageCount(int position);
+
+    void sendComposedMessage();
+
+    void shareEncodedLink();
+
+    void refreshChat();
+
+    void onMessageConfirmed(MsgChat msg);
+
+    void onMessagePending(MsgChat chat);
 }

@@ -39,6 +39,6 @@ public class KeepAliveTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onProgressUpdate(Void... values) {
         super.onProgressUpdate(values);
-        if (listener != null) listener.onKeepAlive();
+        if (listener != null) listener.refreshChat();
     }
 }

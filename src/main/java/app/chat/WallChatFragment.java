@@ -514,7 +514,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
                         binding.unreadCountText.setVisibility(View.GONE);
                         // Reaching the last item clears the unread badge and resets the
                         // presenter's unread count to 0.
-                        presenter.resetUnread(0);
+                        presenter.resetNewMessageCount(0);
                     } else {
                         atBottom = false;
                     }
@@ -774,7 +774,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
             }
 
             private void sendDocument(Uri uri, DialogInterface dialog, int which) {
-                presenter.uploadDocument(uri);
+                presenter.openDeepLink(uri);
             }
 
             @Override
@@ -1103,7 +1103,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         merlin.unbind();
         ValidatorRegistry.unregister(this);
         // Any running load task is cancelled once the fragment is no longer visible.
-        presenter.cancelLoadTask();
+        presenter.cancelKeepAlive();
     }
 
     @Override
@@ -1198,7 +1198,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     private void onVideoClick(View view) {
-        presenter.toggleVideocall();
+        presenter.shareEncodedLink();
     }
 
     private void hideLoader() {
@@ -1211,7 +1211,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
     @Override
     public void onActionClicked() {
-        presenter.handleAction();
+        presenter.sendComposedMessage();
     }
 
     @Override

@@ -757,7 +757,7 @@ public class WorkerPresenter implements ChatPresenter,
             if (view != null) {
                 msgChat.setSended(true);
                 msgChat.setHasError(false);
-                view.onMessageSent(msgChat);
+                view.onMessageConfirmed(msgChat);
             }
         }
     }
@@ -775,7 +775,7 @@ public class WorkerPresenter implements ChatPresenter,
         if (msgChat != null) {
             msgChat.setSended(false);
             msgChat.error();
-            view.showMessageError(msgChat);
+            view.onMessagePending(msgChat);
         }
     }
 

@@ -54,7 +54,7 @@ public class CommentPresenterImpl implements CommentPresenter {
     UserSession userData = model.getUserData();
     // Assumes a session exists; a null session would throw here.
     view.setUserNames(userData.getName(), userData.getLastName());
-    view.setUserRole(userData.getRole());
+    view.setUserRole(userData.getToken());
     // A comment that already has a reaction cannot have it changed.
     view.setReactionEnabled(comment == null || comment.getReaction() == null);
     view.setupReactionView();

@@ -2,6 +2,8 @@ package app.comment;
 
 import app.view.BaseView;
 
+import android.net.Uri;
+
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.beans.CompanyArea;
@@ -77,4 +79,21 @@ public interface CommentView2 extends BaseView {
   String getSource();
 
   void errorService(HappyException e);
+
+  void showEmpty();
+
+  void onDraftSaved();
+
+  void onSubmitDone();
+
+  void onCleared();
+
+  void onMediaChanged();
+
+  void onReactionChanged(Reaction reaction, String reactionText);
+
+  /**
+   * A Uri picked for the comment, handed on to the presenter.
+   */
+  void handlePickedUri(Uri uri);
 }

@@ -963,6 +963,8 @@ public class DialogUtils2 {
             // The list was sorted in place, so the caller's coworkers list is reordered too. The
             // adapter receives that same reordered list.
             UserSessionAdapter adapter = new UserSessionAdapter(binding.sessionsGrid.getContext(), coworkers, v -> onSessionClicked(itemSelectedListener, dialog, v), imageRequest, currentUserId);
+            // Two sessions per row.
+            binding.sessionsGrid.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(baseActivity, 2));
             binding.sessionsGrid.setAdapter(adapter);
             binding.sessionsGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -1787,9 +1789,9 @@ public class DialogUtils2 {
                     // coworker searches: empty resets, one or two characters are ignored, three or
                     // more filter.
                     if (s.toString().length() == 0) {
-                        assignableTicketList.filter(StringDecoder.decode(-78514246882022L), false);
+                        assignableTicketList.filterTickets(StringDecoder.decode(-78514246882022L), false);
                     } else if (s.toString().length() >= 3) {
-                        assignableTicketList.filter(s.toString(), false);
+                        assignableTicketList.filterTickets(s.toString(), false);
                     }
                 }
             });
@@ -2308,7 +2310,7 @@ public class DialogUtils2 {
 
     private static boolean onEditorActionTicket(AssignableTicketList assignableTicketList, TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            assignableTicketList.filter(v.getText().toString(), true);
+            assignableTicketList.filterTickets(v.getText().toString(), true);
         }
         return false;
     }
@@ -2334,7 +2336,7 @@ public class DialogUtils2 {
     }
 
     private static void onSearchEmpty(AssignableTicketList assignableTicketList) {
-        assignableTicketList.filter(StringDecoder.decode(-78037505512166L), false);
+        assignableTicketList.filterTickets(StringDecoder.decode(-78037505512166L), false);
     }
 
     private static void onEmptySearchClicked(DraviLioPresenter draviLioPresenter) {

@@ -55,7 +55,7 @@ public class FileUploadPresenter implements FileUploadModel, DocumentDownloader.
             DocumentCache cache = new DocumentCache(context);
 
             // Nombre del fichero con la fecha actual
-            Calendar calendar = DateUtils.now();
+            Calendar calendar = Calendar.getInstance();
             String documentName = StringDecoder.decode(-421312766644966L);
             documentName += calendar.get(Calendar.YEAR);
             documentName += calendar.get(Calendar.MONTH);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.area.CoworkerAdapter;
 import app.area.CoworkerListenerAdapter;
-import area.CoworkerSearchHelper;
 
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Story;
@@ -41,7 +40,7 @@ public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioVie
     private PostContent filter;
     private int groupId;
     private boolean hasFilter = false;
-    private CoworkerSearchHelper searchHelper;
+    private app.area.DraviLioPresenter searchHelper;
     private ArrayList<String> selectedIds = new ArrayList<>();
     private int secondaryId;
     private final CoworkerScreen screen;
@@ -95,7 +94,7 @@ public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioVie
 
     public void setupAdapter(TextViewCF searchView) {
         if (this.searchHelper != null) {
-            this.searchHelper.setupTaggedList(searchView, new CoworkerListenerAdapter() {
+            this.searchHelper.setupSelectionList(searchView, new CoworkerListenerAdapter() {
                 @Override
                 public void onCoworkerChosen(Coworker coworker) {
                     DraviLioPresenter.this.onCoworkerClicked(coworker);
@@ -218,7 +217,7 @@ public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioVie
         }
         this.coworkers = new ArrayList<>();
         if (this.hasFilter) {
-            this.searchHelper = new CoworkerSearchHelper(this.screen.getActivity(), this.screen.getRecyclerView(), this.userData, 4);
+            this.searchHelper = new app.area.DraviLioPresenter(this.screen.getActivity(), this.screen.getRecyclerView(), this.userData, 4);
             setupAdapter(this.screen.getSearchView());
         } else {
             // Group mode starts with a visible search; its results reach showCoworkers, which then

@@ -10,10 +10,31 @@ public interface EvaluationView {
     void startLoading(String message, boolean showDownloadText);
     void finishLoading();
     void hideRefresh();
+
+    /**
+     * Updates the actions that depend on the period being editable.
+     */
+    default void refreshActions() {
+        hideRefresh();
+    }
     void showEmptyState();
     void showRetry();
+
+    /**
+     * Updates the menu items that depend on the loaded period.
+     */
+    default void refreshMenu() {
+        showRetry();
+    }
     void showMessage(String message);
     void hideContent();
+
+    /**
+     * Asks for the comment with which the period is cancelled.
+     */
+    default void cancelPeriod() {
+        hideContent();
+    }
     /**
      * Called on the first load. onEvaluationUpdated is called on later changes.
      */

@@ -129,13 +129,13 @@ public class ExpenseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             int color = binding.getRootLayout().getContext().getResources().getColor(R.color.profile_expenses_1);
             binding.titleText.setTextColor(color);
-            binding.titleText.setText(StringUtils.translate(StringDecoder.decode(-254955798368998L)));
+            binding.titleText.setText(StringUtils.localize(StringDecoder.decode(-254955798368998L)));
 
-            binding.approveButton.setText(StringUtils.translate(StringDecoder.decode(-255028812813030L)));
+            binding.approveButton.setText(StringUtils.localize(StringDecoder.decode(-255028812813030L)));
             binding.approveButton.setColorButton(color);
             binding.approveButton.setClickListener(v -> listener.onAttachmentClick(expense.getId()));
 
-            binding.refuseButton.setText(StringUtils.translate(StringDecoder.decode(-255063172551398L)));
+            binding.refuseButton.setText(StringUtils.localize(StringDecoder.decode(-255063172551398L)));
             binding.refuseButton.setColorButton(binding.getRootLayout().getContext().getResources().getColor(R.color.survey_finished));
             binding.refuseButton.setClickListener(v -> listener.onShareClick(expense.getId()));
 

@@ -510,7 +510,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             }
         }
         if (category == null) {
-            CompanyAreaGroups groups = repository.getAreaGroups();
+            CompanyAreaGroups groups = repository.loadCachedSettings();
             if (groups != null) {
                 category = (Category) groups.getCategoriesById().get(categoryId);
             }
@@ -981,7 +981,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         draftEnabled = true;
         // A saved draft is put back into the comment box once and then deleted, so it is not
         // restored again.
-        Draft draft = repository.getDraft(storyId);
+        Draft draft = repository.loadDraft(storyId);
         view.resetCommentBox();
 
         if (draft != null) {
@@ -990,7 +990,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             view.setProgress(draft.getComment().length());
             view.showReaction(draft.getReaction());
             view.showMentions(draft.getMentions());
-            repository.deleteDraft(storyId);
+            repository.removeDraft(storyId);
         }
     }
 
@@ -1625,8 +1625,8 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public AppSettings getSettings() {
-        return repository.getSettings();
+    public AppSettings getImageLoader() {
+        return repository.getImageLoader();
     }
 
     @Override
@@ -1636,7 +1636,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public LinkPreview getLinkPreview(String url) {
-        return repository.getLinkPreview(url);
+        return repository.loadUserProfile(url);
     }
 
     @Override
@@ -1660,7 +1660,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void openUrl(String url) {
+    public void onUrlClicked(String url) {
         repository.openUrl(url);
     }
 
@@ -1675,7 +1675,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void onUniversalLinkClicked(String link) {
+    public void showLink(String link) {
         // handler is created in createSession, so this must not run before showLoading2.
         handler.resolve(target -> openUniversalLink(target), link);
     }
@@ -1721,7 +1721,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void onCommentsPageSelected(int index) {
+    public void showTab(int index) {
         repository.loadCommentsAt(storyId, getStory().isEvent(), index);
     }
 

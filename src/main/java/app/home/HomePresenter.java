@@ -243,6 +243,15 @@ public class HomePresenter implements MainLeftView, BiometricListener {
     }
 
     /**
+     * The first setup of the screen is the same sequence as dismissDialog: session state first,
+     * then either the client info request or the screen setup for the stored session.
+     */
+    @Override
+    public void start() {
+        dismissDialog();
+    }
+
+    /**
      * restoreSession runs first so the logged-in state is set before the stored session is read.
      * With no stored session, client info is requested and the rest of the setup is left for
      * later.

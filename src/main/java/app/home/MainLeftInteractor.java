@@ -36,7 +36,7 @@ import app.util.UrlBuilder;
 
 import app.remote.calls.ActionCompleter;
 import app.remote.calls.FetchD0Request;
-import app.remote.calls.FetchK0Request;
+import app.remote.calls.FetchNotificationsRequest;
 import app.remote.calls.FetchM1Request;
 import app.remote.calls.ItemDetailLoader;
 
@@ -64,7 +64,7 @@ import java.util.StringTokenizer;
  * results of the remote calls it starts. Most callbacks reach the UI only while a view is
  * attached.
  */
-public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.FetchM1Callback, FetchK0Request.FetchK0Callback, ActionCompleter.ActionCallback, ItemDetailLoader.ItemDetailCallback, FetchD0Request.FetchD0Callback, AreaSelectionListener {
+public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.FetchM1Callback, FetchNotificationsRequest.FetchNotificationsCallback, ActionCompleter.ActionCallback, ItemDetailLoader.ItemDetailCallback, FetchD0Request.FetchD0Callback, AreaSelectionListener {
 
     private final SessionManager navigator;
     private final Context context;
@@ -92,10 +92,10 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
             String url = UrlBuilder.companyConfigUrl(user.getSessionId(), 1, DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
 
             Bundle info = new Bundle();
-            // This flag travels with the request and is read back in onK0Loaded, where it tells
+            // This flag travels with the request and is read back in onNotificationsLoaded, where it tells
             // the view whether the response is a cache refresh.
             info.putBoolean("update_cache", handleResponse);
-            FetchK0Request.run(url, info, this);
+            FetchNotificationsRequest.run(url, info, this);
 
         }
     }
@@ -409,7 +409,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
     }
 
     @Override
-    public void onK0Loaded(NotificationsResponse config, String json, Bundle info) {
+    public void onNotificationsLoaded(NotificationsResponse config, String json, Bundle info) {
         if (view != null) {
 
             // The view always receives a non-null old-settings string, empty when there is no
@@ -441,7 +441,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
     }
 
     @Override
-    public void onK0Error(HappyException error) {
+    public void onNotificationsFailed(HappyException error) {
         if (view != null) {
             // An error is reported as a null config with no update and empty old settings.
             view.showCompanySettings(null, false, "");

@@ -125,4 +125,7 @@ public interface MainLeftView {
     void showAreaDetails(ActionRequest action);
 
     void showDialogFor(OutgoingMessage message);
+
+    /** Runs the screen's setup once it is created. */
+    void start();
 }

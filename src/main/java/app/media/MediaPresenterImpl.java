@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.upload.DocumentCache;
-import app.upload.TempFileCleaner;
+import app.upload.TempFileStore;
 
 import permission.PermissionCallback;
 
@@ -189,7 +189,7 @@ public class MediaPresenterImpl implements MediaPresenter, StoryView {
     @Override
     public void downloadFile() {
         Context context = view.getContext();
-        TempFileCleaner cleaner = new TempFileCleaner(context.getApplicationContext());
+        TempFileStore cleaner = new TempFileStore(context.getApplicationContext());
         // The download is skipped when a cached copy is found under the MD5 of the URL plus the
         // type.
         if (cleaner.findCachedFile(

@@ -40,7 +40,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 /**
  * Presenter for a meeting room chat; it reuses the generic chat flow and sends room work to the
- * repository, which is cast to MeetingRoomInteractor or MeetingRoomPresenter, so it must implement
+ * repository, which is cast to MeetingRoomView or MeetingRoomPresenter, so it must implement
  * both.
  */
 public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomListView {
@@ -156,7 +156,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
 
     @Override
     public void refreshView() {
-        ((MeetingRoomInteractor) chatRepository).loadMeetings(roomId);
+        ((MeetingRoomView) chatRepository).loadMeetings(roomId);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
 
     @Override
     public void showLoading() {
-        ((MeetingRoomInteractor) chatRepository).loadCoworkers(roomId);
+        ((MeetingRoomView) chatRepository).loadCoworkers(roomId);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
 
     @Override
     public void removeCoworker(Coworker coworker) {
-        ((MeetingRoomInteractor) chatRepository).sendInvitation(roomId, coworker.getId());
+        ((MeetingRoomView) chatRepository).sendInvitation(roomId, coworker.getId());
     }
 
     @Override
@@ -192,13 +192,13 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
         if (meetingRoom.getUsers().contains(coworker)) {
             view.showDialog(StringUtils.localize(StringDecoder.decode(-407328353129190L)), AppUtils.replacePlaceholder(StringUtils.localize(StringDecoder.decode(-407362712867558L)), coworker.getCompleteName()));
         } else {
-            ((MeetingRoomInteractor) chatRepository).addCoworkerToRoom(coworker, meetingRoom);
+            ((MeetingRoomView) chatRepository).addCoworkerToRoom(coworker, meetingRoom);
         }
     }
 
     @Override
     public void showError() {
-        ((MeetingRoomInteractor) chatRepository).openRoom(roomId);
+        ((MeetingRoomView) chatRepository).openRoom(roomId);
         ((RoomFormView) view).close();
     }
 
@@ -206,9 +206,9 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
     public void dismissDialog() {
         // When the room is empty and has join data, the detail is opened and an error shown, and
         // the return skips hideProgress, so the screen stays open.
-        if (!((MeetingRoomInteractor) chatRepository).isNotEmpty(roomId)) {
+        if (!((MeetingRoomView) chatRepository).isNotEmpty(roomId)) {
             if (meetingRoom != null && !TextUtils.isEmpty(meetingRoom.getJoinData())) {
-                ((MeetingRoomInteractor) chatRepository).openDetail(roomId);
+                ((MeetingRoomView) chatRepository).openDetail(roomId);
                 ((RoomFormView) view).showFieldError(StringUtils.localize(StringDecoder.decode(-408204526457574L)), StringUtils.localize(StringDecoder.decode(-408226001294054L)));
                 return;
             }
@@ -237,7 +237,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
 
     @Override
     public void showRoom(MeetingRoom room) {
-        ((MeetingRoomInteractor) chatRepository).saveRoom(room);
+        ((MeetingRoomView) chatRepository).saveRoom(room);
     }
 
     @Override
@@ -344,23 +344,23 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
 
         // After reload, a room without join data is opened again.
         if (TextUtils.isEmpty(meetingRoom.getJoinData())) {
-            ((MeetingRoomInteractor) chatRepository).openRoom(roomId);
+            ((MeetingRoomView) chatRepository).openRoom(roomId);
         }
     }
 
     @Override
     public void showEmpty() {
-        ((MeetingRoomInteractor) chatRepository).updateRoomState(meetingRoom.getId(), 0);
+        ((MeetingRoomView) chatRepository).deleteItem(meetingRoom.getId(), 0);
     }
 
     @Override
     public void clearForm() {
-        ((MeetingRoomInteractor) chatRepository).updateRoomState(meetingRoom.getId(), 1);
+        ((MeetingRoomView) chatRepository).deleteItem(meetingRoom.getId(), 1);
     }
 
     @Override
     public void setRefreshing(boolean loading) {
-        ((MeetingRoomInteractor) chatRepository).updateStatus(roomId, loading);
+        ((MeetingRoomView) chatRepository).updateStatus(roomId, loading);
     }
 
     @Override

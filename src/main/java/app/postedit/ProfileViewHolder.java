@@ -62,7 +62,7 @@ import app.navigation.NavigationHost;
 
 import app.userinfo.UserInfoAdapter.UserSelectListener;
 
-import ui.attach.AttachmentListener;
+import ui.attach.AttachmentAdapter;
 
 import popup.PopupDialogView;
 import popup.PopupItem;
@@ -161,7 +161,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
                         107));
         new AttachPicker.PickerBuilder(activity, pickers, 3,
                 1, 1, 1, true, false)
-                .withPresenter(new AttachmentListener() {
+                .withPresenter(new AttachmentAdapter() {
                     @Override
                     public void onContactPicked(Uri uri) {
                         presenter.showImage(uri);

@@ -581,6 +581,35 @@ public class AppConstants {
   public static final Integer NUMBER_9440566 = 9440566;
 
   /**
+   * User info types: each picks how the info is opened (see UserInfoIntentResolver); a plain
+   * info (type 0, the default) opens nothing. Types 10, 11 and 15 are the date infos. Primary and
+   * secondary are the two infos shown under a profile's name.
+   */
+  public static final Integer TYPE_NONE = 0;
+
+  public static final Integer TYPE_URI = 1;
+
+  public static final Integer TYPE_DIAL = 2;
+
+  public static final Integer TYPE_WEB = 3;
+
+  public static final Integer TYPE_SHARE = 4;
+
+  public static final Integer TYPE_COMPONENT = 5;
+
+  public static final Integer TYPE_LINK = 6;
+
+  public static final Integer TYPE_PRIMARY = 7;
+
+  public static final Integer TYPE_SECONDARY = 8;
+
+  /**
+   * View id of the video player inside a chat row, next to the other ids the code gives its views
+   * (9440567 the post's video player, 9440568 the chat's row container).
+   */
+  public static final int VIDEO_PLAYER_ID = 9440569;
+
+  /**
    * The final modifier fixes only the array reference. Its single element can still be overwritten
    * by any caller, and the change would be seen everywhere.
    */

@@ -2503,6 +2503,16 @@ public class ResponseParser {
         return parseUserInfo(response);
     }
 
+    /** The cached area groups (the same reply FetchRecordCall parses). */
+    public static CompanyAreaGroups parseRequestResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCompanyAreaGroups(response);
+    }
+
+    /** The user's stored config, read like every other reader of readConfig. */
+    public static UserProfile parseUserConfig(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseUserProfile(response);
+    }
+
     /** A reply whose whole envelope is a Survey (status and message included). */
     public static Survey parseSurvey(String response) throws AuthorizationException,
             ServiceBadResponseException, VersionRequirementException {

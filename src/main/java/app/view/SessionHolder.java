@@ -1,14 +1,11 @@
 package app.view;
 
-import app.response.UserProfile;
 import app.response.UserSession;
 
 /**
  * Supplies the signed-in user's profile and session data to the screens that need it.
  */
 public interface SessionHolder {
-
-    UserProfile getSession();
 
     UserSession getUserData();
 }

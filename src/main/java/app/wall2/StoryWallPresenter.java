@@ -337,7 +337,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
                         openStoryDetail(story, true);
                         break;
                     case 1:
-                        showReactions(story, -1);
+                        onStoryBound(story, -1);
                         break;
                 }
                 return true;
@@ -470,7 +470,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void showUserMenu(Story story, View view) {
+    public void onStoryOptions(Story story, View view) {
         ArrayList<PopupItem> items = new ArrayList<>();
         Bundle data = new Bundle();
         data.putString(StringDecoder.decode(-310017279103718L), story.getUserName());
@@ -501,7 +501,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onCommentClicked(Story story) {
+    public void onStoryShare(Story story) {
         if (!story.isReviewed()) {
             // A story with no comments goes straight to its comment screen. If the viewer has
             // already commented, the detail opens directly; otherwise a menu asks between writing
@@ -546,7 +546,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onGroupSelected(int groupId) {
+    public void onPageChanged(int groupId) {
         CompanyArea area = dataManager.getGroup(groupId);
         if (area != null) {
             view.openWall(area);
@@ -635,7 +635,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public LinkPreview getLinkPreview(String id) {
+    public LinkPreview parseStoryMedia(String id) {
         LinkPreview preview = null;
         String cache = dataManager.getCachedString(id);
         try {
@@ -662,7 +662,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onDocumentUrlClicked(String url) {
+    public void onLinkClick(String url) {
         Document document = new Document();
         document.setName(StringDecoder.decode(-310146128122598L));
         document.setType(StringDecoder.decode(-310171897926374L));
@@ -726,7 +726,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onReactClicked(Story story) {
+    public void onStoryHide(Story story) {
         if (!story.isReviewed()) {
             // This follows the same pattern as onCommentClicked, applied to reactions; a story
             // that is under review ignores the tap.
@@ -737,7 +737,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
                     showReactDialog(story);
                 }
             } else {
-                showReactions(story, -1);
+                onStoryBound(story, -1);
             }
         }
     }
@@ -757,7 +757,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onUserClicked(String userId, String name, String avatar) {
+    public void onStoryReport(String userId, String name, String avatar) {
         if (currentUser.getConfig().isProfileEnabled()) {
             // Tapping one's own wall owner does not open the profile again.
             if (!coworker.getId().equals(userId)) {
@@ -767,7 +767,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public CompanyArea getAreaById(String id) {
+    public CompanyArea findCompanyArea(String id) {
         CompanyArea result;
         // The special id creates a network area and does not read the map; an id that is not in
         // the map gives null.
@@ -881,7 +881,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void showReactions(Story story, int type) {
+    public void onStoryBound(Story story, int type) {
         view.openReactions(story, isStoryPublic(story));
     }
 
@@ -895,7 +895,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onStoryChanged(boolean highlight, Story story) {
+    public void onStoryFlag(boolean highlight, Story story) {
 
     }
 
@@ -910,7 +910,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public String getHomeAreaId() {
+    public String getSelectedGroupId() {
         return AppUtils.createHomeArea(currentUser.getCompany().getHomeIcon()).getId();
     }
 
@@ -920,7 +920,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void openSearch(String text) {
+    public void onFilterChanged(String text) {
         view.openSearch(text);
     }
 
@@ -968,7 +968,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public UserProfile getCoworker() {
+    public UserProfile getUserProfile() {
         return coworker;
     }
 
@@ -983,7 +983,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onRefreshRequested(int type) {
+    public void loadPage(int type) {
         dataManager.deleteStory(userId, false);
     }
 

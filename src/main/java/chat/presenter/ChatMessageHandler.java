@@ -68,14 +68,14 @@ public class ChatMessageHandler implements ChatActions, ToggleUpdater.DisabledCa
     }
 
     @Override
-    public void onSuccess(Bundle bundle) {
+    public void onDisabled(Bundle bundle) {
         if (listener != null) {
             listener.pause();
         }
     }
 
     @Override
-    public void onResponse(Bundle bundle) {
+    public void onDisabledFailed(Bundle bundle) {
         if (listener != null) {
             listener.pause();
         }

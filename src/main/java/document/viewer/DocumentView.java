@@ -58,4 +58,19 @@ public interface DocumentView {
 	Activity getActivity();
 
 	String getDocumentName();
+
+	/**
+	 * The document was changed from its options dialog and must be loaded again.
+	 */
+	void refreshAfterChange();
+
+	/**
+	 * A request that reports nothing back (such as removing the document) has finished.
+	 */
+	void onSilentRequestDone();
+
+	/**
+	 * A page or progress request has finished.
+	 */
+	void onActionCompleted();
 }

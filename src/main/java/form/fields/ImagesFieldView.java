@@ -109,7 +109,7 @@ public class ImagesFieldView implements FieldAnswerItem {
         urls.add(answer.getUrl());
         ArrayList<String> images = new ArrayList<>();
         images.add(answer.getUrl());
-        binding.getRoot().addOnlineImages(images);
+        binding.getRoot().loadImagePaths(images);
     }
 
     @Override

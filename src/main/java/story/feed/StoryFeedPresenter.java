@@ -357,7 +357,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void onCommentClick(Story item) {
+    public void onStoryShare(Story item) {
         // Reviewed stories ignore comment taps.
         if (item.isReviewed()) return;
         // A story with comments opens directly if the user has commented, and otherwise shows the
@@ -374,7 +374,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void loadCompanyArea(int companyAreaId) {
+    public void onPageChanged(int companyAreaId) {
         AreaSelector presenter = new AreaSelector(view.getActivity(), userData, this);
         CompanyArea area = presenter.getAreaSilently(String.valueOf(companyAreaId), false, true, true, 1550);
         if (area != null) {
@@ -417,7 +417,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
 
 
     @Override
-    public void onReactionClick(Story item) {
+    public void onStoryHide(Story item) {
         // Reviewed stories ignore reaction taps.
         if (item.isReviewed()) return;
 
@@ -492,7 +492,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void setPageSize(int pageSize) {
+    public void loadPage(int pageSize) {
         // Zero falls back to 50. The repository receives the argument itself, not this.pageSize,
         // so a zero is still forwarded as 0.
         if (pageSize == 0) {
@@ -505,7 +505,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
 
     public void resetPageSize() {
         // The request to the repository happens inside setPageSize.
-        setPageSize(20);
+        loadPage(20);
         //automatically calls the requestPAge() of the repository
     }
 
@@ -545,7 +545,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     public void loadMore() {
         // Doubles the size and re-requests without a loading state, unlike loadNextPage.
         int pageSize = this.pageSize * 2;
-        setPageSize(pageSize);
+        loadPage(pageSize);
     }
 
     private void onLoadMoreClick(View view) {
@@ -577,7 +577,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void downloadDocument(String link) {
+    public void onLinkClick(String link) {
         Document doc = new Document();
         String type = StringDecoder.decode(-355234694796006L);
         doc.setName(type);
@@ -629,7 +629,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
 
     @Override
     public String currentUserId() {
-        return AppUtils.getCurrentUser().getId();
+        return userData.getId();
     }
 
     @Override

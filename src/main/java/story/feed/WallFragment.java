@@ -111,7 +111,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void openSearch(String search, String category) {
+	public void openChatScreen(String search, String category) {
 		Intent detail = new Intent(getActivity(), GeneralSearchActivity.class);
 		detail.putExtra(StringDecoder.decode(-356274076881638L), search);
 		detail.putExtra(StringDecoder.decode(-356295551718118L), category);
@@ -171,7 +171,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void openSurvey(Story story) {
+	public void openStoryDetail(Story story) {
 		// Guards against launching after the fragment is detached, when there is no activity to
 		// start from.
 		if(!isAdded()) return;
@@ -277,7 +277,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void showMedia(ArrayList<Comment2> media) {
+	public void setFeedItems(ArrayList<Comment2> media) {
 		binding.recycler.setMediaObjects(media);
 	}
 
@@ -303,7 +303,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void showConfirmDialog(DialogInterface.OnClickListener listener) {
+	public void showDeleteConfirmation(DialogInterface.OnClickListener listener) {
 		DialogUtils2.showConfirmDialog(
 				(BaseActivity) getActivity(),
 				StringUtils.translate(StringDecoder.decode(-356772293087974L)),
@@ -351,7 +351,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void setAutoplay(AppSettings autoplayState) {
+	public void setAppSettings(AppSettings autoplayState) {
 		binding.recycler.setAutoplayStatus(autoplayState);
 	}
 

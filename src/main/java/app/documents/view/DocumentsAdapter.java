@@ -20,7 +20,7 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.imagetargets.ImageTarget;
+import app.imagetarget.ImageTarget;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import strings.StringDecoder;
 
 import app.util.StringUtils;
 
-import app.upload.ImageFileCreator;
+import app.upload.TempFileStore;
 
 /**
  * Holds the selected coworkers, the uploaded image id and the guest flag for group creation.
@@ -109,7 +109,7 @@ public class GroupPresenter implements GroupPresenterView {
     //CLICKS
     @Override
     public void uploadPhoto(String imageName) {
-        File chatImageFile = new ImageFileCreator(view.getContext()).getImageFile(imageName);
+        File chatImageFile = new TempFileStore(view.getContext()).getImageFile(imageName);
         Uri uri = Uri.fromFile(chatImageFile);
         interactor.uploadImage(uri);
     }

@@ -338,7 +338,7 @@ public class PostPresenter implements StoryView, StoryCallback {
 
                 if (groups != null) {
                     ArrayList<AreaCategory> myCoworkers = selector.getInteractiveItems(groups
-                            .getCategories(), selection.getCategory().getType());
+                            .getGroups(), selection.getCategory().getType());
                     if (myCoworkers.size() > 0) {
                         myList.addAll(myCoworkers);
                     }
@@ -565,7 +565,7 @@ public class PostPresenter implements StoryView, StoryCallback {
 
         // While media is still processing, sending stays disabled until a later call re-enables
         // it; data type 0 selects the first toast text.
-        if (view.getPhotoView().isProcessing()) {
+        if (view.getPhotoView().isUploadPending()) {
             if (view.getPhotoView().getDataType() == 0) {
                 view.showToast(StringUtils.toText(StringDecoder.decode(-426750195241702L)));
             } else {

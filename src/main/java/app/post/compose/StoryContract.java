@@ -9,6 +9,7 @@ import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.beans.Status;
 
 import app.response.LinkPreview;
+import app.response.UserProfile;
 
 import java.util.ArrayList;
 
@@ -29,6 +30,8 @@ public interface StoryContract extends SessionHolder {
     void deleteDraft(String draftKey, String userKeyCollaboration);
 
     void saveDraftMessage(String message);
+
+    UserProfile getSession();
 
     String getUserKey();
 

@@ -81,6 +81,16 @@ public interface StoryEditView extends BaseView {
 
     AddPhotoView getPhotoView();
 
+    /**
+     * Hides the options that do not apply to the chosen category.
+     */
+    void hideExtraOptions();
+
+    /**
+     * Shows the text shared into the screen from another app, if any.
+     */
+    void showNotice(String text);
+
     void showStoryCard(Story story);
 
     void showStatusCard(Status status);

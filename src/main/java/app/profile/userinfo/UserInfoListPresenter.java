@@ -1,5 +1,6 @@
 package app.profile.userinfo;
 
+import app.userinfo.UserInfoAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;

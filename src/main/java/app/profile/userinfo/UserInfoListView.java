@@ -1,5 +1,6 @@
 package app.profile.userinfo;
 
+import app.userinfo.UserInfoAdapter;
 import app.view.BaseView;
 
 import com.valtevel.woworker.beans.BaseData;

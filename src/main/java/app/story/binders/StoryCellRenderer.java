@@ -531,7 +531,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
         boolean showConfirm = isInteractive && area != null && !model.isEventInformative() && model.getCancelled() != 1 &&
                 (!model.isAfterEventConfirmationLimitDate() || model.getConfirmed() == 1);
         boolean showVote = isTypeThree && (area == null || area.isInteractiveComment() && area.isInteractiveEnabled());
-        boolean showLike = area != null && currentUser.getSettings().isInteractiveEnabled() && isInteractiveAllowed(area, category) && area.isInteractiveLike();
+        boolean showLike = area != null && currentUser.getSettings().isInteractiveEnabled() && isInteractiveAllowed(area, category) && AppUtils.isTypeOne(area.isInteractiveLike());
         boolean showReactions = availableClickCard && isInteractiveAllowed(area, category) && canReact(area, category) && !model.isInformativeNote();
         boolean showComment = available && isInteractiveAllowed(area, category) && canComment(area, category) && !model.isInformativeNote();
         // getUserId is dereferenced here, so a null user id fails when availableCardViewMore is
@@ -566,7 +566,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
         boolean showText = itemsToShow <= 4;
 
         // This order fixes the on-screen order of the buttons.
-        List<ActionsView.ActionItem> list = new ArrayList<>();
+        ArrayList<ActionsView.ActionItem> list = new ArrayList<>();
         if (showConfirm) list.add(buildConfirmAction(showText, model));
         if (showVote) list.add(buildVoteAction(model.getCategoryType() == 4, showText, model));
         if (showLike) list.add(buildLikeAction(showText, model));
@@ -796,7 +796,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
      */
     protected void bindVotes(LinearLayout voteContainer, Story model) {
         if (model.getVoted() == 1) {
-            List<PollResult> voteResults = new ArrayList<>();
+            ArrayList<PollResult> voteResults = new ArrayList<>();
             voteResults.add(new PollResult(R.drawable.vote_icon_yes, model.getNumberVotesLike()));
             voteResults.add(new PollResult(R.drawable.vote_icon_maybe, model.getNumberVotesIndifferent()));
             voteResults.add(new PollResult(R.drawable.vote_icon_no, model.getNumberVotesNoLike()));

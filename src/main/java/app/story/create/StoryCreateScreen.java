@@ -17,7 +17,7 @@ public interface StoryCreateScreen extends BaseView {
 
     AddPhotoView getAddPhotoView();
 
-    void closeScreen();
+    void goBack();
 
     MultiAutoCompleteTextView getMentionsInput();
 

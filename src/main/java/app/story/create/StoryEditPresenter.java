@@ -236,7 +236,7 @@ public class StoryEditPresenter implements LoadingView, StoryCallback {
     @Override
     public void goBack() {
         finishLoading();
-        view.closeScreen();
+        view.goBack();
     }
 
     @Override

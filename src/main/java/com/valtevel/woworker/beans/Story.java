@@ -5,6 +5,8 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import feeditem.FeedItemMeta;
 
+import app.response.UserSession;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -588,6 +590,13 @@ public class Story implements Serializable {
 
     public String getUserId() {
         return userId;
+    }
+
+    /**
+     * True when the story was published by the user of the given session.
+     */
+    public boolean getEventIsOwn(UserSession session) {
+        return session != null && userId != null && userId.equals(session.getId());
     }
 
     public String getUserImage() {

@@ -1575,6 +1575,19 @@ public class AppUtils {
         applyDefaultTint(editText);
     }
 
+    /**
+     * The built-in area of the company's sections (its external content). Like the other built-in
+     * areas it has a fixed negative id; it has no local icon, so the menu shows it without one.
+     */
+    public static CompanyArea createSectionsArea() {
+        CompanyArea area = new CompanyArea();
+        area.setId(String.valueOf(-3));
+        area.setName(StringUtils.getText("SECTIONS"));
+        area.setIcon("");
+        area.setInteractiveEnabled(1);
+        return area;
+    }
+
     public static CompanyArea createEventArea() {
         return createEventsArea();
     }

@@ -29,9 +29,9 @@ import app.response.Attachment;
 
 import java.util.ArrayList;
 
-import upload.UploadController;
+import app.upload.control.UploadController;
 import events.UploadEvent;
-import upload.UploadListener;
+import app.upload.control.UploadListener;
 
 import app.base.BaseActivity;
 
@@ -45,7 +45,6 @@ import app.util.StringUtils;
 import app.util.Logger;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;
-import common.ThumbnailLoader;
 import app.util.UrlBuilder;
 
 import app.dialog.DialogUtils2;
@@ -212,7 +211,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
 
         builder.withPresenter(new AttachmentAdapter() {
             @Override
-            public void onVideosPicked(ArrayList<Uri> uris) {
+            public void onFilesPicked(ArrayList<Uri> uris) {
                 // Picking a video while images are held asks for confirmation first, because the
                 // two kinds cannot be mixed.
                 if (dataType == 0) {
@@ -228,7 +227,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             }
 
             @Override
-            public void onImagePicked(Uri uri) {
+            public void onContactPicked(Uri uri) {
                 // Picking an image while a video is held asks for confirmation; on confirm the
                 // video is queued for removal first.
                 if (dataType == 1) {
@@ -280,7 +279,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 // A document is already attached, so replacing it must be confirmed. Any running
                 // upload is cancelled before the new one starts.
                 if (document != null) {
-                    DialogUtils2.showConfirmDialog(
+                    DialogUtils2.showCancelableDialogThree(
                             (BaseActivity) getContext(),
                             StringDecoder.decode(-178475315729126L),
                             StringUtils.translate(StringDecoder.decode(-178479610696422L)),
@@ -303,7 +302,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             }
 
             @Override
-            public void onError(String text) {
+            public void onTextPicked(String text) {
                 DialogUtils2.showMessageDialog(
                         (BaseActivity) getContext(),
                         StringUtils.translate(StringDecoder.decode(-178638524486374L)),
@@ -609,7 +608,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         this.items.add(attachment);
         ArrayList<Uri> videoUris = new ArrayList<>();
         videoUris.add(videoUri);
-        // The progress ring must be in the container before the upload starts, because onProgress
+        // The progress ring must be in the container before the upload starts, because onUploadProgress
         // only updates an existing DonutProgress child.
         renderSingleItem();
         this.uploader.upload(
@@ -724,7 +723,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
      * returned attachment, which carries the server file name and URL.
      */
     @Override
-    public void onUploadEvent(UploadEvent event) {
+    public void onUploadResult(UploadEvent event) {
         // Events of the decoded document type go to the document branch instead. That branch
         // depends on startDocumentUpload having set document first.
         if (!event.getType().equals(StringDecoder.decode(-180270612058854L))) {
@@ -759,7 +758,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     /**
-     * Asking while an upload is running also arms pendingStop, so that onUploadStopped calls
+     * Asking while an upload is running also arms pendingStop, so that onEmpty calls
      * onRetry on the callback once the upload ends.
      */
     public boolean isUploadPending() {
@@ -785,7 +784,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
      * uploading.
      */
     @Override
-    public void onProgress(long progress) {
+    public void onUploadProgress(long progress) {
         boolean done = false;
         int i = 0;
         while (i < views.photoContainer.getChildCount() && !done) {
@@ -819,7 +818,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         if (getContext() != null) {
             String extension = url.substring(url.lastIndexOf(StringDecoder.decode(-178883337622246L)) + 1)
                     .toLowerCase();
-            ThumbnailLoader.with(getContext()
+            app.util.ImageLoader.with(getContext()
                             .getApplicationContext())
                     .load(AppUtils.replacePlaceholder(StringDecoder.decode(-178891927556838L), extension))
                     .into(views.thumbnail);
@@ -837,7 +836,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         views.removeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils2.showConfirmDialog(
+                DialogUtils2.showCancelableDialogThree(
                         (BaseActivity) AddPhotoView.this.getContext(), dialogTitle,
                         StringUtils.translate(StringDecoder.decode(-178664294290150L)),
                         StringUtils.translate(StringDecoder.decode(-178754488603366L)),
@@ -943,7 +942,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
      * cleared before the call so the retry fires once.
      */
     @Override
-    public void onUploadStopped() {
+    public void onEmpty() {
         this.uploading = false;
         if (this.pendingStop && this.callback != null) {
             this.pendingStop = false;
@@ -1065,6 +1064,14 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         );
     }
 
+    /**
+     * Same as setup(Activity, String) for a view shown in an activity, with the current session as
+     * the token.
+     */
+    public void setup() {
+        setup((Activity) getContext(), DeviceInfo.getSessionId(getContext()));
+    }
+
     public void setVideoFromUri(Uri uri) {
         if (uri != null) {
             uploadVideo(uri);
@@ -1073,6 +1080,24 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
 
     public boolean hasItems() {
         return this.items.size() > 0;
+    }
+
+    /**
+     * True while the view holds media or a document.
+     */
+    public boolean hasContent() {
+        return hasItems() || this.document != null;
+    }
+
+    /**
+     * Redraws what the view holds: a single tile for a video, the grid otherwise.
+     */
+    public void refresh() {
+        if (this.dataType == 1) {
+            renderSingleItem();
+        } else {
+            renderItems();
+        }
     }
 
     public int getDataType() {
@@ -1132,7 +1157,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
     }
 
     private void showUploadConfirm(DialogInterface.OnClickListener onConfirm) {
-        DialogUtils2.showChoiceDialog(
+        DialogUtils2.showCancelableDialogTwo(
                 (BaseActivity) getContext(),
                 StringDecoder.decode(-180090223432422L),
                 StringUtils.translate(StringDecoder.decode(-180094518399718L)),

@@ -25,7 +25,7 @@ import display.DisplayUtils;
 import strings.StringDecoder;
 import app.ui.cropper.CropperPresenter;
 import app.ui.cropper.CropperView;
-import app.upload.ImageSaver;
+import app.upload.TempFileStore;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 
@@ -173,7 +173,7 @@ public class CropperActivity extends BaseActivity implements CropperView {
 
             // Saved before finishing, so the caller can read the file as soon as it gets the
             // result.
-            new ImageSaver(this)
+            new TempFileStore(this)
                     .save(StringDecoder.decode(-501478331224806L),
                             binding.cropContainer.getDrawingCache());
 

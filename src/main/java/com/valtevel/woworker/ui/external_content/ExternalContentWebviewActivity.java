@@ -15,7 +15,7 @@ import strings.StringDecoder;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.utils.AppUtils;
 
-import navigation.NavigationHelper;
+import lifecycle.LifecycleRegistry;
 
 import webcontent.ExternalContentFragment;
 
@@ -56,7 +56,7 @@ public class ExternalContentWebviewActivity extends BaseActivity {
         setupToolbar();
 
         // When this extra is present the URL comes from it and closing is reported to
-        // NavigationHelper on back.
+        // the lifecycle registry on back.
         if (getIntent().hasExtra(StringDecoder.decode(-492755252646630L))) {
 
             finishOnBack = true;
@@ -114,7 +114,7 @@ public class ExternalContentWebviewActivity extends BaseActivity {
             // Runs after super, so the callback fires while the Activity is already finishing; the
             // home arrow path never triggers it.
             if(finishOnBack) {
-                NavigationHelper.onWebviewClosed();
+                LifecycleRegistry.notifyResumed();
             }
         }
     }

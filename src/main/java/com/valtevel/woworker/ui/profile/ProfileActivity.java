@@ -22,7 +22,7 @@ import app.chat2.OutgoingMessage;
 
 import app.binding.ActivityNotificationsBinding;
 
-import navigation.LinkNavigator;
+import lifecycle.LifecycleRegistry;
 
 import strings.StringDecoder;
 
@@ -44,7 +44,7 @@ public class ProfileActivity extends BaseActivity {
 
         // Only screens opened from a link tell the link navigator that the app has come back.
         if (fromLink) {
-            LinkNavigator.notifyResumed();
+            LifecycleRegistry.notifyResumed();
         }
     }
 

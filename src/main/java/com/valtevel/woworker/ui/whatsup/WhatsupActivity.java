@@ -41,7 +41,7 @@ import app.session2.SessionMode;
 import strings.StringDecoder;
 import app.util.StringUtils;
 import app.whatsup.survey.LegalView;
-import whatsup.WhatsupPresenter;
+import app.whatsup.survey.WhatsupView;
 import app.whatsup.survey.WhatsupPresenter2;
 import app.cells.CellModels.CellItem;
 import widgets.WhatsupHeaderView;
@@ -65,7 +65,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
     public static final String SCREEN_NAME = StringDecoder.decode(-529915309691622L);
     private static boolean active = true;
 
-    private WhatsupPresenter presenter;
+    private WhatsupView presenter;
     private ActivityWhatsupBinding binding;
     private GestureDetector gestureDetector;
     private Intent resultIntent;
@@ -193,7 +193,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
 
         // Only one working-hours dialog is shown at a time. Nothing is shown while the activity is
         // finishing or when working hours are disabled in the user's settings.
-        if (updateHelper == null || !updateHelper.isOpen()) {
+        if (updateHelper == null || !updateHelper.isDialogShowing()) {
 
             if (!isFinishing()) {
                 if(userSession.getSettings().isWorkingHoursEnabled()) {

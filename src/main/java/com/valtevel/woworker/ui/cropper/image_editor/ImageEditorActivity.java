@@ -23,7 +23,7 @@ import image.ImageEditorPresenterContract;
 
 import app.base.BaseActivity;
 import app.binding.ImageEditorBinding;
-import app.upload.TempFileCleaner;
+import app.upload.TempFileStore;
 import app.util.Logger;
 import app.util.StringUtils;
 
@@ -248,7 +248,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
             SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(-502281490109158L));
             // The file name comes from the current time, so saves at different times get different
             // files.
-            Uri saveUri = new TempFileCleaner(getContext()).createUri(sdf.format(new Date()), StringDecoder.decode(-502350209585894L));
+            Uri saveUri = new TempFileStore(getContext()).createUri(sdf.format(new Date()), StringDecoder.decode(-502350209585894L));
             binding.cropImageView.save(filterBitmap).execute(saveUri, loadCallback);
         }
 

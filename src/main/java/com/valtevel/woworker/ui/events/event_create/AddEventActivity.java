@@ -77,7 +77,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         // The integer extra selects list mode: 1 is location and 0 is event type, as in
         // openEventTypeSelector. The current value is passed so the selector can preselect it.
         intent.putExtra(StringDecoder.decode(-510201409802982L), 1);
-        intent.putExtra(StringDecoder.decode(-510222884639462L), presenter.getGroup());
+        intent.putExtra(StringDecoder.decode(-510222884639462L), presenter.getCompanyArea());
         if (location != null) {
             intent.putExtra(StringDecoder.decode(-510244359475942L), location);
         }
@@ -136,8 +136,8 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         if (endDate != null) {
             endDateStr = DateUtils.formatForServer(endDate);
         }
-        presenter.updateEvent(
-            presenter.getGroup().getId(),
+        presenter.sendEditedStory(
+            presenter.getCompanyArea().getId(),
             DateUtils.formatForServer(startDate),
             endDateStr,
             binding6.titleInput.getText().toString(),
@@ -257,7 +257,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         if (this.presenter.getStory() != null) {
             if (presenter.getStory().isEventInformative()) submitEvent(); else showConfirmationDialog();
         } else {
-            if (presenter.isInvitationEnabled() && !binding6.informativeCheck.isChecked()) {
+            if (presenter.isMentionsEnabled() && !binding6.informativeCheck.isChecked()) {
                 // Pending media uploads are triggered before the post content is collected, so the
                 // images and video lists passed on reflect the picker's current state.
                 binding6.addPhotoView.sendFilesIfReady();
@@ -274,7 +274,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
                 boolean isInformative = binding6.informativeCheck.isChecked();
                 boolean canJoin = binding6.canJoinCheck.isChecked();
                 boolean canInvite = binding6.canInviteCheck.isChecked();
-                String groupId = presenter.getGroup().getId();
+                String groupId = presenter.getCompanyArea().getId();
                 PostContent eventData = new PostContent(title, startDate, endDate, type, location, description, presenter.getMentions(), images, video, isInformative, canJoin, canInvite, groupId);
                 openInvitation(eventData);
             } else {
@@ -283,7 +283,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
                 String endDate = "";
                 if (this.endDate != null) endDate = DateUtils.formatForServer(this.endDate);
                 else endDate = StringDecoder.decode(-511799137637094L);
-                presenter.createEvent(
+                presenter.sendNewStory(
                     binding6.titleInput.getText().toString(),
                     DateUtils.formatForServer(this.startDate),
                     endDate,
@@ -366,7 +366,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     }
 
     /**
-     * The third argument comes from presenter.isInvitationEnabled(). The informative checkbox is
+     * The third argument comes from presenter.isMentionsEnabled(). The informative checkbox is
      * hidden when editing a story. A category with informative flag 1 forces informative mode and
      * hides the join and invite options.
      */
@@ -382,7 +382,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
             if (story.getImages().size() > 0) binding6.addPhotoView.loadImagePaths(story.getImages());
             if (story.getVideos().size() > 0) binding6.addPhotoView.setOnlineThumbnail(story.getVideos().get(0));
-            if (story.getMentions().size() > 0) presenter.loadMentions();
+            if (story.getMentions().size() > 0) presenter.refreshMentions();
 
             binding6.informativeCheck.setVisibility(View.GONE);
             // Checking informative here also fires onInformativeToggled, which hides the options
@@ -438,7 +438,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     public void onBackPressed() {
         // Unsaved changes trigger a discard confirmation. Otherwise the keyboard is hidden and the
         // screen closes.
-        if (presenter.hasChanges(binding6.titleInput.getText().toString(), location, binding6.descriptionInput.getText().toString(), binding6.addPhotoView)) {
+        if (presenter.hasContent(binding6.titleInput.getText().toString(), location, binding6.descriptionInput.getText().toString(), binding6.addPhotoView)) {
             showDiscardDialog();
         } else {
             hideKeyboard2();
@@ -458,7 +458,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         presenter = new StoryEditPresenter(this, getIntent());
         // bindStory runs before the listeners below are registered, so setting the checkboxes
         // there does not invoke these handlers.
-        bindStory(presenter.getCategory(), presenter.getStory(), presenter.isInvitationEnabled());
+        bindStory(presenter.getCategory(), presenter.getStory(), presenter.isMentionsEnabled());
 
         binding6.titleInput.setHint(StringDecoder.decode(-509999546340070L).concat(StringUtils.getLocalized(StringDecoder.decode(-510008136274662L)).concat(StringDecoder.decode(-510051085947622L))));
         binding6.startDateButton.setOnClickListener(view -> onDateFieldClick(view));
@@ -467,7 +467,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         binding6.endDateButton.setOnClickListener(view -> onStartDateClick(view));
 
         binding6.descriptionInput.setHint(StringDecoder.decode(-510059675882214L).concat(StringUtils.getLocalized(StringDecoder.decode(-510068265816806L)).concat(StringDecoder.decode(-510111215489766L))));
-        binding6.descriptionInput.setGroup(presenter.getGroup().getId());
+        binding6.descriptionInput.setGroup(presenter.getCompanyArea().getId());
 
         binding6.eventTypeButton.setOnClickListener(view -> onEventTypeClick(view));
         binding6.locationButton.setOnClickListener(view -> onLocationClick(view));
@@ -484,7 +484,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home button mirrors onBackPressed.
         if (item.getItemId() == android.R.id.home) {
-            if (presenter.hasChanges(binding6.titleInput.getText().toString(), location, binding6.descriptionInput.getText().toString(), binding6.addPhotoView)) {
+            if (presenter.hasContent(binding6.titleInput.getText().toString(), location, binding6.descriptionInput.getText().toString(), binding6.addPhotoView)) {
                 showDiscardDialog();
             } else {
                 hideKeyboard2();
@@ -515,7 +515,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     private void openEventTypeSelector() {
         Intent intent = new Intent(this, AddEventListSelectorActivity.class);
         intent.putExtra(StringDecoder.decode(-510321668887270L), 0);
-        intent.putExtra(StringDecoder.decode(-510343143723750L), presenter.getGroup());
+        intent.putExtra(StringDecoder.decode(-510343143723750L), presenter.getCompanyArea());
         if (eventType != null) {
             intent.putExtra(StringDecoder.decode(-510364618560230L), eventType);
         }
@@ -578,7 +578,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     }
 
     private void onSaveClick(View v) {
-        presenter.validateEvent(binding6.titleInput.getText().toString(), this.startDate, eventType, location, binding6.descriptionInput.getText().toString());
+        presenter.publishStory(binding6.titleInput.getText().toString(), this.startDate, eventType, location, binding6.descriptionInput.getText().toString());
     }
 
     private void onStartDateClick(View v) {
@@ -625,8 +625,8 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         // dateType 0 sends the new start date with the current end date. Any other type sends the
         // current start date with the new end date. The presenter answers through the screen
         // callbacks.
-        if (dateType == 0) presenter.onDatesSelected(selectedDateTime.getTime(), this.endDate, dateType);
-        else presenter.onDatesSelected(this.startDate, selectedDateTime.getTime(), dateType);
+        if (dateType == 0) presenter.onDateSelected(selectedDateTime.getTime(), this.endDate, dateType);
+        else presenter.onDateSelected(this.startDate, selectedDateTime.getTime(), dateType);
     }
 
     private void onJoinToggled(CompoundButton buttonView, boolean isChecked) {

@@ -1141,7 +1141,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
         return false;
     }
 
-    @Override public void openUserDetail(UserSession user, SessionMode mode) {
+    @Override public void onSessionReady(UserSession user, SessionMode mode) {
         openUserDetail(user, mode);
     }
 

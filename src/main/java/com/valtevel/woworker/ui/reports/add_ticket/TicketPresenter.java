@@ -108,7 +108,7 @@ class TicketPresenter implements
     }
 
     @Override
-    public void onItemLoaded(TicketResponse ticket) {
+    public void onTicketLoaded(TicketResponse ticket) {
 
         if (view != null) {
             view.onTicketUpdated(ticket);
@@ -181,7 +181,7 @@ class TicketPresenter implements
     }
 
     @Override
-    public void onItemLoaded2(TicketResponse response) {
+    public void onItemLoaded(TicketResponse response) {
 
         if (view != null) {
             view.onTicketCreated(response);

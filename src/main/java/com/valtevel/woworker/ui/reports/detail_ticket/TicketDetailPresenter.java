@@ -382,7 +382,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         SecureCacheDatabase secureCacheDatabase = this.database;
         String value = secureCacheDatabase.readConfig(userData.getId());
         try {
-            return ResponseParser.parseUserConfig(value).isSuccess();
+            return ResponseParser.parseUserConfig(value).isStatusOk();
         } catch (HappyException e) {
             Logger.error(StringDecoder.decode(-372753866396390L), StringDecoder.decode(-372852650644198L), e);
             return false;

@@ -650,7 +650,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         Calendar dueDate = null;
         String strDueDate = ticketHolder.getResponse().getCalendarStartDate();
         if (!TextUtils.isEmpty(strDueDate)) {
-            dueDate = DateUtils.parseDate(strDueDate);
+            dueDate = DateUtils.parseCalendar(strDueDate);
         }
         view.setDate(dueDate);
     }

@@ -74,7 +74,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
      * fade.
      */
     private void exitScreen() {
-        presenter.onExit();
+        presenter.onEditClicked();
         hideKeyboard2();
         super.onBackPressed();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -176,7 +176,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
             public void onAnimationEnd(Animator animation) {
                 // The real send waits for this callback, so removing or cancelling the animation
                 // leaves the comment unsent.
-                presenter.afterSendingAnimation();
+                presenter.publishComment();
             }
 
             @Override
@@ -235,15 +235,15 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
 
     @Override
     public void showMedia(ArrayList<String> images, ArrayList<String> videos) {
-        binding.mediaView.addMedia(images, videos, StringDecoder.decode(-469128637551334L));
+        binding.mediaView.removeAndSync(images, videos, StringDecoder.decode(-469128637551334L));
     }
 
     @Override
     public void setUserRole(String role) {
 
         binding.mediaView.setIAddPhoto(this);
-        binding.mediaView.configure(this, role);
-        binding.mediaView.prepare();
+        binding.mediaView.setup(this, role);
+        binding.mediaView.renderItems();
 
         // Caps a comment at six attached images.
         binding.mediaView.setMaxImages(6);
@@ -288,7 +288,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
 
     @Override
     public void closeScreen() {
-        binding.mediaView.reset();
+        binding.mediaView.discardAndSync();
     }
 
     @Override
@@ -418,19 +418,19 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
     }
 
     private void onClearReactionClick(View v) {
-        presenter.selectReaction(null);
+        presenter.onReactionSelected(null);
     }
 
     private void onNewClick(View v) {
-        presenter.onSendClick();
+        presenter.onSendClicked();
     }
 
     private void onMentionClick(View v) {
-        presenter.onReactionClick();
+        presenter.showReactions();
     }
 
     private void onAddPhotoClick(View v) {
-        binding.mediaView.pickMedia();
+        binding.mediaView.pickDefault();
     }
 
     @Override
@@ -480,7 +480,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
         // When the edited comment has media, the add-media area is hidden; only the first video is
         // shown as a thumbnail.
         if (comment.getImages().size() > 0) {
-            binding.mediaView.setImages(comment.getImages());
+            binding.mediaView.loadImagePaths(comment.getImages());
             binding.addMediaLayout.setVisibility(View.GONE);
         }
 
@@ -509,7 +509,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
 
     @Override
     public boolean isSending() {
-        return binding.mediaView.isUploading();
+        return binding.mediaView.isUploadPending();
     }
 
     @Override
@@ -561,7 +561,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
         if (getIntent() != null) {
             presenter.restoreState(getIntent().getExtras());
         }
-        presenter.start();
+        presenter.initView();
     }
 
     @Override
@@ -605,7 +605,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.loadDraft();
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.base.BaseActivity;
 
 import app.binding.ProfileOptionInfoBinding;
 
-import userinfo.UserInfoAdapter;
+import app.userinfo.UserInfoAdapter;
 import app.profile.userinfo.UserInfoListPresenter;
 import app.profile.userinfo.UserInfoListView;
 import app.profile.userinfo.UserInfoPresenter;

@@ -154,10 +154,10 @@ class WorkingHoursModel implements WorkingHoursModelContract, SaveTimeslotsServi
     public void saveDay(int day, boolean open) {
         UserSession usr = getCurrentUser();
         if (usr != null) {
-            // The day index is converted with mapDay and toWeekday before sending; open becomes 1
+            // The day index is converted with nextValue and previousValue before sending; open becomes 1
             // or 0.
             String url = UrlBuilder.saveDayUrl(usr.getToken()
-                , AppUtils.toWeekday(AppUtils.mapDay(day))
+                , AppUtils.previousValue(AppUtils.nextValue(day))
                 , open ? 1 : 0
                 , DeviceInfo.getLanguage(context)
                 , DeviceInfo.getAppVersion(context));

@@ -144,7 +144,7 @@ class WorkingHoursSettingsSchedulePresenter implements WorkingHoursPresenterCont
         // A dialog for a new timeslot opens only when the flag is set and the day has no timeslots
         // yet.
         if (openDayDialogIfTypeOne) {
-            if (this.config.getTimeslotsByDay(AppUtils.toWeekday(AppUtils.mapDay(day))).size() == 0) {
+            if (this.config.getTimeslotsByDay(AppUtils.previousValue(AppUtils.nextValue(day))).size() == 0) {
                 TimeslotDialog dialog = new TimeslotDialog(view.getActivity(), day, null, this);
                 dialog.show();
             }

@@ -11,4 +11,9 @@ interface AddNotesInteractor {
     void updateNotes(int evaluationId, String notes);
 
     void createEvaluation(String evaluationId, String period, int year, int month, boolean draft);
+
+    /**
+     * The value cached under the given key, or null.
+     */
+    String translate(String key);
 }
