@@ -125,4 +125,42 @@ public class Record2 {
     public String getValue() {
         return value;
     }
+
+    /*
+     * The same fields under the names the push notifications use: a stored notification is kept
+     * as (type, title, message, receiver, sender, app id, sound, multi action, tag, sender image)
+     * in the constructor's order.
+     */
+
+    public String getType() {
+        return id;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public String getMessage() {
+        return label;
+    }
+
+    public String getReceiver() {
+        return description;
+    }
+
+    public String getSender() {
+        return value;
+    }
+
+    public String getAppId() {
+        return code;
+    }
+
+    public int getMultiAction() {
+        return priority;
+    }
+
+    public String getSenderImage() {
+        return extra;
+    }
 }

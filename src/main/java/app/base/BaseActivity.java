@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -26,6 +27,9 @@ import com.valtevel.woworker.ui.maintenance.MaintenanceActivity;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import app.events.ActionEvent;
+import app.session2.SessionManager;
+import app.session2.SessionMode;
 import app.util.StringUtils;
 import app.workhours.dialog.WorkingHourDialog;
 import strings.StringDecoder;
@@ -303,6 +307,19 @@ public class BaseActivity extends AppCompatActivity {
      * screen has nothing to reload.
      */
     public void checkForUpdate(boolean force) {
+    }
+
+    /**
+     * Passes a result event to the working-hours dialog this screen shows. False when there is
+     * no dialog or it did not handle the event; screens override it to handle their own events.
+     */
+    public boolean handleResult(ActionEvent event, Bundle data) {
+        return updateHelper != null && updateHelper.handleResult(event, data);
+    }
+
+    /** Ends the current session and opens the login screen. */
+    public void logoutUser() {
+        new SessionManager(this).refreshSession(false, SessionMode.NORMAL);
     }
 
     @Override

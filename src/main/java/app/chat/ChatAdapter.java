@@ -65,6 +65,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private boolean highlightPrevious = false;
     private final SecureCacheDatabase chatStorage;
     private String lastMessageGuid;
+    private boolean loadMore = false;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public ChatAdapter(
             Activity activity,
@@ -291,6 +293,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         boolean justSeen = lastMessageGuid != null && highlightPrevious && position > 0 && lastMessageGuid.equals(((MsgChat) items.get(position - 1).getItem()).getGuid());
         boolean sameSenderAsPrevious = isSameSenderAsPrevious(message, position);
         boolean sameSenderAsNext = isSameSenderAsNext(message, position);
+        holder.itemView.setSelected(position == selectedPosition);
         if (holder instanceof HeaderHolder) {
             ((HeaderHolder)holder).bindDate(message.getDate());
         } else if (holder instanceof AnnouncementHolder) {
@@ -340,6 +343,27 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public void setHighlightPrevious(boolean highlight) {
         this.highlightPrevious = highlight;
+    }
+
+    /**
+     * Whether older messages can still be paged in above the first row.
+     */
+    public void setLoadMore(boolean loadMore) {
+        this.loadMore = loadMore;
+    }
+
+    /**
+     * Marks the row at the given position as selected, clearing the previous selection.
+     */
+    public void setSelected(int position) {
+        int previous = selectedPosition;
+        selectedPosition = position;
+        if (previous != RecyclerView.NO_POSITION) {
+            notifyItemChanged(previous);
+        }
+        if (position != RecyclerView.NO_POSITION) {
+            notifyItemChanged(position);
+        }
     }
 
 

@@ -27,6 +27,9 @@ public class OutgoingMessage implements Serializable {
     private boolean read = false;
     private boolean favorite = false;
     private boolean archived = false;
+    private boolean imageShare = false;
+    private boolean mediaShare = false;
+    private boolean fileShare = false;
 
     private MsgChat msgChat;
 
@@ -96,6 +99,39 @@ public class OutgoingMessage implements Serializable {
 
     public void setRead(boolean read) {
         this.read = read;
+    }
+
+    /**
+     * True when the attachments were shared in as an image.
+     */
+    public boolean isImage() {
+        return imageShare;
+    }
+
+    /**
+     * True when the attachments were shared in as media (video).
+     */
+    public boolean isVideo() {
+        return mediaShare;
+    }
+
+    /**
+     * True when the attachment was shared in as a file, read as a contact card.
+     */
+    public boolean isContact() {
+        return fileShare;
+    }
+
+    public void setImageShare(boolean imageShare) {
+        this.imageShare = imageShare;
+    }
+
+    public void setMediaShare(boolean mediaShare) {
+        this.mediaShare = mediaShare;
+    }
+
+    public void setFileShare(boolean fileShare) {
+        this.fileShare = fileShare;
     }
 
     /**

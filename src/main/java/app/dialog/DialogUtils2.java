@@ -2592,7 +2592,7 @@ public class DialogUtils2 {
      * through when the field is optional.
      */
     private static void onEvaluationTextConfirmed(EditText editText, EvaluationItemListener evaluationItemListener, int sectionPos, int pos, DialogInterface dialog, int which) {
-        evaluationItemListener.onTextEntered(sectionPos, editText.getText().toString(), pos);
+        evaluationItemListener.onScoreClick(sectionPos, editText.getText().toString(), pos);
         dialog.dismiss();
     }
 

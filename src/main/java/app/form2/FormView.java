@@ -18,15 +18,36 @@ public interface FormView {
 
     ArrayList<GenericField> getDefaultFields();
 
+    /**
+     * The options of the date fields.
+     */
+    default ArrayList<GenericField> getDateFieldData() {
+        return getDefaultFields();
+    }
+
     void showSaved();
 
     ArrayList<GenericField> getIncidenceFields();
+
+    /**
+     * The options of the hours type field.
+     */
+    default ArrayList<GenericField> getHoursFieldData() {
+        return getIncidenceFields();
+    }
 
     void errorService(HappyException exception);
 
     void finishLoading();
 
     String getSummary();
+
+    /**
+     * The text of the summary field at the top of the form.
+     */
+    default String getTypeValue() {
+        return getSummary();
+    }
 
     void submit();
 

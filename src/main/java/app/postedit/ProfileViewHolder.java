@@ -119,14 +119,14 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void approve() {
-        // Approve and reject only check the session. If the presenter has no employee, getId()
-        // throws.
+    public void openSkills() {
+        // Skills and competences only check the session. If the presenter has no employee,
+        // getId() throws.
         UserSession userData = presenter.getUserData();
         UserProfile employee = presenter.getEmployee();
         if (userData != null) {
-            // The fourth argument is 1 here and 0 in reject(); that number is the only thing
-            // telling the dialog which of the two actions it is.
+            // The fourth argument is 1 here and 0 in openCompetences(); that number is the only
+            // thing telling the dialog which of the two lists it is.
             DialogUtils2.showApprovalDialog((BaseActivity) activity
                     , userData
                     , employee.getId(), 1
@@ -136,7 +136,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void reject() {
+    public void openCompetences() {
         UserSession userData = presenter.getUserData();
         UserProfile employee = presenter.getEmployee();
         if (userData != null) {
@@ -312,23 +312,23 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
      */
 
     @Override
-    public void openCalendar(RelativeLayout container) {
+    public void openSettings(RelativeLayout container) {
         navigator.openCalendarPage(container);
     }
 
     @Override
-    public void openSupport(RelativeLayout container) {
+    public void openProfileCards(RelativeLayout container) {
         navigator.openSupport();
     }
 
     @Override
-    public void openPhoneCall(RelativeLayout container) {
+    public void openHours(RelativeLayout container) {
         Intent phoneCallIntent = presenter.buildIntent();
         navigator.launchWithTransition(phoneCallIntent, container);
     }
 
     @Override
-    public void openSettings(RelativeLayout container) {
+    public void openPersonalData(RelativeLayout container) {
         navigator.openSettingsPage(container);
     }
 
@@ -347,7 +347,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void showContentSections(RelativeLayout container, ExternalContent externalContent) {
+    public void openExternalContent(RelativeLayout container, ExternalContent externalContent) {
         // With one section or none, the content opens directly. The popup appears only when there
         // are at least two sections to choose from.
         if (externalContent.getSections() != null
@@ -385,67 +385,67 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void openCategoriesList(RelativeLayout container) {
+    public void openExpenses(RelativeLayout container) {
         Intent intent = new Intent(activity, CategoriesListActivity.class);
         intent.putExtra(StringDecoder.decode(-266049698894566L), true);
         navigator.launchWithTransition(intent, container);
     }
 
     @Override
-    public void openListCategories(RelativeLayout container) {
+    public void openIncidences(RelativeLayout container) {
         Intent intent = new Intent(activity, ListCategoriesActivity.class);
         intent.putExtra(StringDecoder.decode(-265126280925926L), true);
         navigator.launchWithTransition(intent, container);
     }
 
     @Override
-    public void openVacations(RelativeLayout container) {
+    public void openLabor(RelativeLayout container) {
         Intent intent = new Intent(activity, VacationsActivity.class);
         intent.putExtra(StringDecoder.decode(-265611612230374L), true);
         navigator.launchWithTransition(intent, container);
     }
 
     @Override
-    public void openProcessList(RelativeLayout container) {
+    public void openProcesses(RelativeLayout container) {
         Intent intent = new Intent(activity, ProcessListActivity.class);
         navigator.launchWithTransition(intent, container);
     }
 
     @Override
-    public void openDigitalSign(RelativeLayout container) {
+    public void openSignatures(RelativeLayout container) {
         Intent intent = new Intent(activity, DigitalSignActivity.class);
         intent.putExtra(StringDecoder.decode(-265985274385126L), true);
         navigator.launchWithTransition(intent, container);
     }
 
     @Override
-    public void openEvaluationsList(RelativeLayout container) {
+    public void openMyEvaluations(RelativeLayout container) {
         Intent intent = new Intent(activity, EvaluationsListActivity.class);
         intent.putExtra(StringDecoder.decode(-265676036739814L), true);
         navigator.launchWithTransition(intent, container);
     }
 
     @Override
-    public void openEvaluationsReview(RelativeLayout container) {
+    public void openOtherEvaluations(RelativeLayout container) {
         Intent intent = new Intent(activity, EvaluationsReviewActivity.class);
         intent.putExtra(StringDecoder.decode(-265804885758694L), true);
         navigator.launchWithTransition(intent, container);
     }
 
     @Override
-    public void openEvaluationsGroup(RelativeLayout container) {
+    public void openOtherProcesses(RelativeLayout container) {
         Intent intent = new Intent(activity, EvaluationsGroupActivity.class);
         intent.putExtra(StringDecoder.decode(-265740461249254L), true);
         navigator.launchWithTransition(intent, container);
     }
 
     @Override
-    public void openProfileOptions(RelativeLayout container) {
+    public void openDocuments(RelativeLayout container) {
         UserProfile employee = presenter.getEmployee();
         Intent i = new Intent(activity, ProfileOptionDetailActivity.class);
         i.putExtra(StringDecoder.decode(-265190705435366L), employee);
         i.putExtra(StringDecoder.decode(-265246540010214L), employee.getDocuments());
-        // 202 here and 203 in openProfileDetail tell ProfileOptionDetailActivity which detail mode
+        // 202 here and 203 in openScore tell ProfileOptionDetailActivity which detail mode
         // to open.
         i.putExtra(StringDecoder.decode(-265323849421542L), 202);
         i.putExtra(StringDecoder.decode(-265375389029094L), true);
@@ -453,7 +453,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void openProfileDetail(RelativeLayout container) {
+    public void openScore(RelativeLayout container) {
         Intent i = new Intent(activity, ProfileOptionDetailActivity.class);
         i.putExtra(StringDecoder.decode(-265439813538534L), presenter.getEmployee());
         i.putExtra(StringDecoder.decode(-265495648113382L), 203);
@@ -750,9 +750,9 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void setGalleryMode() {
-        // Mode 1 is gallery and mode 2, in setCameraMode, is camera, passed to the navigator's
-        // setMode.
+    public void openFollowers() {
+        // Mode 1 is the followers list and mode 2, in openFollows, the followed list, passed to
+        // the navigator's setMode.
         navigator.setMode(1);
     }
 
@@ -762,7 +762,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void setCameraMode() {
+    public void openFollows() {
         navigator.setMode(2);
     }
 

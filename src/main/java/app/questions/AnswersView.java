@@ -11,7 +11,7 @@ import app.response.Survey;
 
 import java.util.ArrayList;
 
-import renderer.QuestionRenderer;
+import app.renderers.QuestionRenderer;
 
 /**
  * Survey answering screen: moves between questions, keeps the selected answers and a free comment.
@@ -34,4 +34,6 @@ public interface AnswersView extends ViewContract {
     void finishSurvey();
     void showFile(Survey pendingFile, boolean showMessage);
     void clearAnswers();
+    void showDialog(String title, String message);
+    void showToast(String message);
 }

@@ -163,7 +163,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     try {
       // The copied file is kept in outputFile so onPostExecute can delete it whatever the upload
       // outcome.
-      File file = outputFile = new UriFileCopier(activity).getFile(fileUri);
+      File file = outputFile = new UriFileCopier(activity).getFile2(fileUri);
       if (useChunkedUpload) {
         params.put(StringDecoder.decode(-70624391959270L),
             RequestBody.create(MediaType.get(mediaType), fileKey));
@@ -271,7 +271,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
         } else {
           filePath = String.valueOf(DeviceInfo.getPathFromContentUri(activity, selectedURI));
         }
-      } catch (IOException e) {
+      } catch (RuntimeException e) {
         Logger.error(
             StringDecoder.decode(-70130470720230L),
             StringDecoder.decode(-70177715360486L),
@@ -333,7 +333,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     if (result.getResponse() != null) {
       Logger.debug(StringDecoder.decode(-71753968358118L), result.getResponse());
       try {
-        documentInfo = ResponseParser.parseUserProfile(result.getResponse());
+        documentInfo = ResponseParser.parseUploadedFile(result.getResponse());
       } catch (HappyException e) {
         Logger.error(
             StringDecoder.decode(-71801212998374L),

@@ -52,6 +52,7 @@ import app.response.ClientBranding;
 import app.response.ClientConfig;
 import app.response.CoinBalanceResponse;
 import app.response.CommentsPage;
+import app.response.Attachment;
 import app.response.CompanyAreaGroups;
 import app.response.ContentItem;
 import app.response.CostCenterResponse;
@@ -2506,6 +2507,29 @@ public class ResponseParser {
     /** The cached area groups (the same reply FetchRecordCall parses). */
     public static CompanyAreaGroups parseRequestResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseCompanyAreaGroups(response);
+    }
+
+    /**
+     * The file an upload stored, as the server describes it in the reply's data (the same envelope
+     * as parseUserProfile). A reply that cannot be mapped gives an empty attachment.
+     */
+    public static Attachment parseUploadedFile(String response) throws AuthorizationException,
+            ServiceBadResponseException, VersionRequirementException {
+        JSONObject json = toJsonObject(response);
+        Attachment result = new Attachment();
+        if (checkResponse(json)) {
+            String data = readString(json, StringDecoder.decode(-132377431741158L));
+            try {
+                Attachment mapped = new Gson().fromJson(data, Attachment.class);
+                if (mapped != null) {
+                    result = mapped;
+                }
+                applyStatus(json, result);
+            } catch (Exception e) {
+                Logger.error(TAG, "Cannot map uploaded file", e);
+            }
+        }
+        return result;
     }
 
     /** The user's stored config, read like every other reader of readConfig. */

@@ -14,37 +14,99 @@ import java.util.ArrayList;
  * by the presenter.
  */
 public interface UserInfoListView extends BaseView {
-    void setAddEnabled(boolean enabled);
+    /**
+     * Shows or hides the add button.
+     */
+    void setProgressVisible(boolean visible);
 
-    void setEditEnabled(boolean enabled);
+    default void setAddEnabled(boolean enabled) {
+        setProgressVisible(enabled);
+    }
 
-    void showActionButtons(ArrayList<String> titles);
+    /**
+     * Shows or hides the edit (log) button.
+     */
+    void setSecondaryProgressVisible(boolean visible);
 
-    void hideLoading();
+    default void setEditEnabled(boolean enabled) {
+        setSecondaryProgressVisible(enabled);
+    }
+
+    void showOptionsDialog(ArrayList<String> options);
+
+    default void showActionButtons(ArrayList<String> titles) {
+        showOptionsDialog(titles);
+    }
+
+    /**
+     * The infos changed: the screen reports RESULT_OK when it closes.
+     */
+    void finishWithOk();
+
+    default void hideLoading() {
+        finishWithOk();
+    }
 
     void setAdapter(UserInfoAdapter adapter);
 
-    void clearList();
+    /**
+     * Shows the list in place of the empty state.
+     */
+    void showList();
 
-    void setGroupCount(int groupCount);
+    default void clearList() {
+        showList();
+    }
 
-    void setHeaderColor(int color);
+    void expandGroups(int size);
+
+    default void setGroupCount(int groupCount) {
+        expandGroups(groupCount);
+    }
+
+    void setTint(int color);
+
+    default void setHeaderColor(int color) {
+        setTint(color);
+    }
 
     /**
      * The month is zero-based, as returned by Calendar.
      */
     void showDatePicker(UserInfo info, int year, int month, int day);
 
-    void showEmptyMessage(String message);
+    void showEmptyState(String message);
 
-    void openEditor(UserInfo info);
+    default void showEmptyMessage(String message) {
+        showEmptyState(message);
+    }
+
+    /**
+     * Shows the dialog that edits the info's value.
+     */
+    void showDetailDialog(UserInfo info);
+
+    default void openEditor(UserInfo info) {
+        showDetailDialog(info);
+    }
 
     void errorService(HappyException e);
 
-    void showEditedInfo(UserInfo info);
+    /**
+     * Asks for the input needed before the edited info is sent.
+     */
+    void showDeleteDialog(UserInfo info);
+
+    default void showEditedInfo(UserInfo info) {
+        showDeleteDialog(info);
+    }
 
     /**
      * options and options2 are parallel: options[i] is the displayed title of options2.get(i).
      */
-    void showOptions(String[] options, ArrayList<BaseData> options2, UserInfo info);
+    void showTypeDialog(String[] typeList, ArrayList<BaseData> values, UserInfo info);
+
+    default void showOptions(String[] options, ArrayList<BaseData> options2, UserInfo info) {
+        showTypeDialog(options, options2, info);
+    }
 }

@@ -213,8 +213,8 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
         Story story = (Story) item;
         FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
 
-        clearMedia(h.mediaContainer);
-        setBackgroundRes(h.footerLayout, R.drawable.background_layout_white);
+        clearMedia(h.footerLayout);
+        setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);
 
         // Styles are reapplied on every bind because recycled holders may carry typeface and
         // colours set by another story binder.
@@ -224,29 +224,29 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
                 activity.getResources().getColor(R.color.text_normal));
 
         // INVISIBLE rather than GONE keeps the category view's space in the feed layout.
-        setViewVisibility(h.categoryView, View.INVISIBLE);
+        setViewVisibility(h.favouriteIcon, View.INVISIBLE);
 
-        bindGroup(h.groupView, story);
-        bindUserHeader(story, h.title, h.avatar, h.headerBadge, true, true);
+        bindGroup(h.groupStory, story);
+        bindUserHeader(story, h.title, h.avatar, h.menuIcon, true, true);
         bindDate(h.subtitle, story, false);
         bindEllipsableText(h.body, story.getShortTitle(), story);
         bindTruncatedText(h.author, story);
-        bindMedia(h.mediaContainer, story, true);
+        bindMedia(h.footerLayout, story, true);
         bindHeaderImage(h.coverImage, story, false, true);
         bindActions(story, h.actionsView, true, false, true, true, true,
                 false, 10, false);
-        bindLinkPreview(h.mediaContainer, h.author, story, true);
-        bindEventDate(h.eventDate, story, true);
-        applyStatusTag(h.statusTag, story, true);
-        bindEditDate(h.editDate, story);
-        bindAdditionalLinks(h.linksLayout, h.linksContainer, h.linkIcon,
-                h.documentsLayout, h.documentIcon, story);
+        bindLinkPreview(h.footerLayout, h.author, story, true);
+        bindEventDate(h.eventView, story, true);
+        applyStatusTag(h.commentCount, story, true);
+        bindEditDate(h.info, story);
+        bindAdditionalLinks(h.actionsLayout, h.headerLayout, h.shareIcon,
+                h.bodyLayout, h.downloadIcon, story);
 
         // Events show no validation status, so any validation views left from a recycled holder
         // are removed.
-        h.validationContainer.removeAllViews();
+        h.mediaContainer.removeAllViews();
 
-        toggleHiddenBadge(h.footerLayout, h.statusTag, story.isHidden());
+        toggleHiddenBadge(h.tagLayout, h.commentCount, story.isHidden());
     }
 
     @Override

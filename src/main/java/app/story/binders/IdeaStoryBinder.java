@@ -45,8 +45,8 @@ public class IdeaStoryBinder extends StoryCellRenderer implements StoryBinder {
         Story story = (Story) item;
         FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
 
-        clearMedia(h.mediaContainer);
-        setBackgroundRes(h.footerLayout, R.drawable.background_layout_idea);
+        clearMedia(h.footerLayout);
+        setBackgroundRes(h.tagLayout, R.drawable.background_layout_idea);
 
         applyIdeaBoldStyle(h.body);
         applyIdeaTextStyle(h.author,
@@ -54,26 +54,26 @@ public class IdeaStoryBinder extends StoryCellRenderer implements StoryBinder {
                 activity.getResources().getColor(R.color.text_color_idea));
 
         // Unlike events, ideas show the category view.
-        setViewVisibility(h.categoryView, View.VISIBLE);
+        setViewVisibility(h.favouriteIcon, View.VISIBLE);
 
-        bindGroup(h.groupView, story);
-        bindUserHeader(story, h.title, h.avatar, h.headerBadge, true, true);
+        bindGroup(h.groupStory, story);
+        bindUserHeader(story, h.title, h.avatar, h.menuIcon, true, true);
         bindDate(h.subtitle, story, false);
         bindEllipsableText(h.body, story.getShortTitle(), story);
         bindTruncatedText(h.author, story);
-        bindMedia(h.mediaContainer, story, true);
+        bindMedia(h.footerLayout, story, true);
         bindHeaderImage(h.coverImage, story, false, true);
         bindActions(story, h.actionsView, false, true, true, true, true,
                 false, 7, false);
-        bindLinkPreview(h.mediaContainer, h.author, story, true);
-        bindEventDate(h.eventDate, story, false);
-        applyStatusTag(h.statusTag, story, true);
-        bindEditDate(h.editDate, story);
-        showValidationStatus(h.validationContainer, story);
-        bindAdditionalLinks(h.linksLayout, h.linksContainer, h.linkIcon,
-                h.documentsLayout, h.documentIcon, story);
+        bindLinkPreview(h.footerLayout, h.author, story, true);
+        bindEventDate(h.eventView, story, false);
+        applyStatusTag(h.commentCount, story, true);
+        bindEditDate(h.info, story);
+        showValidationStatus(h.mediaContainer, story);
+        bindAdditionalLinks(h.actionsLayout, h.headerLayout, h.shareIcon,
+                h.bodyLayout, h.downloadIcon, story);
 
-        toggleHiddenBadge(h.footerLayout, h.statusTag, story.isHidden());
+        toggleHiddenBadge(h.tagLayout, h.commentCount, story.isHidden());
     }
 
     @Override

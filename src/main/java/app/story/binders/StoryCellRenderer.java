@@ -43,7 +43,7 @@ import images.ImageLoader;
 import com.bumptech.glide.request.RequestOptions;
 import app.imagetarget.ImageTarget;
 import app.links.LinkSpanner;
-import app.poll.PollView;
+import app.poll.view.PollView;
 import app.poll.view.PollListView;
 import app.poll.view.PollResult;
 import share.ShareCallback;

@@ -32,30 +32,30 @@ public class StoryIdeaBinder extends StoryCellRenderer implements StoryBinder {
     public void bindStory(Object data, RecyclerView.ViewHolder holder) {
         Story story = (Story) data;
         FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
-        clearMedia(h.mediaContainer);
-        setBackgroundRes(h.cardLayout, R.drawable.background_layout_sugestion);
+        clearMedia(h.footerLayout);
+        setBackgroundRes(h.tagLayout, R.drawable.background_layout_sugestion);
         setTitleStyle(h.body);
         // Text and links share one colour in the feed card; list rows use the primary colour for
         // links.
         setIdeaTextStyle(h.author, activity.getResources().getColor(R.color.text_color_idea), activity.getResources().getColor(R.color.text_color_idea));
-        setViewVisibility(h.separator, View.VISIBLE);
-        bindGroup(h.groupView, story);
-        bindUserHeader(story, h.title, h.avatar, h.userBadge, true, true);
+        setViewVisibility(h.favouriteIcon, View.VISIBLE);
+        bindGroup(h.groupStory, story);
+        bindUserHeader(story, h.title, h.avatar, h.menuIcon, true, true);
         bindDate(h.subtitle, story, false);
         bindEllipsableText(h.body, story.getShortTitle(), story);
         bindTruncatedText(h.author, story);
-        bindMedia(h.mediaContainer, story, true);
+        bindMedia(h.footerLayout, story, true);
         bindHeaderImage(h.coverImage, story, false, true);
         // The 6 matches the layout key of this binder in BinderRegistry.
         bindActions(story, h.actionsView, false, true, true, true, true, false, 6, false);
-        bindLinkPreview(h.mediaContainer, h.author, story, true);
-        bindEventDate(h.eventDate, story, false);
-        applyStatusTag(h.statusTag, story, true);
-        bindEditDate(h.editDate, story);
+        bindLinkPreview(h.footerLayout, h.author, story, true);
+        bindEventDate(h.eventView, story, false);
+        applyStatusTag(h.commentCount, story, true);
+        bindEditDate(h.info, story);
         // In the feed card the idea state goes into the poll layout slot.
-        bindIdeaState(h.pollLayout, story);
-        bindAdditionalLinks(h.linksLayout, h.linksContainer, h.linkIcon, h.infoLayout, h.infoIcon, story);
-        toggleHiddenBadge(h.cardLayout, h.statusTag, story.isHidden());
+        showValidationStatus(h.mediaContainer, story);
+        bindAdditionalLinks(h.actionsLayout, h.headerLayout, h.shareIcon, h.bodyLayout, h.downloadIcon, story);
+        toggleHiddenBadge(h.tagLayout, h.commentCount, story.isHidden());
 
     }
 
@@ -66,24 +66,24 @@ public class StoryIdeaBinder extends StoryCellRenderer implements StoryBinder {
         clearMedia(h.mediaContainer);
         setBackgroundRes(h.tagsLayout, R.drawable.background_layout_sugestion);
         setTitleStyle(h.subtitle);
-        setIdeaTextStyle(h.text, activity.getResources().getColor(R.color.text_color_idea), AppUtils.primaryColor);
+        setIdeaTextStyle(h.authorText, activity.getResources().getColor(R.color.text_color_idea), AppUtils.primaryColor);
         bindGroup(h.groupView, story);
         bindUserHeader(story, h.title, h.avatar, h.menuIcon, true, false);
         bindDate(h.dateText, story, false);
         bindHtmlText(h.subtitle, story.getTitle(), story);
-        bindHtmlText(h.text, story.getText(), story);
+        bindHtmlText(h.authorText, story.getText(), story);
         bindMedia(h.mediaContainer, story, false);
         bindHeaderImage(h.coverImage, story, false, false);
         bindActions(story, h.actionsView, false, true, true, true, true, true, 6, isPublic);
         // likesLayout is filled here and again by bindIdeaState below, with applyDisabledState in
         // between, so this order decides how the panel ends up.
-        bindIdeaPanel(h.likesLayout, story);
-        bindLinkPreview(h.mediaContainer, h.text, story, false);
-        bindMentions(h.text, story);
+        bindVotes(h.likesLayout, story);
+        bindLinkPreview(h.mediaContainer, h.authorText, story, false);
+        bindMentions(h.authorText, story);
         applyStatusTag(h.counterText, story, false);
         bindEditDate(h.categoryText, story);
         applyDisabledState(h.actionsView, h.likesLayout, story);
-        bindIdeaState(h.likesLayout, story);
+        showValidationStatus(h.likesLayout, story);
         bindVotes(h.commentsLayout, story);
     }
 

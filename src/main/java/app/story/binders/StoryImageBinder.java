@@ -33,28 +33,28 @@ public class StoryImageBinder extends StoryCellRenderer implements StoryBinder {
         Story story = (Story) data;
         FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
         // Emptying the container first stops TextBlockViews from piling up over rebinds.
-        clearMedia(h.mediaContainer);
-        setBackgroundRes(h.cardLayout, R.drawable.background_layout_white);
+        clearMedia(h.footerLayout);
+        setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);
         setTitleStyle(h.body);
-        setViewVisibility(h.separator, View.INVISIBLE);
-        bindGroup(h.groupView, story);
-        bindUserHeader(story, h.title, h.avatar, h.userBadge, true, true);
+        setViewVisibility(h.favouriteIcon, View.INVISIBLE);
+        bindGroup(h.groupStory, story);
+        bindUserHeader(story, h.title, h.avatar, h.menuIcon, true, true);
         bindDate(h.subtitle, story, false);
         bindEllipsableText(h.body, story.getShortTitle(), story);
-        bindMedia(h.mediaContainer, story, true);
+        bindMedia(h.footerLayout, story, true);
         bindHeaderImage(h.coverImage, story, true, true);
         // Runs after bindMedia so the text block sits after the media in the container.
-        addTextView(h.mediaContainer, story);
+        addTextView(h.footerLayout, story);
         // The 21 matches this binder's layout key in BinderRegistry.
         bindActions(story, h.actionsView, false, false, true, true, true, false, 21, false);
-        bindEventDate(h.eventDate, story, false);
-        applyStatusTag(h.statusTag, story, true);
-        bindEditDate(h.editDate, story);
+        bindEventDate(h.eventView, story, false);
+        applyStatusTag(h.commentCount, story, true);
+        bindEditDate(h.info, story);
         // No author line or poll in this layout; both are cleared so recycled content doesn't
         // show.
         h.author.setVisibility(View.GONE);
-        h.pollLayout.removeAllViews();
-        toggleHiddenBadge(h.cardLayout, h.statusTag, story.isHidden());
+        h.mediaContainer.removeAllViews();
+        toggleHiddenBadge(h.tagLayout, h.commentCount, story.isHidden());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class StoryImageBinder extends StoryCellRenderer implements StoryBinder {
         bindEditDate(h.categoryText, story);
         applyDisabledState(h.actionsView, h.likesLayout, story);
         // The body is shown by the added TextBlockView, so the row's own text view is hidden.
-        h.text.setVisibility(View.GONE);
+        h.authorText.setVisibility(View.GONE);
     }
 
     private void setTitleStyle(TextView textView) {

@@ -42,33 +42,33 @@ public class StoryImportantBinder extends StoryCellRenderer implements StoryBind
     public void bindStory(Object data, RecyclerView.ViewHolder holder) {
         Story story = (Story) data;
         FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
-        clearMedia(h.mediaContainer);
-        setBackgroundRes(h.cardLayout, R.drawable.background_layout_white);
+        clearMedia(h.footerLayout);
+        setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);
         setTitleStyle(h.body);
         // The same colour is passed for text and links, so links in the card body show in the
         // normal text colour.
         setTextStyle(h.author, activity.getResources().getColor(R.color.text_normal), activity.getResources().getColor(R.color.text_normal));
-        setViewVisibility(h.separator, View.INVISIBLE);
-        bindGroup(h.groupView, story);
-        bindUserHeader(story, h.title, h.avatar, h.userBadge, true, true);
+        setViewVisibility(h.favouriteIcon, View.INVISIBLE);
+        bindGroup(h.groupStory, story);
+        bindUserHeader(story, h.title, h.avatar, h.menuIcon, true, true);
         bindDate(h.subtitle, story, false);
         bindEllipsableText(h.body, story.getShortTitle(), story);
         bindTruncatedText(h.author, story);
-        bindMedia(h.mediaContainer, story, true);
+        bindMedia(h.footerLayout, story, true);
         bindHeaderImage(h.coverImage, story, true, true);
         bindActions(story, h.actionsView, false, false, true, true, true, false, 5, false);
-        bindPoll(h.pollLayout, story, false);
-        bindLinkPreview(h.mediaContainer, h.author, story, true);
-        bindEventDate(h.eventDate, story, false);
-        applyStatusTag(h.statusTag, story, true);
-        bindEditDate(h.editDate, story);
+        bindPoll(h.mediaContainer, story, false);
+        bindLinkPreview(h.footerLayout, h.author, story, true);
+        bindEventDate(h.eventView, story, false);
+        applyStatusTag(h.commentCount, story, true);
+        bindEditDate(h.info, story);
         // Runs after applyStatusTag because it writes into the same statusTag view and must have
         // the last word on its text and visibility.
-        bindImportantLabel(h.statusTag, story);
-        bindAdditionalLinks(h.linksLayout, h.linksContainer, h.linkIcon,h.infoLayout,h.infoIcon, story);
+        bindImportantLabel(h.commentCount, story);
+        bindAdditionalLinks(h.actionsLayout, h.headerLayout, h.shareIcon,h.bodyLayout,h.downloadIcon, story);
         // Last step, so the hidden state can still change the card and status tag after every
         // other step has set them.
-        toggleHiddenBadge(h.cardLayout, h.statusTag, story.isHidden());
+        toggleHiddenBadge(h.tagLayout, h.commentCount, story.isHidden());
 
     }
 
@@ -81,18 +81,18 @@ public class StoryImportantBinder extends StoryCellRenderer implements StoryBind
         setTitleStyle(h.subtitle);
         // In list rows links use the app's primary colour, while the feed card keeps them in the
         // text colour.
-        setTextStyle(h.text, activity.getResources().getColor(R.color.text_normal), AppUtils.primaryColor);
+        setTextStyle(h.authorText, activity.getResources().getColor(R.color.text_normal), AppUtils.primaryColor);
         bindGroup(h.groupView, story);
         bindUserHeader(story, h.title, h.avatar, h.menuIcon, true, false);
         bindDate(h.dateText, story, isPublic);
         bindHtmlText(h.subtitle, story.getTitle(), story);
-        bindHtmlText(h.text, story.getText(), story);
+        bindHtmlText(h.authorText, story.getText(), story);
         bindMedia(h.mediaContainer, story, false);
         bindHeaderImage(h.coverImage, story, true, false);
         bindActions(story, h.actionsView, false, false, true, true, true, true, 5, isPublic);
         bindPoll(h.likesLayout, story, true);
-        bindLinkPreview(h.mediaContainer, h.text, story, false);
-        bindMentions(h.text, story);
+        bindLinkPreview(h.mediaContainer, h.authorText, story, false);
+        bindMentions(h.authorText, story);
         applyStatusTag(h.counterText, story, false);
         bindEditDate(h.categoryText, story);
         applyDisabledState(h.actionsView, h.likesLayout, story);

@@ -29,29 +29,29 @@ public class StoryPlainBinder extends StoryCellRenderer implements StoryBinder {
     public void bindStory(Object data, RecyclerView.ViewHolder holder) {
         Story story = (Story) data;
         FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
-        clearMedia(h.mediaContainer);
-        setBackgroundRes(h.cardLayout, R.drawable.background_layout_white);
+        clearMedia(h.footerLayout);
+        setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);
         setTitleStyle(h.body);
         setPlainTextStyle(h.author);
-        setViewVisibility(h.separator, View.INVISIBLE);
-        bindGroup(h.groupView, story);
+        setViewVisibility(h.favouriteIcon, View.INVISIBLE);
+        bindGroup(h.groupStory, story);
         // Unlike the other feed binders this passes false as the first flag of the user header.
-        bindUserHeader(story, h.title, h.avatar, h.userBadge, false, true);
+        bindUserHeader(story, h.title, h.avatar, h.menuIcon, false, true);
         bindDate(h.subtitle, story, false);
         bindEllipsableText(h.body, story.getShortTitle(), story);
         bindTruncatedText(h.author, story);
-        bindMedia(h.mediaContainer, story, true);
+        bindMedia(h.footerLayout, story, true);
         bindHeaderImage(h.coverImage, story, false, true);
         // Most flags are off here, so this card shows fewer listener than the other types.
         bindActions(story, h.actionsView, false, true, false, false, false, false, 4, false);
-        bindLinkPreview(h.mediaContainer, h.author, story, true);
-        bindEventDate(h.eventDate, story, false);
-        applyStatusTag(h.statusTag, story, true);
-        bindEditDate(h.editDate, story);
-        bindAdditionalLinks(h.linksLayout, h.linksContainer, h.linkIcon,h.infoLayout,h.infoIcon, story);
+        bindLinkPreview(h.footerLayout, h.author, story, true);
+        bindEventDate(h.eventView, story, false);
+        applyStatusTag(h.commentCount, story, true);
+        bindEditDate(h.info, story);
+        bindAdditionalLinks(h.actionsLayout, h.headerLayout, h.shareIcon,h.bodyLayout,h.downloadIcon, story);
         // Plain stories have no poll, so views left from a previous story are removed.
-        h.pollLayout.removeAllViews();
-        toggleHiddenBadge(h.cardLayout, h.statusTag, story.isHidden());
+        h.mediaContainer.removeAllViews();
+        toggleHiddenBadge(h.tagLayout, h.commentCount, story.isHidden());
     }
 
     @Override

@@ -35,29 +35,29 @@ public class StoryTextBinder extends StoryCellRenderer implements StoryBinder {
         FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
         // Holders are recycled, so the container is emptied first; otherwise the text view added
         // below would pile up on each rebind.
-        clearMedia(h.mediaContainer);
-        setBackgroundRes(h.cardLayout, R.drawable.background_layout_white);
+        clearMedia(h.footerLayout);
+        setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);
         setTitleStyle(h.body);
-        setViewVisibility(h.separator, View.INVISIBLE);
-        bindGroup(h.groupView, story);
-        bindUserHeader(story, h.title, h.avatar, h.userBadge, true, true);
+        setViewVisibility(h.favouriteIcon, View.INVISIBLE);
+        bindGroup(h.groupStory, story);
+        bindUserHeader(story, h.title, h.avatar, h.menuIcon, true, true);
         bindDate(h.subtitle, story, false);
         bindEllipsableText(h.body, story.getShortTitle(), story);
-        bindMedia(h.mediaContainer, story, true);
+        bindMedia(h.footerLayout, story, true);
         bindHeaderImage(h.coverImage, story, true, true);
         // Must run after bindMedia, since the text view is appended to the same container and so
         // follows any media.
-        addStoryText(h.mediaContainer, story);
+        addStoryText(h.footerLayout, story);
         // The 22 passed here matches the story type this binder serves in BinderRegistry.
         bindActions(story, h.actionsView, false, false, true, true, true, false, 22, false);
-        bindEventDate(h.eventDate, story, false);
-        applyStatusTag(h.statusTag, story, true);
-        bindEditDate(h.editDate, story);
+        bindEventDate(h.eventView, story, false);
+        applyStatusTag(h.commentCount, story, true);
+        bindEditDate(h.info, story);
         // This layout has no author line or poll, so both are cleared to drop content left from a
         // story of another type bound to the same holder.
         h.author.setVisibility(View.GONE);
-        h.pollLayout.removeAllViews();
-        toggleHiddenBadge(h.cardLayout, h.statusTag, story.isHidden());
+        h.mediaContainer.removeAllViews();
+        toggleHiddenBadge(h.tagLayout, h.commentCount, story.isHidden());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class StoryTextBinder extends StoryCellRenderer implements StoryBinder {
         bindEditDate(h.categoryText, story);
         applyDisabledState(h.actionsView, h.likesLayout, story);
         // The text is shown by the added view instead
-        h.text.setVisibility(View.GONE);
+        h.authorText.setVisibility(View.GONE);
     }
 
     private void setTitleStyle(TextView textView) {

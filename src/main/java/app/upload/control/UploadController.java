@@ -106,7 +106,10 @@ public class UploadController implements UploadTask.UploadListener {
         current = null;
         currentTask = null;
         listener.onUploadResult(result);
-        startNext();
+        // The listener may have queued more files from its callback, which already started one.
+        if (current == null) {
+            startNext();
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.valtevel.woworker.utils.AppLifecycleListener;
 
+import permission.PermissionHelper;
+
 /**
  * The app's process-wide state: flags that screens set before they leave for another app or a
  * picker, and the lifecycle listener that the splash reads.
@@ -20,6 +22,6 @@ public class AndroidApplication extends Application {
         super.onCreate();
         registerActivityLifecycleCallbacks(new AppLifecycleListener());
         // Lets permission requests find the screen in the foreground.
-        registerActivityLifecycleCallbacks(permission.PermissionHelper.tracker());
+        registerActivityLifecycleCallbacks(PermissionHelper.tracker());
     }
 }

@@ -37,6 +37,26 @@ public class Banner implements Serializable {
         return url;
     }
 
+    public String getText() {
+        return text;
+    }
+
+    public String getImageSmall() {
+        return imageSmall;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public boolean isCustomBanner() {
+        return customBanner;
+    }
+
+    public int getDismissable() {
+        return dismissable;
+    }
+
     public void setColor(String color) {
         this.color = color;
     }

@@ -229,8 +229,8 @@ public class Config implements Serializable {
         return thirdColor;
     }
 
-    public int isAlertsEnabled() {
-        return alertsEnabled;
+    public boolean isAlertsEnabled() {
+        return AppUtils.isTypeOne(alertsEnabled);
     }
 
     public boolean isAssignSkillsEnabled() {

@@ -21,6 +21,8 @@ public class Question implements Serializable {
     private int required;
     @SerializedName("type")
     private String type;
+    @SerializedName("title")
+    private String title;
 
     public ArrayList<Answer> getAnswers() {
         return answers;
@@ -40,6 +42,10 @@ public class Question implements Serializable {
 
     public int getRequired() {
         return required;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getType() {

@@ -11,6 +11,12 @@ import java.util.ArrayList;
 public class SurveyGroup implements Serializable {
     @SerializedName("levels")
     private ArrayList<SurveyLevel> levels = new ArrayList<>();
+    @SerializedName("title")
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 
     public ArrayList<SurveyLevel> getLevels() {
         return levels;

@@ -53,7 +53,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
         if (imageUri != null)
         {
             shareData = new OutgoingMessage();
-            shareData.addAttachment(imageUri.toString());
+            shareData.addAttachmentUri(imageUri.toString());
             shareData.setImageShare(true);
         }
     }
@@ -78,7 +78,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
 
         if (fileUri != null) {
             shareData = new OutgoingMessage();
-            shareData.addAttachment(fileUri.toString());
+            shareData.addAttachmentUri(fileUri.toString());
             shareData.setFileShare(true);
         }
     }
@@ -113,7 +113,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
         Uri uri = intent.getParcelableExtra(StringDecoder.decode(-505957982114534L));
         if (uri != null) {
             shareData = new OutgoingMessage();
-            shareData.addAttachment(uri.toString());
+            shareData.addAttachmentUri(uri.toString());
             shareData.setMediaShare(true);
         }
     }
@@ -218,10 +218,10 @@ public class ShareActivity extends BaseActivity implements ShareView {
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        shareData.clearAttachments();
+                        shareData.clearAttachmentUris();
                         // subList(6, size).clear() trims the list in place, e.g. 9 files leave 6.
                         files.subList(6, files.size()).clear();
-                        shareData.setAttachments(files);
+                        shareData.setAttachmentUris(files);
                     }
                 },
                         new DialogInterface.OnClickListener() {
@@ -234,7 +234,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
             }
 
             shareData = new OutgoingMessage();
-            shareData.setAttachments(files);
+            shareData.setAttachmentUris(files);
             shareData.setMediaShare(true);
         }
     }

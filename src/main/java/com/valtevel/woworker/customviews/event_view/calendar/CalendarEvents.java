@@ -238,10 +238,10 @@ public class CalendarEvents extends LinearLayout
                 cell.setTag(new CalendarCell(storiesByDay.get(dayOfMonth), dayOfMonth, month));
                 cell.setOnClickListener(view -> dispatchDayClick(month, dayOfMonth, view));
             }
-            cell.setContent(f.createDay(dayOfMonth, hasEvents, eventColor, isWeekend(dayOfWeek), highlightDay));
+            cell.bind(f.createHighlightedCell(dayOfMonth, hasEvents, eventColor, isWeekend(dayOfWeek), highlightDay));
         }
         else if (showEmptyCells)
-            cell.setContent(f.createOutsideDay(dayOfMonth, false, 0, getContext().getResources().getColor(R.color.text_normal)));
+            cell.bind(f.createCell(dayOfMonth, false, 0, getContext().getResources().getColor(R.color.text_normal)));
         cell.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, LayoutParams.WRAP_CONTENT));
         cell.setMinimumHeight(cellHeight);
         views.container.addView(cell);
@@ -256,17 +256,17 @@ public class CalendarEvents extends LinearLayout
         int textNormal = getContext().getResources().getColor(R.color.text_normal);
         int textColor = textNormal;
         if (storyProvider != null) {
-            ArrayList<CalendarDay> events = storyProvider.getDays(dayOfMonth, month, year);
+            ArrayList<CalendarDay> events = storyProvider.getDaysFor(dayOfMonth, month, year);
             stories.setDays(events);
             stories.setDay(dayOfMonth);
-            textColor = storyProvider.getTextColor(events, textNormal);
+            textColor = storyProvider.getColorOrDefault(events, textNormal);
             cell.setTag(new CalendarCell(events, dayOfMonth, month));
         }
 
         if (currentlyShowingMonth == month) {
-            cell.bindDay(dayOfMonth, stories, isWeekend(dayOfWeek), highlightDay, textColor);
+            cell.bind(dayOfMonth, stories, isWeekend(dayOfWeek), highlightDay, textColor);
         } else if (showEmptyCells) {
-            cell.bindOutsideDay(dayOfMonth, stories, textColor, highlightDay);
+            cell.bindDimmed(dayOfMonth, stories, textColor, highlightDay);
         }
         cell.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, LayoutParams.WRAP_CONTENT));
         cell.setMinimumHeight(cellHeight);
@@ -287,9 +287,9 @@ public class CalendarEvents extends LinearLayout
             }
         }
         if (currentlyShowingMonth == month) {
-            cell.setContent(f.createDay(dayOfMonth, false, 0, isWeekend(dayOfWeek), highlightDay, getContext().getResources().getColor(R.color.text_normal), inRange));
+            cell.bind(f.createHighlightedCell(dayOfMonth, false, 0, isWeekend(dayOfWeek), highlightDay, getContext().getResources().getColor(R.color.text_normal), inRange));
         } else if (showEmptyCells) {
-            cell.setContent(f.createOutsideDay(dayOfMonth, false, 0, getContext().getResources().getColor(R.color.text_normal)));
+            cell.bind(f.createCell(dayOfMonth, false, 0, getContext().getResources().getColor(R.color.text_normal)));
         }
         cell.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, LayoutParams.WRAP_CONTENT));
         cell.setMinimumHeight(cellHeight);
@@ -311,19 +311,19 @@ public class CalendarEvents extends LinearLayout
         int textNormal = getContext().getResources().getColor(R.color.text_normal);
         int textColor = textNormal;
         if (dayProvider != null) {
-            ArrayList<CalendarDay> events = dayProvider.getDays(dayOfMonth, month, year);
+            ArrayList<CalendarDay> events = dayProvider.getDaysFor(dayOfMonth, month, year);
             stories.setDays(events);
             stories.setDay(dayOfMonth);
-            textColor = dayProvider.getTextColor(events, textNormal);
+            textColor = dayProvider.getColor(events, textNormal);
             cell.setTag(new CalendarCell(events, dayOfMonth, month));
         }
 
         cell.setOnClickListener(view -> dispatchCellClick(year, month, dayOfMonth, view));
 
         if (currentlyShowingMonth == month) {
-            cell.bindDay(dayOfMonth, stories, false, highlightDay, textColor);
+            cell.bind(dayOfMonth, stories, false, highlightDay, textColor);
         } else if (showEmptyCells) {
-            cell.bindOutsideDay(dayOfMonth, stories, textColor, highlightDay);
+            cell.bindDimmed(dayOfMonth, stories, textColor, highlightDay);
         }
         cell.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, cellHeight));
         views.container.addView(cell);

@@ -167,7 +167,9 @@ class TicketViewModel implements TicketView, FormCallback {
                 ticketType = loaded;
             }
         }
-        view.showTicketInstructions(ticketType);
+        if (ticketType != null) {
+            view.showTicketInstructions(ticketType);
+        }
     }
 
     @Override

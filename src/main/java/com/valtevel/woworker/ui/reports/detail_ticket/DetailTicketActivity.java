@@ -136,7 +136,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     private void openQrCode() {
         DeviceInfo.trackScreen(this, StringDecoder.decode(-374385953968870L));
         Intent people = new Intent(DetailTicketActivity.this, TicketCodeActivity.class);
-        people.putExtra(StringDecoder.decode(-374433198609126L), presenter.getCurrentTicket().getTicket());
+        people.putExtra(StringDecoder.decode(-374433198609126L), presenter.getCurrentTicket().getResponse());
         people.putExtra(StringDecoder.decode(-374463263380198L), presenter.getCount());
         startActivity(people);
         overridePendingTransition(com.euromaster.myeuromaster.R.anim.fade_in_card, com.euromaster.myeuromaster.R.anim.fade_out_card
@@ -189,7 +189,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void showActionTicket(ActionTicket action) {
         Intent addTicket = new Intent(DetailTicketActivity.this, AddTicketActivity.class);
-        addTicket.putExtra(StringDecoder.decode(-374489033183974L), presenter.getCurrentTicket().getTicket());
+        addTicket.putExtra(StringDecoder.decode(-374489033183974L), presenter.getCurrentTicket().getResponse());
         addTicket.putExtra(StringDecoder.decode(-374519097955046L), presenter.getLabel2());
         addTicket.putExtra(StringDecoder.decode(-374562047628006L), presenter.getAction());
         addTicket.putExtra(StringDecoder.decode(-374665126843110L), presenter.getCount());

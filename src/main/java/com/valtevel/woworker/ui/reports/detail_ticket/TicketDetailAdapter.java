@@ -37,7 +37,6 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
     private final MelteViaListener documentListener;
     private final Activity activity;
     private final boolean notFromSearch;
-    private final CommentView.CommentListener commentListener;
     private final int highlightColor;
 
     private TicketDocuments docs;
@@ -54,7 +53,6 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
         this.documentListener = documentListener;
         this.activity = activity;
         this.notFromSearch = notFromSearch;
-        this.commentListener = commentListener;
         this.highlightColor = highlightColor;
         setData(docs, level, hasFieldValues, hasReopenAction);
     }

@@ -807,7 +807,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     public void onDocumentSelected(MelteVia item) {
         boolean isConfidential = item.getConfidential() == 1;
         if (isConfidential) {
-            view.showDocumentState(item, ticketHolder.getResponse().hasSecurityPin());
+            view.showDocumentState(item, AppUtils.isTypeOne(ticketHolder.getResponse().hasSecurityPin()));
         } else {
             view.removeDocument(item);
         }

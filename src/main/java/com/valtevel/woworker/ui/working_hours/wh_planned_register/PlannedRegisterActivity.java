@@ -26,7 +26,6 @@ import app.dialog.DialogUtils2;
 
 import app.form.FormView;
 
-import plannedregister.FormPresenter;
 import app.form2.PlannedHoursFormPresenter;
 import app.form2.ValidationView;
 
@@ -49,7 +48,7 @@ public class PlannedRegisterActivity extends BaseActivity implements ValidationV
     public static final String constantKeyFive = StringDecoder.decode(-329082638930662L);
 
     private PlannedRegisterBinding binding;
-    private FormPresenter presenter;
+    private app.form2.FormView presenter;
 
     private void applyToolbarColor() {
         final ActionBar actionBar = getSupportActionBar();

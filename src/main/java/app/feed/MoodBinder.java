@@ -1,0 +1,49 @@
+package app.feed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valtevel.woworker.beans.Mood;
+
+import app.response.UserSession;
+import images.ImageLoader;
+
+/**
+ * Fills the mood row of the home wall: the user's picture, the mood's image and its text.
+ */
+public class MoodBinder {
+
+    private final Activity activity;
+    private final Mood mood;
+    private final UserSession session;
+    private final FeedAdapter2.MoodHolder holder;
+    private final ImageLoader imageLoader;
+    private final FeedCallbacks callbacks;
+
+    public MoodBinder(Activity activity, Mood mood, UserSession session, FeedAdapter2.MoodHolder holder,
+                      ImageLoader imageLoader, FeedCallbacks callbacks) {
+        this.activity = activity;
+        this.mood = mood;
+        this.session = session;
+        this.holder = holder;
+        this.imageLoader = imageLoader;
+        this.callbacks = callbacks;
+    }
+
+    public void bind() {
+        if (session != null && !TextUtils.isEmpty(session.getImage())) {
+            ((ImageLoader) imageLoader.with(holder.avatar)).load(session.getImage());
+        }
+
+        if (!TextUtils.isEmpty(mood.getImage())) {
+            holder.image.setVisibility(View.VISIBLE);
+            ((ImageLoader) imageLoader.with(holder.image)).load(mood.getImage());
+        } else {
+            holder.image.setVisibility(View.GONE);
+        }
+
+        holder.text.setText(mood.getText());
+        holder.footer.setVisibility(TextUtils.isEmpty(mood.getText()) ? View.GONE : View.VISIBLE);
+    }
+}
