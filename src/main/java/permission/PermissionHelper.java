@@ -47,12 +47,18 @@ public class PermissionHelper {
     private String negativeButton;
     private final Set<String> permissions = new LinkedHashSet<>();
 
-    public static PermissionHelper builder() {
-        return new PermissionHelper();
+    /**
+     * The type callers keep a request in while they set it up; it is the helper itself.
+     */
+    public static class PermissionBuilder extends PermissionHelper {
     }
 
-    public static PermissionHelper create() {
-        return new PermissionHelper();
+    public static PermissionBuilder builder() {
+        return new PermissionBuilder();
+    }
+
+    public static PermissionBuilder create() {
+        return new PermissionBuilder();
     }
 
     public static PermissionHelper getInstance() {
@@ -102,6 +108,10 @@ public class PermissionHelper {
     public PermissionHelper setListener(PermissionCallback callback) {
         this.callback = callback;
         return this;
+    }
+
+    public PermissionHelper setCallback(PermissionCallback callback) {
+        return setListener(callback);
     }
 
     public PermissionHelper callback(PermissionCallback callback) {
@@ -193,6 +203,10 @@ public class PermissionHelper {
     }
 
     public PermissionHelper permissions(String... names) {
+        return setPermissions(names);
+    }
+
+    public PermissionHelper setPermission(String... names) {
         return setPermissions(names);
     }
 

@@ -91,14 +91,39 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface ActionListener {
-        void onDetails(String settlementId);
+        /** The approve button; by default it goes to onSaveClick. */
+        default void onDetails(String settlementId) {
+            onSaveClick(settlementId);
+        }
 
-        void onReview(String settlementId);
+        /** The refuse button; by default it goes to onSubtitleClick. */
+        default void onReview(String settlementId) {
+            onSubtitleClick(settlementId);
+        }
 
-        void onConfirm();
+        /** The confirm button; by default it goes to onSettlementClick. */
+        default void onConfirm() {
+            onSettlementClick();
+        }
 
-        void onShare(String settlementId);
+        /** The review button; by default it goes to onRequestClick. */
+        default void onShare(String settlementId) {
+            onRequestClick(settlementId);
+        }
 
-        void onDismiss();
+        /** The details button; by default it goes to onTitleClick. */
+        default void onDismiss() {
+            onTitleClick();
+        }
+
+        void onSettlementClick();
+
+        void onSaveClick(String id);
+
+        void onSubtitleClick(String text);
+
+        void onRequestClick(String id);
+
+        void onTitleClick();
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.euromaster.myeuromaster.R;
+import com.valtevel.woworker.customviews.ButtonViewCF;
 import com.valtevel.woworker.customviews.EditTextCF;
 import com.valtevel.woworker.customviews.TextViewCF;
 import viewbinding.ViewBindings;
@@ -25,7 +26,7 @@ public final class LoginBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button clientCodeButton;
+  public final ButtonViewCF clientCodeButton;
 
   @NonNull
   public final TextViewCF detailButton;
@@ -43,7 +44,7 @@ public final class LoginBinding {
   public final TextView legalText;
 
   @NonNull
-  public final Button loginButton;
+  public final ButtonViewCF loginButton;
 
   @NonNull
   public final ImageView logoImage;
@@ -78,10 +79,10 @@ public final class LoginBinding {
   @NonNull
   public final TextView versionText;
 
-  private LoginBinding(@NonNull LinearLayout rootView, @NonNull Button clientCodeButton,
+  private LoginBinding(@NonNull LinearLayout rootView, @NonNull ButtonViewCF clientCodeButton,
       @NonNull TextViewCF detailButton, @NonNull EditTextCF emailEditText,
       @NonNull TextViewCF extraButton, @NonNull Button homeButton, @NonNull TextView legalText,
-      @NonNull Button loginButton, @NonNull ImageView logoImage,
+      @NonNull ButtonViewCF loginButton, @NonNull ImageView logoImage,
       @NonNull LinearLayout optionsContainer, @NonNull EditTextCF passwordEditText,
       @NonNull View progressView, @NonNull Button redirectButton, @NonNull TextViewCF requestButton,
       @NonNull Button tab0Button, @NonNull Button tab1Button, @NonNull Button tab2Button,
@@ -133,7 +134,7 @@ public final class LoginBinding {
     int id;
     missingId: {
       id = R.id.client_code_button;
-      Button clientCodeButton = ViewBindings.findChildViewById(rootView, id);
+      ButtonViewCF clientCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (clientCodeButton == null) {
         break missingId;
       }
@@ -169,7 +170,7 @@ public final class LoginBinding {
       }
 
       id = R.id.login_button;
-      Button loginButton = ViewBindings.findChildViewById(rootView, id);
+      ButtonViewCF loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }

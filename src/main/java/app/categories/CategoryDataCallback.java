@@ -9,6 +9,11 @@ import app.response.WikiListResponse;
  */
 public interface CategoryDataCallback {
 
+    /**
+     * Shows what is cached and starts loading.
+     */
+    void start();
+
     void showLoading();
 
     void finishLoading();

@@ -55,6 +55,11 @@ public class CategoryPresenter implements CategoryDataCallback {
      * Fills the list from the cache first; fresh data arrives later through onCategoriesReady.
      */
     @Override
+    public void start() {
+        showLoading();
+    }
+
+    @Override
     public void showLoading() {
         view.hideLoading();
         view.showCategories();

@@ -30,6 +30,7 @@ public class OutgoingMessage implements Serializable {
     private boolean imageShare = false;
     private boolean mediaShare = false;
     private boolean fileShare = false;
+    private boolean consumed = false;
 
     private MsgChat msgChat;
 
@@ -120,6 +121,17 @@ public class OutgoingMessage implements Serializable {
      */
     public boolean isContact() {
         return fileShare;
+    }
+
+    /**
+     * True once a screen has taken the shared content, so it is not handled twice.
+     */
+    public boolean isConsumed() {
+        return consumed;
+    }
+
+    public void setConsumed(boolean consumed) {
+        this.consumed = consumed;
     }
 
     public void setImageShare(boolean imageShare) {

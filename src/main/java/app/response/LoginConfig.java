@@ -72,6 +72,20 @@ public class LoginConfig extends ApiResponse {
         public String getVerificationCodeText() {
             return forgot2;
         }
+
+        /**
+         * The text of the first step of the sign-up flow.
+         */
+        public String getText() {
+            return register1;
+        }
+
+        /**
+         * The text of the verification code step of the sign-up flow.
+         */
+        public String getDescription() {
+            return register2;
+        }
     }
 
 

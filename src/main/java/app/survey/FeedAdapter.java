@@ -298,7 +298,7 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
 
                 ImageLoader.with(activity.getApplicationContext())
                         .applyDefaultRequestOptions(options)
-                        .load(com.valtevel.woworker.utils.AppUtils.formatFileName(survey.getVideo().getFileName(), user.getHeader().getId()))
+                        .load(com.valtevel.woworker.utils.AppUtils.formatFileName(survey.getVideo().getFileName(), user.getCompany().getId()))
                         .into(videoPlayerView.getThumbnail());
             }
             videoPlayerView.reset();

@@ -35,4 +35,9 @@ public interface AreaPresenter {
     void refreshContent();
 
     void clearDefaultDocuments();
+
+    /**
+     * The area's documents category, or null when it has none.
+     */
+    Category getCategory2();
 }

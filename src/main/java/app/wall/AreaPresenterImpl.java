@@ -66,7 +66,7 @@ class AreaPresenterImpl implements AreaPresenter{
                 // the category carried by the share itself.
                 categoryId = area.hasWall() ?
                         area.getCategories().get(0).getId() :
-                        shareContent.getContent().getCategory().getId();
+                        shareContent.getDestination().getCategory().getId();
             } else {
                 // Only -1 falls back to the first category, so a missing argument (0) passes "0"
                 // through as the id.
@@ -233,8 +233,8 @@ class AreaPresenterImpl implements AreaPresenter{
         // The share must carry a category of type 5 and not be blocked; the null checks keep the
         // type lookup from failing.
         return shareContent != null
-                && shareContent.getContent().getCategory() != null
-                && shareContent.getContent().getCategory().getType() == 5
+                && shareContent.getDestination().getCategory() != null
+                && shareContent.getDestination().getCategory().getType() == 5
                 && !isShareBlocked(shareContent);
     }
 
@@ -282,6 +282,12 @@ class AreaPresenterImpl implements AreaPresenter{
     @Override
     public ArrayList<Category> getGroupedCategories() {
         return this.area.groupingCategories(this.repository.isUserAllowed());
+    }
+
+    @Override
+    public Category getCategory2() {
+        ArrayList<Category> documents = area.getCategoriesByType(12);
+        return documents.size() > 0 ? documents.get(0) : null;
     }
 
     @Override

@@ -291,8 +291,8 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                     ((MessageListener) currentFragment).onMessageReady(message);
                 }
 
-                if (message.getContent().getCategory().getType() == 5) {
-                    openAddStoryForm(message.getContent().getCategory(), message);
+                if (message.getDestination().getCategory().getType() == 5) {
+                    openAddStoryForm(message.getDestination().getCategory(), message);
                 }
             }
         }

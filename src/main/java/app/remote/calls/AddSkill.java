@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class AddSkill extends  BaseRequest  {
-	public static void request(String param, final AddSkillCallback callback){
+	public static void request(String param, final Callback callback){
 		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
 		Call<String> call    = null;
 		// When param fails validation, no request is made and the caller receives
@@ -49,7 +49,7 @@ public class AddSkill extends  BaseRequest  {
 
 	}
 
-	public interface AddSkillCallback extends BaseCallback {
+	public interface Callback extends BaseCallback {
 		void addSkillSuccess(UserProfile profile);
 	}
 }

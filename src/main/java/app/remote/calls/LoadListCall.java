@@ -8,7 +8,7 @@ import app.base.BaseCallback;
 import app.base.BaseRequest;
 import app.net2.ApiCallback;
 import app.net2.ApiClientFactory;
-import app.model.ListFilter;
+import app.list.ListType;
 import app.response.LoginConfig;
 import app.util.ResponseParser;
 import retrofit2.Call;
@@ -21,11 +21,11 @@ import retrofit2.Response;
 public class LoadListCall extends BaseRequest {
 
     public interface LoadListListener extends BaseCallback {
-        void onListLoaded(LoginConfig list, int order, ListFilter filter, String json);
+        void onListLoaded(LoginConfig list, int order, ListType filter, String json);
         void onListError(HappyException error);
     }
 
-    public static void send(String session, final int order, final ListFilter filter,
+    public static void send(String session, final int order, final ListType filter,
                             final LoadListListener listener) {
         ApiService api = ApiClientFactory.getRetrofit().create(ApiService.class);
         // Sent even if the session is not logged in; any rejection then arrives through

@@ -18,11 +18,11 @@ import retrofit2.Response;
  */
 public class RemoveSkillRequest extends BaseRequest {
 
-	public interface RemoveSkillCallback extends BaseCallback {
+	public interface Callback extends BaseCallback {
 		void removeSkillSuccess(UserProfile result);
 	}
 
-	public static void run(String token, final RemoveSkillCallback callback) {
+	public static void run(String token, final Callback callback) {
 		ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
 
 		// When the token is rejected, no call is made and failureCall gets a BadRequestException.

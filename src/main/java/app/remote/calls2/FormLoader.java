@@ -20,7 +20,12 @@ import retrofit2.Response;
 public class FormLoader extends BaseRequest {
 
     public interface FormCallback extends BaseCallback {
-        void onFormLoaded(TicketsPageResponse itemTicketsPageResponse, Bundle bundle, String itemName);
+        /** The loaded page; by default it goes to onStatusChanged. */
+        default void onFormLoaded(TicketsPageResponse itemTicketsPageResponse, Bundle bundle, String itemName) {
+            onStatusChanged(itemTicketsPageResponse, bundle, itemName);
+        }
+
+        void onStatusChanged(TicketsPageResponse itemTicketsPageResponse, Bundle bundle, String itemName);
     }
 
     /**

@@ -75,8 +75,8 @@ public class StoryIdeaBinder extends StoryCellRenderer implements StoryBinder {
         bindMedia(h.mediaContainer, story, false);
         bindHeaderImage(h.coverImage, story, false, false);
         bindActions(story, h.actionsView, false, true, true, true, true, true, 6, isPublic);
-        // likesLayout is filled here and again by bindIdeaState below, with applyDisabledState in
-        // between, so this order decides how the panel ends up.
+        // likesLayout is filled here and again by showValidationStatus below, with
+        // applyDisabledState in between, so this order decides how the panel ends up.
         bindVotes(h.likesLayout, story);
         bindLinkPreview(h.mediaContainer, h.authorText, story, false);
         bindMentions(h.authorText, story);

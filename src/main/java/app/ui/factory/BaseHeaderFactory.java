@@ -3,22 +3,26 @@ package app.ui.factory;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 
+import app.list.ListType;
 import app.response.LoginConfig;
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
 import strings.StringDecoder;
 
+import com.valtevel.woworker.customviews.EditTextCF;
 import com.valtevel.woworker.ui.login.client_code.ClientCodeActivity;
 import com.valtevel.woworker.ui.login.create_account.register.RegisterActivity;
 import com.valtevel.woworker.ui.login.forgot_password.forgot.ForgotActivity;
+import com.valtevel.woworker.utils.AppUtils;
 
 /**
  * What the login screen needs beyond its header: where its buttons lead (client code, sign-up,
  * forgotten password), whether its option row shows, and the stored values it reads and writes.
  * A flavour subclass supplies the header itself.
  */
-public abstract class BaseHeaderFactory {
+public abstract class BaseHeaderFactory implements ListType {
 
     protected final Activity activity;
 
@@ -49,6 +53,27 @@ public abstract class BaseHeaderFactory {
         intent.putExtra(StringDecoder.decode(-478306982662886L), loginConfig);
         intent.putExtra(StringDecoder.decode(-478337047433958L), loginConfig);
         return intent;
+    }
+
+    /** The client-code button stays available in the client's colour, to pick another company. */
+    @Override
+    public void applyClientCodeButton(boolean fromResult, Button button) {
+        button.setVisibility(View.VISIBLE);
+        button.setTextColor(AppUtils.primaryColor);
+    }
+
+    /** Both credential fields are shown. */
+    @Override
+    public void applyFields(EditTextCF emailField, EditTextCF passwordField) {
+        emailField.setVisibility(View.VISIBLE);
+        passwordField.setVisibility(View.VISIBLE);
+    }
+
+    /** The home button leads to the client code screen (buildHomeIntent), in the client's colour. */
+    @Override
+    public void applyHomeButton(Button homeButton) {
+        homeButton.setVisibility(View.VISIBLE);
+        homeButton.setTextColor(AppUtils.primaryColor);
     }
 
     /** Visibility of the login screen's option row. */

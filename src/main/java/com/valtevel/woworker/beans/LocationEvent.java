@@ -22,6 +22,18 @@ public class LocationEvent implements Serializable {
     @SerializedName("title")
     private String title;
 
+    public LocationEvent() {
+    }
+
+    /**
+     * A place typed by the user; the coordinates are null when it has none.
+     */
+    public LocationEvent(String title, String latitude, String longitude) {
+        this.title = title;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public String getId() {
         return id;
     }

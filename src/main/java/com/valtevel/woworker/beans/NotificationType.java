@@ -38,4 +38,12 @@ public class NotificationType implements Serializable {
     public int getType() {
         return type;
     }
+
+    public void setDisabled(int disabled) {
+        this.disabled = disabled;
+    }
+
+    public void setMuted(int muted) {
+        this.muted = muted;
+    }
 }

@@ -25,6 +25,7 @@ public class AddMemberViewer extends LinearLayout {
     private LinearLayout membersLayout;
     private TextView loadMoreView;
     private CoworkerSelectionListener listener;
+    private selection.CoworkerSelectionListener selectionListener;
     private final ArrayList<Coworker> coworkers = new ArrayList<>();
     private String defaultTextCounter = "";
     private int totalInvitations;
@@ -68,6 +69,13 @@ public class AddMemberViewer extends LinearLayout {
 
     public void setChangeStatus(CoworkerSelectionListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Told when a member joins the list through addCoworker or is taken out of it by a tap.
+     */
+    public void setChangeStatus(selection.CoworkerSelectionListener listener) {
+        this.selectionListener = listener;
     }
 
     public void setTotals(int totalInvitations, int totalRejected, int totalConfirmations) {
@@ -125,6 +133,9 @@ public class AddMemberViewer extends LinearLayout {
     public void addCoworker(Coworker coworker) {
         coworkers.add(coworker);
         renderMembers();
+        if (selectionListener != null) {
+            selectionListener.onCoworkerAdded(coworker);
+        }
     }
 
     public ArrayList<Coworker> getList() {
@@ -146,6 +157,9 @@ public class AddMemberViewer extends LinearLayout {
         if (editable && removable && !managerMode) {
             coworkers.remove(coworker);
             renderMembers();
+            if (selectionListener != null) {
+                selectionListener.onCoworkerRemoved(coworker);
+            }
             return;
         }
         if (listener == null) {

@@ -28,9 +28,9 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.base.BaseActivity;
 import app.binding.SearchBinding;
 
-import filters.AreaPicker;
-import filters.FilterPicker;
-import filters.ServiceView;
+import searchui.AreaPicker;
+import searchui.FilterPicker;
+import searchui.ServiceView;
 
 import search.SearchFiltersView;
 import search.SearchPresenter;

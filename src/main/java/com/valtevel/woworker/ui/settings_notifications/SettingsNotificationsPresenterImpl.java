@@ -34,7 +34,7 @@ class SettingsNotificationsPresenterImpl implements SettingsNotificationsPresent
         this.fromOutside = false;
         this.view = view;
         this.model = new SettingsNotificationsInteractor(view.getContext());
-        this.model.attach(this);
+        this.model.setPresenter(this);
         // Extras must be read before isGeneralMode is fixed, since the mode depends on selectedId
         // taken from the intent.
         readIntentExtras(intent);
@@ -173,7 +173,7 @@ class SettingsNotificationsPresenterImpl implements SettingsNotificationsPresent
     public void refreshSettings() {
         // Only the first load goes to the API; later refreshes ask the model for its local copy.
         boolean refreshFromAPI = settings == null;
-        model.fetchSettings(refreshFromAPI);
+        model.loadSettings(refreshFromAPI);
     }
 
     @Override
@@ -202,7 +202,7 @@ class SettingsNotificationsPresenterImpl implements SettingsNotificationsPresent
 
     @Override
     public void updateNotificationType(NotificationType notification, boolean disabled, int muted, String companyId, String expirationDate) {
-        model.saveNotificationType(notification, disabled, muted, companyId, expirationDate);
+        model.updateNotificationType(notification, disabled, muted, companyId, expirationDate);
     }
 
     @Override
@@ -215,9 +215,8 @@ class SettingsNotificationsPresenterImpl implements SettingsNotificationsPresent
         this.updateTitle();
     }
 
-    @Override
     public void saveType(NotificationType type, boolean disabled, int muted, String expirationDate) {
-        model.saveNotificationType(type, disabled, muted, selectedId, expirationDate);
+        model.updateNotificationType(type, disabled, muted, selectedId, expirationDate);
     }
 
     @Override

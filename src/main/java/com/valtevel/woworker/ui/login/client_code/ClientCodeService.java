@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.LoginConfig;
 
-import responses.ResponseData;
+import app.list.ListType;
 
 import app.util.StringUtils;
 import app.util.DeviceInfo;
@@ -43,7 +43,7 @@ class ClientCodeService implements IClientCodeService, LoadListCall.LoadListList
     }
 
     @Override
-    public void onListLoaded(LoginConfig account, int total, ResponseData result, String token) {
+    public void onListLoaded(LoginConfig account, int total, ListType result, String token) {
         view.finishLoading();
         // Only a non-null config with status 1 counts as success; anything else is reported as a
         // connection error.

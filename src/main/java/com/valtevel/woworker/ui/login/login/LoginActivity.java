@@ -46,7 +46,6 @@ import app.prefs.EncryptedPrefs;
 import session.MainView;
 import options.OptionItem;
 import session.SessionView;
-import styling.LoginStyler;
 import app.util.CompoundSide;
 import app.util.DeviceInfo;
 import app.util.Logger;

@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.session.AuthSession;
 
-import core.HeaderItem;
+import app.list.ListType;
 
 import strings.StringDecoder;
 
@@ -557,7 +557,7 @@ public class LoginPresenter implements SessionView, LoginView, SignInView {
     }
 
     @Override
-    public HeaderItem getSelectedItem() {
+    public ListType getSelectedItem() {
         return loginRepository;
     }
 

@@ -156,7 +156,8 @@ class SurveyDetailModel implements QuestionStore, DetailService.DetailCallback {
         String save_key = StringDecoder.decode(-357833150010086L);
         UserSession user_session = getUserData();
         if( user_session != null ){
-            save_key = storage.readValue(CacheKeys.startTimeKey(what, user_session.getId()));
+            // The survey list stores this time when it opens the survey (saveLastSeen).
+            save_key = storage.readValue(CacheKeys.lastSeenKey(what, user_session.getId()));
         }
         return save_key;
     }

@@ -101,7 +101,7 @@ public class WallActivity extends BaseActivity implements
     }
 
     @Override
-    public androidx.appcompat.app.ActionBar getToolbarActionBar() {
+    public androidx.appcompat.app.ActionBar getAppBar() {
         return getSupportActionBar();
     }
 
@@ -143,7 +143,7 @@ public class WallActivity extends BaseActivity implements
     }
 
     @Override
-    public OutgoingMessage getNavigator() {
+    public OutgoingMessage getOutgoingMessage() {
         return presenter.getDestination();
     }
 

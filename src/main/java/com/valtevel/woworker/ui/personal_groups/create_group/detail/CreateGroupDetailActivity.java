@@ -35,9 +35,9 @@ import app.util.StringUtils;
 
 import strings.StringDecoder;
 
-import coworkers.CoworkerSelectionListener;
+import selection.CoworkerSelectionListener;
 
-import ui.attach.AttachmentListener;
+import ui.attach.AttachmentAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,7 +104,7 @@ public class CreateGroupDetailActivity
         // picked files; text picks only show a dialog.
         new AttachPicker
                 .PickerBuilder(this, pickDataTypes, 3, 1, 1, 1, true, false)
-                .withPresenter(new AttachmentListener() {
+                .withPresenter(new AttachmentAdapter() {
                     @Override
                     public void onContactPicked(Uri uri) {
                         cropImage(uri);

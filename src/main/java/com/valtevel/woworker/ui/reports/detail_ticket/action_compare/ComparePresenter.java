@@ -26,6 +26,11 @@ interface ComparePresenter {
     }
     void finishLoading();
     String getTitle();
+
+    /** The title of the legend dialog; by default getTitle. */
+    default String getInfoStatuses() {
+        return getTitle();
+    }
     LaborCalendarResponse getCalendar();
 
     default LaborCalendarResponse getCalendarInfo() {

@@ -25,7 +25,7 @@ import app.session.LifecycleCallbacks;
 import app.session.MessageView;
 import strings.StringDecoder;
 import app.util.StringUtils;
-import web.JsBridge;
+import app.web.JsBridge;
 
 import java.util.List;
 

@@ -138,7 +138,7 @@ public class RecordDetailActivity extends BaseActivity implements DetailView {
     public void onResume() {
         super.onResume();
         if (firstLoad) {
-            presenter.loadRecord();
+            presenter.load();
         } else {
             firstLoad = true;
         }

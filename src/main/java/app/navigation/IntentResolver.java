@@ -1,0 +1,31 @@
+package app.navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.push.DefaultActionResolver;
+import navigation.LinkResolver;
+import notifications.PushData;
+
+/**
+ * The screen a tapped notification opens, found the way a push is resolved: the app's custom
+ * action resolver decides for the actions it handles. Other actions give null, and the caller
+ * falls back to its own handler.
+ */
+public class IntentResolver {
+
+    public Intent resolve(NotificationRequest request, Activity activity) {
+        if (request == null || request.getAction() == null) {
+            return null;
+        }
+        LinkResolver resolver = new DefaultActionResolver();
+        if (!resolver.canHandle(request.getAction())) {
+            return null;
+        }
+        // The notification's category takes the place of the push sub id and its option that of
+        // the push link.
+        PushData data = new PushData(request.getAction(), request.getId(), request.getUserId(),
+                request.getCategory(), request.getOption());
+        return resolver.getIntent(data, activity);
+    }
+}
