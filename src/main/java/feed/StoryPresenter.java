@@ -619,7 +619,6 @@ class StoryPresenter implements StoryRepository, DetailLoader.DetailCallback, Lo
         failureCall(ex);
     }
 
-    @Override
     public void onError2(HappyException ex) {
         // Not implemented.
     }

@@ -45,7 +45,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     private NotificationsBinding binding;
     private NotificationsFooterBinding footerBinding;
 
-    private final NotificationsPresenter presenter = new NotificationsPresenterImpl();
+    private final NotificationsPresenter presenter = new NotificationsPresenter2();
     private AlertsTabsView listener;
 
     private void buildFirstMenu(SwipeMenu menu) {
@@ -301,7 +301,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     }
 
     @Override
-    public void setAdapter(StoryRepositoryImpl adapter) {
+    public void setAdapter(NotificationsAdapter adapter) {
         binding.list.setAdapter(adapter);
     }
 

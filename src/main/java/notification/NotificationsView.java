@@ -13,7 +13,7 @@ public interface NotificationsView extends BaseView {
 
     void showEmptyState();
 
-    void setAdapter(StoryRepositoryImpl adapter);
+    void setAdapter(NotificationsAdapter adapter);
 
     void initFooter();
 

@@ -190,6 +190,10 @@ public class PermissionHelper {
         return positiveButton(text);
     }
 
+    public PermissionHelper setConfirmText(String text) {
+        return positiveButton(text);
+    }
+
     public PermissionHelper negativeButton(String text) {
         this.negativeButton = text;
         return this;

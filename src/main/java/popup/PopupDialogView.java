@@ -90,6 +90,13 @@ public class PopupDialogView implements PopupScreen {
     }
 
     @Override
+    public void showDialog(String title, String content) {
+        if (this.activity != null) {
+            ((BaseActivity) this.activity).showDialog(title, content);
+        }
+    }
+
+    @Override
     public void errorService(HappyException exception) {
         if (this.activity != null) {
             ((BaseActivity) this.activity).handleError(exception);

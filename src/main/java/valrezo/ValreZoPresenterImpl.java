@@ -39,6 +39,7 @@ public class ValreZoPresenterImpl implements ValreZoPresenter {
 
         screen.hideKeyboard();
 
+        screen.setupRecyclerView();
         adapter = new DraviLioPresenter(
                 screen.getActivity(), screen.getRecyclerView(), userData, 1, query);
         adapter.setupPositionedList(screen.getRootView2(), new CoworkerListenerAdapter() {

@@ -15,6 +15,9 @@ public interface ValreZoScreen extends BaseView
 {
     void showLoading();
 
+    /** Gives the result list its layout before the presenter fills it. */
+    void setupRecyclerView();
+
     RecyclerView getRecyclerView();
 
     void hideKeyboard();

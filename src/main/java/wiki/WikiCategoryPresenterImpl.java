@@ -142,9 +142,7 @@ public class WikiCategoryPresenterImpl implements WikiCategoryPresenter {
 
     private void notifyAdapter() {
 
-        FeedAdapter feedAdapter = (FeedAdapter) adapter;
-
-        feedAdapter.setItems(null);
+        adapter.notifyDataSetChanged();
     }
 
     private void onCategorySelected(final Category category) {

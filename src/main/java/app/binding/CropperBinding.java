@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.euromaster.myeuromaster.R;
+import com.github.chrisbanes.photoview.PhotoView;
 import viewbinding.ViewBindings;
 
 /**
@@ -26,7 +27,7 @@ public final class CropperBinding {
   public final LinearLayout cropContainer;
 
   @NonNull
-  public final View cropView;
+  public final PhotoView cropView;
 
   @NonNull
   public final TextView errorText;
@@ -50,7 +51,7 @@ public final class CropperBinding {
   public final LinearLayout touchArea;
 
   private CropperBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cropContainer,
-      @NonNull View cropView, @NonNull TextView errorText, @NonNull ImageView imageView,
+      @NonNull PhotoView cropView, @NonNull TextView errorText, @NonNull ImageView imageView,
       @NonNull LinearLayout overlayContainer, @NonNull ProgressBar progressBar,
       @NonNull View progressOverlay, @NonNull Toolbar toolbar, @NonNull LinearLayout touchArea) {
     this.rootView = rootView;
@@ -97,7 +98,7 @@ public final class CropperBinding {
       }
 
       id = R.id.crop_view;
-      View cropView = ViewBindings.findChildViewById(rootView, id);
+      PhotoView cropView = ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }

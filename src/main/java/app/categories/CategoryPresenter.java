@@ -46,7 +46,7 @@ public class CategoryPresenter implements CategoryDataCallback {
                 adapter = new CategoryAdapter(view.getContext(), categories.getWikis(), this::onCategorySelected);
                 view.setCategoryAdapter(adapter);
             } else {
-                adapter.updateItems(categories.getWikis());
+                adapter.setItems(categories.getWikis());
             }
         }
     }

@@ -460,6 +460,16 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		notifyItemRemoved(index);
 	}
 
+	/**
+	 * Removes the row at the given position.
+	 */
+	public void removeItem(int position) {
+		if (position >= 0 && position < items.size()) {
+			items.remove(position);
+			notifyItemRemoved(position);
+		}
+	}
+
 	@Override
 	public void removeStory(Story story) {
 		boolean found = false;

@@ -647,7 +647,6 @@ public class FeedPresenter implements FeedActions,
     /**
      * Unlike the other callbacks, this one calls the view without a null check.
      */
-    @Override
     public void onServiceFailureReport(HappyException exception) {
         view.errorService(exception);
     }

@@ -602,11 +602,11 @@ public class HomePresenter implements MainLeftView, BiometricListener {
     @Override
     public void showDialogFor(OutgoingMessage message) {
         boolean size;
-        CompanyArea companyArea = message.getItem().getCompanyArea();
-        if (message.getItem().getCompanyArea().getId().equals(String.valueOf(-2))) {
+        CompanyArea companyArea = message.getDestination().getCompanyArea();
+        if (message.getDestination().getCompanyArea().getId().equals(String.valueOf(-2))) {
             view.showDialogView(message);
         } else {
-            if (message.getItem().getCategory() != null && message.getItem().getCategory().getType() != 8) {
+            if (message.getDestination().getCategory() != null && message.getDestination().getCategory().getType() != 8) {
                 size = false;
             } else {
                 size = true;

@@ -11,6 +11,7 @@ import app.response.UserSession;
 import app.response.HomeData;
 
 import app.chat2.OutgoingMessage;
+import app.session.AuthSession;
 
 /**
  * Main screen contract, extending BaseView. It is separate from MainLeftView even though both
@@ -109,4 +110,10 @@ public interface MainView extends BaseView {
     void showInitialScreen();
 
     void showProfile(UserSession session);
+
+    /** Opens the OpenID sign-in for the given request. */
+    void startOpenIdLogin(AuthSession openIdRequest);
+
+    /** The progress shown for a step has ended. */
+    void hideProgress();
 }

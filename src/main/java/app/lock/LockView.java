@@ -13,4 +13,7 @@ public interface LockView {
     void showDialog(String title, String message);
 
     void closeApp();
+
+    /** The session behind the lock is gone; the screen stops waiting for an authentication. */
+    void onSessionExpired();
 }

@@ -17,7 +17,7 @@ import app.navigation.CompanyAreaNavigation;
 import app.navigation.ExternalContentNavigation;
 import app.navigation.NavigationAction;
 import app.response.UserSession;
-import app.sorting.PriorityComparator;
+import sorting.PriorityComparator;
 import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.ImageUrlBuilder;
@@ -77,8 +77,8 @@ public class SideMenuPresenter {
 
         // User and extra items are added by the navigator through the public add and create
         // methods of this presenter, so it runs last, once the session-driven items exist.
-        navigator.addUserItems(this);
-        navigator.addExtraItems(this);
+        navigator.buildMenu(this);
+        navigator.onMenuShown(this);
 
         return defaultArea;
     }

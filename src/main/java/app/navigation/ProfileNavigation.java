@@ -10,7 +10,7 @@ import com.valtevel.woworker.ui.profile.ProfileActivity;
 
 import app.response.UserSession;
 
-import app.wall2.ProfileFragment;
+import app.wall2.WallFragment;
 
 import app.sidemenu.MenuView;
 
@@ -43,7 +43,7 @@ public class ProfileNavigation implements NavigationAction {
             host.startActivity2(LoginActivity.class, extras);
         } else if (this.session.getCompany().getListTabs().size() <= 0 || this.session.getCompany().isActiveTab(2)) {
             this.configureToolbar(host);
-            host.showFragment(ProfileFragment.newInstance(this.session.getId()));
+            host.showFragment(WallFragment.newInstance(this.session.getId()));
         } else {
             Bundle extras2 = new Bundle();
             extras2.putString("identifier", this.session.getId());

@@ -81,6 +81,10 @@ public class UrlBuilder {
         return params("accessToken", accessToken, "processId", processId, "actionId", actionId, "deviceId", deviceId, "appVersion", appVersion);
     }
 
+    public static String buildActionAnswerUrl(Object accessToken, Object processId, Object actionId, Object answers, Object deviceId, Object appVersion) {
+        return params("accessToken", accessToken, "processId", processId, "actionId", actionId, "answers", answers, "deviceId", deviceId, "appVersion", appVersion);
+    }
+
     public static String buildActionUrl(Object token, Object i, Object str, Object str2, Object i2, Object deviceId, Object deviceName) {
         return params("token", token, "i", i, "str", str, "str2", str2, "i2", i2, "deviceId", deviceId, "deviceName", deviceName);
     }
@@ -455,6 +459,18 @@ public class UrlBuilder {
 
     public static String buildPostUrl(Object sessionId, Object feedType, Object param3, Object offset, Object limit, Object refresh, Object filter, Object search, Object deviceId, Object appVersion) {
         return params("sessionId", sessionId, "feedType", feedType, "param3", param3, "offset", offset, "limit", limit, "refresh", refresh, "filter", filter, "search", search, "deviceId", deviceId, "appVersion", appVersion);
+    }
+
+    public static String buildPeriodUsersUrl(Object sessionId, Object periodId, Object evaluationType, Object deviceModel, Object appVersion) {
+        return params("sessionId", sessionId, "periodId", periodId, "evaluationType", evaluationType, "deviceModel", deviceModel, "appVersion", appVersion);
+    }
+
+    public static String buildAddExpenseUrl(Object sessionId, Object expenseId, Object answers, Object deviceId, Object appVersion) {
+        return params("sessionId", sessionId, "expenseId", expenseId, "answers", answers, "deviceId", deviceId, "appVersion", appVersion);
+    }
+
+    public static String buildProcessesUrl(Object accessToken, Object categoryId, Object deviceId, Object appVersion) {
+        return params("accessToken", accessToken, "categoryId", categoryId, "deviceId", deviceId, "appVersion", appVersion);
     }
 
     public static String buildProcessUrl(Object accessToken, Object processId, Object deviceId, Object appVersion) {

@@ -143,8 +143,8 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     private void openAddStory() {
         if (dataSource != null) {
             Intent i = new Intent(getActivity(), AddStoryActivity.class);
-            i.putExtra(StringDecoder.decode(-269202204889830L), dataSource.getPost().getCategory().getName());
-            i.putExtra(StringDecoder.decode(-269227974693606L), dataSource.getPost().getCategory());
+            i.putExtra(StringDecoder.decode(-269202204889830L), dataSource.getDestination().getCategory().getName());
+            i.putExtra(StringDecoder.decode(-269227974693606L), dataSource.getDestination().getCategory());
             CompanyArea area = AppUtils.getCurrentArea();
             i.putExtra(StringDecoder.decode(-269266629399270L), area);
             i.putExtra(StringDecoder.decode(-269288104235750L), dataSource);

@@ -57,9 +57,9 @@ public interface FormValidationView extends BaseView {
     void focusFirstError();
 
     /**
-     * Limpia los indicadores de error.
+     * Prepara el botón de guardar.
      */
-    void clearErrors();
+    void setupSaveButton();
 
     /**
      * Muestra el estado de error cuando falla el servicio.

@@ -173,9 +173,9 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
             boolean loadMoreAvailable = stories.size() < pageSize;
             boolean emptyList = stories.size() == 0;
             if ( loadMoreAvailable || emptyList) {
-                adapter.setLoadMoreListener(null);
+                adapter.setFooterClickListener(null);
             } else {
-                adapter.setLoadMoreListener(v -> onLoadMoreClick(v));
+                adapter.setFooterClickListener(v -> onLoadMoreClick(v));
             }
             adapter.notifyDataSetChanged();
         }
@@ -264,7 +264,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     private void sendReaction(Story item) {
         String id = item.getId();
         // Needs the adapter to exist, so this must not run before the first refreshAdapter.
-        int position = adapter.getPosition(item.getId());
+        int position = adapter.indexOfStory(item.getId());
         // The position is passed along so the result can be tied back to the adapter row.
         repository.sendReaction(id, 4, position);
     }

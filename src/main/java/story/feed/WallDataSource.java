@@ -63,8 +63,16 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 		this.prefs = SecureCacheDatabase.getInstance(context);
 	}
 
+	/**
+	 * Sends a vote with the given value in the user's name.
+	 */
 	@Override
-	public void sendVote(String id, Vote vote) {
+	public void sendVote(String id, String value) {
+		saveVote(id, new Vote(false, value));
+	}
+
+	@Override
+	public void saveVote(String id, Vote vote) {
 		// USER DATA
 		UserSession user = getUserData();
 
@@ -223,7 +231,7 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 	}
 
 	@Override
-	public HashMap<String, CompanyArea> getCompanyAreasByName() {
+	public HashMap<String, CompanyArea> getCompanyAreas() {
 		HashMap<String, CompanyArea> cache = new HashMap<>();
 
 		UserSession user = getUserData();
@@ -259,7 +267,7 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 
 	@Override
 	public void requestPage(int current, int limit, boolean shouldLoad) {
-		String key = getUserKey();
+		String key = getSecurityCode();
 
 		UserSession user = getUserData();
 
@@ -310,7 +318,7 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 	}
 
 	@Override
-	public String getUserKey() {
+	public String getSecurityCode() {
 		// GETS CURRENT USER DATA
 		UserSession user = getUserData();
 
@@ -389,7 +397,6 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 
 	}
 
-	@Override
 	public void cacheValue(String value, String key) {
 		prefs.storeValue(key, value);
 	}
@@ -400,7 +407,7 @@ class WallDataSource implements StoryRepository, StoriesService.StoriesCallback,
 	}
 
 	@Override
-	public String getCachedValue() {
+	public String getChatToken() {
 		// Requires a session; a missing one fails on getId.
 		return prefs.readValue(CacheKeys.userCacheKey(getUserData().getId()));
 	}

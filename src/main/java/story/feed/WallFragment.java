@@ -37,6 +37,7 @@ import app.base.BaseFragment;
 import app.binding.StoryFeedBinding;
 import app.dialog.DialogUtils2;
 import app.feed.FeedAdapter;
+import app.feed.FeedAdapter2;
 import app.util.StringUtils;
 
 import feeditem.Comment2;
@@ -287,7 +288,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void showCommentDialog() {
+	public void requestSecurityCode() {
 		DialogUtils2.showInputDialog((BaseActivity) getActivity(),
 				StringUtils.translate(StringDecoder.decode(-356398630933222L)),
 				StringUtils.translate(StringDecoder.decode(-356441580606182L)),
@@ -314,14 +315,14 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void showOptionsMenu(View anchorView, String yellowText,
+	public void showShareMenu(View anchorView, String yellowText,
 			String redText, String blackText, String name, boolean bookmarks) {
 		new OptionsPopup(getContext(), anchorView, yellowText, redText, blackText,
 				name, bookmarks);
 	}
 
 	@Override
-	public void setFeedAdapter(FeedAdapter adapter) {
+	public void setAdapter(FeedAdapter2 adapter) {
 		binding.recycler.setAdapter(adapter);
 	}
 

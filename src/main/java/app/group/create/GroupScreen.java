@@ -38,4 +38,6 @@ public interface GroupScreen extends BaseView {
 
     void errorService(HappyException exception);
 
+    /** Tells the user that the group could not be saved. */
+    void showErrorDialog();
 }

@@ -23,7 +23,7 @@ public class CommentLoader extends BaseRequest {
     public interface CommentCallback extends BaseCallback {
         void onCommentLoaded(Comment comment, Bundle extras, String response);
         /** By default the error goes to failureCall. */
-        default void onCommentError(HappyException exception) {
+        default void onError(HappyException exception) {
             failureCall(exception);
         }
     }
@@ -37,25 +37,25 @@ public class CommentLoader extends BaseRequest {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
-                        // A non-success status skips parsing and reaches onCommentError instead.
+                        // A non-success status skips parsing and reaches onError instead.
                         checkCode(response.code());
                         Comment comment = ResponseParser.parseComment(response.body());
                         // The extras are passed back unchanged alongside the parsed comment and
                         // the raw body.
                         callback.onCommentLoaded(comment, extras, response.body());
                     } catch (HappyException e) {
-                        callback.onCommentError(e);
+                        callback.onError(e);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     // Transport failures are reported as a connection exception only.
-                    callback.onCommentError(new ConnectionServiceException());
+                    callback.onError(new ConnectionServiceException());
                 }
             });
         } else {
-            callback.onCommentError(new BadRequestException());
+            callback.onError(new BadRequestException());
         }
     }
 }

@@ -107,20 +107,20 @@ public class WorkingHoursChecker {
                         DateUtils.isWithinMinutesAfter(5, hourOutDate) ||
                         daySeconds > workingHourContext.getConfig().getTotalDayDuration(previousDay)) {
                     // The dialog may be requested once per matching timeslot;
-                    // showWorkingHoursDialog skips a request while one is already showing.
-                    showWorkingHoursDialog(1, 0, null);
+                    // showPrompt skips a request while one is already showing.
+                    showPrompt(1, 0, null);
                 }
             } else {
                 Date hourInDate = timeslot.hourInToCurrentDate();
                 if (DateUtils.isWithinMinutesBefore(5, hourInDate) ||
                         DateUtils.isWithinMinutesAfter(5, hourInDate)) {
-                    showWorkingHoursDialog(1, 0, null);
+                    showPrompt(1, 0, null);
                 }
             }
         }
     }
 
-    public void showWorkingHoursDialog(int automaticOption, int selectedDay, String date) {
+    public void showPrompt(int automaticOption, int selectedDay, String date) {
         // Only one dialog at a time, stored on the activity, and never on a finishing activity;
         // the context must be a BaseActivity.
         if ((((BaseActivity) context).updateHelper == null || !((BaseActivity) context).updateHelper.isDialogShowing()) && (!((BaseActivity) context).isFinishing())) {

@@ -3,6 +3,7 @@ package com.valtevel.woworker.beans;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * What an action of a process points to (a ticket, survey, post or link).
@@ -26,12 +27,24 @@ public class ProcessActionDetail implements Serializable {
     private int ticketStatusId;
     @SerializedName("url")
     private String url;
+    @SerializedName("options")
+    private ArrayList<ActionQuestionProcess> options = new ArrayList<>();
 
     /**
      * An action whose ticket already has a status opens that ticket; otherwise a new one is created.
      */
     public boolean openDetail() {
         return ticketStatusId > 0;
+    }
+
+    /**
+     * The choices of a question action; empty for the other actions.
+     */
+    public ArrayList<ActionQuestionProcess> getOptions() {
+        if (options == null) {
+            options = new ArrayList<>();
+        }
+        return options;
     }
 
     public String getIcon() {

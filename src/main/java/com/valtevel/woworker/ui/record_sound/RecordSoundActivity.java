@@ -134,7 +134,7 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
             if (session != null) {
 
                 new UploadTask(this, this, session.getAccessToken(), DeviceInfo.getDeviceId(this))
-                        .execute(finalAudioUri, UploadTask.TYPE_AUDIO, null);
+                        .execute(finalAudioUri, UploadTask.TYPE_FILE_PATH, null);
             }
 
         } catch (RuntimeException e) {

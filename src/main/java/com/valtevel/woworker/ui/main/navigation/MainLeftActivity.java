@@ -282,7 +282,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
         // takes no space.
         if (decoration != null && !TextUtils.isEmpty(decoration.getMenuApp())) {
             ImageLoader.with(getApplicationContext())
-                    .url(decoration.getMenuApp())
+                    .load(decoration.getMenuApp())
                     .into(imageView);
 
             imageView.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
     @Override
     public void refreshContent() {
         presenter.showLoadingDialog();
-        catalogRequest.refresh();
+        catalogRequest.loadAndBind();
     }
 
     @Override public void showInitialScreen() {
@@ -410,16 +410,16 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
                     this
             );
 
-            workingHoursChecker.showPrompt(0, 0, null);
+            workingHoursChecker.showWorkingHoursDialog(0, 0, null);
         }
     }
 
     @Override
     public void setTitle2(String mainUrl) {
 
-        if (catalogRequest.getIconView() != null) {
+        if (catalogRequest.getProfileView() != null) {
 
-            ImageView counterView = catalogRequest.getIconView().findViewById(R.id.icon);
+            ImageView counterView = catalogRequest.getProfileView().findViewById(R.id.icon);
 
             String logoBn = ImageUrlBuilder.build(mainUrl, StringDecoder.decode(-496680852755174L));
 
@@ -446,13 +446,13 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
         // Working hours are updated only when the session has the feature turned on and a status
         // is given.
         if (userSession != null && userSession.getConfig().isWorkingHoursEnabled() && workingHoursStatus != null)
-            catalogRequest.updateWorkingHours(workingHoursStatus);
+            catalogRequest.updateComplementaryIcon(workingHoursStatus);
 
     }
 
     @Override public void showUserCard(UserSession userSession) {
         WorkingHoursChecker workingHoursChecker = new WorkingHoursChecker(this, userSession, null, this);
-        workingHoursChecker.showPrompt(1, 0, null);
+        workingHoursChecker.showWorkingHoursDialog(1, 0, null);
     }
 
     @Override
@@ -833,7 +833,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
         UserSession userSession = presenter.getUserData();
 
         if (userSession != null && userSession.getConfig().isWorkingHoursEnabled() && status != null)
-            catalogRequest.showDetails(status, this);
+            catalogRequest.showAccountDialog(status, this);
     }
 
     /**
@@ -852,13 +852,13 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
-                catalogRequest.notifyDrawerOpened();
+                catalogRequest.startAlertAnimation();
             }
 
             @Override
             public void onDrawerClosed(View drawerView) {
                 super.onDrawerClosed(drawerView);
-                catalogRequest.notifyDrawerClosed();
+                catalogRequest.stopAnimation();
             }
 
         };
@@ -986,7 +986,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
 
     @Override public void showCounter(boolean visible, int counter) {
-        catalogRequest.setCounter(visible, counter);
+        catalogRequest.setAlertsBadge(visible, counter);
     }
 
     @Override public void showMessageFor(String intor, UserSession user) {
@@ -1030,7 +1030,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
     @Override
     public void hideMainContent() {
-        catalogRequest.hideCatalog();
+        catalogRequest.releaseResources();
     }
 
     @Override public void onDialogClosed() {
@@ -1188,7 +1188,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
     }
 
     @Override public void showUser(UserSession userSession) {
-        catalogRequest.loadUser(userSession);
+        catalogRequest.setUser(userSession);
     }
 
     @Override public void showMessageText(String text) {

@@ -1,0 +1,7 @@
+package app.tabs2;
+
+/**
+ * The data of the tabs screen.
+ */
+interface TabsDataSource {
+}

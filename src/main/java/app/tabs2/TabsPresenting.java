@@ -1,0 +1,7 @@
+package app.tabs2;
+
+/**
+ * The presenter of the tabs screen.
+ */
+interface TabsPresenting {
+}

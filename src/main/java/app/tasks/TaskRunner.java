@@ -1,0 +1,41 @@
+package app.tasks;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.storage.CacheKeys;
+import app.storage.SecureCacheDatabase;
+
+/**
+ * Saves a chosen language code off the main thread, then runs the follow-up step, back on the
+ * main thread when asked to (to touch views).
+ */
+public class TaskRunner {
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public TaskRunner(Context context) {
+        this.context = context;
+    }
+
+    public void run(final Runnable then, final boolean onMainThread, final String languageCode) {
+        EXECUTOR.execute(() -> {
+            SecureCacheDatabase.getInstance(context).storeValue(CacheKeys.languageKey(), languageCode);
+            if (then == null) {
+                return;
+            }
+            if (onMainThread) {
+                mainHandler.post(then);
+            } else {
+                then.run();
+            }
+        });
+    }
+}
