@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
         // The category filter's answer overrides the fab-menu result even when the menu was just
         // closed, so a closed menu can still report true if the filter says so.
         if (categoryAdapter != null) {
-            resultFromExpandedCategoriesView = categoryAdapter.handleBack();
+            resultFromExpandedCategoriesView = categoryAdapter.closeMenu();
         }
         return resultFromExpandedCategoriesView;
     }
@@ -564,12 +564,12 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
                 StringUtils.localize(StringDecoder.decode(-404446430073574L)),
                 new DialogUtils2.DialogCallbacks() {
                     @Override
-                    public void onPositive() {
+                    public void onDismissed() {
                         presenter.notifyDataChanged();
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onCancelled() {
                         presenter.onLoadComplete();
                     }
                 },
@@ -631,7 +631,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showMessage(String message) {
     }
 
     @Override
@@ -656,12 +656,12 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
                 message,
                 new DialogUtils2.DialogCallbacks() {
                     @Override
-                    public void onPositive() {
+                    public void onDismissed() {
                         presenter.hideEmptyState();
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onCancelled() {
                         presenter.onLoadComplete();
                     }
                 },

@@ -28,7 +28,7 @@ public interface StoryFeedView extends BaseView {
 
     void setRefreshing(boolean refreshing);
 
-    void shareStory(Story story, String type, boolean enabled);
+    void shareStory(Story story, String title, String publication);
 
     void openStory(Story story);
 
@@ -36,7 +36,6 @@ public interface StoryFeedView extends BaseView {
 
     void showSurvey(AppSettings settings);
 
-    void updateFeedDrawerState();
 
     void showAlert(String title, String content);
 
@@ -50,6 +49,8 @@ public interface StoryFeedView extends BaseView {
 
     void showMessage(String message);
 
+    void onRefreshRequested();
+
     void selectCategory(Category category);
 
     /**
@@ -61,13 +62,8 @@ public interface StoryFeedView extends BaseView {
 
     void showToast5(String message);
 
-    void setUserSession(UserSession session);
 
-    /**
-     * Takes both a status string and a span name, so the view can render the status with a named
-     * span rather than only the raw value.
-     */
-    void updateStoryStatus(Story story, String status, String spanName);
+    void updateStoryStatus(Story story, String status, boolean isPublic);
 
     void showLoading();
 
@@ -75,11 +71,9 @@ public interface StoryFeedView extends BaseView {
 
     void openLink(String link);
 
-    void setAdapter(FeedAdapter2 adapter);
 
-    void showStoryLikes(Story story, String type, boolean enabled);
+    void showStoryLikes(Story story, ArrayList<ActionItem> items);
 
-    void showStoryActions(Story story, ArrayList<ActionItem> actions);
 
     void setUnreadCount(int count);
 
@@ -93,7 +87,6 @@ public interface StoryFeedView extends BaseView {
      */
     void showAttachments(ArrayList<PopupItem> attachments, View view);
 
-    void showShareActions(Story story, ArrayList<ActionItem> actions);
 
     void removeStory(Story story);
 
@@ -103,7 +96,6 @@ public interface StoryFeedView extends BaseView {
      */
     void showPopup(View view, String type, String idCard, String idStory, String safe);
 
-    void showMoreActions(Story story, ArrayList<ActionItem> actions);
 
     void showComments(ArrayList<Comment2> comments);
 

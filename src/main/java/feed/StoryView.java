@@ -53,6 +53,11 @@ public interface StoryView {
 
     void clearCache();
 
+    /**
+     * Told when a story's detail or reaction screen has closed.
+     */
+    void onDetailClosed();
+
     void onVoted(Story story, Vote vote);
 
     /**

@@ -109,7 +109,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 		if (filtered.isEmpty())
 		{
 			// View type 16 is the empty-state row. When the category id is -2, an empty feed also
-			// triggers a banner request, and its result later arrives through refreshBanners.
+			// triggers a banner request, and its result later arrives through onDetailClosed.
 			items.add(new Comment2(16, null, new FeedItemMeta(StringDecoder.decode(-394842883199718L), 0, 0)));
 			if (category.getId().equals(String.valueOf(-2)))
 				model.requestBanners();
@@ -522,7 +522,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void refreshBanners()
+	public void onDetailClosed()
 	{
 		ArrayList<Banner> banners = model.filterBanners(this.banners);
 		this.banners.clear();
@@ -531,7 +531,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void showCommentMenu(Story story)
+	public void onStoryEdit(Story story)
 	{
 		ArrayList<ActionItem> items = new ArrayList<>();
 		ActionItem dataAction = new ActionItem();
@@ -901,7 +901,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void downloadDocument(String url)
+	public void onFilterChanged(String url)
 	{
 		Document item = new Document();
 		item.setName(StringDecoder.decode(-396410546262758L));
@@ -944,7 +944,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 			{
 				String fullName = userData.getFullName();
 				String image = userData.getImage();
-				view.updateStoryStatus(story, image, fullName);
+				view.shareStory(story, image, fullName);
 			}
 		}
 	}
@@ -1034,7 +1034,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void resetFeed()
+	public void clearCache()
 	{
 		model.removeCachedField(currentAreaId(), category.getId());
 		storyAdapter.removeMood();
@@ -1120,7 +1120,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public String getAreaId()
+	public String getSelectedGroupId()
 	{
 		return companyArea.getId();
 	}
@@ -1138,7 +1138,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void openStoryDetail(Story data)
+	public void onStoryLike(Story data)
 	{
 		this.view.bookmarkStory(data);
 	}
@@ -1176,7 +1176,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 	@Override
-	public void publishStory(String destination, String affectedMember, boolean requestStatistics, boolean silence)
+	public void onStoryRefresh(String destination, String affectedMember, boolean requestStatistics, boolean silence)
 	{
 		model.requestComments(destination, affectedMember, requestStatistics, silence);
 	}

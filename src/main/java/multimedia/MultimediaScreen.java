@@ -16,6 +16,13 @@ public interface MultimediaScreen extends BaseView {
     void showMessage(int section, String message);
     RecyclerView getRecyclerView();
     void errorService(HappyException exception);
+
+    /**
+     * Shows the loading message; by default through showToast, which shows the progress dialog.
+     */
+    default void showLoading(String message) {
+        showToast(message);
+    }
     void showEmptyMessage(String message);
     void showContent();
     void startIntent(Intent intent);

@@ -65,4 +65,12 @@ public class OptionsSpinnerView extends LinearLayout {
     public void setSelectable(boolean selectable) {
         spinner.setEnabled(selectable);
     }
+
+    /**
+     * The spinner keeps no state of its own for back to close (its drop-down closes itself), so
+     * back may always leave the screen.
+     */
+    public boolean canGoBack() {
+        return true;
+    }
 }

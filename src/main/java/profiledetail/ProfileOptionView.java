@@ -23,6 +23,13 @@ public interface ProfileOptionView extends BaseView {
 
     void showEmptyState();
 
+    /**
+     * The empty message with its icon; by default through showMessageWithColor.
+     */
+    default void showEmptyState(String message, int iconResId) {
+        showMessageWithColor(message, iconResId);
+    }
+
     void setRefreshing(boolean refreshing);
 
     /**

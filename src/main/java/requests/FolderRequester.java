@@ -25,6 +25,13 @@ public class FolderRequester extends BaseRequest {
     }
 
     public static void request(final String url, final Callback callback) {
+        request(url, null, callback);
+    }
+
+    /**
+     * The extras come back unchanged with the documents.
+     */
+    public static void request(final String url, final Bundle extras, final Callback callback) {
         PersonalApi api = ApiClientFactory.getServiceFactory().create(PersonalApi.class);
 
         // An empty address sends nothing and reports a BadRequestException.
@@ -39,7 +46,7 @@ public class FolderRequester extends BaseRequest {
                     try {
                         checkStatus(response.code());
                         ArrayList<DocumentProfile> result = ResponseParser.parseDocumentProfiles(response.body());
-                        callback.onDocumentsLoaded(result, null, response.body());
+                        callback.onDocumentsLoaded(result, extras, response.body());
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

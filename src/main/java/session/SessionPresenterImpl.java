@@ -216,7 +216,7 @@ public class SessionPresenterImpl implements SessionPresenter, FetchUserRequest.
     }
 
     @Override
-    public void onError(HappyException exception) {
+    public void onItemDetailError(HappyException exception) {
         failureCall(exception);
     }
 

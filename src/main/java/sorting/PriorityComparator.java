@@ -2,7 +2,6 @@ package sorting;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.ExternalContent;
-import com.valtevel.woworker.utils.AppUtils;
 
 import java.util.Comparator;
 
@@ -18,14 +17,14 @@ public class PriorityComparator implements Comparator<Object> {
 
     /**
      * Any item that is not a CompanyArea is cast to ExternalContent, so other types throw
-     * ClassCastException; an unparsable priority counts as 0.
+     * ClassCastException.
      */
     private Integer priorityOf(Object item) {
         if (item instanceof CompanyArea) {
             return ((CompanyArea) item).getPriority();
         } else {
             ExternalContent externalContent = (ExternalContent) item;
-            return AppUtils.parseIntOrDefault(externalContent.getPriority(), 0);
+            return externalContent.getPriority();
         }
     }
 }

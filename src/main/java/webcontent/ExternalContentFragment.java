@@ -86,7 +86,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
 
     private boolean openInBrowser;
 
-    private WebClientFactory webClientFactory;
+    private SimpleWebViewController webClientFactory;
 
     private LinkTarget pageData;
 
@@ -129,7 +129,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
 
         binding.progressBar.getProgressDrawable().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_IN);
 
-        webClientFactory = new WebClientFactory(this, binding.progressBar);
+        webClientFactory = new SimpleWebViewController(this, binding.progressBar);
 
         openInBrowser = (category != null && category.isOpenInBrowser()) || (getArguments().containsKey(StringDecoder.getStrings(-493459627283174L)) && getArguments().getBoolean(StringDecoder.getStrings(-493515461858022L), false));
 
@@ -153,7 +153,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
 
             webView.addJavascriptInterface(new JsBridge(getActivity().getApplicationContext()), StringDecoder.getStrings(-493674375647974L));
             webView.setWebChromeClient(webClientFactory.createChromeClient());
-            webView.setWebViewClient(webClientFactory.createWebViewClient());
+            webView.setWebViewClient(webClientFactory.createRedirectClient());
 
             if (TextUtils.isEmpty(url)) {
                 if (category != null && !TextUtils.isEmpty(category.getUrl())) {
@@ -385,7 +385,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
             openInExternalApp();
         } else {
             if(pageData != null && pageData.hasParams()) {
-                webView.setWebViewClient(webClientFactory.createLinkViewClient((String) pageData.getParams().get(StringDecoder.getStrings(-495053060149990L))));
+                webView.setWebViewClient(webClientFactory.createPageClient((String) pageData.getParams().get(StringDecoder.getStrings(-495053060149990L))));
                 webView.loadUrl(pageData.getUrl());
             } else {
                 webView.loadUrl(url);

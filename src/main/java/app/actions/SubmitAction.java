@@ -4,7 +4,7 @@ import app.sidemenu.MenuView;
 import app.request.ActionRequest;
 import app.response.LoginConfig;
 import app.response.UserSession;
-import app.submit.SubmitRequest;
+import app.session.AuthSession;
 import com.valtevel.woworker.utils.AppUtils;
 
 /**
@@ -39,7 +39,7 @@ public class SubmitAction implements ActionHandler {
         if (canSubmit(config, actionRequest)) {
             // The request is built from the login settings in config, together with the clientId
             // argument.
-            view.showError(new SubmitRequest(config.getClientApi(), config.getClientId(), config.getLoginHost(), config.getLoginRedirect(), config.getLoginUserInfo(), clientId));
+            view.startOpenIdLogin(new AuthSession(config.getClientApi(), config.getClientId(), config.getLoginHost(), config.getLoginRedirect(), config.getLoginUserInfo(), clientId));
         } else {
             view.dismiss();
         }

@@ -246,6 +246,11 @@ public class DialogUtils2 {
         }
     }
 
+    /** The comparative detail dialog under the name the comparative screens use. */
+    public static void showComparativeDetail(BaseActivity baseActivity, ComparativeItem comparativeItem, int color, int type) {
+        showComparativeDialog(baseActivity, comparativeItem, color, type);
+    }
+
     public static void showComparativeDialog(BaseActivity baseActivity, ComparativeItem comparativeItem,int color, int type){
         if (baseActivity!=null && baseActivity.isAlive()){
             RandomColorPicker randomColorPicker = new RandomColorPicker();
@@ -1472,6 +1477,16 @@ public class DialogUtils2 {
         // The callback receives the key of the selected item, not the shown value. No dismiss is
         // called here because AlertDialog closes itself after a button handler.
         callback.onResult(defaultContents.get(binding.spinner.getSelectedItemPosition()).getKey(), null);
+    }
+
+    /** The colour legend dialog under the name some screens use. */
+    public static void showInfoDialog(BaseActivity baseActivity, String title, ArrayList<BaseData> items, int color) {
+        showColorListDialog(baseActivity, title, items, color);
+    }
+
+    /** The colour legend dialog, with the items before the title. */
+    public static void showInfoDialog(BaseActivity baseActivity, ArrayList<BaseData> items, String title, int color) {
+        showColorListDialog(baseActivity, title, items, color);
     }
 
     public static void showColorListDialog(BaseActivity baseActivity, String description, ArrayList<BaseData> list, int colorKey){
@@ -3014,6 +3029,10 @@ public class DialogUtils2 {
         showIconDialog(baseActivity, title, description, image, buttonText, buttonCancel, color, onClickListener, null, true);
     }
 
+    public static void showConfirmDialog(BaseActivity baseActivity, String title, String description, String image, String buttonText, String buttonCancel, int color, View.OnClickListener onClickListener, View.OnClickListener secondaryListener, boolean isCancelable) {
+        showIconDialog(baseActivity, title, description, image, buttonText, buttonCancel, color, onClickListener, secondaryListener, isCancelable);
+    }
+
     public static void showImageDialog(BaseActivity baseActivity, String title, String description, String image, String buttonText, String buttonCancel, int color, View.OnClickListener onClickListener, View.OnClickListener secondaryListener) {
         showIconDialog(baseActivity, title, description, image, buttonText, buttonCancel, color, onClickListener, secondaryListener, true);
     }
@@ -3099,6 +3118,10 @@ public class DialogUtils2 {
 
     public static void showTypeChooserList(BaseActivity baseActivity, String title, String hintDialog, String logo, String messageButtons, int color, ArrayList<OptionItem> options, final ItemPickedListener listener) {
         showTicketsDialog(baseActivity, title, hintDialog, logo, messageButtons, color, options, listener);
+    }
+
+    public static void showDatePickerDialog(BaseActivity baseActivity, ArrayList<CalendarDay> days, int month, int year, boolean halfDays, DialogInterface.OnClickListener onClickListener) {
+        showCalendarDaysDialog(baseActivity, days, month, year, halfDays, onClickListener);
     }
 
     public static void showDaysDialog(BaseActivity baseActivity, ArrayList<CalendarDay> days, int month, int year, boolean halfDays, DialogInterface.OnClickListener onClickListener) {

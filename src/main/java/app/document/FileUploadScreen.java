@@ -22,4 +22,11 @@ public interface FileUploadScreen extends BaseView {
      */
     void errorService(HappyException exception);
 
+    /**
+     * Shows the loading message; by default through showToast, which shows the progress dialog.
+     */
+    default void showLoading(String message) {
+        showToast(message);
+    }
+
 }

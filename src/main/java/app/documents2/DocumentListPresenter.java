@@ -258,7 +258,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
      */
     private void toggleFavourite(Document document) {
         String id = document.getId();
-        int indexOfDocument = adapter.indexOfDocument(document.getId());
+        int indexOfDocument = adapter.getPositionById(document.getId());
         // Favourite state decides whether the remove or the add call is sent. The success
         // handlers, onItemWithBundleLoaded and onAttachmentLoaded, both just flip the flag at the
         // stored index.
@@ -318,7 +318,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         // A snapshot is taken before refresh so the next setData2 can restore which panels were
         // open.
         savedDocuments.clear();
-        savedDocuments.addAll(adapter.getDocuments());
+        savedDocuments.addAll(adapter.getData());
         loadingView.refresh();
     }
 

@@ -26,6 +26,16 @@ public interface DocumentsPresenter {
         return loadDocuments(folderId);
     }
     void loadFolders();
+
+    /**
+     * Loads a folder's documents with its pin; the loading shows only while no list is on screen.
+     */
+    void loadDocuments(String container, String pin, boolean docsLoaded, DocumentProfile profile);
+
+    /**
+     * Asks the server for a new security pin.
+     */
+    void resetPin();
     void renameDocument(String id, String fileName, boolean hidePopup, DocumentProfile document);
     void openDocument(String container, String fileName, DocumentProfile profile,
                       boolean download, boolean share);

@@ -70,7 +70,6 @@ public class DocumentsPresenterImpl
      *
      * @param params The response of the request.
      */
-    @Override
     public void onEmptyResponse(ApiResponse params) {
         if(view != null) {
             view.finishLoading();
@@ -291,6 +290,45 @@ public class DocumentsPresenterImpl
             Bundle object = new Bundle();
             object.putSerializable(StringDecoder.decode(-303914130576102L), document);
             DocumentRequester.report(url, object, this);
+        }
+    }
+
+    @Override
+    public void loadDocuments(String container, String pin, boolean docsLoaded, DocumentProfile profile) {
+        UserSession user = getUserData();
+        if (user != null) {
+            String url = UrlBuilder.buildFolderDocumentsUrl(user.getToken(), container, pin,
+                    DeviceInfo.getDeviceId(context), DeviceInfo.getDeviceName(context));
+            if (view != null && !docsLoaded) {
+                view.startLoading(StringUtils.translate(StringDecoder.decode(-304579850506982L)), false);
+            }
+            // The folder travels under the key onDocumentsLoaded reads.
+            Bundle extras = new Bundle();
+            extras.putSerializable(StringDecoder.decode(-304695814623974L), profile);
+            FolderRequester.request(url, extras, this);
+        }
+    }
+
+    /**
+     * The server sends a new pin; the reply goes to onEmptyResponse.
+     */
+    @Override
+    public void resetPin() {
+        UserSession user = getUserData();
+        if (user != null) {
+            String url = UrlBuilder.buildResendCodeUrl(user.getToken(), DeviceInfo.getDeviceId(context),
+                    DeviceInfo.getAppVersion(context));
+            app.requests.FolderRequester.request(url, new app.requests.FolderRequester.FolderCallback() {
+                @Override
+                public void onSuccess(ApiResponse response) {
+                    onEmptyResponse(response);
+                }
+
+                @Override
+                public void failureCall(HappyException exception) {
+                    DocumentsPresenterImpl.this.failureCall(exception);
+                }
+            });
         }
     }
 

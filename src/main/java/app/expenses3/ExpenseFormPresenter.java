@@ -48,7 +48,7 @@ public class ExpenseFormPresenter implements LoadingView {
         // it must stay in sync with those lookups.
         formView.setId(254194947);
         formView.setColorView(this.getLayoutResId());
-        formView.render();
+        formView.loadForm();
         list.add(formView);
         return list;
     }
@@ -67,7 +67,7 @@ public class ExpenseFormPresenter implements LoadingView {
     private GenericFormValidation getValidation() {
         // Throws ClassCastException if the view with this id is not a FormView, and
         // NullPointerException if it is absent.
-        return ((FormView) this.view.findViewById2(254194947)).validate();
+        return ((FormView) this.view.findViewById2(254194947)).buildFormValidation();
     }
 
     private ArrayList<GenericFieldAnswer> buildFirstAnswers() {

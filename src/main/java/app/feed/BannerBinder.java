@@ -17,19 +17,15 @@ import images.ImageLoader;
  */
 public class BannerBinder {
 
-    private final Activity activity;
     private final Banner banner;
     private final FeedAdapter2.BannerHolder holder;
     private final ImageLoader imageLoader;
-    private final FeedCallbacks callbacks;
 
     public BannerBinder(Activity activity, Banner banner, FeedAdapter2.BannerHolder holder, ImageLoader imageLoader,
                         FeedCallbacks callbacks) {
-        this.activity = activity;
         this.banner = banner;
         this.holder = holder;
         this.imageLoader = imageLoader;
-        this.callbacks = callbacks;
     }
 
     public void bind() {

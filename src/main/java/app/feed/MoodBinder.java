@@ -14,21 +14,17 @@ import images.ImageLoader;
  */
 public class MoodBinder {
 
-    private final Activity activity;
     private final Mood mood;
     private final UserSession session;
     private final FeedAdapter2.MoodHolder holder;
     private final ImageLoader imageLoader;
-    private final FeedCallbacks callbacks;
 
     public MoodBinder(Activity activity, Mood mood, UserSession session, FeedAdapter2.MoodHolder holder,
                       ImageLoader imageLoader, FeedCallbacks callbacks) {
-        this.activity = activity;
         this.mood = mood;
         this.session = session;
         this.holder = holder;
         this.imageLoader = imageLoader;
-        this.callbacks = callbacks;
     }
 
     public void bind() {

@@ -51,7 +51,7 @@ import app.session2.BiometricListener;
 import app.session2.SessionManager;
 import app.session2.SessionMode;
 
-import app.tasks.BackgroundTask;
+import app.tasks.TaskRunner;
 
 import app.paging.PagingConfig;
 
@@ -166,7 +166,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
 
     @Override
     public void runWithLoading() {
-        new BackgroundTask(context).run(() -> notifyTaskFinished(), true);
+        new TaskRunner(context).run(() -> notifyTaskFinished(), true);
     }
 
     private void notifyTaskFinished() {
@@ -460,7 +460,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
         final UserSession user = getUserData();
 
         if (user != null) {
-            config = storage.getBaseData(user.getId(), 1);
+            config = storage.getSurveyData(user.getId(), 1);
         }
 
         return config;
@@ -773,7 +773,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
         data.putString("old_token", oldToken);
 
         // On success, onActionDone stores these two tokens as the new current and old tokens.
-        ActionCompleter.run(tokenRegisterUrl, data, this);
+        ActionCompleter.performAction(tokenRegisterUrl, data, this);
     }
     //endregion
 

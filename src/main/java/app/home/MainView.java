@@ -11,7 +11,6 @@ import app.response.UserSession;
 import app.response.HomeData;
 
 import app.chat2.OutgoingMessage;
-import app.session.AuthSession;
 
 /**
  * Main screen contract, extending BaseView. It is separate from MainLeftView even though both
@@ -110,9 +109,6 @@ public interface MainView extends BaseView {
     void showInitialScreen();
 
     void showProfile(UserSession session);
-
-    /** Opens the OpenID sign-in for the given request. */
-    void startOpenIdLogin(AuthSession openIdRequest);
 
     /** The progress shown for a step has ended. */
     void hideProgress();

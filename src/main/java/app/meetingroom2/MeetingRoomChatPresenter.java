@@ -63,7 +63,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
         // The repository holds this presenter as its view, so room results come back through the
         // RoomListView callbacks below.
         this.chatRepository = new MeetingRoomPresenter(this.view.getActivity());
-        ((MeetingRoomPresenter) chatRepository).setView(this);
+        ((MeetingRoomPresenter) chatRepository).attachView(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
         super.subscribeLoader();
         // The channel is the decoded prefix plus roomId, so roomId must be final before
         // subscribing, or the wrong channel is joined.
-        loader.subscribe(currentUser.getCompany().getId(), StringDecoder.decode(-406585323786982L) + roomId);
+        loader.subscribeToChannel(user.getCompany().getId(), StringDecoder.decode(-406585323786982L) + roomId);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
         super.unsubscribeLoader();
         // Builds the channel name the same way as subscribeLoader so the matching channel is
         // dropped.
-        loader.unsubscribe(currentUser.getCompany().getId(), StringDecoder.decode(-406645453329126L) + roomId);
+        loader.unsubscribe(user.getCompany().getId(), StringDecoder.decode(-406645453329126L) + roomId);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
     public boolean handleNewChat(MsgChat chat, boolean fromServer) {
 
         // Audio from other users is marked live; the user's own audio is not.
-        if (!TextUtils.isEmpty(chat.getAudioUrl()) && !currentUser.getId().equals(chat.getUser().getId())) {
+        if (!TextUtils.isEmpty(chat.getAudioUrl()) && !user.getId().equals(chat.getUser().getId())) {
             chat.setLiveMsg(true);
         }
 
@@ -324,7 +324,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
                 // Types 2 and 3 remove join rights only when the announcement is about the current
                 // user, but always drop the subscription.
                 if (chat.getAnnouncement().getType() == 2 || chat.getAnnouncement().getType() == 3) {
-                    if (currentUser.getId().equals(chat.getAnnouncement().getUser().getId())) {
+                    if (user.getId().equals(chat.getAnnouncement().getUser().getId())) {
                         noJoinData = true;
                     }
                     unsubscribeLoader();

@@ -285,7 +285,7 @@ public class AreaSelector implements FetchRecordCall.FetchRecordListener, OpenBu
             if (responseStr != null) {
                 CompanyAreaGroups response = null;
                 try {
-                    response = ResponseParser.parseCompanyAreas(responseStr);
+                    response = ResponseParser.parseCompanyAreaGroups(responseStr);
                 } catch (HappyException e) {
                     Logger.logError(StringDecoder.decode(-27026178937574L), StringDecoder.decode(-27077718545126L), e);
                 }

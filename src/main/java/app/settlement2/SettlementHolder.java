@@ -13,7 +13,7 @@ import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.Amounts;
 import com.valtevel.woworker.beans.BannerExpense;
 import com.valtevel.woworker.beans.Settlement;
-import com.valtevel.woworker.customviews.SeverityStyle;
+import com.valtevel.woworker.customviews.SeverityHelper;
 import com.valtevel.woworker.customviews.wall.items.HeaderItemWall;
 import com.valtevel.woworker.utils.AppUtils;
 
@@ -79,8 +79,8 @@ public class SettlementHolder extends RecyclerView.ViewHolder {
         for (BannerExpense banner : banners) {
             ColoredTextLayout coloredTextLayout = new ColoredTextLayout(binding.getRoot().getContext());
             coloredTextLayout.setText(banner.getText(),
-                    SeverityStyle.primary(banner.getSeverity()),
-                    SeverityStyle.secondary(banner.getSeverity()));
+                    SeverityHelper.getBackground(banner.getSeverity()),
+                    SeverityHelper.getTextColor(banner.getSeverity()));
             binding.bannerContainer.addView(coloredTextLayout);
         }
     }

@@ -8,6 +8,7 @@ import app.request.ActionRequest;
 import app.response.HomeData;
 import app.response.UserSession;
 import app.response.WorkingHoursStatus;
+import app.session.AuthSession;
 import app.session2.SessionMode;
 import signin.SignInView;
 
@@ -39,4 +40,6 @@ public interface MenuView {
 
     void refreshData();
 
+    /** Opens the OpenID sign-in of the client described by the request. */
+    void startOpenIdLogin(AuthSession openIdRequest);
 }

@@ -49,6 +49,10 @@ public class CacheKeys {
         return join("autoplay", id);
     }
 
+    public static String awardsKey(Object part1, Object part2) {
+        return join("awards", part1, part2);
+    }
+
     public static String badgeCountKey() {
         return "badge_count";
     }

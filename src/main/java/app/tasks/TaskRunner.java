@@ -12,7 +12,8 @@ import app.storage.SecureCacheDatabase;
 
 /**
  * Saves a chosen language code off the main thread, then runs the follow-up step, back on the
- * main thread when asked to (to touch views).
+ * main thread when asked to (to touch views). Steps run one after another, so a step given
+ * without a code runs after the saves queued before it.
  */
 public class TaskRunner {
 
@@ -23,6 +24,19 @@ public class TaskRunner {
 
     public TaskRunner(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Runs the step once the saves queued before it are done, on the main thread when asked to.
+     */
+    public void run(final Runnable then, final boolean onMainThread) {
+        EXECUTOR.execute(() -> {
+            if (onMainThread) {
+                mainHandler.post(then);
+            } else {
+                then.run();
+            }
+        });
     }
 
     public void run(final Runnable then, final boolean onMainThread, final String languageCode) {

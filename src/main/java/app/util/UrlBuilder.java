@@ -57,6 +57,10 @@ public class UrlBuilder {
         return params("baseUrl", baseUrl, "deviceId", deviceId, "locale", locale);
     }
 
+    public static String awardsUrl(Object token, Object userId, Object language, Object appVersion) {
+        return params("token", token, "userId", userId, "language", language, "appVersion", appVersion);
+    }
+
     public static String biometricUrl(Object sessionId, Object userKey, Object deviceId, Object appVersion) {
         return params("sessionId", sessionId, "userKey", userKey, "deviceId", deviceId, "appVersion", appVersion);
     }
@@ -315,6 +319,10 @@ public class UrlBuilder {
 
     public static String buildFilteredTicketsUrl(Object token, Object list, Object i, Object str, Object i2, Object str2, Object deviceId, Object deviceName) {
         return params("token", token, "list", list, "i", i, "str", str, "i2", i2, "str2", str2, "deviceId", deviceId, "deviceName", deviceName);
+    }
+
+    public static String buildFolderDocumentsUrl(Object token, Object container, Object securityPin, Object deviceId, Object deviceName) {
+        return params("token", token, "container", container, "securityPin", securityPin, "deviceId", deviceId, "deviceName", deviceName);
     }
 
     public static String buildFoldersUrl(Object token, Object deviceId, Object deviceName) {

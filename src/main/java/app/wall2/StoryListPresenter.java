@@ -317,7 +317,7 @@ public class StoryListPresenter implements StoryPresenterApi, DeleteEntryCall.De
             Bundle data = new Bundle();
             data.putString(StringDecoder.decode(-264241517662950L), categoryId);
 
-            LoadHeader.load(url, data, this);
+            LoadHeader.request(url, data, this);
 
         }
 
@@ -380,7 +380,7 @@ public class StoryListPresenter implements StoryPresenterApi, DeleteEntryCall.De
 
             String url = UrlBuilder.likeUrl(u.getBaseUrl(), u.getId(), story.getId(), isLiking ? 1 : 0, DeviceInfo.getDeviceId(context), DeviceInfo.getLocale(context));
 
-            RemoveItemRequest.send(url, this);
+            RemoveItemRequest.run(url, this);
 
         }
 
@@ -410,7 +410,7 @@ public class StoryListPresenter implements StoryPresenterApi, DeleteEntryCall.De
 
             }
 
-            LoadAward.send(url, this);
+            LoadAward.request(url, this);
 
         }
 

@@ -20,6 +20,8 @@ public interface AwardsCatalogView extends BaseView {
 
     void setContentVisible(boolean visible);
 
+    void setRefreshing(boolean refreshing);
+
     void showHeader(ArrayList<Object> items);
 
     void showCoinDetail(Coin coin, int position);

@@ -284,7 +284,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void showStoryMenu(Story story) {
+    public void onStoryEdit(Story story) {
         int idCopy = 0;
         int idShare = 1;
         ArrayList<ActionItem> actionItems = new ArrayList();
@@ -321,7 +321,6 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
 
     }
 
-    @Override
     public void onStoryHidden() {
 
     }
@@ -481,7 +480,6 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         }
     }
 
-    @Override
     public void onRefreshDone() {
 
     }
@@ -525,7 +523,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void confirmDelete(Story story) {
+    public void onStoryLike(Story story) {
         view.showDeleteConfirmation((dialog, which) -> onDeleteConfirmed(story, dialog, which));
     }
 
@@ -567,7 +565,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void openChat(String chatId) {
+    public void onFilterChanged(String chatId) {
         view.openChatScreen(chatId, repository.getChatToken());
     }
 
@@ -628,7 +626,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public String currentUserId() {
+    public String getSelectedGroupId() {
         return userData.getId();
     }
 
@@ -662,7 +660,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void sendVote(String id, String valores) {
+    public void onValueChanged(String id, String valores) {
         repository.sendVote(id, valores);
     }
 

@@ -5,12 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import transitions.TransitionUtil;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.TransitionManager;
 
-import transform.DefaultInterpolator;
-import transform.ContainerTransition;
-
-import interpolator.EaseInterpolator;
+import com.google.android.material.transition.MaterialArcMotion;
+import com.google.android.material.transition.MaterialContainerTransform;
 
 /**
  * Fades or swaps views with one shared duration; a fresh transition is built for every toggle, so
@@ -23,22 +22,22 @@ public class FadeHelper {
         this.duration = duration;
     }
 
-    private ContainerTransition createTransition() {
-        ContainerTransition transition = new ContainerTransition();
+    private MaterialContainerTransform createTransition() {
+        MaterialContainerTransform transition = new MaterialContainerTransform();
 
-        // Numeric direction and fade mode codes are passed straight to ContainerTransition; their
-        // meaning lives there.
-        transition.setDirection(0);
+        // Numeric direction and fade mode codes are passed straight to MaterialContainerTransform;
+        // their meaning lives there.
+        transition.setTransitionDirection(0);
         transition.setDuration(duration);
-        transition.setInterpolator(new EaseInterpolator());
-        transition.setMotion(new DefaultInterpolator());
+        transition.setInterpolator(new FastOutSlowInInterpolator());
+        transition.setPathMotion(new MaterialArcMotion());
         transition.setFadeMode(3);
 
         return transition;
     }
 
     public void toggle(ViewGroup container, View viewToHide, View viewToShow, boolean isVisible) {
-        ContainerTransition transition = createTransition();
+        MaterialContainerTransform transition = createTransition();
 
         // Start and end views swap with isVisible, so the same pair animates either way.
         transition.setStartView(isVisible ? viewToShow : viewToHide);
@@ -47,7 +46,7 @@ public class FadeHelper {
 
         // The transition must begin before the visibility changes below, so it can capture the
         // start state and animate to the new one.
-        TransitionUtil.begin(container, transition);
+        TransitionManager.beginDelayedTransition(container, transition);
 
         // Despite the names, isVisible true shows viewToHide and hides viewToShow.
         viewToHide.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);

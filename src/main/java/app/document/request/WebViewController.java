@@ -157,11 +157,10 @@ public class WebViewController {
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 String host = Uri.parse(origin).getHost();
                 if (origin == null || !grantedLocationOrigins.contains(origin)) {
-                    WebChromeClient client = this;
                     WebViewController.this.host.requestStoragePermission(host, view -> {
-                        client.grantLocation(callback, origin, view);
+                        grantLocation(callback, origin, view);
                     }, view -> {
-                        client.denyLocation(callback, origin, view);
+                        denyLocation(callback, origin, view);
                     });
                 } else {
                     callback.invoke(origin, true, false);
@@ -173,9 +172,8 @@ public class WebViewController {
                 progressBar.setProgress(newProgress);
                 progressBar.setVisibility(View.VISIBLE);
                 if (newProgress == 100) {
-                    WebChromeClient client = this;
                     new Handler().postDelayed(() -> {
-                        client.hideProgressBar();
+                        hideProgressBar();
                     }, 10);
                 }
             }
@@ -189,9 +187,8 @@ public class WebViewController {
                     Intent openDocument = new Intent(StringDecoder.decode(-553730903347942L));
                     openDocument.addCategory(StringDecoder.decode(-553876932236006L));
                     openDocument.setType(StringDecoder.decode(-554018666156774L));
-                    WebChromeClient client = this;
                     WebViewController.this.host.launchForResult(Intent.createChooser(openDocument, StringDecoder.decode(-554078795698918L)), result -> {
-                        client.onChooserResult(result);
+                        onChooserResult(result);
                     });
                 } else {
                     Intent captureIntent = createCaptureIntent(acceptTypes);
@@ -206,9 +203,8 @@ public class WebViewController {
                     chooserIntent.putExtra(StringDecoder.decode(-554559832036070L), videoSelection);
                     chooserIntent.putExtra(StringDecoder.decode(-554680091120358L), StringDecoder.decode(-554796055237350L));
                     chooserIntent.putExtra(StringDecoder.decode(-554881954583270L), intentArray);
-                    WebChromeClient client = this;
                     WebViewController.this.host.launchForResult(chooserIntent, result -> {
-                        client.onFallbackResult(result);
+                        onFallbackResult(result);
                     });
                 }
                 return true;

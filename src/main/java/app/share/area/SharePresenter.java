@@ -39,7 +39,7 @@ public class SharePresenter implements SharePresenterContract, NavigationListene
     }
 
     private void loadDestination() {
-        Destination target = destination.getTarget();
+        Destination target = destination.getDestination();
         CompanyArea areaFromTarget = target.getCompanyArea();
 
         // A category of type 8 counts as a chat section, the same as having no category.

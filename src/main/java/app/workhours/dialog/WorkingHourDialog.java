@@ -63,7 +63,6 @@ import permission.PermissionHelper;
 
 import app.prefs.EncryptedPrefs;
 
-import screen.ScreenUtils;
 
 import app.storage.CacheKeys;
 import app.storage.SecureCacheDatabase;
@@ -128,7 +127,7 @@ public class WorkingHourDialog extends AlertDialog.Builder implements LocationLi
 
         // The dialog takes 95% of the screen width, for example 1080 px gives 1026 px. show()
         // applies this width and populatePages uses it to size the columns.
-        this.dialogWidth = (ScreenUtils.getScreenWidth(activity) * 95) / 100;
+        this.dialogWidth = (DeviceInfo.getScreenWidth(activity) * 95) / 100;
 
         // setupView calls refreshAll only when a state was passed in, so with a null state nothing
         // that reads workHourState runs until onOptionsLoaded.

@@ -66,4 +66,8 @@ public class Timeslot implements Serializable {
     public void setHourOut(String hourOut) {
         this.hourOut = hourOut;
     }
+
+    public void setWeekday(int weekday) {
+        this.weekday = weekday;
+    }
 }

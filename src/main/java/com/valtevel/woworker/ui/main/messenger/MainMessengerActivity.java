@@ -263,7 +263,6 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
         DialogUtils2.showMessageDialog(this, title, content);
     }
 
-    @Override
     public void onConfirm() {
 
     }
@@ -402,7 +401,6 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
         return null;
     }
 
-    @Override
     public void onCancel() {
         presenter.onRefresh();
     }
@@ -414,7 +412,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
 
     @Override
     public void showUpdateDialog() {
-        messengerController.show();
+        messengerController.loadAndBind();
     }
 
     @Override
@@ -443,7 +441,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     @Override
-    public void onOpenIdSession(AuthSession session) {
+    public void startOpenIdLogin(AuthSession session) {
 
     }
 

@@ -410,7 +410,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
                     this
             );
 
-            workingHoursChecker.showWorkingHoursDialog(0, 0, null);
+            workingHoursChecker.showPrompt(0, 0, null);
         }
     }
 
@@ -452,7 +452,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
     @Override public void showUserCard(UserSession userSession) {
         WorkingHoursChecker workingHoursChecker = new WorkingHoursChecker(this, userSession, null, this);
-        workingHoursChecker.showWorkingHoursDialog(1, 0, null);
+        workingHoursChecker.showPrompt(1, 0, null);
     }
 
     @Override

@@ -661,7 +661,6 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         renderTicket(ticketHolder.getResponse());
     }
 
-    @Override
     public void onReactionSelected(Reaction r, String actionId) {
         if (ticketMode == 1001) {
             repository.showConfirm(ticketGuid, actionId);
@@ -986,7 +985,6 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         return getSelectedIndex() == 1001 && hasFilledFields;
     }
 
-    @Override
     public void onResumeHook() {
     }
 
@@ -1000,7 +998,6 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         return levelId;
     }
 
-    @Override
     public void onPauseHook() {
     }
 
@@ -1100,7 +1097,6 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
                 });
     }
 
-    @Override
     public void onImageSelected(Uri image) {
     }
 
@@ -1132,7 +1128,6 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         repository.refresh();
     }
 
-    @Override
     public void onAttach() {
     }
 
@@ -1142,7 +1137,6 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         });
     }
 
-    @Override
     public void onDetachHook() {
     }
 
@@ -1180,7 +1174,6 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         });
     }
 
-    @Override
     public void onInvalidate() {
     }
 

@@ -6,9 +6,6 @@ import android.view.MenuItem;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.valtevel.woworker.beans.Category;
-import com.valtevel.woworker.beans.CompanyArea;
-
 import app.base.BaseActivity;
 import app.binding.AddStoryBinding;
 import app.chat2.OutgoingMessage;
@@ -16,14 +13,12 @@ import strings.StringDecoder;
 
 /**
  * Story editor opened from the walls. The launching intent carries the category name (shown as
- * the title), the category, the area and, when sharing, the message to start from. Leaving the
- * screen without publishing gives RESULT_CANCELED, so the callers add no story.
+ * the title), the category and area the story goes to and, when sharing, the message to start
+ * from. Leaving the screen without publishing gives RESULT_CANCELED, so the callers add no story.
  */
 public class AddStoryActivity extends BaseActivity {
 
     private AddStoryBinding binding;
-    private Category category;
-    private CompanyArea area;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +28,6 @@ public class AddStoryActivity extends BaseActivity {
         setToolbar(binding.toolbar);
 
         String title = getIntent().getStringExtra(StringDecoder.decode(-269090535740134L));
-        category = (Category) getIntent().getSerializableExtra(StringDecoder.decode(-269116305543910L));
-        area = (CompanyArea) getIntent().getSerializableExtra(StringDecoder.decode(-269154960249574L));
         OutgoingMessage message = (OutgoingMessage) getIntent().getSerializableExtra(StringDecoder.decode(-471035603030758L));
 
         if (!TextUtils.isEmpty(title)) {

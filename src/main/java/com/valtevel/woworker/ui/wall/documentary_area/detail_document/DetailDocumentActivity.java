@@ -31,7 +31,6 @@ import app.util.ImageLoader;
 import app.dialog.DialogUtils2;
 
 import display.DisplayUtils;
-import imaging.ImageWrapper;
 import strings.StringDecoder;
 
 /**
@@ -83,14 +82,12 @@ public class DetailDocumentActivity extends BaseActivity implements DocumentDeta
     @Override
     public void setSignedVisible(boolean signed) {
         if (signed) {
-            ((ImageWrapper) imageHelper.wrap(binding.signIcon))
-                    .setDrawable(ResourcesCompat.getDrawable(getResources(),
+            binding.signIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                             com.euromaster.myeuromaster.R.drawable.documentcell_icon_phone, null));
             binding.signIcon.setColorFilter(getResources().getColor(com.euromaster.myeuromaster.R.color.info_survey), PorterDuff.Mode.SRC_ATOP);
             binding.signText.setText(StringUtils.translate(StringDecoder.decode(-420393643643622L)));
         } else {
-            ((ImageWrapper) imageHelper.wrap(binding.signIcon))
-                    .setDrawable(ResourcesCompat.getDrawable(getResources(),
+            binding.signIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                             2131231009, null));
             binding.signIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             binding.signText.setText(StringUtils.translate(StringDecoder.decode(-420475248022246L)));
