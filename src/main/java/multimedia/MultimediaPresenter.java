@@ -104,7 +104,7 @@ public class MultimediaPresenter implements MultimediaView {
 
 			if (adapter == null) {
 				// The adapter and layout manager are built once; later pages go through
-				// updateItems.
+				// addMedia.
 				adapter = new MultimediaAdapter(view.getActivity(), displayElements, response.getMultimediaContent(), page, response.getTotalPages(), new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
@@ -130,9 +130,9 @@ public class MultimediaPresenter implements MultimediaView {
 			} else {
 				if (page == 0) {
 					// Page 0 replaces the list; other pages are passed with false.
-					adapter.updateItems(displayElements, response.getMultimediaContent(), page, response.getTotalPages(), true);
+					adapter.addMedia(displayElements, response.getMultimediaContent(), page, response.getTotalPages(), true);
 				} else {
-					adapter.updateItems(displayElements, response.getMultimediaContent(), page, response.getTotalPages(), false);
+					adapter.addMedia(displayElements, response.getMultimediaContent(), page, response.getTotalPages(), false);
 				}
 			}
 		}

@@ -51,7 +51,7 @@ public class StartupPresenterImpl implements StartupPresenter {
             }
         });
         permissionBuilder.setRationaleMessage(StringUtils.getText(StringDecoder.decode(-520393367196390L))).
-                setRetryMessage(StringUtils.getText(StringDecoder.decode(-520509331313382L))).
+                setConfirmText(StringUtils.getText(StringDecoder.decode(-520509331313382L))).
                 setDeniedMessage(StringUtils.getText(StringDecoder.decode(-520535101117158L))).
                 setPermissions(StringDecoder.decode(-520573755822822L), StringDecoder.decode(-520754144449254L)).
                 check();

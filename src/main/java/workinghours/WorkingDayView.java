@@ -141,7 +141,7 @@ public class WorkingDayView extends LinearLayout {
 
     private void showClosed() {
         binding.dayTitle.setTextColor(Color.GRAY);
-        binding.daySwitch.setChecked(false, false);
+        binding.daySwitch.setCheckedSilently(false, false);
         AppUtils.tintSwitch(binding.daySwitch, Color.GRAY);
         // Closed days hide the add button even in editable mode, so a slot can only be added after
         // switching the day on.
@@ -150,7 +150,7 @@ public class WorkingDayView extends LinearLayout {
 
     private void showOpen() {
         binding.dayTitle.setTextColor(AppUtils.primaryColor);
-        binding.daySwitch.setChecked(true, false);
+        binding.daySwitch.setCheckedSilently(true, false);
         AppUtils.tintSwitch(binding.daySwitch, AppUtils.primaryColor);
         binding.addTimeslotButton.setTextColor(AppUtils.primaryColor);
     }

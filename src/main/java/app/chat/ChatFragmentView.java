@@ -168,4 +168,18 @@ public interface ChatFragmentView extends BaseView {
     void showList();
 
     void onSettingsChanged();
+
+    void setAvailability(int currentState);
+
+    void setProgressMessage(String message);
+
+    void showProgressDialog();
+
+    void onLoadFailed();
+
+    void onCancel();
+
+    void showKeyboard();
+
+    void refreshVideoButton();
 }

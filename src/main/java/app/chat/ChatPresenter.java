@@ -118,4 +118,18 @@ public interface ChatPresenter {
     void sendMessageFlagged(MsgChat msgChat);
 
     ChatMessageHolder getSession();
+
+    /**
+     * Marks the given area read on the server.
+     */
+    void markAsRead(String id);
+
+    /**
+     * Requests the video call state of the given area.
+     */
+    void loadDetail(String detailId);
+
+    void loadHistory(String historyId);
+
+    void markSeen();
 }

@@ -94,12 +94,13 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void startLoading(String message, boolean showMessage) {
-        view.showLoading(message);
+        view.setProgressMessage(message);
+        view.showProgressDialog();
     }
 
     @Override
     public void showProgress(int p) {
-        view.showProgress(p);
+        view.setAvailability(p);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     protected void setCurrentUser(MsgChat msg) {
         lastUser = msg.getUser();
-        chatRepository.loadUser(msg.getUser().getId());
+        chatRepository.selectGroup(msg.getUser().getId());
     }
 
     protected void copyMessageText(MsgChat msg) {
@@ -309,7 +310,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void shareEncodedLink() {
-        String uri = LinkEncoder.encode(chatRepository.buildShareData(getAreaId(),
+        String uri = LinkEncoder.encode(chatRepository.formatMessage(getAreaId(),
                 StringDecoder.decode(-459001104667366L)));
         String url = StringDecoder.decode(-459005399634662L);
         // If the encoding fails, the decoded fallback url set above is used.
@@ -331,7 +332,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     private void showDeleteDialog(MsgChat msg) {
-        view.showConfirmDialog(StringUtils.translate(StringDecoder.decode(-458799241204454L)),
+        view.showDialogWithAction(StringUtils.translate(StringDecoder.decode(-458799241204454L)),
                 StringUtils.translate(StringDecoder.decode(-458876550615782L)),
                 (dialog, which) -> confirmDelete(msg, dialog, which));
     }
@@ -371,7 +372,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      */
     protected void refreshAdapter(boolean down, boolean header, boolean inc) {
         setLoadState(messageList.getMode());
-        String readPos = chatRepository.getLastReadGuid(getAreaId());
+        String readPos = chatRepository.resolveText(getAreaId());
         if (view.isAdded()) {
             if (messageList != null && !messageList.getMessages().isEmpty()) {
                 view.showList();
@@ -394,7 +395,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 }
 
                 view.updateItems(chatList);
-                view.setParticipants(chatRepository.getParticipants());
+                view.applySettings(chatRepository.getSettings());
                 adapter.setLoadMore(inc);
                 scrollToMessage(down, readPos, chatList);
                 view.setAdapter(adapter);
@@ -884,7 +885,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public LinkPreview findGroupFragment(String url) {
-        return chatRepository.getLinkPreview(url);
+        return chatRepository.fetchLinkPreview(url);
     }
 
     @Override
@@ -904,7 +905,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void markChatReadAndReflect(MsgChat chat) {
+    public void markAsRead(MsgChat chat) {
         handleNewChat(chat, false);
     }
 
@@ -926,7 +927,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             if (!TextUtils.isEmpty(msg.getAreaId())
                     && msg.getAnnouncement() != null
                     && msg.getAnnouncement().getType() == 11) {
-                chatRepository.removeArea(msg.getAreaId());
+                chatRepository.loadDetail(msg.getAreaId());
             }
             view.getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -950,10 +951,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         return false;
     }
 
-    @Override
     public void markUserRead() {
         if (lastUser != null) {
-            chatRepository.refreshUser(lastUser.getId());
+            chatRepository.loadHistory(lastUser.getId());
         }
     }
 
@@ -1038,7 +1038,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     /**
      * Messages from the server replace the list, and a shared message that is not yet included is
-     * appended. pageSize then follows the loaded count, so loadMoreOld asks for twice as many.
+     * appended. pageSize then follows the loaded count, so refresh asks for twice as many.
      */
     @Override
     public void showMessages(ChatMessagesResponse response) {
@@ -1049,7 +1049,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 && shareData.getMsgChat() != null) {
             messageList.getMessages().add(shareData.getMsgChat());
         }
-        view.onChatLoaded();
+        view.onLoadComplete();
         refreshAdapter(false, true, true);
         pageSize = messageList.getMessages().size();
         markMessagesRead();
@@ -1058,7 +1058,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     @Override
     public void showChatMenu(Activity context, View v, MsgChat msg, boolean me) {
         ArrayList<PopupItem> items = buildOptions(msg, me);
-        view.showOptions(items, v);
+        view.showPopup(items, v);
     }
 
     /**
@@ -1100,7 +1100,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     public void clearChatHistory() {
-        chatRepository.clearNotifications(getAreaId());
+        chatRepository.markAsRead(getAreaId());
     }
 
     @Override
@@ -1109,7 +1109,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             view.showCompanyDetails(area);
         } else if (changed) {
             if (lastUser != null)
-                view.showUserName(lastUser.getName());
+                view.showTitleText(lastUser.getName());
         }
     }
 
@@ -1139,7 +1139,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public int getPendingCount() {
-        return pendingCounter.getCount();
+        return pendingCounter.getMaxItems();
     }
 
     public void saveDraft() {
@@ -1160,7 +1160,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 chatRepository.clearDraft(getAreaId(),
                         getCategoryId());
             } else {
-                view.showNoDraft();
+                view.closeKeyboard();
             }
         }
     }
@@ -1233,7 +1233,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      * messages arrive.
      */
     @Override
-    public void loadMoreOld() {
+    public void refresh() {
         if (adapter != null) {
             lastItemCount = adapter.getItemCount();
         }
@@ -1249,7 +1249,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void hideMenu() {
-        view.hideMenu();
+        view.hideSearch();
     }
 
     /**
@@ -1339,7 +1339,6 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         return adapter;
     }
 
-    @Override
     public void releaseResources() {
         LifecycleRegistry.notifyResumed();
     }
@@ -1393,7 +1392,6 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         skipNextLoad = true;
     }
 
-    @Override
     public void refreshIndividualUsers() {
         requestIndividualUsers();
     }
@@ -1412,8 +1410,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void hideAttachments() {
-        view.hideAttachments();
+    public void hideProgress() {
+        view.dismissLoading();
     }
 
     /**
@@ -1422,7 +1420,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      */
     private void dispatchShareData() {
         if (shareData != null) {
-            chatRepository.resetShare();
+            chatRepository.markSeen();
             // A title followed by a separator and then the text when both exist, or the title
             // alone when there is no text.
             if (!TextUtils.isEmpty(shareData.getCaption())) {
@@ -1436,9 +1434,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             } else if (!TextUtils.isEmpty(shareData.getBody())) {
                 view.setComment(shareData.getBody());
             } else if (shareData.getAttachmentUris().size() > 0 && shareData.isImage()) {
-                view.attachImages(shareData.getAttachmentUris());
+                view.showAttachments(shareData.getAttachmentUris());
             } else if (shareData.getAttachmentUris().size() > 0 && shareData.isVideo()) {
-                view.attachVideos(shareData.getAttachmentUris());
+                view.showPickedUris(shareData.getAttachmentUris());
             } else if (shareData.getAttachmentUris().size() > 0 && shareData.isContact()) {
                 // Only the first phone number of the parsed contact is shown, so a contact with
                 // none would fail on get(0).
@@ -1474,7 +1472,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             loader = ChatManager.getInstance(view.getActivity(), user.getToken(), user.getId());
             loader.addListener(this);
             if (area != null) {
-                loader.startChat(user.getCompany().getId(), getAreaId());
+                loader.subscribeToChannel(user.getCompany().getId(), getAreaId());
             }
         }
     }
@@ -1490,7 +1488,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
         if (chatRepository == null) {
             chatRepository = new WorkerPresenter(view.getActivity());
-            chatRepository.setListener(this);
+            chatRepository.attachView(this);
         }
         view.setupViews();
 
@@ -1514,7 +1512,6 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         this.shareData = data;
     }
 
-    @Override
     public boolean hasShareData() {
         return shareData != null;
     }
@@ -1555,11 +1552,225 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void scrollAdapterTo(int p) {
+    public void scrollTo(int p) {
         adapter.setSelected(p);
     }
 
     protected boolean isSameArea(MsgChat msg) {
         return Objects.equals(msg.getAreaId(), getAreaId());
+    }
+
+    @Override
+    public void setBadge(int badge) {
+        view.setBadge(badge);
+    }
+
+    @Override
+    public void showEmptyState() {
+        view.showEmptyState();
+    }
+
+    @Override
+    public void hideEmptyState() {
+        view.showList();
+    }
+
+    @Override
+    public void showMessageDetails(MsgChat chatItem) {
+        showMessageDetail(chatItem);
+    }
+
+    @Override
+    public void showContact(Contact contact) {
+        view.showAlert(contact.getName(), contact.getPhone());
+    }
+
+    @Override
+    public void showLocation(LocationEvent locationEvent) {
+        sendLocation(locationEvent);
+    }
+
+    @Override
+    public void showDocument(Document document) {
+        view.showDocumentPreview(document);
+    }
+
+    @Override
+    public void setUnreadCount(int badge) {
+        view.setUnreadCount(badge);
+    }
+
+    @Override
+    public void refreshList() {
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void scrollToBottom() {
+        view.scrollToEnd();
+    }
+
+    @Override
+    public void showNetworkError() {
+        view.onLoadFailed();
+    }
+
+    @Override
+    public void showFiles(ArrayList<String> attachments) {
+        resetImageList(attachments);
+    }
+
+    @Override
+    public void attachFragment(ChatFragmentView fragmentView, Bundle fragmentArgs) {
+        attachView(fragmentView, fragmentArgs);
+    }
+
+    @Override
+    public void hideSendButton() {
+        view.setEnabledState(false);
+    }
+
+    @Override
+    public void clearSearch() {
+        view.hideSearch();
+    }
+
+    @Override
+    public void clearFocus() {
+        view.clearInputFocus();
+    }
+
+    /**
+     * Attachments are blocked in areas that do not allow sharing.
+     */
+    @Override
+    public boolean isReadOnly() {
+        return area != null && !area.isInteractiveShare();
+    }
+
+    @Override
+    public void onChatLoaded() {
+        view.onLoadComplete();
+    }
+
+    @Override
+    public void shareUri(Uri fileUri) {
+        openLinkUri(fileUri);
+    }
+
+    @Override
+    public void handleUri(Uri fileUri) {
+        openDeepLink(fileUri);
+    }
+
+    @Override
+    public void showProgress() {
+        view.showProgressBar();
+    }
+
+    @Override
+    public String getGroupName() {
+        return getAreaName();
+    }
+
+    @Override
+    public void showStatus(String statusText, int icon) {
+        view.showGroupHeader(statusText);
+    }
+
+    @Override
+    public boolean isSameGroup(String groupId, String newProfile) {
+        return Objects.equals(groupId, getAreaId());
+    }
+
+    @Override
+    public void hideKeyboard() {
+        view.closeKeyboard();
+    }
+
+    @Override
+    public int getMessageCount() {
+        return adapter != null ? adapter.getItemCount() : 0;
+    }
+
+    @Override
+    public void focusInput() {
+        view.showKeyboard();
+    }
+
+    /**
+     * The row count recorded before older messages were requested.
+     */
+    @Override
+    public int getCurrentPosition() {
+        return lastItemCount;
+    }
+
+    @Override
+    public void showMessage(String message) {
+        view.showMessage(message);
+    }
+
+    @Override
+    public void showNoConnection() {
+        view.showSnackbar();
+    }
+
+    @Override
+    public void register_interface_metodos_obvios() {
+    }
+
+    @Override
+    public void register_interface_metodos_rudimentarios() {
+    }
+
+    /**
+     * Empties the input and drops the draft saved for this area.
+     */
+    @Override
+    public void clearInput() {
+        view.clearComment();
+        chatRepository.clearDraft(getAreaId(), getCategoryId());
+    }
+
+    @Override
+    public boolean isLoading() {
+        return messageList == null;
+    }
+
+    @Override
+    public void showNoMessages() {
+        view.showEmptyState();
+    }
+
+    @Override
+    public void showMenu() {
+        view.refreshVideoButton();
+    }
+
+    @Override
+    public void openUri(Uri fileUri) {
+        view.openUrl(fileUri.toString());
+    }
+
+    @Override
+    public void showMessageMenu(MsgChat chatItem) {
+        boolean mine = chatItem.getUser() != null && user.getId().equals(chatItem.getUser().getId());
+        view.showPopup(buildOptions(chatItem, mine), null);
+    }
+
+    @Override
+    public String getMessageLabel(MsgChat item) {
+        return getSenderName(item);
+    }
+
+    @Override
+    public String getTextInput() {
+        return view.getCommentText();
+    }
+
+    @Override
+    public void enableSend() {
+        view.setEnabledState(true);
     }
 }

@@ -155,6 +155,13 @@ public interface ChatView {
 
     void showProgress();
 
+    /**
+     * Shows the availability type of the peer user.
+     */
+    void showProgress(int userType);
+
+    void refreshMessages();
+
     void showMessageMenu(MsgChat chatItem);
 
     String getMessageLabel(MsgChat item);

@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.AlertDialog;
@@ -161,21 +162,21 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
      * polling, in that order.
      */
     @Override
-    public void onSessionRefresh() {
+    public void onRefresh() {
         Logger.log(StringDecoder.decode(-452661732938470L), StringDecoder.decode(-452691797709542L));
         presenter.subscribeLoader();
         presenter.startChatPolling();
     }
 
     @Override
-    public void showProgressDialog2() {
+    public void showProgressBar() {
         // A detached fragment has no activity to build the dialog from, so nothing is shown.
         if (getActivity() == null) return;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_progress, null);
         TextView textView = dialogView.findViewById(R.id.text);
-        // Kept in a field so setUploadProgress can update it. dismissProgress clears it again.
+        // Kept in a field so setUploadProgress can update it. dismissLoading clears it again.
         progress = dialogView.findViewById(R.id.progress);
         progress.setTextColor(AppUtils.primaryColor);
         progress.setFinishedStrokeColor(AppUtils.primaryColor);
@@ -201,7 +202,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void openSingleImage(ArrayList<Uri> uris) {
+    public void showPickedUris(ArrayList<Uri> uris) {
         ArrayList<MultimediaFile> list = new ArrayList<>();
 
         // Only the first URI is shown. An empty list throws IndexOutOfBoundsException.
@@ -300,7 +301,6 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-453649575416550L)), StringUtils.translate(StringDecoder.decode(-453709704958694L)).replace(StringDecoder.decode(-453804194239206L), name + StringDecoder.decode(-453821374108390L) + number), StringUtils.translate(StringDecoder.decode(-453838553977574L)), StringUtils.translate(StringDecoder.decode(-453941633192678L)), (dialog, which) -> saveContact(name, number, dialog, which));
     }
 
-    @Override
     public void openImage(Uri uri) {
         // The static field is set before the gallery opens.
         AndroidApplication.externalActivityState = 1;
@@ -327,7 +327,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void openImageGallery(ArrayList<Uri> uris) {
+    public void showAttachments(ArrayList<Uri> uris) {
         ArrayList<MultimediaFile> list = new ArrayList<>();
 
         // Each URI becomes one gallery item, in order. An empty list still opens the gallery, with
@@ -564,7 +564,6 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         if (getActivity() != null) getActivity().runOnUiThread(this::hideLoader);
     }
 
-    @Override
     public void openSearch(String text) {
         Intent intent = new Intent(getContext(), GeneralSearchActivity.class);
         intent.putExtra(StringDecoder.decode(-452983855485670L), text);
@@ -606,7 +605,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void dismissProgress() {
+    public void dismissLoading() {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -727,7 +726,6 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         binding.recyclerView.setVisibility(View.GONE);
     }
 
-    @Override
     public void openAttachPicker() {
         ArrayList<Integer> buttons = new ArrayList<>(Arrays.asList(101,
             102,
@@ -749,14 +747,14 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
             public void onContactPicked(Uri contact) {
                 ArrayList<Uri> list = new ArrayList<>();
                 list.add(contact);
-                openImageGallery(list);
+                showAttachments(list);
             }
 
             @Override
             public void onVideoPicked(Uri uri) {
                 ArrayList<Uri> list = new ArrayList<>();
                 list.add(uri);
-                openSingleImage(list);
+                showPickedUris(list);
             }
 
             @Override
@@ -779,7 +777,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
             @Override
             public void onImagesPicked(ArrayList<Uri> uris) {
-                openSingleImage(uris);
+                showPickedUris(uris);
             }
 
             @Override
@@ -789,7 +787,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
             @Override
             public void onFilesPicked(ArrayList<Uri> uris) {
-                openImageGallery(uris);
+                showAttachments(uris);
             }
 
             @Override
@@ -810,11 +808,10 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void showDialog(String title, String text, DialogInterface.OnClickListener listener) {
+    public void showDialogWithAction(String title, String text, DialogInterface.OnClickListener listener) {
         DialogUtils2.showAlert((BaseActivity) getActivity(), title, text, StringUtils.translate(StringDecoder.decode(-455127044166374L)), listener);
     }
 
-    @Override
     public void onVideoCallClicked() {
         if (getContext() != null) {
             if (ContextCompat.checkSelfPermission(getContext(), StringDecoder.decode(-455157108937446L)) == PackageManager.PERMISSION_GRANTED) {
@@ -854,7 +851,6 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454744792077030L)) + StringDecoder.decode(-454783446782694L) + StringUtils.translate(StringDecoder.decode(-454792036717286L)).toLowerCase(), StringUtils.translate(StringDecoder.decode(-454817806521062L)), StringUtils.translate(StringDecoder.decode(-454877936063206L)), StringUtils.translate(StringDecoder.decode(-454908000834278L)), (dialog, which) -> deleteDocument(document, dialog, which));
     }
 
-    @Override
     public void confirmDeleteMessage(String content) {
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454379719856870L)), AppUtils.replaceParam(StringUtils.translate(StringDecoder.decode(-454465619202790L)), content), StringUtils.translate(StringDecoder.decode(-454568698417894L)), StringUtils.translate(StringDecoder.decode(-454598763188966L)), (dialog, which) -> discardDraft(dialog, which));
     }
@@ -868,7 +864,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
             binding.commentView.getTextView().addValidator(this, 0);
             binding.commentView.showKeyboard(getActivity());
             binding.commentView.setBlockedState(StringUtils.translate(StringDecoder.decode(-452893661172454L)), false);
-            binding.commentView.setAttachEnabled(!presenter.isAttachDisabled());
+            binding.commentView.setAttachEnabled(!presenter.isReadOnly());
             binding.commentView.setGroup(presenter.getGroupId());
         } else {
             String text = presenter.getSubtitleText();
@@ -1190,7 +1186,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     private void discardDraft(DialogInterface dialog, int which) {
-        presenter.deleteSelectedMessage();
+        presenter.clearInput();
     }
 
     private void refreshOnSwipe() {
@@ -1209,12 +1205,10 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         presenter.updateMessage(msgChat, share);
     }
 
-    @Override
     public void onActionClicked() {
         presenter.sendComposedMessage();
     }
 
-    @Override
     public void onReactionAdded(Reaction reaction, String content) {
         presenter.sendTextIfPresent(content);
     }
@@ -1230,5 +1224,159 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
     @Override
     public void onSettingsChanged() {
+    }
+
+    @Override
+    public void setHint(String input) {
+        binding.commentView.setHint(input);
+    }
+
+    /**
+     * Shows the screen as offline, the same as a lost connection.
+     */
+    @Override
+    public void showSnackbar() {
+        onLoadFailed();
+    }
+
+    @Override
+    public void onMessageClick(MsgChat item) {
+        showChatMessage(item);
+    }
+
+    @Override
+    public void onMessageRemoved(MsgChat item) {
+        ChatAdapter adapter = presenter.getAdapter();
+        if (adapter != null) {
+            adapter.removeMessage(item);
+        }
+    }
+
+    @Override
+    public void onMessageLongClick(MsgChat item) {
+        presenter.showMessageMenu(item);
+    }
+
+    @Override
+    public void hideSearch() {
+        if (getActivity() != null) {
+            getActivity().closeOptionsMenu();
+        }
+    }
+
+    /**
+     * Once messages are loaded the input is set up again, since whether the user can write depends
+     * on them.
+     */
+    @Override
+    public void onLoadComplete() {
+        loadDraft();
+    }
+
+    @Override
+    public void showCounter(int count) {
+        setUnreadCount(count);
+    }
+
+    @Override
+    public void closeKeyboard() {
+        if (getActivity() != null) ((BaseActivity) getActivity()).hideKeyboard2();
+    }
+
+    @Override
+    public void clearInputFocus() {
+        binding.commentView.clearFocus();
+    }
+
+    @Override
+    public void setBadge(int count) {
+        setUnreadCount(count);
+    }
+
+    @Override
+    public void showUnread(int unread) {
+        setUnreadCount(unread);
+    }
+
+    @Override
+    public void showConfirmDialog(String title, String content, String action) {
+        if (getActivity() != null) {
+            DialogUtils2.showAlert((BaseActivity) getActivity(), title, content, action, WallChatFragment::noOp);
+        }
+    }
+
+    @Override
+    public void scrollToEnd() {
+        scrollToBottom(binding.scrollDownButton);
+    }
+
+    @Override
+    public String getInputText() {
+        return binding.commentView.getText();
+    }
+
+    @Override
+    public Fragment getHostFragment() {
+        return this;
+    }
+
+    @Override
+    public void showMessage(String message) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void showTitleText(String title) {
+        RoomHeaderView roomHeaderView = getRoomHeader();
+        if (roomHeaderView != null) {
+            roomHeaderView.setTitle(title);
+        }
+    }
+
+    @Override
+    public void reload() {
+        reloadPresenter();
+    }
+
+    /**
+     * Without an anchor the popup is placed on the message list.
+     */
+    @Override
+    public void showPopup(ArrayList<PopupItem> items, View anchor) {
+        showMentions(items, anchor != null ? anchor : binding.recyclerView);
+    }
+
+    @Override
+    public void showGroupHeader(String groupLabel) {
+        RoomHeaderView roomHeaderView = getRoomHeader();
+        if (roomHeaderView != null) {
+            roomHeaderView.setSubtitle(groupLabel);
+        }
+    }
+
+    @Override
+    public void showCoworker(Coworker contacto) {
+        openProfile(contacto);
+    }
+
+    @Override
+    public boolean isInputEnabled() {
+        return binding.commentView.getTextView().isEnabled();
+    }
+
+    /**
+     * The header set as the action bar's custom view, as in setAvailability, or null when there is
+     * no action bar.
+     */
+    private RoomHeaderView getRoomHeader() {
+        if (getActivity() != null) {
+            androidx.appcompat.app.ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                return (RoomHeaderView) actionBar.getCustomView();
+            }
+        }
+        return null;
     }
 }

@@ -159,7 +159,7 @@ public class WorkerPresenter implements ChatPresenter,
     @Override
     public void onConfirmed() {
         if (view != null) {
-            view.onConfirmed();
+            view.finishLoading();
         }
     }
 
@@ -295,7 +295,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @param page   page number
      */
     @Override
-    public void loadFilesByArea(String id, int parent, String view, int page) {
+    public void sendMessage(String id, int parent, String view, int page) {
         UserSession user = getUserData();
         if (user != null) {
             String url = UrlBuilder.buildFilesUrl(user.getToken(), id, parent, view, DeviceInfo.getDeviceId(activity), DeviceInfo.getAppVersion(activity));
@@ -495,7 +495,7 @@ public class WorkerPresenter implements ChatPresenter,
 
             // view is not null-checked here, unlike most methods, so setView must have been called
             // before uploadFiles.
-            view.showUploading();
+            view.showProgress();
 
             ArrayList<String> types = new ArrayList<>();
             ArrayList<Uri> uris = new ArrayList<>();
@@ -628,7 +628,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @param idKey area id
      */
     @Override
-    public void selectArea(String idKey) {
+    public void selectGroup(String idKey) {
         UserSession user = getUserData();
         if (user != null && view != null) {
             // The area comes from cache if present and is shown right away. Otherwise the selector
@@ -662,7 +662,7 @@ public class WorkerPresenter implements ChatPresenter,
      * @return settings folder tree
      */
     @Override
-    public AppSettings getFolderTree() {
+    public AppSettings getSettings() {
         // With no session the default decoded value is parsed instead of stored data.
         String folderTreeDb = StringDecoder.decode(-448598693876454L);
         UserSession user = getUserData();
@@ -740,7 +740,7 @@ public class WorkerPresenter implements ChatPresenter,
             msgChat.setSended(false);
             msgChat.error();
 
-            view.removeFailedMessage(msgChat);
+            view.markAsRead(msgChat);
         }
     }
 
@@ -797,7 +797,7 @@ public class WorkerPresenter implements ChatPresenter,
                 // set by uploadFiles. Failed results are never counted, so one failure keeps the
                 // two from matching for the whole batch.
                 if (fileCount == uploadedCount) {
-                    view.onUploadsComplete();
+                    view.sendComposedMessage();
                 }
             }
         }
@@ -838,7 +838,7 @@ public class WorkerPresenter implements ChatPresenter,
                 DocumentInfo documentInfo = DocumentInfo.fromUri(activity, result.getFile().getUri());
                 // A document whose details cannot be read from its uri is left unreported.
                 if (documentInfo != null) {
-                    view.onDocumentUploaded(documentInfo.getName(), result.getFile().getName());
+                    view.updateChatInfo(documentInfo.getName(), result.getFile().getName());
                 }
             }
         } else {
@@ -895,7 +895,7 @@ public class WorkerPresenter implements ChatPresenter,
             int totalProgress = (int) Math.ceil(progress);
 
             if (totalProgress >= 100) {
-                view.showUploadDone();
+                view.hideProgress();
             }
         }
     }
@@ -928,7 +928,7 @@ public class WorkerPresenter implements ChatPresenter,
 
             if (type != 0) {
                 if (view != null) {
-                    view.showUserType(type);
+                    view.showProgress(type);
                 }
             }
         }
@@ -962,7 +962,7 @@ public class WorkerPresenter implements ChatPresenter,
         if (view != null) {
             // The count passed with the request is returned to the view unchanged; the loaded
             // response is not used.
-            view.setCount(bundle.getInt(StringDecoder.decode(-450097637462758L)));
+            view.scrollTo(bundle.getInt(StringDecoder.decode(-450097637462758L)));
 
             view.finishLoading();
         }
@@ -984,9 +984,118 @@ public class WorkerPresenter implements ChatPresenter,
     @Override
     public void onItemWithBundleLoaded(ApiResponse item, Bundle bundle) {
         if (view != null) {
-            view.setCount(bundle.getInt(StringDecoder.decode(-450153472037606L)));
+            view.scrollTo(bundle.getInt(StringDecoder.decode(-450153472037606L)));
 
             view.finishLoading();
+        }
+    }
+
+    /**
+     * Loads the chat of the attached view's group.
+     */
+    @Override
+    public void loadInitialData() {
+        if (view != null) {
+            loadChat(view.getGroupId());
+        }
+    }
+
+    /**
+     * Shows the cached messages of the group at once; the refreshed ones follow through
+     * onBundleLoaded.
+     */
+    @Override
+    public void loadChat(String groupId) {
+        ChatMessagesResponse response = loadMessages(groupId, 0, 50, true);
+        if (view != null) {
+            view.showMessages(response);
+        }
+    }
+
+    @Override
+    public void openChat(String groupId) {
+        selectGroup(groupId);
+    }
+
+    @Override
+    public ChatMessageHolder getChatMessages() {
+        return getSession();
+    }
+
+    @Override
+    public ChatMessagesResponse requestMessages(String groupId, int page, int pageSize, boolean refresh) {
+        return loadMessages(groupId, page, pageSize, refresh);
+    }
+
+    @Override
+    public void sendFile(Uri uri, String draftId) {
+        uploadFile(uri, draftId);
+    }
+
+    @Override
+    public void forwardMessage(MsgChat msg) {
+        sendMessage(msg);
+    }
+
+    @Override
+    public Draft loadDraft(String id, String plainIdMessage) {
+        return getDraft(id, plainIdMessage);
+    }
+
+    /**
+     * Keeps the text as the draft of the message id alone, with no second id.
+     */
+    @Override
+    public void storeDraft(String plainIdMessage, String draft) {
+        Draft savedDraft = new Draft();
+        savedDraft.setComment(draft);
+        saveDraft(savedDraft, plainIdMessage, null);
+    }
+
+    /**
+     * Keeps the typed text as the draft of the attached view's group.
+     */
+    @Override
+    public void onTextChanged(String content) {
+        if (view != null) {
+            storeDraft(view.getGroupId(), content);
+        }
+    }
+
+    @Override
+    public void sendDraft(Draft draft, String groupId, String content) {
+        saveDraft(draft, groupId, content);
+    }
+
+    @Override
+    public Contact getContactFromUri(Uri contactUri) {
+        return readContact(contactUri);
+    }
+
+    @Override
+    public void onFilesSelected(ArrayList<String> paths) {
+        uploadFiles(paths);
+    }
+
+    @Override
+    public void onMessageUpdated(MsgChat messageChat) {
+        sendMessage(messageChat);
+    }
+
+    /**
+     * Info for a group other than the shown one selects that group.
+     */
+    @Override
+    public void updateChatInfo(String newGroupId, String newProfile) {
+        if (view != null && !view.isSameGroup(newGroupId, newProfile)) {
+            selectGroup(newGroupId);
+        }
+    }
+
+    @Override
+    public void setPendingAttachments(ArrayList<String> filesAttached) {
+        if (view != null) {
+            view.showFiles(filesAttached);
         }
     }
 }

@@ -30,8 +30,7 @@ import com.valtevel.woworker.customviews.MediaPost;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.base.BaseActivity;
-import dialogs.ActivityLauncher;
-import imaging.ViewImageBinder;
+import app.dialog.DialogUtils2;
 import app.links.LinkSpanner;
 import app.response.LinkPreview;
 import app.response.UserSession;
@@ -64,7 +63,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
 
     private Activity activity;
     private CommentViewHolder holder;
-    private ViewImageBinder imageLoader;
+    private images.ImageLoader imageLoader;
     private FeedActionListener commentActions;
     private MediaPost mediaPost;
     private boolean mediaShown = false;
@@ -77,7 +76,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
     private final UserSession currentUser;
     private Story story;
 
-    public CommentItemBinder(Activity activity, CommentViewHolder holder, ViewImageBinder imageLoader, FeedActionListener commentActions, UserSession currentUser, Story story) {
+    public CommentItemBinder(Activity activity, CommentViewHolder holder, images.ImageLoader imageLoader, FeedActionListener commentActions, UserSession currentUser, Story story) {
         this.activity = activity;
         this.holder = holder;
         this.imageLoader = imageLoader;
@@ -124,7 +123,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
             ArrayList<String> links = (ArrayList<String>) AppUtils.extractTokens(item.getComment());
             if (links.size() > 0) {
                 firstLink = links.get(0);
-                LinkPreview linkPreview = commentActions.loadLinkPreview(links.get(0));
+                LinkPreview linkPreview = commentActions.parseStoryMedia(links.get(0));
                 holder.mediaContainer.removeAllViews();
                 mediaPost = new MediaPost(activity);
                 // Trailing whitespace is trimmed so a comment that is just a link followed by a
@@ -185,9 +184,9 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
     private void onOptionsClick(Comment item, View view) {
         // The author gets the edit menu; everyone else gets the long-click actions.
         if (currentUser.getId().equals(item.getUserId())) {
-            commentActions.onCommentMenu(holder.replyButton, item);
-        } else {
             commentActions.onCommentLongClicked(holder.replyButton, item);
+        } else {
+            commentActions.onCommentClicked(holder.replyButton, item);
         }
     }
 
@@ -214,17 +213,17 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
     // ====== Listeners ======
     @Override
     public void onMentionClick(int userId) {
-        commentActions.onUserClicked(String.valueOf(userId),null, null);
+        commentActions.onStoryReport(String.valueOf(userId),null, null);
     }
 
     @Override
     public void share(String action, String displayText) {
-        commentActions.onTagSelected(action, displayText);
+        commentActions.onValueChanged(action, displayText);
     }
 
     @Override
     public void onLinkOpen(String link) {
-        commentActions.onLinkTapped(link);
+        commentActions.onUrlClicked(link);
     }
 
     private void onMoreClick(Comment item, View view) {
@@ -232,7 +231,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
         // validators who are admins and can also comment.
         if ((commentActions.canValidate() && commentActions.isManager()) ||
                 (commentActions.canValidate() && commentActions.isAdmin() && commentActions.canComment())) {
-            commentActions.onCommentLongClicked(view, item);
+            commentActions.onCommentClicked(view, item);
         }
     }
 
@@ -357,7 +356,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
                 Drawable availabilityDrawable = DeviceInfo.getAvailabilityDrawable(activity, item.getUserAvailability());
                 if (availabilityDrawable != null) {
                     holder.availabilityIcon.setVisibility(View.VISIBLE);
-                    imageLoader.forView(holder.availabilityIcon).setDrawable(availabilityDrawable);
+                    imageLoader.forView(holder.availabilityIcon).loadDrawable(availabilityDrawable);
                 }
             } else {
                 holder.availabilityIcon.setVisibility(View.GONE);
@@ -489,26 +488,26 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
 
     // ====== Action touch handlers ======
     private void onBlockedClick(View view) {
-        ActivityLauncher.showInfoDialog(((BaseActivity) activity),
+        DialogUtils2.showInfoDialog(((BaseActivity) activity),
                 StringDecoder.decode(-438209167987430L),
                 StringUtils.translate(StringDecoder.decode(-438213462954726L)));
     }
 
     private void onAvatarClick(Comment item, View view) {
-        commentActions.onCommentMenu(holder.avatar, item);
+        commentActions.onCommentLongClicked(holder.avatar, item);
     }
 
     private void onUserNameClick(Comment item, View view) {
-        commentActions.onUserClicked(item.getUserId(), item.getUserName(), item.getUserLastName());
+        commentActions.onStoryReport(item.getUserId(), item.getUserName(), item.getUserLastName());
     }
 
     private void onUserTagClick(Comment item, View view) {
-        commentActions.onUserClicked(item.getUserId(), item.getUserName(), item.getUserLastName());
+        commentActions.onStoryReport(item.getUserId(), item.getUserName(), item.getUserLastName());
     }
 
     private void onVideoPlay() {
         // Plays the story's video, not the comment's.
-        commentActions.onVideoClicked(story.getVideo().getUrl());
+        commentActions.onLinkClick(story.getVideo().getUrl());
     }
 
 }

@@ -102,6 +102,11 @@ public interface CommentsView extends BaseView {
 
     void showToast(String message);
     void showMessage(String message, String title);
+    /**
+     * A progress or status text without a title, shown while a request runs.
+     */
+    void showMessage(String message);
+    void showCount(int total);
 
     void showLink(String link);
     void scrollLinks(ArrayList<PopupItem> list, View anchor);
@@ -246,4 +251,8 @@ public interface CommentsView extends BaseView {
     void onUserHidden();
 
     void showShareOptions();
+
+    void openStoryInfo(Story story);
+
+    void openReaders(Story story);
 }

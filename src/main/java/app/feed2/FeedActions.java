@@ -117,7 +117,7 @@ public interface FeedActions {
     void requestCommentSend(String feedId, int commentId, String text, int offset);
 
     void requestSendComment(String storyId, String commentId, String body, ArrayList<Mention> mentions,
-                            Boolean isPrivate, int offset, ArrayList<String> excludeIds, String nextPage);
+                            Boolean isPrivate, int offset, ArrayList<String> files, ArrayList<String> images);
 
     boolean isFileSupported(String fileName);
 

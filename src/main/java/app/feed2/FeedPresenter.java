@@ -863,14 +863,14 @@ public class FeedPresenter implements FeedActions,
 
     @Override
     public void requestSendComment(String storyId, String commentId, String body, ArrayList<Mention> mentions,
-                                   Boolean isPrivate, int offset, ArrayList<String> excludeIds, String nextPage) {
+                                   Boolean isPrivate, int offset, ArrayList<String> files, ArrayList<String> images) {
 
         UserSession userData = getUserData();
         if (userData != null) {
             String apiUrl = UrlBuilder.buildSendCommentUrl(userData.getSessionId(),
                     StringDecoder.decode(-435696612119270L), storyId, commentId, body,
                     mentions, null, isPrivate, offset,
-                    excludeIds, nextPage,
+                    files, images,
                     DeviceInfo.getDeviceId(context),
                     DeviceInfo.getAppVersion(context));
             if (view != null) {

@@ -106,7 +106,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         // The repository reports results back to this presenter, so the callback must be set
         // before any load starts.
         this.repository = new FeedPresenter(view.getContext());
-        this.repository.setCallback(this);
+        this.repository.attachView(this);
     }
 
     private void respondEventYes(Story story, DialogInterface dialog, int which) {
@@ -589,7 +589,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             return;
         }
 
-        repository.sendEventResponse(eventId, reaction);
+        repository.requestPagedList(eventId, reaction);
     }
 
 
@@ -676,26 +676,25 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         view.scrollToBottom();
 
         // Category type 21 shows a notice, but only when the board is enabled.
-        if (repository.isBoardEnabled() && getStory().getCategoryType() == 21) {
+        if (repository.isCacheValid() && getStory().getCategoryType() == 21) {
             view.showBoardNotice();
         }
 
     }
 
 
-    @Override
     public void hideKeyboard() {
         Story story = getStory();
         if (story != null) {
             if (story.isImportant() && !story.isImportantRead()) {
-                repository.markImportantRead(story.getId());
+                repository.saveSessionId(story.getId());
             }
         }
     }
 
     protected void createSession() {
-        String email = repository.getEmail();
-        String password = repository.getPassword();
+        String email = repository.getStoredValue();
+        String password = repository.getBannerUrl();
         UserSession userData = repository.getUserData();
         handler = new LinkActionHandler(view.getActivity(), email, password, userData);
     }
@@ -795,8 +794,8 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public void onCommentsClicked() {
-        repository.loadComments(1, null, 1, true, storyId, groupFilter, searchText);
-        repository.markStoryViewed(getStory().getId());
+        repository.requestNewPost(1, null, 1, true, storyId, groupFilter, searchText);
+        repository.saveRefreshTime(getStory().getId());
     }
 
     @Override
@@ -898,7 +897,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
      */
     @Override
     public void showLoading2() {
-        muted = repository.isMuted();
+        muted = repository.isAutoRefreshEnabled();
 
         view.initToolbar();
         createSession();
@@ -920,7 +919,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             refreshList(false, true);
         }
 
-        repository.loadComments(1, null, null, false, storyId, groupFilter, searchText);
+        repository.requestNewPost(1, null, null, false, storyId, groupFilter, searchText);
     }
 
     @Override
@@ -938,12 +937,12 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             if (AppUtils.isLinkCategory(story.getCategoryType()) && !TextUtils.isEmpty(story.getShareUrl())) {
                 view.showReactionPopup(v, StringDecoder.decode(-431818256650982L), story.getTitle(), story.getShareUrl(), story.getId());
             } else {
-                view.share(v, StringDecoder.decode(-431839731487462L), story.getTitle(), null, story.getId());
+                view.showReactionPopup(v, StringDecoder.decode(-431839731487462L), story.getTitle(), null, story.getId());
             }
         } else if (action == 4) {
-            view.share(v, StringDecoder.decode(-431861206323942L), story.getTitle(), null, story.getId());
+            view.showReactionPopup(v, StringDecoder.decode(-431861206323942L), story.getTitle(), null, story.getId());
         } else if (action == 10) {
-            view.share(v, StringDecoder.decode(-431891271095014L), story.getTitle() + StringDecoder.decode(-431917040898790L) + story.getIdEventDate(), null, story.getId());
+            view.showReactionPopup(v, StringDecoder.decode(-431891271095014L), story.getTitle() + StringDecoder.decode(-431917040898790L) + story.getIdEventDate(), null, story.getId());
         }
     }
 
@@ -970,7 +969,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         document.setName(StringDecoder.decode(-432410962137830L));
         document.setType(StringDecoder.decode(-432436731941606L));
         document.setUrl(link);
-        if (!repository.openFromCache(document.getNameCache())) {
+        if (!repository.isFileSupported(document.getNameCache())) {
             view.openDocument(document);
         }
     }
@@ -1030,7 +1029,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void showStoryOptionsDialog(Story story, int label) {
+    public void onStoryOptions(Story story, int label) {
         Bundle args = new Bundle();
         args.putString(StringDecoder.decode(-432664365208294L), story.getId());
         args.putString(StringDecoder.decode(-432694429979366L), AppUtils.getShareType(false, story.getCategoryType()));
@@ -1274,7 +1273,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     public void onRetry() {
         if (AppUtils.isLinkCategory(getStory().getCategoryType())) {
             // Only link categories load comments on retry.
-            repository.loadComments(1, 1, null, false, storyId, groupFilter, searchText);
+            repository.requestNewPost(1, 1, null, false, storyId, groupFilter, searchText);
         }
 
     }
@@ -1310,7 +1309,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
         String reactionId = reaction != null ? reaction.getId() : null;
         // An empty comment is sent as null, so a reaction can be sent alone.
-        repository.sendComment(storyId, reactionId, TextUtils.isEmpty(comment) ? null : comment, view.getMentions(), getStory().isEvent(), position, view.getAttachedFiles(), view.getAttachedImages());
+        repository.requestSendComment(storyId, reactionId, TextUtils.isEmpty(comment) ? null : comment, view.getMentions(), getStory().isEvent(), position, view.getAttachedFiles(), view.getAttachedImages());
     }
 
     /**
@@ -1540,9 +1539,8 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
-    @Override
     public void loadOlderComments() {
-        repository.loadOlderComments(storyId, getStory().isEvent(), position);
+        repository.requestCommentList(storyId, getStory().isEvent(), position);
     }
 
     @Override
@@ -1555,24 +1553,23 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         repository.requestReactions(page, position, state);
     }
 
-    @Override
     public void onEventResponse(int response) {
         repository.requestRating(storyData.getPost().getEventId(), storyData.getPost().getIdEventDate(), response);
     }
 
     @Override
-    public void onCommentDeleted() {
+    public void showReloaded() {
         repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
     @Override
-    public Category getCategory(String categoryId, int categoryType) {
+    public Category findCategory(String categoryId, int categoryType) {
         // Always resolves the current story's category; the arguments are not consulted.
         return findCategory2(getStory().getCategoryId(), getStory().getCategoryType());
     }
 
     @Override
-    public void onCommentDisabled() {
+    public void showSaveSuccess() {
         repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
@@ -1580,7 +1577,6 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         view.onUserHidden();
     }
 
-    @Override
     public void onStoryChanged() {
         repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
@@ -1595,13 +1591,12 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void updateItem(int index) {
+    public void showPosition(int index) {
         adapter.updateItem(index);
     }
 
-    @Override
     public void loadNewerComments() {
-        repository.loadNewerComments(storyId, getStory().isEvent(), position);
+        repository.requestFollowers(storyId, getStory().isEvent(), position);
     }
 
     @Override
@@ -1609,9 +1604,8 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         view.showMessage(message);
     }
 
-    @Override
     public void destroy() {
-        repository.destroy();
+        repository.attachView(null);
     }
 
     @Override
@@ -1635,7 +1629,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public LinkPreview getLinkPreview(String url) {
+    public LinkPreview parseStoryMedia(String url) {
         return repository.loadUserProfile(url);
     }
 
@@ -1654,24 +1648,21 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         return area;
     }
 
-    @Override
     public void onStoryUnfavourite(Story story) {
         showFavouriteDialog(story);
     }
 
     @Override
     public void onUrlClicked(String url) {
-        repository.openUrl(url);
+        showLink(url);
     }
 
-    @Override
     public void onEventResponseSent() {
         repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
-    @Override
     public void onDeleteCommentConfirmed(String commentId, String description) {
-        repository.deleteComment(commentId, description);
+        repository.requestLikeList(commentId);
     }
 
     @Override
@@ -1681,17 +1672,16 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void onStoryInfoClicked() {
+    public void showDetailsPanel() {
         view.openStoryInfo(getStory());
     }
 
-    @Override
     public void onDisableCommentConfirmed(String commentId) {
-        repository.disableComment(commentId);
+        repository.requestPostDetail(commentId);
     }
 
     @Override
-    public void onSubscriptionChanged() {
+    public void showEnd() {
         repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
@@ -1701,28 +1691,92 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     @Override
-    public void onDataChanged() {
+    public void showEmptyList() {
         repository.getCachedPage(storyId, page, position, muted, groupFilter, searchText);
     }
 
-    @Override
     public void trackView() {
-        repository.trackAction(StringDecoder.decode(-431569148547814L));
+        repository.saveSessionId(StringDecoder.decode(-431569148547814L));
     }
 
-    @Override
     public void onReadersClicked() {
         view.openReaders(getStory());
     }
 
     @Override
-    public void refreshItems() {
+    public void refreshContent() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showTab(int index) {
-        repository.loadCommentsAt(storyId, getStory().isEvent(), index);
+        repository.requestWallPage(storyId, getStory().isEvent(), index);
+    }
+
+    /**
+     * A link preview loaded its content: the value is kept under the key so the preview need not
+     * be loaded again.
+     */
+    @Override
+    public void onValueChanged(String value, String key) {
+        repository.saveCachedValue(value, key);
+    }
+
+    @Override
+    public void onStoryLike(Story story) {
+        toggleStoryFavouriteState(story);
+    }
+
+    @Override
+    public void scrollToTop() {
+        view.scrollToTop();
+    }
+
+    @Override
+    public void showEmptyState() {
+        view.showEmptyState();
+    }
+
+    @Override
+    public void showNoData() {
+        view.showEmptyState();
+    }
+
+    @Override
+    public void showProgress() {
+        view.showProgress();
+    }
+
+    @Override
+    public void showMenu() {
+        view.showMenu();
+    }
+
+    @Override
+    public void showHint(String hint) {
+        view.showLinkTip(hint);
+    }
+
+    @Override
+    public void showCount(int total) {
+        view.showCount(total);
+    }
+
+    // Results of the older, newer and indexed comment requests: as after the other requests, the
+    // story is loaded again so the list shows the comments.
+    @Override
+    public void showNoMore() {
+        reloadStory();
+    }
+
+    @Override
+    public void showFooter() {
+        reloadStory();
+    }
+
+    @Override
+    public void showPagination() {
+        reloadStory();
     }
 
 

@@ -218,7 +218,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
 
     @Override
     public void shareEncodedLink() {
-        String url = chatRepository.getLinkData(StringDecoder.decode(-408681267827430L), roomId);
+        String url = chatRepository.formatMessage(StringDecoder.decode(-408681267827430L), roomId);
         String encoded = LinkEncoder.encode(url);
 
         // Fallback used when URL encoding throws, so a link is always passed on.
@@ -397,7 +397,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
     }
 
     private void forwardMessage2(MsgChat message, Bundle bundle) {
-        forwardMessage(message);
+        showMessageDetail(message);
     }
 
     private void replyToMessage2(MsgChat message, Bundle bundle) {

@@ -123,16 +123,24 @@ public class ApiClientFactory {
 	 */
 	public static Retrofit createRetrofit() {
 		return new Retrofit.Builder()
-			.baseUrl(strings.StringDecoder.decode(-127395269677798L))
+			.baseUrl(serverUrl(strings.StringDecoder.decode(-127395269677798L)))
 			.addConverterFactory(ScalarsConverterFactory.create())
 			.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 			.client(ApiClientFactory.createHttpClient())
 			.build();
 	}
 
+	/**
+	 * The server's address: the "server.url" setting where one is given (the tests point it at
+	 * this machine), else the app's own.
+	 */
+	private static String serverUrl(String url) {
+		return System.getProperty("server.url", url);
+	}
+
 	private static Retrofit createFallbackRetrofit() {
 		return new Retrofit.Builder()
-			.baseUrl(strings.StringDecoder.decode(-127270715626214L))
+			.baseUrl(serverUrl(strings.StringDecoder.decode(-127270715626214L)))
 			.addConverterFactory(ScalarsConverterFactory.create())
 			.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 			.client(ApiClientFactory.createHttpClient())

@@ -21,76 +21,23 @@ import settings.AppSettings;
 import java.util.ArrayList;
 
 /**
- * Feed-level view contract, extending BaseView. It declares its own scrollToTop, openDocument and
- * errorService, which have the same signatures as ones in StoryListView, so one class can
- * implement both interfaces.
+ * Feed-level view contract, extending BaseView. It declares its own scrollToTop and errorService,
+ * which have the same signatures as ones in StoryListView, so one class can implement both
+ * interfaces.
  */
 public interface StoryFeedView extends BaseView {
 
-    void openDocumentById(String documentId);
-
-    void showEmpty();
-
-    void updateLike(Story story, boolean isAddingLike);
-
-    void removeStory(Story story);
-
-    void showComments(ArrayList<Comment2> documents);
-
-    void showUsers(ArrayList<UserSession> users);
-
-    void onClose();
-
-    void openCategory(Category storyCategory, CompanyArea category);
-
-    void bindHolder(PostViewHolders holder);
-
     void openComments(Story story, boolean isCommenting);
 
-    void refreshStories(boolean showLoading);
-
-    void openArea(String area);
-
-    void clearFilter();
-
-    /**
-     * The View passed here is the one the popup is anchored to.
-     */
-    void showPopup(View image, ArrayList<PopupItem> urls);
-
-    void openProfile(UserProfile profile);
-
-    void updateProfile(UserProfile user);
-
-    void openStory(Story story, String areaName, boolean comingFromNotifications);
-
-    void openJournal(CompanyArea journalArea);
+    void openProfile(String userId, String name, String lastName);
 
     void scrollToTop();
 
-    void onStoryDeleted(String storyId);
-
     void setAutoplay(AppSettings autoPlay);
-
-    /**
-     * The first argument is the View the options are anchored to.
-     */
-    void showOptions(View checkBox, String comment, String storyId, String areaId, String token, boolean showFooterDelete);
 
     void stopRefreshing();
 
-    void openDocument(Document document);
-
-    /**
-     * The first parameter is a boolean named areaId; callers should follow the type, not the name.
-     */
-    void updateDocument(boolean areaId, String documentId, int position);
-
     void errorService(HappyException error);
-
-    void share(String pdfLink, String image, String message);
-
-    void onLoadFinished();
 
     void addHeaderButton(UserProfile user);
 

@@ -23,7 +23,7 @@ import app.response.LinkPreview;
 import app.response.UserProfile;
 import app.response.UserSession;
 import app.upload.DocumentCache;
-import upload.DocumentDownloader;
+import app.upload.TempFileStore;
 import app.util.DateUtils;
 import app.util.Logger;
 import app.util.ResponseParser;
@@ -49,7 +49,7 @@ import java.util.HashMap;
  * <p>
  * Se encarga de la logica de negocio: carga del perfil, de sus stories y de los menus de opciones.
  */
-public class StoryWallPresenter implements StoryListView, FeedCallbacks {
+public class StoryWallPresenter implements StoryRepository, StoryListView, FeedCallbacks {
 
     private static final String TAG = StringDecoder.decode(-310571329884902L);
 
@@ -377,7 +377,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void showStoryActions(Story story) {
+    public void onStoryEdit(Story story) {
         // The action menu is offered only for stories written by other users, and it needs
         // currentUser to be non-null.
         if (!story.getUserId().equals(currentUser.getId())) {
@@ -453,7 +453,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onStoryDeleted(Story story) {
+    public void onStoryLike(Story story) {
         boolean done = false;
         // Removes only the first story that matches, then stops; the list and the adapter are
         // rebuilt even when nothing matched.
@@ -530,7 +530,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public ArrayList<PopupItem> getSessionMenuItems() {
+    public ArrayList<PopupItem> getExtraPopupItems() {
         ArrayList<PopupItem> items = new ArrayList<>();
         ButtonFactory factory = new ButtonFactory(view.getActivity(), viewingSelf);
         if (factory.isSessionOptionVisible()) {
@@ -579,8 +579,8 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
 
     @Override
     public void onDocumentReady(String name) {
-        DocumentDownloader downloader = new DocumentDownloader(getActivity());
-        storyAdapter.setFileUri(Uri.fromFile(downloader.getFile(name)));
+        TempFileStore downloader = new TempFileStore(getActivity());
+        storyAdapter.setFileUri(Uri.fromFile(downloader.createFile(name)));
     }
 
     @Override
@@ -675,7 +675,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public ArrayList<PopupItem> getUserMenuItems() {
+    public ArrayList<PopupItem> getPopupItems() {
         ArrayList<PopupItem> items = new ArrayList<>();
         if (coworker != null) {
             boolean unblock = false;
@@ -791,7 +791,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onActionDone() {
 
     }
 
@@ -852,7 +852,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void onStoryShown(Story story) {
+    public void showStory(Story story) {
 
     }
 
@@ -876,7 +876,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void notifyAdapterChanged() {
+    public void refresh() {
         storyAdapter.notifyDataSetChanged();
     }
 
@@ -925,7 +925,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void loadMore() {
+    public void reload() {
         loadStories(20);
     }
 
@@ -948,7 +948,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showError(String message) {
         view.showToast(message);
     }
 
@@ -973,7 +973,7 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
     }
 
     @Override
-    public void closeIfProfile() {
+    public void onItemNotFound() {
         view.closeIfProfile();
     }
 
@@ -987,8 +987,66 @@ public class StoryWallPresenter implements StoryListView, FeedCallbacks {
         dataManager.deleteStory(userId, false);
     }
 
-    @Override
     public String getScreenTag() {
         return StringDecoder.decode(-310558444983014L);
+    }
+
+    @Override
+    public boolean isReady() {
+        // Same condition the adapter is built under in refreshList.
+        return coworker != null && currentUser != null;
+    }
+
+    @Override
+    public String getCategoryId() {
+        // The wall's stories are requested and cached under the wall owner's id.
+        return userId;
+    }
+
+    @Override
+    public String getAreaId() {
+        return getSelectedGroupId();
+    }
+
+    @Override
+    public boolean isRefreshing() {
+        return forceReload;
+    }
+
+    @Override
+    public boolean isLoading() {
+        // No story list has arrived yet.
+        return stories == null;
+    }
+
+    @Override
+    public void scrollToTop() {
+        view.scrollToTop();
+    }
+
+    @Override
+    public void showLoading(String message) {
+        view.showToast(message);
+    }
+
+    @Override
+    public void clearSelection() {
+        // The wall keeps no selection.
+    }
+
+    @Override
+    public void updateStory(Story story) {
+        // Replaces the first story with the same id and redraws the list; nothing is requested.
+        if (story != null && stories != null) {
+            for (int index = 0; index < stories.size(); index++) {
+                if (stories.get(index).compare(story)) {
+                    stories.set(index, story);
+                    break;
+                }
+            }
+            if (storyAdapter != null) {
+                storyAdapter.setItems(buildItems());
+            }
+        }
     }
 }

@@ -34,6 +34,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.beans.UniversalLink;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.ui.cropper.CropperActivity;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
@@ -57,6 +58,8 @@ import app.base.BaseFragment;
 import app.binding.WallBinding;
 import app.chat2.OutgoingMessage;
 import app.chat2.MessageListener;
+import app.links.LinkActionHandler;
+import app.links.LinkTarget;
 import app.response.UserProfile;
 import app.response.UserSession;
 import app.navigation.NavigationHost;
@@ -100,7 +103,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
 
     /**
      * The type is stored in the arguments bundle so it survives fragment re-creation; the
-     * presenter reads it back in loadArguments.
+     * presenter reads it back in handleArguments.
      */
     public static WallFragment newInstance(String type) {
         WallFragment fragment = new WallFragment();
@@ -112,14 +115,14 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding must exist before the presenter starts, because start() can call back into
+        // The binding must exist before the presenter starts, because loadWall() can call back into
         // methods that touch binding.recyclerView.
         binding = WallBinding.inflate(inflater, container, false);
         presenter = new StoryWallPresenter(this);
-        presenter.loadArguments(getArguments());
+        presenter.handleArguments(getArguments());
         // Started before the loader is created, so presenter callbacks that run synchronously
-        // inside start() must not reach showLoader or hideLoader.
-        presenter.start();
+        // inside loadWall() must not reach showLoader or hideLoader.
+        presenter.loadWall();
         setHasOptionsMenu(true);
         loader = new SessionManager(getActivity());
         // Runs on every view creation, so a pending message reopens the post editor each time the
@@ -173,7 +176,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     }
 
     @Override
-    public void startLoading(String message) {
+    public void showToast(String message) {
         setProgressMessage(message);
         showProgressDialog();
     }
@@ -183,7 +186,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     private void onAddStoryResult(ActivityResult result) {
         if (result.getResultCode() == 129) {
             Story story = result.getData() != null ? (Story) result.getData().getSerializableExtra(StringDecoder.decode(-269176435086054L)) : null;
-            presenter.addStory(story);
+            presenter.onStoryPosted(story);
         }
     }
 
@@ -191,7 +194,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
         // Both RESULT_OK and code 107 force a full reload and, inside a NavigationHost, a refresh
         // of the host view.
         if (result.getResultCode() == Activity.RESULT_OK || result.getResultCode() == 107) {
-            presenter.reload(true);
+            presenter.setAdded(true);
             if (getActivity() instanceof NavigationHost) {
                 ((NavigationHost) getActivity()).refreshView();
             }
@@ -205,7 +208,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
             Intent data = result.getData();
             if (data != null) {
                 String path = data.getStringExtra(StringDecoder.decode(-271396933178086L));
-                presenter.onImageCropped(path);
+                presenter.onDocumentReady(path);
             }
         }
     }
@@ -235,7 +238,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     private void onProfileOptionResult(ActivityResult result) {
         // Unlike onRefreshResult, only RESULT_OK triggers a reload here.
         if (result.getResultCode() == Activity.RESULT_OK) {
-            presenter.reload(true);
+            presenter.setAdded(true);
             if (getActivity() instanceof NavigationHost) {
                 ((NavigationHost) getActivity()).refreshView();
             }
@@ -244,7 +247,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
 
     private void onSettingsResult(ActivityResult result) {
         // Reloads regardless of the result code, so returning from settings always refreshes.
-        presenter.reload(true);
+        presenter.setAdded(true);
         if (getActivity() instanceof NavigationHost) {
             ((NavigationHost) getActivity()).refreshView();
         }
@@ -256,13 +259,13 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Own profile gets the XML menu; other profiles get chat and options items built in code
         // unless the presenter hides the menu entirely.
-        if (presenter.isOwnProfile()) {
+        if (presenter.isViewingSelf()) {
             inflater.inflate(R.menu.menu_profile, menu);
             // Assumes menu_profile defines at least one item with an icon; a change to that
             // resource would throw here.
             menu.getItem(0).getIcon().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-        } else if (!presenter.isMenuHidden()) {
-            if (presenter.canChat()) {
+        } else if (!presenter.isCoworkerPreregistered()) {
+            if (presenter.canStartChat()) {
                 // Item id 1 is what onOptionsItemSelected compares against through chatItem.
                 chatItem = menu.add(0, 1, 1, StringUtils.localize(StringDecoder.decode(-270404795732710L)));
                 SpannableString s = new SpannableString(StringUtils.localize(StringDecoder.decode(-270490695078630L)));
@@ -294,7 +297,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (chatItem != null && item.getItemId() == chatItem.getItemId()) {
-            presenter.openChat();
+            presenter.openGroup();
             return true;
         } else if (item.getItemId() == R.id.options_icon && getActivity() != null) {
             showOptionsMenu(getActivity().findViewById(R.id.options_icon));
@@ -320,7 +323,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     }
 
     private void showOptionsMenu(View v) {
-        ArrayList<PopupItem> options = presenter.getProfileOptions();
+        ArrayList<PopupItem> options = presenter.getExtraPopupItems();
         PopupDialogView popupDialogView = new PopupDialogView(getActivity(), v);
         popupDialogView.showListAnimated(options, true);
     }
@@ -329,7 +332,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
      * Dismissed after the delete request is issued; the index i is not used.
      */
     private void onDeleteConfirmed(Document post, DialogInterface dialogInterface, int i) {
-        presenter.deleteDocument(post);
+        presenter.openDocument(post);
         dialogInterface.dismiss();
     }
 
@@ -401,7 +404,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     @Override
     public void stopRefreshing() {
         // Passing false ends the refresh state without reloading content.
-        presenter.reload(false);
+        presenter.setAdded(false);
     }
 
     @Override
@@ -432,7 +435,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
 
     @Override
     public void showValreZo(ArrayList<UserSession> items) {
-        DialogUtils2.showListDialog((BaseActivity) getActivity(), items, presenter.getCurrentUser(), this::onItemSelected);
+        DialogUtils2.showListDialog((BaseActivity) getActivity(), items, presenter.getCurrentUserId(), this::onItemSelected);
     }
 
     @Override
@@ -442,7 +445,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
             // start.
             DeviceInfo.track(getActivity(), StringDecoder.decode(-271293853962982L));
             Intent intent = new Intent(getActivity(), ProfileCardActivity.class);
-            intent.putExtra(StringDecoder.decode(-271341098603238L), presenter.getProfile());
+            intent.putExtra(StringDecoder.decode(-271341098603238L), presenter.getUserProfile());
             startActivity(intent);
             getActivity().overridePendingTransition(R.anim.fade_in_card, R.anim.fade_out_card);
         }
@@ -475,14 +478,14 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     }
 
     private void onDialogNegative(DialogInterface dialog, int i) {
-        presenter.confirmDialogAction();
+        presenter.hideStory();
     }
 
     @Override
     public boolean validate(String text, String type, int linkEnd) {
         // A true result from the presenter means the text was handled here: the refresh is hidden
         // on the main thread and false is returned to the caller.
-        if (presenter.handleValidation(text, type)) {
+        if (presenter.showImage(text, type)) {
             // Posted to the main looper because validate may be called from another thread, and
             // reload touches views.
             new Handler(Looper.getMainLooper()).post(this::hideRefreshing);
@@ -519,7 +522,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     }
 
     private void hideRefreshing() {
-        presenter.reload(false);
+        presenter.setAdded(false);
     }
 
     @Override
@@ -596,7 +599,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     @Override
     public void openSettingsPage(RelativeLayout from) {
         Intent i = new Intent(getActivity(), ProfileOptionInfoActivity.class);
-        i.putExtra(StringDecoder.decode(-270950256579302L), presenter.getProfile());
+        i.putExtra(StringDecoder.decode(-270950256579302L), presenter.getUserProfile());
         // The value 200 is passed to the info screen along with the profile.
         i.putExtra(StringDecoder.decode(-271006091154150L), 200);
         i.putExtra(StringDecoder.decode(-271057630761702L), true);
@@ -618,7 +621,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     }
 
     private void onActionClick(View v) {
-        presenter.onActionButtonClick();
+        presenter.onAddStoryClicked();
     }
 
     @Override
@@ -632,7 +635,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     public void openSearch(String type) {
         Intent intent = new Intent(getActivity(), GeneralSearchActivity.class);
         intent.putExtra(StringDecoder.decode(-269958119133926L), type);
-        intent.putExtra(StringDecoder.decode(-269979593970406L), presenter.getSearchData());
+        intent.putExtra(StringDecoder.decode(-269979593970406L), presenter.getSelectedGroupId());
         if (getActivity() != null) {
             getActivity().startActivity(intent);
         }
@@ -651,7 +654,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
         if (getActivity() != null) {
             // Built from the current user, not from the user argument; a null button leaves the
             // layout unchanged.
-            ButtonView buttonView = new ButtonFactory(getActivity(), true).create(presenter.getCurrentUser());
+            ButtonView buttonView = new ButtonFactory(getActivity(), true).create(presenter.getCurrentUserId());
             if (buttonView != null) {
                 // Added to the root each time, so repeated calls stack more buttons.
                 binding.getRoot().addView(buttonView);
@@ -675,7 +678,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     @Override
     public void setMode(int mode) {
         Intent intent = new Intent(getActivity(), ProfileOptionDetailActivity.class);
-        intent.putExtra(StringDecoder.decode(-271186479780582L), presenter.getProfile());
+        intent.putExtra(StringDecoder.decode(-271186479780582L), presenter.getUserProfile());
         intent.putExtra(StringDecoder.decode(-271242314355430L), mode);
         activityLauncher.launch(intent, this::onProfileOptionResult);
     }
@@ -704,7 +707,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     }
 
     private void showActionsPopup(View v) {
-        ArrayList<PopupItem> popupItems = presenter.getWallOptions();
+        ArrayList<PopupItem> popupItems = presenter.getPopupItems();
         // An empty option list shows no popup at all.
         if (!popupItems.isEmpty()) {
             PopupDialogView popupDialog = new PopupDialogView(getActivity(), v);
@@ -716,8 +719,25 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
         void onResult(String mText, String mType);
     }
 
+    @Override
+    public void scrollToTop() {
+        binding.recyclerView.scrollToPosition(0);
+    }
+
+    @Override
+    public void handleLink(String link) {
+        if (getActivity() != null) {
+            new LinkActionHandler(getActivity()).handle(this::openLinkTarget, link);
+        }
+    }
+
+    private void openLinkTarget(LinkTarget target) {
+        UniversalLink universalLink = new UniversalLink("", target.getUrl());
+        universalLink.redirection(getActivity());
+    }
+
     private void onItemSelected(Object option, androidx.appcompat.app.AlertDialog dialog) {
         // Only the chosen option goes to the presenter; the dialog reference is ignored.
-        presenter.selectItem(option);
+        presenter.handleResponse(option);
     }
 }
