@@ -23,4 +23,8 @@ public class Mention implements Serializable {
         this.length = length;
         this.name = name;
     }
+
+    public int getId() {
+        return id;
+    }
 }
