@@ -16,7 +16,7 @@ public class BlockQuestion implements Serializable {
     @SerializedName("description")
     private String description;
     @SerializedName("id")
-    private String id;
+    private int id;
     @SerializedName("optional")
     private int optional;
     @SerializedName("selected_option_id")
@@ -32,7 +32,7 @@ public class BlockQuestion implements Serializable {
         return description;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
