@@ -732,9 +732,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                         }
                     } else {
                         MsgChat before = messageList.getMessages().get(i - 1);
-                        if (DateUtils.isAfter(pending.getDate(), chat.getDate())
-                                && DateUtils.isBefore(pending.getDate(), before.getDate())) {
-                            messageList.getMessages().add(i - 1, pending);
+                        if (DateUtils.isAfter(pending.getDate(), before.getDate())
+                                && DateUtils.isBefore(pending.getDate(), chat.getDate())) {
+                            messageList.getMessages().add(i, pending);
                             success = true;
                         }
                     }

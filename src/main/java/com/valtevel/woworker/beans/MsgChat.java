@@ -42,7 +42,7 @@ public class MsgChat implements Serializable {
     @SerializedName("forwarded")
     private boolean forwarded;
     @SerializedName("guid")
-    private String guid;
+    private String guid = "";
     @SerializedName("has_error")
     private boolean hasError;
     @SerializedName("header")
