@@ -622,8 +622,21 @@ public class UserSession extends ApiResponse {
         return config;
     }
 
-    public Config getProfile() {
-        return config;
+    /** The signed-in user's own profile: its id is the user's id, its categories the company's. */
+    public UserSession getProfile() {
+        return this;
+    }
+
+    public Category getCategoryByType(int type) {
+        return config.getCategoryByType(type);
+    }
+
+    public Category getCategoryById(String id) {
+        return config.getCategoryById(id);
+    }
+
+    public CompanyArea getGroupByCategoryType(int categoryType) {
+        return config.getGroupByCategoryType(categoryType);
     }
 
     public Company getClient() {
