@@ -6,7 +6,6 @@ import app.base.BaseRequest;
 import app.net2.ApiCallback;
 import app.net2.ApiClientFactory;
 import app.util.ResponseParser;
-import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -15,12 +14,12 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Loads a page of coworkers.
+ * Loads the ids selected on a page of coworkers.
  */
 public class CoworkerPageRequest extends BaseRequest {
 
     public interface CoworkerPageRequestListener extends BaseCallback {
-        void onCoworkersLoaded(ArrayList<Coworker> coworkers);
+        void onIdsLoaded(ArrayList<String> ids);
     }
 
     public static void execute(final String url, final CoworkerPageRequestListener callback) {
@@ -37,8 +36,8 @@ public class CoworkerPageRequest extends BaseRequest {
                     // parser.
                     try {
                         checkStatus(response.code());
-                        ArrayList<Coworker> result = ResponseParser.parseDraviLio(response.body());
-                        callback.onCoworkersLoaded(result);
+                        ArrayList<String> result = ResponseParser.parseStringList(response.body());
+                        callback.onIdsLoaded(result);
                     } catch (HappyException e) {
                         callback.failureCall(e);
                     }

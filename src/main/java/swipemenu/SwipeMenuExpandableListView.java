@@ -219,7 +219,10 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             SwipeRow row;
-            if (convertView instanceof SwipeRow) {
+            // The adapter's own child type picks the row's menu; a row is reused for its own type.
+            int type = adapter instanceof HeterogeneousExpandableList
+                    ? ((HeterogeneousExpandableList) adapter).getChildType(groupPosition, childPosition) : 0;
+            if (convertView instanceof SwipeRow && ((SwipeRow) convertView).menu.getViewType() == type) {
                 row = (SwipeRow) convertView;
                 if (menuCreator != null) {
                     menuCreator.update(row.menu);
@@ -228,7 +231,7 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
                 row.setOffset(0);
             } else {
                 SwipeMenu menu = new SwipeMenu(getContext());
-                menu.setViewType(getChildType(groupPosition, childPosition));
+                menu.setViewType(type);
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }
@@ -240,16 +243,15 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
             return row;
         }
 
+        /** To the list every child is a swipe row, whatever the adapter's own child types. */
         @Override
         public int getChildType(int groupPosition, int childPosition) {
-            return adapter instanceof HeterogeneousExpandableList
-                    ? ((HeterogeneousExpandableList) adapter).getChildType(groupPosition, childPosition) : 0;
+            return 0;
         }
 
         @Override
         public int getChildTypeCount() {
-            return adapter instanceof HeterogeneousExpandableList
-                    ? ((HeterogeneousExpandableList) adapter).getChildTypeCount() : 1;
+            return 1;
         }
 
         @Override

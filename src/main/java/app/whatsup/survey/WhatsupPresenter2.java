@@ -385,14 +385,6 @@ public class WhatsupPresenter2 implements WhatsupView {
         }
     }
 
-    /**
-     * Shows the loading dialog; loadItems hides it once the items are listed.
-     */
-    @Override
-    public void showProgress() {
-        view.showLoadingDialog();
-    }
-
     @Override
     public void loadItems() {
         if (state != null) {

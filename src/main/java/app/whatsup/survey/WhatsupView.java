@@ -14,14 +14,12 @@ import app.response.WorkingHoursStatus;
 public interface WhatsupView {
     void restoreState(Bundle savedInstanceState);
 
-    void showProgress();
-
     /**
-     * Loading is over: the pending items are listed.
+     * The pending items are listed.
      */
     void loadItems();
 
-    default void hideProgress() {
+    default void showProgress() {
         loadItems();
     }
 
@@ -33,7 +31,7 @@ public interface WhatsupView {
 
     void loadData();
 
-    default void refresh() {
+    default void hideProgress() {
         loadData();
     }
 
@@ -67,9 +65,13 @@ public interface WhatsupView {
 
     void onCloseClicked();
 
-    default void dismiss() {
+    default void refresh() {
         onCloseClicked();
     }
 
     void onDialogRequested();
+
+    default void dismiss() {
+        onDialogRequested();
+    }
 }

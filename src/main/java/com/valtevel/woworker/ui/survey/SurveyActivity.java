@@ -10,8 +10,8 @@ import app.survey.SurveyFragment;
 import strings.StringDecoder;
 
 /**
- * Hosts the survey screen (SurveyFragment) for the survey id it was opened with, and switches it
- * to another survey when the fragment asks.
+ * Hosts the survey screen (SurveyFragment) for the survey id it was opened with, under the title
+ * that the fragment gives once the survey is loaded.
  */
 public class SurveyActivity extends BaseActivity {
 
@@ -30,14 +30,18 @@ public class SurveyActivity extends BaseActivity {
 
         // A recreated activity keeps the fragment the system restored.
         if (savedInstanceState == null) {
-            openSurvey(getIntent().getStringExtra(StringDecoder.decode(-270907306906342L)));
+            showSurvey(getIntent().getStringExtra(StringDecoder.decode(-270907306906342L)));
         }
     }
 
     /**
-     * Replaces the shown survey with the given one.
+     * Called by the fragment once the survey is loaded, with the survey's title.
      */
-    public void openSurvey(String surveyId) {
+    public void openSurvey(String title) {
+        showTitle(title);
+    }
+
+    private void showSurvey(String surveyId) {
         SurveyFragment fragment = SurveyFragment.newInstance(surveyId, false, null, null);
         getSupportFragmentManager().beginTransaction()
                 .replace(container.getId(), fragment)
