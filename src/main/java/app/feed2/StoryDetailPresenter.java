@@ -1662,7 +1662,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     public void onDeleteCommentConfirmed(String commentId, String description) {
-        repository.requestLikeList(commentId);
+        repository.requestPostDetail(commentId);
     }
 
     @Override
@@ -1677,7 +1677,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     public void onDisableCommentConfirmed(String commentId) {
-        repository.requestPostDetail(commentId);
+        repository.requestLikeList(commentId);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.wall2;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +44,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final FeedCallbacks callbacks;
     private boolean loading;
     private final BinderRegistry storyBinders;
+    private ProfileViewHolder profileHolder;
 
     public PostViewHolders(Context context, WallFragment fragment, Activity activity,
                            ArrayList<Comment2> items, boolean viewingSelf, UserSession currentUser,
@@ -80,12 +80,10 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Opens a document the wall has just downloaded.
+     * Hands the cropped profile photo to the profile header, which uploads it.
      */
     public void setFileUri(Uri fileUri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, fileUri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(intent);
+        profileHolder.onImageSelected(fileUri);
     }
 
     @Override
@@ -119,7 +117,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Comment2 item = items.get(position);
         if (holder instanceof ProfileViewHolder) {
-            ProfileViewHolder profileHolder = (ProfileViewHolder) holder;
+            profileHolder = (ProfileViewHolder) holder;
             // init() makes a new presenter, so the profile is set after it.
             profileHolder.init(context, fragment, false, activity, callbacks);
             profileHolder.setEmployee((UserProfile) item.getData());
