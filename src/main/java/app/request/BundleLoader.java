@@ -29,7 +29,7 @@ public class BundleLoader extends BaseRequest {
     public static void load(String token, final Bundle bundle, final BundleCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final Call<String> call = chatApi.getChatMessages(
+            final Call<String> call = chatApi.advancedChatHistory(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {

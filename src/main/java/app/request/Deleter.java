@@ -19,7 +19,7 @@ public class Deleter extends BaseRequest {
 
     public static void delete(String token, final BaseCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
-        final Call<String> call = chatApi.delete(
+        final Call<String> call = chatApi.videochatParticipantLeft(
                 ApiClientFactory.buildBody(token)
         );
         call.enqueue(new ApiCallback() {

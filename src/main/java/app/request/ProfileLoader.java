@@ -28,7 +28,7 @@ public class ProfileLoader extends BaseRequest {
      */
     public static void load(String token, final ProfileCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
-        final Call<String> call = chatApi.getChatServerConfig(ApiClientFactory.buildBody(token));
+        final Call<String> call = chatApi.chatConfig(ApiClientFactory.buildBody(token));
         call.enqueue(new ApiCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -23,7 +23,7 @@ public class ReadMarker extends BaseRequest {
     public static void markRead(String token, final ReadMarkerCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final Call<String> call = chatApi.markRead(
+            final Call<String> call = chatApi.chatRead(
                     ApiClientFactory.buildBody(token)
             );
             // The outcome of the request is ignored.

@@ -24,7 +24,7 @@ public class SettingsUpdater extends BaseRequest {
     public static void update(String token, final Bundle bundle, final boolean toggle, final BaseCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final Call<String> call = chatApi.updateSettings(
+            final Call<String> call = chatApi.chat(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {

@@ -21,7 +21,7 @@ public class CreateUsersService extends BaseRequest {
 	 */
 	public static void createUsers(String url, final CreateUsersCallback callback) {
 		ApiService service = ApiClientFactory.getInstance().create(ApiService.class);
-		Call<String> call = service.request(ApiClientFactory.prepareUrl(url));
+		Call<String> call = service.createUsers(ApiClientFactory.prepareUrl(url));
 
 		call.enqueue(new ApiCallback() {
 			@Override

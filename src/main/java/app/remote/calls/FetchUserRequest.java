@@ -1,18 +1,10 @@
 package app.remote.calls;
 
 import android.os.Bundle;
-import app.api.ApiService;
 import app.base.BaseCallback;
 import app.base.BaseRequest;
-import app.net2.ApiCallback;
-import app.net2.ApiClientFactory;
 import app.response.UserSession;
-import app.util.ResponseParser;
-import com.valtevel.woworker.utils.exceptions.BadRequestException;
-import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * Loads the user of a session; failures come back with the caller's bundle.
@@ -25,34 +17,23 @@ public class FetchUserRequest extends BaseRequest {
         void onUserError(HappyException e, Bundle extras);
     }
 
+    // The login is the first commit's LoginRequest (/api/login); its answers are handed on here.
     public static void run(final String url, final Bundle extras, final FetchUserCallback callback) {
-        ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
+        LoginRequest.run(url, extras, new LoginRequest.LoginCallback() {
+            @Override
+            public void onLoggedIn(UserSession result, String versionData) {
+                callback.onUserLoaded(result, versionData);
+            }
 
-        // An empty address sends nothing and reports a BadRequestException.
-        if (ApiClientFactory.isValid(true, url)) {
-            Call<String> call = api.getUserInfo(ApiClientFactory.buildUrl(url));
+            @Override
+            public void onLoginError(HappyException e, Bundle extraData) {
+                callback.onUserError(e, extraData);
+            }
 
-            call.enqueue(new ApiCallback() {
-                @Override
-                public void onSuccess(Call<String> call, Response<String> response) {
-                    // The status is checked before parsing, so an error code never reaches the
-                    // parser.
-                    try {
-                        checkStatus(response.code());
-                        UserSession result = ResponseParser.parseUserSession(response.body());
-                        callback.onUserLoaded(result, response.body());
-                    } catch (HappyException e) {
-                        callback.onUserError(e, extras);
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<String> call, Throwable t) {
-                    callback.onUserError(new ConnectionServiceException(), extras);
-                }
-            });
-        } else {
-            callback.onUserError(new BadRequestException(), extras);
-        }
+            @Override
+            public void failureCall(HappyException exception) {
+                callback.failureCall(exception);
+            }
+        });
     }
 }

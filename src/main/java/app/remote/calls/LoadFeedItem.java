@@ -22,7 +22,7 @@ public class LoadFeedItem extends  BaseRequest  {
 		// An invalid param is reported through onFeedError with BadRequestException, without any
 		// network call.
 		if(ApiClientFactory.isValidRequest(true, param)) {
-			call = service.getLaborCalendar(ApiClientFactory.createBody(param));
+			call = service.getLaborUserComparative(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
 				public void d(Call<String> call, Response<String> r) {

@@ -20,7 +20,7 @@ public class LoadProfile extends  BaseRequest  {
 	public static void request(String param, final ProfileCallback callback){
 		final ApiService    service = ApiClientFactory.getClient().create(ApiService.class);
 		// No isValidRequest check here, so any param, including an empty one, is sent as the body.
-		Call<String> call    = service.getCaptchaValidation(ApiClientFactory.createBody(param));
+		Call<String> call    = service.registerMail(ApiClientFactory.createBody(param));
 
 		call.enqueue(new ApiCallback() {
 			@Override

@@ -35,7 +35,7 @@ public class SubmitFormCall extends BaseRequest {
         // Requires a logged-in session; otherwise BadRequestException is delivered immediately
         // with nothing sent.
         if (ApiClientFactory.isLoggedIn(true, session)) {
-            api.documentDownload(ApiClientFactory.getAuthHeader(session))
+            api.deleteAccount(ApiClientFactory.getAuthHeader(session))
                     .enqueue(new ApiCallback() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
