@@ -50,6 +50,13 @@ public class SessionPresenterImplTest {
     }
 
     @Test
+    public void loginGoesToTheLoginEndpoint() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = app.net2.LocalServer.start();
+        presenter.requestLogin("{}", "ana", "secret");
+        assertEquals("/api/login", app.net2.LocalServer.path(server));
+    }
+
+    @Test
     public void loadedUserBecomesTheCurrentSessionAndReachesTheScreen() throws Exception {
         UserSession user = serverUser(1);
         presenter.onDetailLoaded(user, "a@b.c");

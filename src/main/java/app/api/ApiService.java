@@ -297,18 +297,6 @@ public interface ApiService {
     @POST("/api/add_item")
     Call<String> addItem(@Body RequestBody params);
 
-    @POST("/api/document_download")
-    Call<String> documentDownload(@Body RequestBody params);
-
-    @POST("/api/captcha_validation")
-    Call<String> getCaptchaValidation(@Body RequestBody params);
-
-    @POST("/api/labor_calendar")
-    Call<String> getLaborCalendar(@Body RequestBody params);
-
-    @POST("/api/request")
-    Call<String> request(@Body RequestBody params);
-
     @POST("/api/submit_action")
     Call<String> submitAction(@Body RequestBody params);
 }

@@ -38,34 +38,4 @@ public interface ChatApi {
 
     @POST("/api/chat/advanced_chat_history")
     Call<String> advancedChatHistory(@Body RequestBody params);
-
-    @POST("/api/chat/advanced_chat_history")
-    Call<String> getChatMessages(@Body RequestBody params);
-
-    @POST("/api/chat/confirm")
-    Call<String> confirm(@Body RequestBody params);
-
-    @POST("/api/chat/remove_chat")
-    Call<String> delete(@Body RequestBody params);
-
-    @POST("/api/chat/video_call")
-    Call<String> getVideoCall(@Body RequestBody params);
-
-    @POST("/api/chat/company_area_groups")
-    Call<String> getCompanyAreaGroups(@Body RequestBody params);
-
-    @POST("/api/chat/notifications")
-    Call<String> getNotifications(@Body RequestBody params);
-
-    @POST("/api/chat/chat_config")
-    Call<String> getChatServerConfig(@Body RequestBody params);
-
-    @POST("/api/chat/chat_read")
-    Call<String> markRead(@Body RequestBody params);
-
-    @POST("/api/chat/update_settings")
-    Call<String> updateSettings(@Body RequestBody params);
-
-    @POST("/api/chat/update_toggle")
-    Call<String> updateToggle(@Body RequestBody params);
 }

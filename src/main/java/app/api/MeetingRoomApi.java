@@ -50,32 +50,14 @@ public interface MeetingRoomApi {
     @POST("/api/meeting_room/invitation")
     Call<String> invitation(@Body RequestBody params);
 
-    @POST("/api/meeting_room/confirm")
-    Call<String> confirm(@Body RequestBody params);
-
     @POST("/api/meeting_room/delete")
     Call<String> delete(@Body RequestBody params);
-
-    @POST("/api/meeting_room/absences")
-    Call<String> getAbsences(@Body RequestBody params);
 
     @POST("/api/meeting_room/attendance")
     Call<String> getAttendance(@Body RequestBody params);
 
-    @POST("/api/meeting_room/meeting_room")
-    Call<String> getMeetingRoom(@Body RequestBody params);
-
-    @POST("/api/meeting_room/profile")
-    Call<String> getProfile(@Body RequestBody params);
-
     @POST("/api/meeting_room/schedule")
     Call<String> getSchedule(@Body RequestBody params);
-
-    @POST("/api/meeting_room/schedule_detail")
-    Call<String> getScheduleDetail(@Body RequestBody params);
-
-    @POST("/api/meeting_room/shift_detail")
-    Call<String> getShiftDetail(@Body RequestBody params);
 
     @POST("/api/meeting_room/timetable")
     Call<String> getTimetable(@Body RequestBody params);

@@ -23,7 +23,7 @@ public class Confirmer extends BaseRequest {
     public static void confirm(String token, final ConfirmCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final Call<String> call = chatApi.confirm(
+            final Call<String> call = chatApi.resetComments(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {

@@ -23,7 +23,7 @@ public class FormLoader extends BaseRequest {
 
     public static void load(String token, final FormCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
-        final Call<String> call = chatApi.getVideoCall(ApiClientFactory.buildBody(token));
+        final Call<String> call = chatApi.info(ApiClientFactory.buildBody(token));
         call.enqueue(new ApiCallback() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

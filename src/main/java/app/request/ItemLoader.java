@@ -27,7 +27,7 @@ public class ItemLoader extends BaseRequest {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         // An invalid token fails through the callback without sending a request.
         if (ApiClientFactory.isValid(true, token)) {
-            final Call<String> call = chatApi.getCompanyAreaGroups(
+            final Call<String> call = chatApi.listChats(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {

@@ -29,7 +29,7 @@ public class ListLoader extends BaseRequest {
     public static void load(String token, final int page, final ListCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final Call<String> call = chatApi.getNotifications(
+            final Call<String> call = chatApi.readChatNotification(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {

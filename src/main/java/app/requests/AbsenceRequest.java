@@ -32,7 +32,7 @@ public class AbsenceRequest extends BaseRequest {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
             // Built only for a valid url; otherwise failureCall receives BadRequestException.
-            Call<String> call = api.getAbsences(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.infoList(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

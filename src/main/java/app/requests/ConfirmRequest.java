@@ -30,7 +30,7 @@ public class ConfirmRequest extends BaseRequest {
     public static void load(final String url, final ConfirmCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
-            Call<String> call = api.confirm(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.invitation(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

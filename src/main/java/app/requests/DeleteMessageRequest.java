@@ -29,7 +29,7 @@ public class DeleteMessageRequest extends BaseRequest {
             return;
         }
         MeetingRoomApi api = ApiClientFactory.getServiceFactory().create(MeetingRoomApi.class);
-        api.delete(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
+        api.chat(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
                 try {

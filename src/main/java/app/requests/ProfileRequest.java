@@ -29,7 +29,7 @@ public class ProfileRequest extends BaseRequest {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         // An invalid url fails at once with BadRequestException, without any network call.
         if (ApiClientFactory.isValidRequest(true, url)) {
-            Call<String> call = api.getProfile(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.allInfoList(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -36,7 +36,7 @@ public class ScheduleDetailRequest extends BaseRequest {
         if (ApiClientFactory.isValidRequest(true, url)) {
             // Runs only for a valid url; otherwise failureCall receives BadRequestException at
             // once.
-            Call<String> call = api.getScheduleDetail(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.join(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

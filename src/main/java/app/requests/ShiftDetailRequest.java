@@ -30,7 +30,7 @@ public class ShiftDetailRequest extends BaseRequest {
     public static void load(final String url, final ShiftDetailCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
-            Call<String> call = api.getShiftDetail(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.info(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
