@@ -297,6 +297,9 @@ public interface ApiService {
     @POST("/api/add_item")
     Call<String> addItem(@Body RequestBody params);
 
+    @POST("/api/request")
+    Call<String> request(@Body RequestBody params);
+
     @POST("/api/submit_action")
     Call<String> submitAction(@Body RequestBody params);
 }
