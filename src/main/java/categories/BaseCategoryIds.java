@@ -14,10 +14,10 @@ import app.fragments.CategoryAreaFactory;
 import app.fragments.CategoryKindFactory;
 import app.fragments.CategoryTypeFactory;
 import app.fragments.CompanyAreaFactory;
-import app.fragments.EmptyFactory;
 import app.fragments.IndividualAreaFactory;
 import app.fragments.TypedFactory;
 import app.fragments.TypedOrDefaultFactory;
+import app.fragments.WorkflowFactory;
 import factory.FragmentFactory;
 import feed.CategoryListener;
 
@@ -77,9 +77,12 @@ public class BaseCategoryIds implements FragmentFactory {
         factories.put(-9, events);
         // Members
         factories.put(11, new AreaListFactory(area, parent));
-        // Built-in groups and conversations categories
-        factories.put(-5, new AreaIdFactory(area, parent));
-        factories.put(-8, new EmptyFactory(area, parent));
+        // Meeting rooms
+        factories.put(17, new WorkflowFactory(area, parent));
+        // Built-in groups and conversations categories: the area list in the mode of the area id
+        AreaIdFactory areaList = new AreaIdFactory(area, parent);
+        factories.put(-5, areaList);
+        factories.put(-8, areaList);
     }
 
     /**

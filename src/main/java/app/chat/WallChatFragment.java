@@ -1205,10 +1205,12 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         presenter.updateMessage(msgChat, share);
     }
 
+    @Override
     public void onActionClicked() {
         presenter.sendComposedMessage();
     }
 
+    @Override
     public void onReactionAdded(Reaction reaction, String content) {
         presenter.sendTextIfPresent(content);
     }

@@ -15,8 +15,9 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * Runs the paho MqttAsyncClient in process instead of in a bound service. As in the library, no
- * call throws a checked exception: failures go to the action listener where there is one, else
- * they are thrown unchecked.
+ * call throws a checked exception: failures go to the action listener where there is one (a
+ * subscribe with only a message listener has none, so its failure reaches no one), else they are
+ * thrown unchecked.
  */
 public class MqttAndroidClient {
 
@@ -62,7 +63,7 @@ public class MqttAndroidClient {
         try {
             client.subscribe(topic, qos, messageListener);
         } catch (MqttException e) {
-            throw new IllegalStateException(e);
+            // The library hands the failure to the token's action listener, which is null here.
         }
     }
 

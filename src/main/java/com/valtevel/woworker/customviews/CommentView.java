@@ -8,20 +8,23 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.Mention;
+import com.valtevel.woworker.beans.Reaction;
 
 import java.util.ArrayList;
 
 import app.validation2.Validator;
 
 /**
- * Comment bar under a chat, a gallery or a ticket: a text input with the mentions typed in it,
- * which turns into a plain notice when commenting is blocked.
+ * Comment bar under a chat, a gallery or a ticket: a text input with the mentions typed in it and
+ * a send control, which turn into a plain notice when commenting is blocked.
  */
 public class CommentView extends LinearLayout {
 
@@ -29,6 +32,14 @@ public class CommentView extends LinearLayout {
      * Screen that owns the comment bar.
      */
     public interface CommentListener {
+        /**
+         * The bar's send control was tapped.
+         */
+        default void onActionClicked() {
+        }
+
+        default void onReactionAdded(Reaction reaction, String content) {
+        }
     }
 
     /**
@@ -83,6 +94,7 @@ public class CommentView extends LinearLayout {
 
     private CommentInput input;
     private TextView blockedView;
+    private ImageView sendView;
     private final Mentions mentions = new Mentions();
     private CommentListener listener;
     private String groupId;
@@ -108,6 +120,13 @@ public class CommentView extends LinearLayout {
         blockedView = new TextView(getContext());
         blockedView.setVisibility(GONE);
         addView(blockedView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        sendView = new ImageView(getContext());
+        sendView.setId(R.id.send_button);
+        sendView.setImageResource(R.drawable.chat_icon_send_background);
+        sendView.setOnClickListener(v -> {
+            if (listener != null) listener.onActionClicked();
+        });
+        addView(sendView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setICommentView(CommentListener listener) {
@@ -204,6 +223,7 @@ public class CommentView extends LinearLayout {
         blockedView.setText(text);
         blockedView.setVisibility(blocked ? VISIBLE : GONE);
         input.setVisibility(blocked ? GONE : VISIBLE);
+        sendView.setVisibility(blocked ? GONE : VISIBLE);
     }
 
     /**
