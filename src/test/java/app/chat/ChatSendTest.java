@@ -16,7 +16,6 @@ import app.storage.SecureCacheDatabase;
 import app.util.ResponseParser;
 import com.euromaster.myeuromaster.R;
 import com.google.gson.Gson;
-import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.customviews.CommentView;
 import java.lang.reflect.Field;
@@ -35,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import strings.StringDecoder;
 
-// A chat opened from its category sends the typed text from the bar's send control; with no broker, opening a chat reaches ChatManager's failure path.
+// The bar's send control sends the typed text; with no broker, opening a chat reaches ChatManager's failure path.
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
 
@@ -71,8 +70,7 @@ public class ChatSendTest {
 
     @Test
     public void typedMessageReachesTheServerWhenSent() throws Exception {
-        Category chat = new Gson().fromJson("{\"id\":\"8\",\"type\":8}", Category.class);
-        WallChatFragment fragment = (WallChatFragment) new CategoryIds(chat, area).createFragment(8, null);
+        WallChatFragment fragment = (WallChatFragment) new CategoryIds(area.getCategories().get(0), area).createFragment(8, null);
         // The chat reads its area and kind under other ids than newInstance writes them (hidden strings).
         fragment.getArguments().putSerializable(d(-456995354940134L), area);
         fragment.getArguments().putBoolean(d(-457021124743910L), true);
