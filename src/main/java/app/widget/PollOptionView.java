@@ -43,6 +43,10 @@ public class PollOptionView extends LinearLayout {
         return textView.getText().toString();
     }
 
+    public void setText(String text) {
+        textView.setText(text);
+    }
+
     /**
      * Numbers the option, counting from 1.
      */

@@ -26,6 +26,10 @@ public class PollOptions implements Serializable {
         return text;
     }
 
+    public void setText(String text) {
+        this.text = text;
+    }
+
     public int getVotes() {
         return votes;
     }
