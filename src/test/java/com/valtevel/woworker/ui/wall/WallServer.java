@@ -71,6 +71,7 @@ public class WallServer extends ExternalResource {
     @Override
     protected void after() {
         UserSession.clear();
+        System.clearProperty("server.url");
         try {
             server.shutdown();
         } catch (Exception ignored) {
