@@ -64,6 +64,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
         updateButtons();
 
         binding.actionButton.setOnClick((view)->AddTicketActivity.this.onSubmitClick(view));
+        binding.submitButton.setOnClickListener(this::onSubmitClick);
     }
 
     @Override

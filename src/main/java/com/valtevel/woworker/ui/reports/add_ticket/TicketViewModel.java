@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormValidation;
+import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -41,6 +42,9 @@ class TicketViewModel implements TicketView, FormCallback {
     private FormView formView;
     private UserInfo user;
     private int status = 0;
+    /** The ticket a follow-up (action mode, opened from its detail) is sent for. */
+    private Ticket ticket;
+    private Bundle extras;
     /** Set once the user was asked to confirm sending for another user. */
     private boolean confirmationAsked = false;
 
@@ -51,7 +55,7 @@ class TicketViewModel implements TicketView, FormCallback {
     private final FormActionHandler actionHandler = new FormActionHandler() {
         @Override
         public void execute() {
-            if (formView == null || ticketType == null || !isEditable()) {
+            if (formView == null || (ticketType == null && ticket == null) || !isEditable()) {
                 return;
             }
             GenericFormValidation validation = formView.buildFormValidation();
@@ -79,23 +83,36 @@ class TicketViewModel implements TicketView, FormCallback {
         this.api = new TicketPresenter(view.getContext());
         this.api.attachView(this);
 
-        Bundle extras = intent != null ? intent.getExtras() : null;
+        extras = intent != null ? intent.getExtras() : null;
         if (extras != null) {
             ticketType = (TypeTicket) extras.getSerializable(StringDecoder.decode(-385084717503206L));
             if (extras.containsKey(StringDecoder.decode(-385136257110758L))) {
                 view.setColor(extras.getInt(StringDecoder.decode(-385136257110758L)));
             }
+            // Extras of DetailTicketActivity.showActionTicket: the ticket, its color and the
+            // action's form, already loaded by the detail.
+            ticket = (Ticket) extras.getSerializable(StringDecoder.decode(-374489033183974L));
         }
 
-        if (ticketType != null) {
+        if (ticket != null) {
+            view.setColor(extras.getInt(StringDecoder.decode(-374665126843110L)));
+            onTicketLoaded((FieldsForm) extras.getSerializable(StringDecoder.decode(-374562047628006L)));
+        } else if (ticketType != null) {
             view.setSubmitEnabled(false);
             api.loadTicketForm(ticketType.getIdTicketCategory());
+            api.loadTicketsBy(String.valueOf(ticketType.getIdTicketCategory()));
         } else {
             view.setContentVisible(false);
         }
     }
 
     private void sendTicket(ArrayList<GenericFieldAnswer> answers) {
+        if (ticket != null) {
+            api.sendTicket(ticket.getGuid(), extras.getString(StringDecoder.decode(-374519097955046L)),
+                    extras.getBoolean(StringDecoder.decode(-374690896646886L)),
+                    extras.getInt(StringDecoder.decode(-374738141287142L)), answers);
+            return;
+        }
         api.sendTicket(ticketType.getName(), ticketType.getDescription(), false,
                 ticketType.getIdTicketCategory(), answers);
     }
