@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +20,7 @@ import viewbinding.ViewBindings;
  */
 public final class ActivityMyExpensesBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final Button addButton;
@@ -37,7 +37,7 @@ public final class ActivityMyExpensesBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityMyExpensesBinding(@NonNull LinearLayout rootView, @NonNull Button addButton,
+  private ActivityMyExpensesBinding(@NonNull RelativeLayout rootView, @NonNull Button addButton,
       @NonNull View placeholderView, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class ActivityMyExpensesBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -103,7 +103,7 @@ public final class ActivityMyExpensesBinding {
         break missingId;
       }
 
-      return new ActivityMyExpensesBinding((LinearLayout) rootView, addButton, placeholderView,
+      return new ActivityMyExpensesBinding((RelativeLayout) rootView, addButton, placeholderView,
           recyclerView, swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

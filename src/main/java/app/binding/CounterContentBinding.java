@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ import viewbinding.ViewBindings;
  */
 public final class CounterContentBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -32,7 +32,7 @@ public final class CounterContentBinding {
   @NonNull
   public final TextViewCF value;
 
-  private CounterContentBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+  private CounterContentBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon,
       @NonNull TextViewCF subtitle, @NonNull TextViewCF title, @NonNull TextViewCF value) {
     this.rootView = rootView;
     this.icon = icon;
@@ -42,7 +42,7 @@ public final class CounterContentBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -90,7 +90,7 @@ public final class CounterContentBinding {
         break missingId;
       }
 
-      return new CounterContentBinding((LinearLayout) rootView, icon, subtitle, title, value);
+      return new CounterContentBinding((RelativeLayout) rootView, icon, subtitle, title, value);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import viewbinding.ViewBindings;
  */
 public final class CropperBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final LinearLayout cropContainer;
@@ -50,7 +51,7 @@ public final class CropperBinding {
   @NonNull
   public final LinearLayout touchArea;
 
-  private CropperBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cropContainer,
+  private CropperBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout cropContainer,
       @NonNull PhotoView cropView, @NonNull TextView errorText, @NonNull ImageView imageView,
       @NonNull LinearLayout overlayContainer, @NonNull ProgressBar progressBar,
       @NonNull View progressOverlay, @NonNull Toolbar toolbar, @NonNull LinearLayout touchArea) {
@@ -67,7 +68,7 @@ public final class CropperBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -145,7 +146,7 @@ public final class CropperBinding {
         break missingId;
       }
 
-      return new CropperBinding((LinearLayout) rootView, cropContainer, cropView, errorText,
+      return new CropperBinding((RelativeLayout) rootView, cropContainer, cropView, errorText,
           imageView, overlayContainer, progressBar, progressOverlay, toolbar, touchArea);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -24,7 +25,7 @@ public final class FragmentAreasBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final RelativeLayout container;
 
   @NonNull
   public final FloatingActionButton fab;
@@ -41,7 +42,7 @@ public final class FragmentAreasBinding {
   @NonNull
   public final ClearableEditText searchField;
 
-  private FragmentAreasBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+  private FragmentAreasBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout container,
       @NonNull FloatingActionButton fab, @NonNull FABRevealMenu fabMenu,
       @NonNull ProgressBar progress, @NonNull RecyclerView recyclerView,
       @NonNull ClearableEditText searchField) {
@@ -80,7 +81,7 @@ public final class FragmentAreasBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,7 +25,7 @@ import app.chat.ChatMessageView;
  */
 public final class FragmentChatBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final ImageView backgroundImage;
@@ -59,7 +60,7 @@ public final class FragmentChatBinding {
   @NonNull
   public final TextView unreadCountText;
 
-  private FragmentChatBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundImage,
+  private FragmentChatBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backgroundImage,
       @NonNull CommentView commentView, @NonNull View loadingView, @NonNull ChatMessageView messageView,
       @NonNull LinearLayout messagesContainer, @NonNull LinearLayout quoteContainer,
       @NonNull AutoplayRecyclerView recyclerView, @NonNull Button scrollDownButton,
@@ -80,7 +81,7 @@ public final class FragmentChatBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -170,7 +171,7 @@ public final class FragmentChatBinding {
         break missingId;
       }
 
-      return new FragmentChatBinding((LinearLayout) rootView, backgroundImage, commentView,
+      return new FragmentChatBinding((RelativeLayout) rootView, backgroundImage, commentView,
           loadingView, messageView, messagesContainer, quoteContainer, recyclerView,
           scrollDownButton, swipeRefresh, topBar, unreadCountText);
     }

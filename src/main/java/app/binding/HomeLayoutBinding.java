@@ -36,10 +36,10 @@ public final class HomeLayoutBinding {
   public final LinearLayout categoriesContainer;
 
   @NonNull
-  public final LinearLayout container;
+  public final RelativeLayout container;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final RelativeLayout contentLayout;
 
   @NonNull
   public final FloatingActionButton fabButton;
@@ -73,8 +73,8 @@ public final class HomeLayoutBinding {
 
   private HomeLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull FloatingActionButton actionButton, @NonNull FloatingActionButton addButton,
-      @NonNull LinearLayout categoriesContainer, @NonNull LinearLayout container,
-      @NonNull LinearLayout contentLayout, @NonNull FloatingActionButton fabButton,
+      @NonNull LinearLayout categoriesContainer, @NonNull RelativeLayout container,
+      @NonNull RelativeLayout contentLayout, @NonNull FloatingActionButton fabButton,
       @NonNull FABRevealMenu fabMenu, @NonNull AutoplayRecyclerView feedList, @NonNull RecyclerView list,
       @NonNull ContentLoadingProgressBar loadingView, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull StatusView statusView,
@@ -141,13 +141,13 @@ public final class HomeLayoutBinding {
       }
 
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

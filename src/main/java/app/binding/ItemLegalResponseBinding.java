@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,7 +18,7 @@ import viewbinding.ViewBindings;
  */
 public final class ItemLegalResponseBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final RelativeLayout container;
@@ -33,7 +32,7 @@ public final class ItemLegalResponseBinding {
   @NonNull
   public final TextView statusText;
 
-  private ItemLegalResponseBinding(@NonNull LinearLayout rootView,
+  private ItemLegalResponseBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout container, @NonNull TextView dateText, @NonNull ImageView icon,
       @NonNull TextView statusText) {
     this.rootView = rootView;
@@ -44,7 +43,7 @@ public final class ItemLegalResponseBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -68,11 +67,7 @@ public final class ItemLegalResponseBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.container;
-      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
-        break missingId;
-      }
+      RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +87,7 @@ public final class ItemLegalResponseBinding {
         break missingId;
       }
 
-      return new ItemLegalResponseBinding((LinearLayout) rootView, container, dateText, icon,
+      return new ItemLegalResponseBinding((RelativeLayout) rootView, container, dateText, icon,
           statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);

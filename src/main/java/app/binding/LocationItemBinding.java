@@ -71,11 +71,7 @@ public final class LocationItemBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.card;
-      LinearLayout card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
-        break missingId;
-      }
+      LinearLayout card = (LinearLayout) rootView;
 
       id = R.id.check_icon;
       ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);

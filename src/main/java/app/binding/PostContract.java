@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +20,7 @@ import swipemenu.SwipeMenuExpandableListView;
  */
 public final class PostContract {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final SwipeMenuExpandableListView favouritesList;
@@ -31,7 +31,7 @@ public final class PostContract {
   @NonNull
   public final Toolbar toolbar;
 
-  private PostContract(@NonNull LinearLayout rootView, @NonNull SwipeMenuExpandableListView favouritesList,
+  private PostContract(@NonNull RelativeLayout rootView, @NonNull SwipeMenuExpandableListView favouritesList,
       @NonNull ClearableEditText searchView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.favouritesList = favouritesList;
@@ -40,7 +40,7 @@ public final class PostContract {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -82,7 +82,7 @@ public final class PostContract {
         break missingId;
       }
 
-      return new PostContract((LinearLayout) rootView, favouritesList, searchView, toolbar);
+      return new PostContract((RelativeLayout) rootView, favouritesList, searchView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
