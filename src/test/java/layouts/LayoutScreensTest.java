@@ -60,8 +60,8 @@ public class LayoutScreensTest {
         DrawerLayout drawer = (DrawerLayout) nav.getParent();
         drawer.openDrawer(Gravity.START, false);
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
-        // Laid out, the nav view has sized its list and bottom containers as rows of its own column.
-        assertTrue(nav.findViewById(R.id.scrollview).getLayoutParams() instanceof LinearLayout.LayoutParams);
+        // Once laid out, the nav view sizes its (empty) list as a row of its own column.
+        assertEquals(0, ((LinearLayout.LayoutParams) nav.findViewById(R.id.scrollview).getLayoutParams()).height);
         assertTrue(drawer.isDrawerOpen(nav));
         assertTrue(nav.getHeight() > 0);
         // Closing the start drawer needs a drawer on the start edge.
