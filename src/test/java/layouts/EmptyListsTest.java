@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import app.response.UserSession;
 /** Empty lists put their empty view, with the parameters their code gives it, where it fills the list's place. */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyListsTest {
+
+    @Before
+    public void signedOut() {
+        UserSession.clearInstance();
+    }
 
     private static void assertEmptyViewFills(ViewGroup parent) {
         draw(parent.getRootView());
