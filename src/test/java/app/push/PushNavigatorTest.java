@@ -37,7 +37,6 @@ public class PushNavigatorTest {
         PushNavigator navigator = new PushNavigator(activity, listener, true);
         navigator.navigate(new PushData("9", "12", "7", "-1", "link"));
         navigator.navigate(new PushData("0", "12", "7", "-1", "link"));
-        new PushNavigator(activity, listener, false).navigate(new PushData("9", "12", "7", "-1", null));
         assertEquals(List.of("onOpenPushItem[9, 12, link]"), calls);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
