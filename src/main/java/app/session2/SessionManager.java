@@ -159,8 +159,9 @@ public class SessionManager {
         if (user != null && new BiometricChecker(activity).isFingerprintAvailable()) {
             Intent intent = new Intent(activity, BiometricActivity.class);
             if (activity instanceof BaseActivity) {
+                // BiometricActivity finishes with result code 136 when the check passes.
                 ((BaseActivity) activity).launchForResult(intent, result -> {
-                    if (result.getResultCode() == Activity.RESULT_OK) notifyBiometricSuccess();
+                    if (result.getResultCode() == 136) notifyBiometricSuccess();
                 });
             } else {
                 activity.startActivity(intent);

@@ -501,8 +501,9 @@ public class CacheKeys {
         return join("sender_name", id);
     }
 
+    /** The id of the signed-in user, which the login stores under the active-user key. */
     public static String sessionKey() {
-        return "session";
+        return activeUserKey();
     }
 
     public static String sessionKey(Object id) {
