@@ -1,6 +1,8 @@
 package separator;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,17 +13,23 @@ import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormBadge;
 
+import androidx.activity.result.ActivityResult;
+
 import java.util.ArrayList;
 import java.util.UUID;
 
+import app.base.BaseActivity;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
 import app.form.FormListener2;
+import app.ui.createuser.UserInfo2;
 import app.util.DeviceInfo;
 
 /**
- * Display-only form item that separates sections: the field name as a title over a thin line. It
- * never has an answer.
+ * The list of users of a form (type 997): the field's label over a thin line. Clicking the label
+ * asks the form for another entry (FormView.onFieldClick), which opens the screen of the form's
+ * createIntent; the user it returns under "subform" becomes that entry's answer (its data).
+ * Clicking an entry opens the same screen with the user under "data"; a null user removes it.
  */
 public class SeparatorFieldView implements FieldAnswerItem {
     private final FieldContainer container;
@@ -30,6 +38,9 @@ public class SeparatorFieldView implements FieldAnswerItem {
     private final TextView titleView;
     private GenericField field;
     private String alias = "";
+    private GenericFieldAnswer answer;
+    /** True for an entry added by a click, false for the label the form builds first. */
+    private boolean entry;
 
     public SeparatorFieldView(Context context, FormListener2 listener, FieldContainer container) {
         this.listener = listener;
@@ -46,6 +57,47 @@ public class SeparatorFieldView implements FieldAnswerItem {
         lineParams.setMargins(0, DeviceInfo.dpToPx(4), 0, 0);
         layout.addView(line, lineParams);
         layout.setTag(this);
+        layout.setOnClickListener(this::onClick);
+    }
+
+    private void onClick(View view) {
+        if (entry) {
+            openPicker();
+        } else {
+            listener.onFieldClick(container, field, null);
+        }
+    }
+
+    @Override
+    public void openPicker() {
+        entry = true;
+        Intent intent = listener.createIntent(field);
+        if (intent == null) return;
+        if (answer != null) intent.putExtra("data", answer.getData());
+        ((BaseActivity) listener.getActivity()).launchForResult(intent, this::onUserResult);
+    }
+
+    private void onUserResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            UserInfo2 user = (UserInfo2) result.getData().getSerializableExtra("subform");
+            GenericFieldAnswer userAnswer = null;
+            if (user != null) {
+                userAnswer = new GenericFieldAnswer(field.getId(), "", 0, "", alias);
+                userAnswer.setData(user);
+            }
+            setAnswer(userAnswer);
+        }
+    }
+
+    /** An entry shows its user, or nothing while it has none; the label shows the field's name. */
+    private void showAnswer() {
+        if (answer != null && answer.getData() != null) {
+            titleView.setText(answer.getData().getDisplayText());
+        } else {
+            titleView.setText(TextUtils.isEmpty(field.getName()) ? field.getDescription() : field.getName());
+        }
+        titleView.setVisibility(TextUtils.isEmpty(titleView.getText()) ? View.GONE : View.VISIBLE);
+        layout.setVisibility(entry && answer == null ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -56,9 +108,8 @@ public class SeparatorFieldView implements FieldAnswerItem {
         } else {
             container.setFieldVisible(listener.isConditionMet(field));
         }
-        titleView.setText(field.getName());
-        titleView.setVisibility(TextUtils.isEmpty(field.getName()) ? View.GONE : View.VISIBLE);
         titleView.setTextColor(listener.getViewColor());
+        showAnswer();
     }
 
     @Override
@@ -68,16 +119,25 @@ public class SeparatorFieldView implements FieldAnswerItem {
 
     @Override
     public GenericFieldAnswer getAnswer() {
-        return null;
+        return answer;
     }
 
     @Override
     public ArrayList<GenericFieldAnswer> getAnswers() {
-        return new ArrayList<>();
+        ArrayList<GenericFieldAnswer> answers = new ArrayList<>();
+        if (answer != null) answers.add(answer);
+        return answers;
     }
 
     @Override
     public void setAnswer(GenericFieldAnswer answer) {
+        this.answer = answer;
+        showAnswer();
+    }
+
+    @Override
+    public void reset() {
+        setAnswer(null);
     }
 
     @Override
@@ -97,7 +157,7 @@ public class SeparatorFieldView implements FieldAnswerItem {
 
     @Override
     public boolean hasValue() {
-        return false;
+        return answer != null;
     }
 
     @Override

@@ -56,6 +56,10 @@ public class GenericFieldAnswer implements Serializable {
         return data;
     }
 
+    public void setData(UserInfo2 data) {
+        this.data = data;
+    }
+
     public String getFieldId() {
         return fieldId;
     }
