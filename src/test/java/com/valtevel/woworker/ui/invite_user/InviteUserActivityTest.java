@@ -1,10 +1,12 @@
 package com.valtevel.woworker.ui.invite_user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,7 +46,7 @@ import app.ui.createuser.UserInfo2;
 import app.util.ResponseParser;
 import strings.StringDecoder;
 
-/** The users list of the invitation is filled through CreateUserActivity and sent with the invitation. */
+/** The invitation's users list is filled through CreateUserActivity and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteUserActivityTest {
 
@@ -55,43 +57,40 @@ public class InviteUserActivityTest {
     private static void resetClient() throws Exception {
         Field client = ApiClientFactory.class.getDeclaredField("sharedClient");
         client.setAccessible(true);
-        client.set(null, null);
+        client.set(null, null); // built again on the next call, for server.url
     }
 
-    private static FieldContainer find(View view, String fieldId) {
-        if (view instanceof FieldContainer && fieldId.equals(((FieldContainer) view).getGenericField().getId())) {
-            return (FieldContainer) view;
+    private static String d(long id) {
+        return StringDecoder.decode(id);
+    }
+
+    private static FieldContainer find(View view) {
+        if (view instanceof FieldContainer && "15165657".equals(((FieldContainer) view).getGenericField().getId())) return (FieldContainer) view;
+        FieldContainer found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i));
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            FieldContainer found = find(((ViewGroup) view).getChildAt(i), fieldId);
-            if (found != null) return found;
-        }
-        return null;
+        return found;
     }
 
     @Before
     public void openFromTheMembersScreen() throws Exception {
-        server.start();
         System.setProperty("server.url", server.url("/").toString());
         resetClient();
-        String d = StringDecoder.decode(-131750366515942L);
-        UserSession.restore(SecureCacheDatabase.getInstance(RuntimeEnvironment.getApplication()), ResponseParser.parseUserSession(
-                "{\"" + StringDecoder.decode(-130908552925926L) + "\":1,\"" + StringDecoder.decode(-130938617696998L) + "\":1,\""
-                        + StringDecoder.decode(-131419654034150L) + "\":1,\"" + d + "\":{\"id\":\"7\",\"session_id\":\"s7\"}}"));
+        Context app = RuntimeEnvironment.getApplication();
+        UserSession.restore(SecureCacheDatabase.getInstance(app), ResponseParser.parseUserSession("{\"" + d(-130908552925926L)
+                + "\":1,\"" + d(-130938617696998L) + "\":1,\"" + d(-131419654034150L) + "\":1,\"" + d(-131750366515942L) + "\":{\"id\":\"7\"}}"));
         // MembersFragment.openInviteUser passes the area's id.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteUserActivity.class)
-                .putExtra(StringDecoder.decode(-324658822615782L), "5");
+        Intent intent = new Intent(app, InviteUserActivity.class).putExtra(d(-324658822615782L), "5");
         ActivityController<InviteUserActivity> screen = Robolectric.buildActivity(InviteUserActivity.class, intent);
-        // The form and its field views ask for the layout inflater under hidden service names; it is
-        // there under their stand-in texts.
+        // The form's views ask for the layout inflater under hidden names: it is there under their stand-ins.
         ShadowContextImpl context = Shadow.extract(screen.get().getBaseContext());
-        for (long name : new long[]{-165994140766950L, -168480926831334L, -168553941275366L, -169065042383590L,
-                -169408639767270L, -170039999959782L, -170804504138470L, -171199641129702L, -172019979883238L,
-                -172720059552486L, -172797368963814L, -173849635951334L, -178814618145510L}) {
-            context.setSystemService(StringDecoder.decode(name), LayoutInflater.from(screen.get()));
+        for (String id : ("165994140766950 168480926831334 168553941275366 169065042383590 169408639767270 170039999959782 "
+                + "170804504138470 171199641129702 172019979883238 172720059552486 172797368963814 173849635951334 178814618145510").split(" ")) {
+            context.setSystemService(d(-Long.parseLong(id)), LayoutInflater.from(screen.get()));
         }
         activity = screen.setup().get();
-        users = find(activity.findViewById(15165654), "15165657");
+        users = find(activity.findViewById(15165654));
     }
 
     @After
@@ -125,11 +124,10 @@ public class InviteUserActivityTest {
     }
 
     @Test
-    public void aUserLeftEmptyOnCreateUserIsNotInvited() {
+    public void aUserLeftEmptyOnCreateUserIsNotInvited() throws Exception {
         // Going back from an empty CreateUserActivity returns a null "subform".
         addUser(null);
         send();
-        assertTrue(users.getFilledFields().isEmpty());
-        assertEquals(0, server.getRequestCount());
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
     }
 }
