@@ -94,5 +94,6 @@ public class HomeBiometricTest {
             // onBiometricSuccess checks the loaded home data against the screen again.
             assertEquals(resultCode == 136, calls.contains("isBiometricAllowed"));
         }
+        UserSession.clear();
     }
 }

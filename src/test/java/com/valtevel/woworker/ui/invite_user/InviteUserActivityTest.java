@@ -51,6 +51,7 @@ import strings.StringDecoder;
 public class InviteUserActivityTest {
 
     private final MockWebServer server = new MockWebServer();
+    private String serverUrl;
     private InviteUserActivity activity;
     private FieldContainer users;
 
@@ -75,7 +76,7 @@ public class InviteUserActivityTest {
 
     @Before
     public void openFromTheMembersScreen() throws Exception {
-        System.setProperty("server.url", server.url("/").toString());
+        serverUrl = System.setProperty("server.url", server.url("/").toString());
         resetClient();
         Context app = RuntimeEnvironment.getApplication();
         UserSession.restore(SecureCacheDatabase.getInstance(app), ResponseParser.parseUserSession("{\"" + d(-130908552925926L)
@@ -96,7 +97,8 @@ public class InviteUserActivityTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
-        System.clearProperty("server.url");
+        UserSession.clear();
+        System.setProperty("server.url", serverUrl);
         resetClient();
     }
 
