@@ -24,7 +24,7 @@ public final class FragmentExternalContentBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final RelativeLayout container;
 
   @NonNull
   public final RelativeLayout contentLayout;
@@ -51,7 +51,7 @@ public final class FragmentExternalContentBinding {
   public final TextView titleText;
 
   private FragmentExternalContentBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout container, @NonNull RelativeLayout contentLayout,
+      @NonNull RelativeLayout container, @NonNull RelativeLayout contentLayout,
       @NonNull Button fullscreenButton, @NonNull ImageView fullscreenIcon,
       @NonNull View loadingView, @NonNull Button openInBrowserButton,
       @NonNull TextView openInBrowserLabel, @NonNull ProgressBar progressBar,
@@ -94,7 +94,7 @@ public final class FragmentExternalContentBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
