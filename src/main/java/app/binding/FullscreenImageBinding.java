@@ -30,7 +30,7 @@ public final class FullscreenImageBinding {
 
   public final RelativeLayout rlFullscreen;
 
-  public final LinearLayout contentLayout;
+  public final RelativeLayout contentLayout;
 
   public final TextView dateView;
 
@@ -42,7 +42,7 @@ public final class FullscreenImageBinding {
 
   private FullscreenImageBinding(RelativeLayout rootView, TextView date,
       LinearLayout destination, RelativeLayout footerMultimedia,
-      PhotoView iv, RelativeLayout rlFullscreen, LinearLayout contentLayout, TextView dateView,
+      PhotoView iv, RelativeLayout rlFullscreen, RelativeLayout contentLayout, TextView dateView,
       LinearLayout destinationLayout, RelativeLayout footerMultimediaLayout, PhotoView photoImage) {
     this.rootView = rootView;
     this.date = date;
@@ -105,7 +105,7 @@ public final class FullscreenImageBinding {
       RelativeLayout rlFullscreen = (RelativeLayout) rootView;
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,7 +25,7 @@ public final class ProfileOptionBinding {
   public final View accent;
 
   @NonNull
-  public final LinearLayout container;
+  public final RelativeLayout container;
 
   @NonNull
   public final ImageView icon;
@@ -33,7 +34,7 @@ public final class ProfileOptionBinding {
   public final TextView title;
 
   private ProfileOptionBinding(@NonNull LinearLayout rootView, @NonNull View accent,
-      @NonNull LinearLayout container, @NonNull ImageView icon, @NonNull TextView title) {
+      @NonNull RelativeLayout container, @NonNull ImageView icon, @NonNull TextView title) {
     this.rootView = rootView;
     this.accent = accent;
     this.container = container;
@@ -73,7 +74,7 @@ public final class ProfileOptionBinding {
       }
 
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
