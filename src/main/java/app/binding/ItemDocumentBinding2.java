@@ -159,19 +159,19 @@ public final class ItemDocumentBinding2 {
         break missingId;
       }
 
-      id = R.id.options_layout;
+      id = R.id.layout_options;
       LinearLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
-      id = R.id.relative_container;
+      id = R.id.layout;
       RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
-      id = R.id.secondary_layout;
+      id = R.id.layout_options_container;
       LinearLayout secondaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondaryLayout == null) {
         break missingId;
