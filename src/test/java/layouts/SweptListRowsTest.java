@@ -1,6 +1,7 @@
 package layouts;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.euromaster.myeuromaster.R;
 import com.google.gson.Gson;
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Interval;
 import com.valtevel.woworker.beans.Process;
 
@@ -24,12 +27,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ItemProcessBinding;
+import app.documents2.DocumentListPresenter;
+import app.response.CategoryDocuments;
+import app.response.UserSession;
 import app.response.WorkingHoursStatus;
 import app.timesheet.IntervalItem;
 import app.timesheet.WorkingHoursAdapter;
 import app.ui.holder.ProcessHolder;
 
-/** List rows of processes and working hours tint the backgrounds the sweep gave them. */
+/** List rows of processes and working hours tint the backgrounds the sweep gave them; a tapped document row finds its options. */
 @RunWith(RobolectricTestRunner.class)
 public class SweptListRowsTest {
 
@@ -58,5 +64,20 @@ public class SweptListRowsTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 4);
         adapter.onBindViewHolder(holder, 0);
         assertTinted(holder.itemView, R.id.icon);
+    }
+
+    @Test
+    public void tappedDocumentRowOpensItsOptions() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        DocumentListPresenter presenter = new DocumentListPresenter(activity, gson.fromJson("{}", UserSession.class),
+                gson.fromJson("{}", Category.class), gson.fromJson("{}", CompanyArea.class), list, null);
+        CategoryDocuments documents = gson.fromJson("{\"category\":{},\"documents\":[{\"id\":\"1\",\"name\":\"d\",\"type\":\"pdf\"}]}", CategoryDocuments.class);
+        presenter.setData2(documents);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        assertTrue(documents.getDocuments().get(0).isOptionsVisible());
     }
 }

@@ -1,14 +1,12 @@
 package layouts;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.euromaster.myeuromaster.R;
@@ -32,11 +30,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.documents2.DocumentAdapter;
-import app.documents2.DocumentListPresenter;
 import app.evaluation2.EvaluationAdapter;
 import app.events2.EventsAdapter;
 import app.events2.EventsPresenter;
-import app.response.CategoryDocuments;
 import app.response.UserSession;
 import awards.catalog.CatalogAdapter;
 import expenses.ExpenseItem;
@@ -44,7 +40,7 @@ import expenses.ExpenseAdapter;
 import notification.NotificationSection;
 import notification.NotificationsAdapter;
 
-/** Rows whose code tints a view's background or compound drawable bind and carry the tint; a tapped document row finds its options. */
+/** Rows whose code tints a view's background or compound drawable bind and carry the tint. */
 @RunWith(RobolectricTestRunner.class)
 public class TintedRowsTest {
 
@@ -109,20 +105,5 @@ public class TintedRowsTest {
         DocumentAdapter adapter = new DocumentAdapter(activity, gson.fromJson("{}", UserSession.class), docs,
                 gson.fromJson("{}", CompanyArea.class), gson.fromJson("{}", Category.class), null, null, null);
         assertNotNull(((TextView) bind(adapter, 0).findViewById(R.id.action_text)).getCompoundDrawables()[0].getColorFilter());
-    }
-
-    @Test
-    public void tappedDocumentRowOpensItsOptions() {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        DocumentListPresenter presenter = new DocumentListPresenter(activity, gson.fromJson("{}", UserSession.class),
-                gson.fromJson("{}", Category.class), gson.fromJson("{}", CompanyArea.class), list, null);
-        CategoryDocuments documents = gson.fromJson("{\"category\":{},\"documents\":[{\"id\":\"1\",\"name\":\"d\",\"type\":\"pdf\"}]}", CategoryDocuments.class);
-        presenter.setData2(documents);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        assertTrue(documents.getDocuments().get(0).isOptionsVisible());
     }
 }
