@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.areas.CompanyAreasFragment;
 import app.dayscounter.DaysCounterFragment;
 import app.response.UserSession;
+import wall.documentary.DocumentaryFragment;
 
 /** Empty lists put their empty view, with the parameters their code gives it, where it fills the list's place. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +94,27 @@ public class EmptyListsTest {
         DaysCounterFragment counters = new DaysCounterFragment();
         counters.setArguments(args);
         assertEmptyViewFills(host(counters).getView().findViewById(R.id.container));
+    }
+
+    @Test
+    public void anEmptyDocumentListFromTheServerShowsItsEmptyView() throws Exception {
+        MockWebServer server = Screens.server(Screens.reply(-138416155759334L, "{\"category\":{},\"documents\":[]}"));
+        Screens.signIn();
+        // The keys the presenter reads; newInstance writes them under others.
+        Bundle args = new Bundle();
+        args.putSerializable(d(-411941148005094L), new Category());
+        args.putSerializable(d(-411979802710758L), new CompanyArea());
+        DocumentaryFragment documents = new DocumentaryFragment();
+        documents.setArguments(args);
+        host(documents);
+        server.takeRequest(5, TimeUnit.SECONDS);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (SQLiteException hiddenSql) {
+            // The answer is shown first; caching it then stops at the cache's hidden SQL.
+        }
+        server.shutdown();
+        UserSession.clearInstance();
+        assertEmptyViewFills(documents.getView().findViewById(R.id.content_layout));
     }
 }
