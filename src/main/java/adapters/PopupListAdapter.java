@@ -12,13 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.PopupOption;
 
 import java.util.ArrayList;
 
 /**
- * Rows of a popup list. Areas show their name, anything else its text. The row whose text equals
- * the header is the current choice and is shown in bold; with showLead every row starts with a
- * bullet.
+ * Rows of a popup list. Areas show their name, options their title, anything else its text. The
+ * row whose text equals the header is the current choice and is shown in bold; with showLead every
+ * row starts with a bullet.
  */
 public class PopupListAdapter extends ArrayAdapter<Object> {
 
@@ -37,6 +38,7 @@ public class PopupListAdapter extends ArrayAdapter<Object> {
 
     private static String textOf(Object item) {
         if (item instanceof CompanyArea) return ((CompanyArea) item).getName();
+        if (item instanceof PopupOption) return ((PopupOption) item).getTitle();
         return item == null ? "" : String.valueOf(item);
     }
 

@@ -16,6 +16,7 @@ public class HandlerRegistry {
         handlers.put(FilterType.FILTER, new FilterPresenter());
         handlers.put(FilterType.EXPENSES, new app.expenses2.ExpenseFormPresenter());
         handlers.put(FilterType.EXPENSE_REPORTS, new app.expenses3.ExpenseFormPresenter());
+        handlers.put(FilterType.SETTLEMENTS, new app.expenses3.ExpenseFormPresenter());
     }
 
     /**

@@ -20,7 +20,7 @@ import app.util.DeviceInfo;
  */
 public class FilterPicker extends LinearLayout {
 
-    private boolean hasItems;
+    private boolean empty = true;
 
     public FilterPicker(Context context, List<String> labels, HashMap<Integer, Object> map) {
         super(context);
@@ -32,7 +32,7 @@ public class FilterPicker extends LinearLayout {
             if (!(group instanceof List) || ((List<?>) group).isEmpty()) {
                 continue;
             }
-            hasItems = true;
+            empty = false;
 
             TextView header = new TextView(context);
             header.setText(labels.get(i));
@@ -58,8 +58,11 @@ public class FilterPicker extends LinearLayout {
         return row;
     }
 
-    /** True when at least one section has items. */
+    /**
+     * True when no section has items: SearchPresenter then keeps the picker on screen and only
+     * updates the filter toggle, and shows this picker otherwise.
+     */
     public boolean hasItems() {
-        return hasItems;
+        return empty;
     }
 }

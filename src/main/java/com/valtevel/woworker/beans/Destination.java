@@ -20,12 +20,10 @@ public class Destination implements Serializable {
 
     public Destination(CompanyArea companyArea) {
         this.companyArea = companyArea;
-        this.name = companyArea.getName();
     }
 
     public Destination(Category category) {
         this.category = category;
-        this.name = category.getName();
     }
 
     public Destination(String name) {

@@ -248,6 +248,7 @@ public class GeneralSearchActivity extends BaseActivity implements ServiceView, 
         if (getIntent() != null)
             presenter.restoreState(getIntent().getExtras());
         setupToolbar();
+        bindSearchField();
 
         presenter.loadInitial();
 

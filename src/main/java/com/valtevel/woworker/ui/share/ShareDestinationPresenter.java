@@ -1,6 +1,8 @@
 package com.valtevel.woworker.ui.share;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.valtevel.woworker.beans.Destination;
@@ -46,7 +48,7 @@ class ShareDestinationPresenter implements ShareState {
     /** Hands the intent to the view's handler for its kind of content; returns the list mode. */
     private int stageContent(Intent intent) {
         String action = intent.getAction();
-        String type = intent.getType() != null ? intent.getType() : "";
+        String type = intent.getType() != null ? intent.getType() : typeOfExtras(intent.getExtras());
 
         if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
             view.handleMultipleFiles(intent);
@@ -66,6 +68,23 @@ class ShareDestinationPresenter implements ShareState {
             return SHARE_CHAT;
         }
         return SHARE_ANY;
+    }
+
+    /**
+     * The in-app callers forward a share's extras without its type: a shared file gives its own
+     * type (none is a plain file), and extras with no file are a text.
+     */
+    private String typeOfExtras(Bundle extras) {
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof Uri) {
+                    String type = view.getContext().getContentResolver().getType((Uri) value);
+                    return type != null ? type : "";
+                }
+            }
+        }
+        return "text/";
     }
 
     private void showAreas() {
