@@ -133,9 +133,6 @@ public class GeneralSearchActivity extends BaseActivity implements ServiceView, 
             // Hide menu visualization type
             menuTypeItem.setVisible(false);
         }
-        // Makes onPrepareOptionsMenu run again so the visibility change reaches the displayed
-        // menu.
-        invalidateOptionsMenu();
     }
 
     @Override
