@@ -165,8 +165,8 @@ public class SearchPresenter implements SearchResultsView {
     }
 
     /**
-     * A picker with items only updates the filter toggle; only an empty picker is shown, after the
-     * old one is hidden.
+     * An empty picker only updates the filter toggle; a picker with items is shown, after the old
+     * one is hidden.
      */
     private void showFilterList(List<String> labels, HashMap<Integer, Object> map) {
         viewMode = modeList;
