@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.Button;
 
@@ -18,7 +19,10 @@ import com.valtevel.woworker.ui.profile.expenses.settlements_list.SettlementList
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowToast;
 
 import app.expenses3.ExpenseFilter;
 import app.net2.ApiClientFactory;
@@ -82,6 +87,13 @@ public class SettlementsFilterTest {
     @Test
     public void aFilterGivenBackReloadsTheSettlementsWithIt() throws Exception {
         MockWebServer server = new MockWebServer();
+        // Every call fails at once, so both loads end within the test.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
         String serverUrl = System.setProperty("server.url", server.url("/").toString());
         resetClient();
         UserSession.restore(SecureCacheDatabase.getInstance(RuntimeEnvironment.getApplication()),
@@ -95,7 +107,7 @@ public class SettlementsFilterTest {
             Field presenter = SettlementListActivity.class.getDeclaredField("presenter");
             presenter.setAccessible(true);
             ((BaseView) presenter.get(list)).showDetail(
-                    new Gson().fromJson("{\"settlements\":[{\"id\":\"1\"}]}", SettlementsResponse.class));
+                    new Gson().fromJson("{\"settlements\":[{\"id\":\"1\",\"user\":{\"name\":\"Ana\"}}]}", SettlementsResponse.class));
             list.showResult(null); // what the header row's filter tap calls
             IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
             assertEquals(FilterActivity.class.getName(), open.intent.getComponent().getClassName());
@@ -104,6 +116,11 @@ public class SettlementsFilterTest {
                     new Intent().putExtra(d(-252112530019046L), new ExpenseFilter("taxi", null, null)));
             String body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
             assertTrue(body, body.contains("taxi"));
+            // Both loads' errors reach this screen, not a later test's.
+            for (int i = 0; i < 50 && ShadowToast.shownToastCount() < 2; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         } finally {
             server.shutdown();
             UserSession.clear();
