@@ -35,6 +35,7 @@ public class WallServer extends ExternalResource {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers;
+    private String serverUrl;
 
     public WallServer(Map<String, String> answers) {
         this.answers = answers;
@@ -59,7 +60,7 @@ public class WallServer extends ExternalResource {
             }
         });
         server.start();
-        System.setProperty("server.url", server.url("/").toString());
+        serverUrl = System.setProperty("server.url", server.url("/").toString());
         Field client = ApiClientFactory.class.getDeclaredField("sharedClient");
         client.setAccessible(true);
         client.set(null, null);
@@ -71,7 +72,7 @@ public class WallServer extends ExternalResource {
     @Override
     protected void after() {
         UserSession.clear();
-        System.clearProperty("server.url");
+        System.setProperty("server.url", serverUrl);
         try {
             server.shutdown();
         } catch (Exception ignored) {
