@@ -3,14 +3,23 @@ package app.ui.cropper;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.remote.calls.ProfileFrameLoader;
+import app.response.UserSession;
+import app.util.DeviceInfo;
+import app.util.UrlBuilder;
+import com.valtevel.woworker.beans.ProfileFrame;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import java.util.ArrayList;
+import profileview.ProfileFrameView;
 import strings.StringDecoder;
 
 /**
  * Sets up the cropper from its launch intent: the crop area gets the requested proportions and
  * the image to crop is loaded into it. The screen is launched either from an activity or from a
- * fragment, each with its own extra keys, so both are read.
+ * fragment, each with its own extra keys, so both are read. A round crop (the profile photo) also
+ * loads the profile frames and shows each as an overlay.
  */
-public class CropperPresenter {
+public class CropperPresenter implements ProfileFrameLoader.ProfileFrameCallback {
 
     private final CropperView view;
     private final Uri uri;
@@ -33,5 +42,26 @@ public class CropperPresenter {
         if (uri != null) {
             view.loadImage(uri);
         }
+        UserSession session = UserSession.getCurrent(view.getContext());
+        if (session != null && (data.getBooleanExtra(StringDecoder.decode(-501212043252454L), false)
+                || data.getBooleanExtra(StringDecoder.decode(-501388136911590L), false))) {
+            view.showProgress2();
+            ProfileFrameLoader.load(UrlBuilder.buildLoadUrl(session.getSessionId(),
+                    DeviceInfo.getDeviceId(view.getContext()), DeviceInfo.getAppVersion(view.getContext())), this);
+        }
+    }
+
+    @Override
+    public void onProfileFrames(ArrayList<ProfileFrame> frames) {
+        view.finishLoading();
+        for (ProfileFrame frame : frames) {
+            view.addOverlay(new ProfileFrameView(view.getActivity(), frame));
+        }
+    }
+
+    @Override
+    public void failureCall(HappyException exception) {
+        view.finishLoading();
+        view.errorService(exception);
     }
 }
