@@ -1,6 +1,7 @@
 package app.widget;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -45,6 +46,10 @@ public class PollOptionView extends LinearLayout {
 
     public void setText(String text) {
         textView.setText(text);
+    }
+
+    public void addTextChangedListener(TextWatcher watcher) {
+        textView.addTextChangedListener(watcher);
     }
 
     /**

@@ -3,7 +3,9 @@ package com.valtevel.woworker.ui.wall.add_poll;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -111,6 +113,20 @@ public class AddPollActivity extends BaseActivity implements PollView {
         }
         optionsContainer.addView(field);
         field.setTitle(optionsContainer.getChildCount());
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSubmitState();
+            }
+        });
     }
 
     @Override
@@ -132,6 +148,7 @@ public class AddPollActivity extends BaseActivity implements PollView {
     public void setDate(Date date) {
         this.date = date;
         dateButton.setText(DateUtils.format(date));
+        updateSubmitState();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.valtevel.woworker.ui.wall.add_story;
 import static com.valtevel.woworker.ui.wall.WallServer.d;
 import static com.valtevel.woworker.ui.wall.WallServer.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +75,7 @@ public class AddStoryActivityTest {
         LinearLayout options = pollEditor.findViewById(R.id.options_container);
         ((EditText) ((LinearLayout) options.getChildAt(0)).getChildAt(1)).setText("Yes");
         ((EditText) ((LinearLayout) options.getChildAt(1)).getChildAt(1)).setText("No");
-        pollEditor.findViewById(R.id.date).performClick();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Calendar day = pickTomorrow(pollEditor);
         pollEditor.findViewById(R.id.submit).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(pollEditor).getResultCode());
 
@@ -88,5 +83,31 @@ public class AddStoryActivityTest {
         String body = send(editor, "Vote");
         assertTrue(body, body.contains("\"text\":\"Yes\"") && body.contains("\"text\":\"No\""));
         assertTrue(body, body.contains(String.format("\"date_to\":\"%tF", day)));
+    }
+
+    @Test
+    public void pollCanBeAcceptedOnceFilledAfterPlusWasTappedOnItEmpty() {
+        AddStoryActivity editor = openEditor();
+        editor.findViewById(R.id.poll).performClick();
+        AddPollActivity pollEditor = open(AddPollActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent);
+        pollEditor.findViewById(R.id.add_option).performClick();
+        EditText first = (EditText) ((LinearLayout) ((LinearLayout) pollEditor.findViewById(R.id.options_container)).getChildAt(0)).getChildAt(1);
+        first.setText("Yes");
+        assertTrue(pollEditor.findViewById(R.id.submit).isEnabled());
+        first.setText("");
+        assertFalse(pollEditor.findViewById(R.id.submit).isEnabled());
+        pickTomorrow(pollEditor);
+        assertTrue(pollEditor.findViewById(R.id.submit).isEnabled());
+    }
+
+    private static Calendar pickTomorrow(AddPollActivity pollEditor) {
+        pollEditor.findViewById(R.id.date).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return day;
     }
 }
