@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormValidation;
 import com.valtevel.woworker.beans.Ticket;
@@ -44,6 +45,8 @@ class TicketViewModel implements TicketView, FormCallback {
     private int status = 0;
     /** The ticket a follow-up (action mode, opened from its detail) is sent for. */
     private Ticket ticket;
+    /** The action picked for the follow-up; its label is the screen's title. */
+    private ActionTicket action;
     private Bundle extras;
     /** Set once the user was asked to confirm sending for another user. */
     private boolean confirmationAsked = false;
@@ -89,9 +92,10 @@ class TicketViewModel implements TicketView, FormCallback {
             if (extras.containsKey(StringDecoder.decode(-385136257110758L))) {
                 view.setColor(extras.getInt(StringDecoder.decode(-385136257110758L)));
             }
-            // Extras of DetailTicketActivity.showActionTicket: the ticket, its color and the
-            // action's form, already loaded by the detail.
+            // Extras of DetailTicketActivity.showActionTicket: the ticket, its color, the action
+            // and the action's form, already loaded by the detail.
             ticket = (Ticket) extras.getSerializable(StringDecoder.decode(-374489033183974L));
+            action = (ActionTicket) extras.getSerializable(StringDecoder.decode(-374776795992806L));
         }
 
         if (ticket != null) {
@@ -203,7 +207,7 @@ class TicketViewModel implements TicketView, FormCallback {
 
     @Override
     public String getTitle() {
-        return ticketType != null ? ticketType.getName() : "";
+        return ticketType != null ? ticketType.getName() : action != null ? action.getLabel() : "";
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.reports.add_ticket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
 
@@ -48,6 +50,7 @@ public class TicketViewModelTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> calls = new ArrayList<>();
     private View form;
+    private String submitText;
 
     private static String d(long id) {
         return StringDecoder.decode(id);
@@ -64,6 +67,7 @@ public class TicketViewModelTest {
             new Class<?>[]{AddTicketView.class}, (p, m, a) -> {
                 calls.add(m.getName());
                 form = m.getName().equals("addContentView") ? (View) a[0] : form;
+                submitText = m.getName().equals("setSubmitText") ? (String) a[0] : submitText;
                 return m.getName().equals("getActivity") ? Robolectric.buildActivity(Screen.class).setup().get()
                         : m.getName().equals("getContext") ? RuntimeEnvironment.getApplication() : null;
             });
@@ -116,6 +120,17 @@ public class TicketViewModelTest {
         send(model, 0, "errorService");
         assertFalse(calls.contains("onTicketSent"));
         assertTrue(send(model, 1, "onTicketSent").contains("\"title\":\"G1\",\"text\":\"2\",\"urgent\":true,\"typeValue\":4"));
+    }
+
+    @Test
+    public void followUpIsTitledAndSubmittedWithThePickedActionsLabel() {
+        // As DetailTicketActivity.showActionTicket opens the screen for a picked action.
+        TicketView model = new TicketViewModel(view, new Intent()
+                .putExtra(d(-374489033183974L), new Gson().fromJson("{\"guid\":\"G1\"}", Ticket.class))
+                .putExtra(d(-374562047628006L), new Gson().fromJson(FORM, FieldsForm.class))
+                .putExtra(d(-374776795992806L), new Gson().fromJson("{\"label\":\"Escalate\"}", ActionTicket.class)));
+        assertEquals("Escalate", submitText);
+        assertEquals("Escalate", model.getTitle());
     }
 
     /** Sends as onSubmitClick does: the ticked option goes out, the answer reaches the screen. */
