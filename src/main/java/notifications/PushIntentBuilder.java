@@ -16,7 +16,8 @@ import strings.StringDecoder;
  * The screen a push opens when its host cannot show it in place: the push's link when it has one
  * that can be opened, otherwise the screen its type names. Types 1 and 8 are a post (8 an event's),
  * 2 a survey, 16 the working hours, and the area types 4, 5, 7, 9 and 15 open the area's wall,
- * which replays the push in place. Other types open nothing.
+ * which replays the push in place; 22, a chat message, opens its conversation. Other types open
+ * nothing.
  */
 public class PushIntentBuilder {
 
@@ -45,10 +46,21 @@ public class PushIntentBuilder {
             case 7:
             case 9:
             case 15:
-                // The wall's presenter reads a push from an intent that has an identifier.
+                // The wall's presenter reads a push from an intent that has an identifier, and
+                // replays it from the extras PushNavigator reads.
                 intent = new Intent(context, WallActivity.class);
                 intent.putExtra("identifier", data.getId());
-                intent.putExtra("type", data.getType());
+                intent.putExtra(StringDecoder.decode(-548521108017894L), data.getType());
+                intent.putExtra(StringDecoder.decode(-548568352658150L), data.getId());
+                intent.putExtra(StringDecoder.decode(-548589827494630L), data.getUserId());
+                intent.putExtra(StringDecoder.decode(-548632777167590L), data.getSubId());
+                intent.putExtra(StringDecoder.decode(-548671431873254L), data.getUrl());
+                break;
+            case 22:
+                // A chat message opens its conversation's wall as a chat.
+                intent = new Intent(context, WallActivity.class);
+                intent.putExtra("group_id", data.getId());
+                intent.putExtra("chat", true);
                 break;
         }
         return intent;

@@ -16,7 +16,10 @@ import com.valtevel.woworker.ui.working_hours.wh_detail.WorkingHoursDetailTabsAc
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.base.BaseActivity;
+import app.net2.LocalServer;
+import app.push.NavigationListener;
 import app.push.PushNavigator;
 import app.response.NotificationsResponse;
 import app.response.UserSession;
@@ -43,9 +48,53 @@ public class TappedNotificationTest {
         return StringDecoder.decode(id);
     }
 
+    private final List<Intent> opened = new ArrayList<>();
+    private final List<String> calls = new ArrayList<>();
+
     @After
     public void signOut() {
         UserSession.clear();
+    }
+
+    /** What the signed-in user's tap on the notification opens. */
+    private Intent tap(String notification) throws Exception {
+        UserSession.restore(SecureCacheDatabase.getInstance(activity), ResponseParser.parseUserSession(
+                "{\"" + d(-130908552925926L) + "\":1,\"" + d(-130938617696998L) + "\":1,\"" + d(-131750366515942L) + "\":{\"id\":\"7\"}}"));
+        NotificationsView view = (NotificationsView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NotificationsView.class}, (p, m, a) -> {
+                    if (m.getName().equals("openScreen")) opened.add((Intent) a[0]);
+                    if (m.getName().equals("getActivity") || m.getName().equals("getContext")) return activity;
+                    return m.getReturnType() == int.class ? 0 : null;
+                });
+        NotificationsPresenter2 presenter = new NotificationsPresenter2();
+        presenter.attachView(view);
+        presenter.onUpdateData(new Gson().fromJson("{\"unread\":[" + notification + "]}", NotificationsResponse.class));
+        presenter.onItemClick(0, 0);
+        return opened.get(0);
+    }
+
+    @Test
+    public void aTappedAreaNotificationOpensTheAreaInItsWall() throws Exception {
+        MockWebServer server = LocalServer.start();
+        Intent wall = tap("{\"id\":\"1\",\"action\":4,\"destination_id\":\"3\",\"option\":\"0\",\"read\":0,\"date_utc\":\"\"}");
+        assertEquals("/api/chat/read_chat_notification", LocalServer.path(server));
+        assertEquals(WallActivity.class.getName(), wall.getComponent().getClassName());
+        // As the wall's presenter (SharePresenter.restoreState) hands the extras on; its saving of
+        // the opened area then stops at a hidden table name.
+        new PushNavigator(activity, (NavigationListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NavigationListener.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a))), true)
+                .restore(wall.getExtras());
+        assertEquals("onOpenPushItem[4, 3, 0]", calls.get(calls.size() - 1));
+    }
+
+    @Test
+    public void aTappedChatNotificationOpensItsConversation() throws Exception {
+        Intent wall = tap("{\"id\":\"1\",\"action\":22,\"destination_id\":\"3\",\"read\":0,\"date_utc\":\"\"}");
+        // The extras SharePresenter.restoreState opens an area by id with, as a chat; its saving of
+        // the area then stops at a hidden table name.
+        assertEquals(WallActivity.class.getName(), wall.getComponent().getClassName());
+        assertEquals("3", wall.getStringExtra("group_id"));
+        assertEquals(true, wall.getBooleanExtra("chat", false));
     }
 
     @Test
