@@ -50,15 +50,6 @@ public interface MeetingRoomApi {
     @POST("/api/meeting_room/invitation")
     Call<String> invitation(@Body RequestBody params);
 
-    @POST("/api/meeting_room/delete")
-    Call<String> delete(@Body RequestBody params);
-
     @POST("/api/meeting_room/attendance")
     Call<String> getAttendance(@Body RequestBody params);
-
-    @POST("/api/meeting_room/schedule")
-    Call<String> getSchedule(@Body RequestBody params);
-
-    @POST("/api/meeting_room/timetable")
-    Call<String> getTimetable(@Body RequestBody params);
 }

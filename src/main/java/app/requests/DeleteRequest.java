@@ -30,7 +30,7 @@ public class DeleteRequest extends BaseRequest {
     public static void load(final String url, final DeleteCallback callback) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
-            Call<String> call = api.delete(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.changeDoor(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -36,7 +36,7 @@ public class MeetingRoomRequest extends BaseRequest {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         // Invalid urls fail at once with BadRequestException, before any request is made.
         if (ApiClientFactory.isValidRequest(true, url)) {
-            Call<String> call = api.changeDoor(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.info(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -34,7 +34,7 @@ public class ScheduleRequest extends BaseRequest {
         if (ApiClientFactory.isValidRequest(true, url)) {
             // The url is built only after validation passes; otherwise BadRequestException is
             // returned at once.
-            Call<String> call = api.getSchedule(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.emptyRoom(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -39,7 +39,7 @@ public class TimetableRequest extends BaseRequest {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
             // Only built for a valid url; otherwise BadRequestException is returned at once.
-            Call<String> call = api.getTimetable(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.quit(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

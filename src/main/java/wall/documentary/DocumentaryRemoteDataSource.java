@@ -44,7 +44,7 @@ class DocumentaryRemoteDataSource implements DocumentaryDataSource, BundleServic
             String data = apiClient.readTriple(categoryId, userData.getId(), categoryExternalId);
 
             try {
-                categoryDocuments = ResponseParser.parseCategoryDocuments(data);
+                categoryDocuments = data == null ? null : ResponseParser.parseCategoryDocuments(data);
             } catch (HappyException e) {
                 // A parse failure is only logged; the caller then gets null and waits for the
                 // network.
