@@ -119,13 +119,13 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void openSkills() {
-        // Skills and competences only check the session. If the presenter has no employee,
+    public void openFollowers() {
+        // Followers and follows only check the session. If the presenter has no employee,
         // getId() throws.
         UserSession userData = presenter.getUserData();
         UserProfile employee = presenter.getEmployee();
         if (userData != null) {
-            // The fourth argument is 1 here and 0 in openCompetences(); that number is the only
+            // The fourth argument is 1 here and 0 in openFollows(); that number is the only
             // thing telling the dialog which of the two lists it is.
             DialogUtils2.showApprovalDialog((BaseActivity) activity
                     , userData
@@ -136,7 +136,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void openCompetences() {
+    public void openFollows() {
         UserSession userData = presenter.getUserData();
         UserProfile employee = presenter.getEmployee();
         if (userData != null) {
@@ -750,8 +750,8 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void openFollowers() {
-        // Mode 1 is the followers list and mode 2, in openFollows, the followed list, passed to
+    public void openSkills() {
+        // Mode 1 is the skills list and mode 2, in openCompetences, the competences list, passed to
         // the navigator's setMode.
         navigator.setMode(1);
     }
@@ -762,7 +762,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void openFollows() {
+    public void openCompetences() {
         navigator.setMode(2);
     }
 

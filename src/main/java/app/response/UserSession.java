@@ -739,7 +739,7 @@ public class UserSession extends ApiResponse {
     }
 
     public String getClientId() {
-        return company.getId();
+        return sessionId;
     }
 
     public String getCompanyName() {

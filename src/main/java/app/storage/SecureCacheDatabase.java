@@ -307,7 +307,7 @@ public class SecureCacheDatabase extends SQLiteAssetHelper {
     public UserSession getUser(String key) {
         UserSession result = null;
         try {
-            result = ResponseParser.parseUserSession(readValue(CacheKeys.userKey(key)));
+            result = ResponseParser.parseUserSession(readValue(CacheKeys.lastLoginKey(key)));
         } catch (HappyException e) {
             Logger.error(StringDecoder.decode(-533901039342310L),
                     StringDecoder.decode(-533939694047974L),

@@ -45,6 +45,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean loading;
     private final BinderRegistry storyBinders;
     private ProfileViewHolder profileHolder;
+    private final boolean viewingSelf;
 
     public PostViewHolders(Context context, WallFragment fragment, Activity activity,
                            ArrayList<Comment2> items, boolean viewingSelf, UserSession currentUser,
@@ -59,6 +60,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.footerClickListener = footerClickListener;
         this.callbacks = callbacks;
         this.loading = loading;
+        this.viewingSelf = viewingSelf;
         this.storyBinders = new BinderRegistry(activity, callbacks, new ImageLoader(activity), currentUser);
     }
 
@@ -119,8 +121,9 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof ProfileViewHolder) {
             profileHolder = (ProfileViewHolder) holder;
             // init() makes a new presenter, so the profile is set after it.
-            profileHolder.init(context, fragment, false, activity, callbacks);
+            profileHolder.init(context, fragment, viewingSelf, activity, callbacks);
             profileHolder.setEmployee((UserProfile) item.getData());
+            profileHolder.reloadData();
         } else if (holder instanceof FeedAdapter2.StoryHolder && item.getData() instanceof Story) {
             Story story = (Story) item.getData();
             StoryBinder binder = storyBinders.getBinder(storyBinders.getLayoutTypeFor(story.getCategoryType()));
