@@ -4,6 +4,7 @@ import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
+import app.api.ApiService;
 import app.api.MeetingRoomApi;
 import app.util.ResponseParser;
 
@@ -18,7 +19,7 @@ import app.prefs.ApiResponse;
 
 
 /**
- * Loads the timetable; the callback method is onLoaded2, not onLoaded.
+ * Leaves a meeting room (load) or joins an area (execute); the callback method is onLoaded2, not onLoaded.
  */
 public class TimetableRequest extends BaseRequest {
     public interface TimetableCallback extends BaseCallback {
@@ -36,10 +37,17 @@ public class TimetableRequest extends BaseRequest {
     }
 
     public static void load(final String url, final TimetableCallback callback) {
+        post(url, callback, false);
+    }
+
+    /** An area's join (join_member_group) when areaJoin is set, otherwise leaving the room (quit). */
+    private static void post(final String url, final TimetableCallback callback, boolean areaJoin) {
         MeetingRoomApi api = ApiClientFactory.getInstance().create(MeetingRoomApi.class);
         if (ApiClientFactory.isValidRequest(true, url)) {
             // Only built for a valid url; otherwise BadRequestException is returned at once.
-            Call<String> call = api.quit(ApiClientFactory.buildUrl(url));
+            Call<String> call = areaJoin
+                    ? ApiClientFactory.getInstance().create(ApiService.class).joinMemberGroup(ApiClientFactory.buildUrl(url))
+                    : api.quit(ApiClientFactory.buildUrl(url));
             call.enqueue(new ApiCallback() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -66,6 +74,6 @@ public class TimetableRequest extends BaseRequest {
     }
 
     public static void execute(String url, TimetableCallback callback) {
-        load(url, callback);
+        post(url, callback, true);
     }
 }
