@@ -17,7 +17,7 @@ import retrofit2.Response;
 
 
 /**
- * Sends a delete; failures are reported through failureCall.
+ * Opens or closes the meeting room's door (change_door); failures are reported through failureCall.
  */
 public class DeleteRequest extends BaseRequest {
     public interface DeleteCallback extends BaseCallback {

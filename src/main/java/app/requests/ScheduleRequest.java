@@ -18,7 +18,7 @@ import app.prefs.ApiResponse;
 
 
 /**
- * Loads the schedule and hands the parsed status response to the callback.
+ * Empties the meeting room (empty_room) and hands the parsed status response to the callback.
  */
 public class ScheduleRequest extends BaseRequest {
     public interface ScheduleCallback extends BaseCallback {

@@ -26,7 +26,7 @@ public class TimetableRequest extends BaseRequest {
         void onLoaded2(ApiResponse send);
     }
 
-    /** The timetable under the name some screens use: onLoaded2 goes to onCompleted. */
+    /** The same callback under the name some screens use: onLoaded2 goes to onCompleted. */
     public interface Callback extends TimetableCallback {
         void onCompleted(ApiResponse response);
 
