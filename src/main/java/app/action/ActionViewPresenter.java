@@ -34,7 +34,7 @@ public class ActionViewPresenter implements ActionView {
      * Requires item to be set; called only from showData.
      */
     private void bindData() {
-        view.setLoading(true);
+        view.setLoading(false);
         view.setButtonLabel(StringUtils.getText(StringDecoder.decode(-404918876476134L)));
         view.setName(AppUtils.formatText(StringUtils.getText(StringDecoder.decode(-405047725495014L)), item.getHost().getCompleteName(), item.getMeetingRoom().getName()));
         view.setImage(item.getMeetingRoom().getIcon());
