@@ -62,10 +62,11 @@ public class TicketRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Unlike the constructor, this always rebuilds the index but leaves hasCalendar unchanged, so
-     * the calendar item's presence is still decided at construction.
+     * Unlike the constructor, this always rebuilds the index, and it decides the calendar item's
+     * presence again from the new calendar days.
      */
     public void updateData(ArrayList<CalendarDay> calendarDays, ArrayList<TicketListModel.TicketRow> rows) {
+        this.hasCalendar = calendarDays.size() > 0;
         this.calendarDays = calendarDays;
         this.rows = rows;
         this.calendarIndex = new CalendarDayIndex(calendarDays);
