@@ -210,6 +210,8 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         holder.actionIcon.setVisibility(View.VISIBLE);
         holder.actionIcon.setImageResource(icon);
+        holder.actionIcon.setTag(null);
+        holder.actionIcon.setOnClickListener(null);
     }
 
     @Override
@@ -303,10 +305,11 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.getBinding().userInfoView.setVisibility(View.GONE);
             }
 
-            // The hidden branch sets GONE, but the shown branch never sets VISIBLE again. A
-            // recycled row hidden once stays hidden.
+            // The hidden branch sets GONE and the shown branch sets VISIBLE again, so a
+            // recycled row hidden once can show again.
             if (showDelegations && !userData.isRestricted() && !coworker.isGuest()) {
                 viewHolder.delegationsText.setText(coworker.getDelegations());
+                viewHolder.delegationsText.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.delegationsText.setVisibility(View.GONE);
             }
