@@ -414,12 +414,15 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     }
 
     /**
-     * Any mode other than 1 reloads through the filtered loader, including the search mode.
+     * The search mode reloads through the alternate loader; any other mode than 1 reloads through
+     * the filtered loader.
      */
     public void setQuery(String q, boolean showLoading) {
         this.query = q;
         if (this.loadMode == 1) {
             loadCoworkers( q, 50, showLoading, true, this.extraFlags );
+        } else if (this.loadMode == this.searchMode) {
+            loadAlternateList( q, 50, showLoading, true );
         } else {
             loadFilteredList( q, this.filterId, this.filterPosition, 50, showLoading );
         }
@@ -686,7 +689,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
     private boolean tryLoadCachedPrimary() {
         boolean loadFreshData = true;
-        // Stays null when parsing fails; the listener is then given null if coworkers is non-null.
+        // Stays null when parsing fails; the cached list is then not shown.
         LaborCalendarPermissions result = null;
         this.lastSyncKey = this.cacheStore.readValue( CacheKeys.primaryKey( this.sessionKey, this.account.getId() ) );
         try {
@@ -695,7 +698,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         } catch (HappyException sux) {
             Logger.error( StringDecoder.decode( -325028189803238L ), StringDecoder.decode( -325109794181862L ), sux );
         }
-        if (this.coworkers != null) {
+        if (result != null && this.coworkers != null) {
             updateList( 0 );
             CoworkerListener coworkerListener = this.listener;
             if (coworkerListener != null) {
