@@ -116,10 +116,12 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
     @Override
     public void removeMember(String coworkerId) {
 
-        // Unlike the other requests there is no session check; a null session throws
-        // NullPointerException.
-        String url = UrlBuilder.removeMemberUrl(getUserData().getToken(), coworkerId ,DeviceInfo.getAppVersion(activity), DeviceInfo.getLanguage(activity));
-        MeetingRoomRequest.execute(url, null, this);
+        // Like the other requests, nothing is sent without a session.
+        UserSession user = getUserData();
+        if (user != null) {
+            String url = UrlBuilder.removeMemberUrl(user.getToken(), coworkerId ,DeviceInfo.getAppVersion(activity), DeviceInfo.getLanguage(activity));
+            MeetingRoomRequest.execute(url, null, this);
+        }
     }
 
     /**

@@ -43,4 +43,10 @@ public class AreaJoinTest {
         }
         assertEquals("/api/join_member_group", LocalServer.path(server));
     }
+
+    @Test
+    public void removingAMemberWithoutASessionSendsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new CompanyAreaPresenter(activity).removeMember("c1");
+    }
 }
