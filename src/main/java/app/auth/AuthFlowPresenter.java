@@ -100,7 +100,7 @@ public class AuthFlowPresenter implements AuthPresenter {
 
       // With no extra fields the identity comes straight from the token payload; otherwise it is
       // fetched and handled in onUserLoaded.
-      if (session.getRequiredFields().isEmpty()) {
+      if (session == null || session.getRequiredFields().isEmpty()) {
         if (flowMode == 1) {
           session.setTokenResponse(tokenResponse);
           CoworkerIdentity data = AppUtils.decodeEncodedPayload(
@@ -181,7 +181,7 @@ public class AuthFlowPresenter implements AuthPresenter {
       }
     } else {
       // Just check what is configured to request
-      if (session.getRequiredFields().isEmpty()) {
+      if (session == null || session.getRequiredFields().isEmpty()) {
         CoworkerIdentity payload = AppUtils.decodeEncodedPayload(Objects.requireNonNull(config.getAccessToken()));
         String coworkerId = firstNonEmpty(payload);
         view.onLoginSuccess(coworkerId, config.getAccessToken());
