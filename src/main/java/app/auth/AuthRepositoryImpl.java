@@ -171,7 +171,7 @@ public class AuthRepositoryImpl implements AuthRepository, AuthorizationService.
   @Override
   public void performTokenExchange(TokenRequest request, ClientAuthentication clientAuthentication, AuthorizationService service) {
 
-    service.performTokenRequest(request, this);
+    service.performTokenRequest(request, clientAuthentication, this);
   }
 
 }
