@@ -201,24 +201,19 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public void replaceMessages(ArrayList<Comment2> groups, int position) {
-        // The whole list is swapped, yet only one position is reported changed. Any size
-        // difference is not notified to the RecyclerView.
+        // The whole list is swapped, so the whole data set is reported changed, including any
+        // size difference.
         items.clear();
         items.addAll(groups);
-        notifyItemChanged(position);
+        notifyDataSetChanged();
         Logger.log(StringDecoder.decode(-460315364659942L), StringDecoder.decode(-460371199234790L));
     }
 
     public void replaceMessagesRange(ArrayList<Comment2> groups, int positionStart, int itemCount) {
         items.clear();
         items.addAll(groups);
-        // A start of 0 falls back to a full refresh. Otherwise only the given range is notified,
-        // even though every item was replaced.
-        if (positionStart == 0) {
-            notifyDataSetChanged();
-        } else {
-            notifyItemRangeChanged(positionStart, itemCount);
-        }
+        // Every item was replaced, so a full refresh is notified whatever the start.
+        notifyDataSetChanged();
         Logger.log(StringDecoder.decode(-460229465314022L), StringDecoder.decode(-460285299888870L));
     }
 
