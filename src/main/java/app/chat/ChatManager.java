@@ -156,11 +156,11 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
                 }
 
                 boolean handled = false;
-                // Only the last non-null listener's return value counts, because every call
-                // overwrites handled.
+                // Every non-null listener is asked, and the chat counts as handled when any of
+                // them reports it handled.
                 for (ChatListener listener : listeners) {
                     if (listener != null) {
-                        handled = listener.handleNewChat(parsed, false);
+                        if (listener.handleNewChat(parsed, false)) handled = true;
                     }
                 }
                 // When no listener handles the chat, it is broadcast as NEW_MESSAGE so another
@@ -173,8 +173,8 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
             } else if (parsed.getType() == 3) {
                 boolean handled = false;
                 for (ChatListener listener : listeners) {
-                    if (listener != null)
-                        handled = listener.onAnnouncementReceived(parsed);
+                    if (listener != null && listener.onAnnouncementReceived(parsed))
+                        handled = true;
                 }
                 // An unhandled announcement is broadcast only when its inner type is 10.
                 if (!handled && parsed.getAnnouncement() != null && parsed.getAnnouncement().getType() == 10) {
@@ -288,9 +288,15 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
             } catch (Exception e) {
                 Logger.error(StringDecoder.decrypt(-446627303887590L),
                         StringDecoder.decrypt(-446696023364326L), e);
-                // Retries with a recursive call on every exception and has no limit on how many
-                // times.
-                connect();
+                // Retries on the next configured port while any are left, otherwise starts over
+                // on the next getInstance call.
+                retryCount++;
+                mqttClient = null;
+                if (session.getPortCount() > retryCount) {
+                    connect();
+                } else {
+                    retryCount = 0;
+                }
             }
         }
     }
