@@ -434,12 +434,12 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     /**
-     * Returns the row just after the last read message, or 0 when the guid is absent. The -1 check
-     * in scrollToMessage is never hit by this result. Every row is cast to MsgChat, which header
+     * Returns the row just after the last read message, or -1 when the guid is absent, so
+     * scrollToMessage falls back to the end of the page. Every row is cast to MsgChat, which header
      * rows are too.
      */
     private int findChatIndex(String readPos, ArrayList<Comment2> chatList) {
-        int pos = 0;
+        int pos = -1;
         for (int i = 0; i < chatList.size(); i++) {
             MsgChat targetChat = (MsgChat) chatList.get(i).getData();
             if (targetChat.getGuid().equals(readPos)) {
@@ -663,7 +663,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 StringDecoder.decode(-457476391277286L),
                 StringDecoder.decode(-457480686244582L),
                 false,
-                false);
+                true);
         sendMessage(aux);
     }
 
@@ -923,7 +923,6 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     public boolean onAnnouncementReceived(MsgChat msg) {
         if (isSameArea(msg)) {
             chatRepository.saveSetting(getAreaId(), msg.getGuid());
-            messageList.getMessages().add(msg);
             if (!TextUtils.isEmpty(msg.getAreaId())
                     && msg.getAnnouncement() != null
                     && msg.getAnnouncement().getType() == 11) {
@@ -932,6 +931,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
             view.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    messageList.getMessages().add(msg);
                     ArrayList<Comment2> chatList = buildChatItems(false);
                     // indexOf compares a MsgChat with Comment2 rows, so this lookup depends on
                     // Comment2.equals.

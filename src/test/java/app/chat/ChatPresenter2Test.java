@@ -112,4 +112,29 @@ public class ChatPresenter2Test {
         assertEquals(2, presenter.adapter.getItemCount());
         assertEquals(100, presenter.adapter.getItemViewType(1));
     }
+
+    @Test
+    public void composedReplyCarriesTheQuotedMessage() {
+        ChatPresenter2 presenter = presenterWith("[]");
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        List<MsgChat> sent = new ArrayList<>();
+        presenter.user = new Gson().fromJson("{\"id\":\"me\"}", UserSession.class);
+        presenter.view = (ChatFragmentView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ChatFragmentView.class}, (p, m, args) -> {
+                    switch (m.getName()) {
+                        case "getActivity": case "getContext": return activity;
+                        case "getCommentText": return "Yes";
+                        case "isAdded": return true;
+                        default: return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
+                    }
+                });
+        presenter.chatRepository = (ChatPresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ChatPresenter.class}, (p, m, args) -> {
+                    if (m.getName().equals("sendMessage") && args[0] instanceof MsgChat) sent.add((MsgChat) args[0]);
+                    return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
+                });
+        presenter.setReplyTarget(new Gson().fromJson("{\"guid\":\"q\"}", MsgChat.class));
+        presenter.sendComposedMessage();
+        assertEquals("q", new Gson().toJsonTree(sent.get(0)).getAsJsonObject().getAsJsonObject("reply_msg").get("guid").getAsString());
+    }
 }
