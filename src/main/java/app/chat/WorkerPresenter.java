@@ -71,8 +71,10 @@ import app.remote.calls.ItemWithBundleLoader;
 import app.remote.calls.LoadAttachment;
 import app.remote.calls.ProfileLoader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -521,7 +523,7 @@ public class WorkerPresenter implements ChatPresenter,
     @Override
     public ParsedContent parseUris(ArrayList<Uri> uriList) {
         ContentResolver contentResolver = activity.getContentResolver();
-        StringBuffer buffer = new StringBuffer();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         InputStream content = null;
         try {
             // Only the first uri is read; an empty list throws IndexOutOfBoundsException.
@@ -529,9 +531,8 @@ public class WorkerPresenter implements ChatPresenter,
             if (content != null) {
                 int i;
                 while ((i = content.read()) != -1) {
-                    // Each byte becomes one char, so single-byte text reads directly but multibyte
-                    // characters are split.
-                    buffer.append((char) i);
+                    // Bytes are collected here and decoded as UTF-8 once the stream is read.
+                    bytes.write(i);
                 }
             }
         } catch (IOException e) {
@@ -545,7 +546,7 @@ public class WorkerPresenter implements ChatPresenter,
             }
         }
 
-        String text = new String(buffer);
+        String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
 
         return ContentParser.parse(text).getContent();
     }
