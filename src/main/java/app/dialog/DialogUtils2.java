@@ -2614,7 +2614,11 @@ public class DialogUtils2 {
     private static void onNumberInputConfirmed(EditText editTextView, final NumberInputListener listener, String secondText, String secondHint, DialogInterface dialog, int which) {
         // Confirm is only enabled for non-empty digit-only text, which is what parseInt is given
         // here. The two strings pass through unchanged.
-        listener.onValueConfirmed(Integer.parseInt(editTextView.getText().toString()), secondText, secondHint);
+        try {
+            listener.onValueConfirmed(Integer.parseInt(editTextView.getText().toString()), secondText, secondHint);
+        } catch (NumberFormatException e) {
+            // A value too large for an int is not reported, and the dialog still closes.
+        }
         dialog.dismiss();
     }
 
