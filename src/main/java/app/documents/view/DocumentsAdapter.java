@@ -229,8 +229,8 @@ public class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private boolean onItemLongClick(Document document, View view) {
         listener.onDocumentLongClick(view, document);
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 
     public static class FolderViewHolder extends RecyclerView.ViewHolder {
