@@ -188,9 +188,9 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     private void shareDocument(Document document) {
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         Intent intent = new Intent(StringDecoder.decode(-413156623749862L));
-        // The MIME type is looked up from the extracted file name. If it returns null,
+        // The MIME type is looked up from the extension of the document URL. If it returns null,
         // setType(null) is used.
-        String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(AppUtils.extractFileName(document.getUrl()));
+        String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(document.getUrl()));
         Uri uri = fileStorage.getUri(document.getNameCache());
         try {
             intent.setType(mimeTypeFromExtension);
