@@ -120,6 +120,7 @@ public class DocumentsAdapter
             }
             // Folders have no action, so a listener left from a recycled file row must be cleared.
             viewHolder.actionView.setOnClickListener(null);
+            viewHolder.shareView.setVisibility(View.GONE);
             viewHolder.actionView.setColorFilter(context.getResources().getColor(R.color.text_hint), PorterDuff.Mode.SRC_ATOP);
         } else {
             // A new cache object per bind; the phone-file check runs on each bind of a non-folder
