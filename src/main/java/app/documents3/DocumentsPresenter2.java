@@ -159,6 +159,7 @@ public class DocumentsPresenter2 implements DocumentsView, ProfileOptionPresente
 
      @Override
      public void showDocuments(DocumentProfile folder, ArrayList<DocumentProfile> documents) {
+          this.documents = documents;
           showDocuments(documents);
      }
 
@@ -364,6 +365,7 @@ public class DocumentsPresenter2 implements DocumentsView, ProfileOptionPresente
                     }
 
                     if (needConfirm
+                            && initialProfile != null
                             && initialProfile.isPrivateAccess()
                             && isEmailSent) {
                         String message2 =
