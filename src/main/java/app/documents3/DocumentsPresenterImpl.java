@@ -226,7 +226,10 @@ public class DocumentsPresenterImpl
     @Override
     public UserProfile getDocumentInfo() {
         final UserSession user = getUserData();
-        // Unlike the other methods there is no null check on the session or the view here.
+        if (user == null) {
+            return null;
+        }
+        // Unlike the other methods there is no null check on the view here.
         final String userProfileKey = user.getId();
         String userProfileJson = preferences.readValue(CacheKeys.userProfileKey(userProfileKey));
         UserProfile profile;
@@ -272,6 +275,9 @@ public class DocumentsPresenterImpl
     @Override
     public void saveSelection(String userProfileJson) {
         final UserSession user = getUserData();
+        if (user == null) {
+            return;
+        }
         final String key = user.getId();
         preferences.storeValue(CacheKeys.userProfileKey(key), userProfileJson);
     }
