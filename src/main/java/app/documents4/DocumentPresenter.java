@@ -106,10 +106,10 @@ public class DocumentPresenter implements MultimediaView {
                 adapter.appendPage(items, page.getMultimediaContent(), this.page, page.getTotalPages(), this.page == 0);
             }
         }
-        // items is empty only when the page had no content. In that case the same page number is
-        // requested again, while more pages remain.
+        // items is empty only when the page had no content. In that case the next page is
+        // requested, while more pages remain.
         if (items.size() == 0 && this.page + 1 < page.getTotalPages()) {
-            loadDocuments(filterId, this.page, pageSize);
+            nextPage();
         }
     }
 
