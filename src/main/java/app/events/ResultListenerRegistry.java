@@ -25,7 +25,7 @@ public class ResultListenerRegistry {
     public static boolean dispatchResult(ActionEvent event, Bundle data) {
         boolean success = false;
         // Every listener is called even after one succeeds; the result is true if any handled it.
-        for (ResultListener listener : listeners) {
+        for (ResultListener listener : new ArrayList<>(listeners)) {
             if (listener.handleResult(event, data)) {
                 success = true;
             }
