@@ -68,6 +68,7 @@ public class EventsFragment extends BaseFragment implements StoriesView {
 
         // The presenter is built on every view creation. The adapter is created lazily in
         // showStories once the first data arrives.
+        adapter = null;
         presenter = new StoryListScreen(this);
         presenter.readArguments(getArguments());
         presenter.loadEvents();
