@@ -124,8 +124,8 @@ public class StoryListScreen implements EventsPresenter {
                 menu.setShowOverlay(true);
                 menu.setOverlayBackground(R.color.colorWhite);
                 menu.setMenuBackground(R.color.colorBlack);
-            } else {
-                // This throws if items is empty. Reaching here only needs items.size() <= 1.
+            } else if (!items.isEmpty()) {
+                // Reaching here means items holds exactly one entry.
                 AreaCategory item = items.get(0);
                 host.showAreaInCategory(item.getArea(), item.getCategory());
             }
@@ -163,6 +163,7 @@ public class StoryListScreen implements EventsPresenter {
             }
         }
 
+        present.set(Calendar.DAY_OF_MONTH, 1);
         present.set(Calendar.YEAR, year);
         present.set(Calendar.MONTH, month);
         // The maximum day is taken after the year and month are set, so for example February 2024
