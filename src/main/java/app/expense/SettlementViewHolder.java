@@ -20,6 +20,8 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
 
     private final SettlementItemBinding binding;
 
+    private TextWatcher nameWatcher;
+
     /**
      * Row where the settlement name is edited; typed text is written straight back into the
      * Settlement object.
@@ -33,14 +35,20 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
         binding.title.setText(StringUtils.translate(StringDecoder.a(-254083920007910L)));
         binding.nameInput.setHint(StringUtils.translate(StringDecoder.a(-254105394844390L)));
 
-        // An empty name is not written to the field, so the hint stays visible.
-        if (!TextUtils.isEmpty(settlement.getName())) {
-            binding.nameInput.setText(settlement.getName());
+        // The watcher from the previous bind is removed first, so edits reach only the
+        // Settlement bound now.
+        if (nameWatcher != null) {
+            binding.nameInput.removeTextChangedListener(nameWatcher);
         }
 
-        // A new watcher is added on every bind and earlier ones are never removed. On a recycled
-        // row, edits can therefore also reach a Settlement bound earlier.
-        binding.nameInput.addTextChangedListener(new TextWatcher() {
+        // An empty name clears the field, so the hint is visible.
+        if (!TextUtils.isEmpty(settlement.getName())) {
+            binding.nameInput.setText(settlement.getName());
+        } else {
+            binding.nameInput.setText(null);
+        }
+
+        nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,7 +63,8 @@ public class SettlementViewHolder extends RecyclerView.ViewHolder {
             public void afterTextChanged(Editable s) {
                 settlement.setName(s.toString());
             }
-        });
+        };
+        binding.nameInput.addTextChangedListener(nameWatcher);
 
         AppUtils.applyTint(
                 binding.nameInput,
