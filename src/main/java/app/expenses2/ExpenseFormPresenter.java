@@ -105,9 +105,9 @@ public class ExpenseFormPresenter implements LoadingView {
         GenericFieldAnswer previousCostCenterAnswer = findAnswer(previousAnswers, StringDecoder.decode(-320926496035558L));
         boolean needsRefresh = isAnswerChanged(previousCostCenterAnswer, costCenterAnswer);
         if (needsRefresh) {
-            // costCenterAnswer can be null here when the selection was cleared. getOptionId would
-            // then throw.
-            refreshCategories(String.valueOf(costCenterAnswer.getOptionId()));
+            // costCenterAnswer can be null here when the selection was cleared. The category
+            // options are then emptied.
+            refreshCategories(costCenterAnswer != null ? String.valueOf(costCenterAnswer.getOptionId()) : null);
         }
         // Must run after the comparison; assigning first would make every later check see no
         // change.
