@@ -173,9 +173,9 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				((GradientDrawable) categoryHolder.container.getBackground())
 						.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 				categoryHolder.name.setText(category.getName());
-				// The position is captured at bind time; if rows are removed without a rebind, the
-				// click reports the type of whatever row now sits there.
-				categoryHolder.clickArea.setOnClickListener(view -> onCategoryClick(position, view));
+				// The position is read from the holder at click time, so removals without a rebind
+				// still report the row that was tapped.
+				categoryHolder.clickArea.setOnClickListener(view -> onCategoryClick(categoryHolder.getAdapterPosition(), view));
 			}
 		} else if (holder instanceof LoadingHolder) {
 			final LoadingHolder loadingHolder = (LoadingHolder) holder;
@@ -232,7 +232,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 			if (items.get(position).getData() instanceof Banner) {
 				Banner banner = (Banner) items.get(position).getData();
 				new BannerBinder(activity, banner, bannerHolder, imageLoader, callbacks).bind();
-				bannerHolder.root.setOnClickListener(view -> onBannerClick(position, banner, view));
+				bannerHolder.root.setOnClickListener(view -> onBannerClick(bannerHolder.getAdapterPosition(), banner, view));
 			}
 		} else if (holder instanceof StoryHolder) {
 			final StoryHolder storyHolder = (StoryHolder) holder;
@@ -262,7 +262,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				listenerHolder.setListener(storyHolder);
 				listenerHolder.setStory(story);
 
-				storyHolder.root.setOnClickListener(view -> onStoryClick(position, listenerHolder, view));
+				storyHolder.root.setOnClickListener(view -> onStoryClick(storyHolder.getAdapterPosition(), listenerHolder, view));
 			}
 		} else if (holder instanceof DaysCounterAdapter.DaysCounterViewHolder) {
 			((DaysCounterAdapter.DaysCounterViewHolder) holder).bindTag();
@@ -297,14 +297,23 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	}
 
 	private void onCategoryClick(int position, View v) {
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
 		itemListener.onItemClick(v, items.get(position).getType(), null);
 	}
 
 	private void onBannerClick(int position, Banner banner, View v) {
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
 		itemListener.onItemClick(v, items.get(position).getType(), banner);
 	}
 
 	private void onStoryClick(int position, feed.StoryHolder listenerHolder, View v) {
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
 		itemListener.onItemClick(v, items.get(position).getType(), listenerHolder);
 	}
 
@@ -447,9 +456,8 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 	@Override
 	public void removeMood() {
-		// If no Mood row exists, nothing is removed but notifyItemRemoved(0) still fires, which
-		// tells the RecyclerView that row 0 was removed.
-		int index = 0;
+		// If no Mood row exists, nothing is removed and no removal is notified.
+		int index = -1;
 		for (int i = 0; i < items.size(); i++) {
 			if (items.get(i).getData() instanceof Mood) {
 				index = i;
@@ -457,7 +465,9 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				break;
 			}
 		}
-		notifyItemRemoved(index);
+		if (index >= 0) {
+			notifyItemRemoved(index);
+		}
 	}
 
 	/**
