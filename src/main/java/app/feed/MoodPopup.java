@@ -30,6 +30,7 @@ public class MoodPopup {
     private final LinearLayout iconRow;
     private final ArrayList<ImageView> iconViews = new ArrayList<>();
     private int selectedIndex;
+    private boolean sending;
 
     /**
      * @param container     the prompt's view; the icons go into its mood_layout
@@ -68,9 +69,10 @@ public class MoodPopup {
 
     private void pick(Choice choice) {
         // A second tap while a pick is being sent is ignored.
-        if (selectedIndex != -1) {
+        if (sending) {
             return;
         }
+        sending = true;
         selectedIndex = choice.index;
         showSelection();
         listener.onHide();
@@ -87,6 +89,7 @@ public class MoodPopup {
      * Sending the picked mood failed: nothing is picked any more and the content shows again.
      */
     public void hide() {
+        sending = false;
         selectedIndex = -1;
         showSelection();
         listener.onShow();
