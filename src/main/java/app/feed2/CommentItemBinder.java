@@ -67,6 +67,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
     private FeedActionListener commentActions;
     private MediaPost mediaPost;
     private boolean mediaShown = false;
+    private String videoUrl;
     /**
      * Holds the link that the last bind turned into a preview; bind compares it with the comment
      * text to decide whether the text duplicates the preview.
@@ -145,6 +146,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
 
     // ====== Media helpers ======
     private void bindAttachments(Comment item) {
+        mediaShown = false;
         if (item.getImages() != null && item.getImages().size() > 0) {
             mediaShown = true;
             holder.mediaContainer.removeAllViews();
@@ -176,6 +178,7 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
             videoPlayer.setVideo(item.getVideo().getId(), item.getVideo().getThumbnail());
             holder.mediaContainer.addView(videoPlayer);
             videoPlayer.setActiveDownload(!story.isDownloadDisabled());
+            videoUrl = item.getVideo().getUrl();
             videoPlayer.setPlayerListener(this::onVideoPlay);
         }
     }
@@ -247,6 +250,9 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
         if (item.isDeletedByOp()) {
             if (item.getUserId().equals(currentUser.getId())) {
                 holder.nameText.setText(item.completeName());
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.timeText.setVisibility(View.VISIBLE);
+                holder.avatar.setVisibility(View.VISIBLE);
                 holder.footer.setVisibility(View.VISIBLE);
                 imageLoader.forView(holder.avatar).load(
                         ImageUrlBuilder.build(item.getUserImage(), StringDecoder.decode(-437122541261542L)), true, true);
@@ -348,15 +354,20 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
             holder.container.setOnClickListener(view -> onBlockedClick(view));
         } else {
             holder.nameText.setText(item.completeName());
+            holder.nameText.setVisibility(View.VISIBLE);
+            holder.timeText.setVisibility(View.VISIBLE);
+            holder.avatar.setVisibility(View.VISIBLE);
             holder.footer.setVisibility(View.VISIBLE);
             imageLoader.forView(holder.avatar).load(ImageUrlBuilder.build(item.getUserImage(), StringDecoder.decode(-437586397729510L)), true, true);
-            // A value of 0 turns off availability badges for the whole story. The icon is not
-            // hidden when the drawable is null, so a recycled view can keep an earlier badge.
+            // A value of 0 turns off availability badges for the whole story. The icon is
+            // hidden when the drawable is null, so a recycled view never keeps an earlier badge.
             if (story.getUserAvailability() != 0) {
                 Drawable availabilityDrawable = DeviceInfo.getAvailabilityDrawable(activity, item.getUserAvailability());
                 if (availabilityDrawable != null) {
                     holder.availabilityIcon.setVisibility(View.VISIBLE);
                     imageLoader.forView(holder.availabilityIcon).loadDrawable(availabilityDrawable);
+                } else {
+                    holder.availabilityIcon.setVisibility(View.GONE);
                 }
             } else {
                 holder.availabilityIcon.setVisibility(View.GONE);
@@ -506,8 +517,8 @@ class CommentItemBinder implements MentionWatcher.MentionCallback, ShareCallback
     }
 
     private void onVideoPlay() {
-        // Plays the story's video, not the comment's.
-        commentActions.onLinkClick(story.getVideo().getUrl());
+        // Plays the comment's video.
+        commentActions.onLinkClick(videoUrl);
     }
 
 }
