@@ -101,12 +101,12 @@ public class FeedPresenter implements FeedActions,
 
     /**
      * Offset 0 gets a key made from feedType and userId; later pages get a key made from offset,
-     * limit and userId, without feedType. Two feed types paged at the same offset and limit
-     * therefore share one cache key.
+     * limit and the feedType and userId key, so each feed type keeps its own pages.
      */
     private String buildCacheKey(String feedType, int offset, int limit, String userId) {
         return offset == 0 ? CacheKeys.typeKey(feedType, userId) :
-                CacheKeys.pagedTypeKey(String.valueOf(offset), String.valueOf(limit), userId);
+                CacheKeys.pagedTypeKey(String.valueOf(offset), String.valueOf(limit),
+                        CacheKeys.typeKey(feedType, userId));
     }
 
     /**
@@ -530,14 +530,17 @@ public class FeedPresenter implements FeedActions,
     }
 
     /**
-     * The per-user lookup result is discarded, so the returned key never depends on the session.
+     * Returns the per-user stored value when a session has one, otherwise the default key.
      */
     private String getUserKey() {
         String result = StringDecoder.decode(-436044504470246L);
         UserSession ud = getUserData();
         if (ud != null) {
-            // The looked-up value is not used; the default key is always returned.
-            storage.readUserValue(ud.getId());
+            // The default key is kept when no per-user value is stored.
+            String stored = storage.readUserValue(ud.getId());
+            if (stored != null) {
+                result = stored;
+            }
         }
         return result;
     }
