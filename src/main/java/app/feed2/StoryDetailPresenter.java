@@ -322,7 +322,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         if (getStory().getEventManagers().isEmpty() || userData == null) {
             return false;
         }
-        return !getStory().getEventManagers().contains(userData.getId());
+        return getStory().getEventManagers().contains(userData.getId());
     }
 
     private void addDisableOption(ArrayList<PopupItem> options) {
@@ -861,7 +861,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         Bundle data = new Bundle();
         data.putInt(StringDecoder.decode(-433257070695142L), getStory().getEventId());
         data.putInt(StringDecoder.decode(-433295725400806L), getStory().getIdEventDate());
-        data.getInt(StringDecoder.decode(-433355854942950L), getStory().getInvitations().size());
+        data.putInt(StringDecoder.decode(-433355854942950L), getStory().getInvitations().size());
         view.openInvitations(data);
     }
 
@@ -1524,7 +1524,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     private void editCommentOption(Comment comment, Bundle data) {
-        openCommentEditor(null, String.valueOf(comment.getParentId()));
+        openCommentEditor(comment, String.valueOf(comment.getParentId()));
     }
 
     private void answerCommentOptionDefault(Comment comment, Bundle data) {
