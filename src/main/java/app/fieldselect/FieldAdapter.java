@@ -149,8 +149,9 @@ public class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.description.setVisibility(View.GONE);
         }
 
-        // Icon views are added on every bind without removing earlier ones, so a recycled row
-        // keeps the icons it already had.
+        // Earlier icon views are removed on every bind, so a recycled row shows only the icons
+        // of its current field.
+        holder.attributesLayout.removeAllViews();
         if (field.getAttributes().size() > 0) {
             holder.attributesLayout.setVisibility(View.VISIBLE);
             for (TypeTicket ticket : field.getAttributes()) {
