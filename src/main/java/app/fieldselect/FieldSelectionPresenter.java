@@ -153,8 +153,8 @@ public class FieldSelectionPresenter implements FieldSelectionContract {
             findOption(field.getId()).setSelected(!field.isSelected());
         }
 
-        // Always redraws from the full option list, even while a filter is active.
-        adapter.setData(rootField.getOptions());
+        // Redraws the options currently shown, keeping any active filter.
+        adapter.setData(allOptions);
     }
 
     /**
@@ -182,7 +182,7 @@ public class FieldSelectionPresenter implements FieldSelectionContract {
             }
         }
 
-        adapter.setData(rootField.getOptions());
+        adapter.setData(allOptions);
     }
 
     /***
@@ -216,7 +216,7 @@ public class FieldSelectionPresenter implements FieldSelectionContract {
             }
         }
 
-        adapter.setData(rootField.getOptions());
+        if (adapter != null) adapter.setData(allOptions);
     }
 
     /**
@@ -240,7 +240,7 @@ public class FieldSelectionPresenter implements FieldSelectionContract {
     public void toggleAll() {
         // When everything shown is already selected, it clears all; otherwise it fills in the
         // rest.
-        if (selectedOptions.size() == allOptions.size()) {
+        if (selectedOptions.containsAll(allOptions)) {
             deselectAll();
         } else {
             selectAll();
@@ -254,8 +254,10 @@ public class FieldSelectionPresenter implements FieldSelectionContract {
             // instead of filtering again.
             if(adapter.getItemCount() == 1 && isSelectOption){
                 if(adapter.getFields().get(0).getOptions().size() > 0){
-                    // The same field is passed as both parent and root here.
-                    view.openSubOptions(adapter.getFields().get(0), adapter.getFields().get(0), answers);
+                    // The parent field is kept and the result is passed as root here.
+                    view.openSubOptions(parentField, adapter.getFields().get(0), answers);
+                } else if (parentField.getType() == 11) {
+                    toggleOption(adapter.getFields().get(0));
                 } else {
                     view.onOptionSelected(adapter.getFields().get(0));
                 }
