@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 
 import strings.StringDecoder;
@@ -39,7 +40,7 @@ public class ImageGalleryObserver {
                 // The activity is weakly held; if it was collected this context is null.
                 String filePath = queryImagePath(activity.get(), uri);
                 if (isImagePath(filePath)) {
-                    notifyImageAdded(uri);
+                    notifyImageAdded(Uri.fromFile(new File(filePath)));
                 }
             } else {
                 notifyPermissionMissing();
@@ -86,7 +87,7 @@ public class ImageGalleryObserver {
 
     private void notifyImageAdded(Uri uri) {
         if (listener != null) {
-            // Reports the content Uri path, not the file path from the query.
+            // Reports the path of the given file Uri, which is the file path from the query.
             listener.onImageAdded(uri.getPath());
         }
     }
