@@ -84,11 +84,11 @@ public class GroupPresenter implements GroupPresenterView {
         boolean isChecked = false;
         if (userData != null) {
             // Mirrors updatePersonalGroupOptions: with only personal groups enabled the group is
-            // always private, and with only private enabled it is never private.
+            // never private, and with only private enabled it is always private.
             if (userData.getConfig().isCreatePersonalGroupEnabled()
                     && userData.getConfig().isCreatePrivatePersonalGroupEnabled()) {
                 isChecked = view.isPrivateGroupChecked();
-            } else if (userData.getConfig().isCreatePersonalGroupEnabled()) {
+            } else if (userData.getConfig().isCreatePrivatePersonalGroupEnabled()) {
                 isChecked = true;
             }
         }
