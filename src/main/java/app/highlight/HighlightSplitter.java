@@ -12,8 +12,8 @@ public class HighlightSplitter implements UsersCallback {
 
     private final HighlightSink sink;
     /**
-     * These lists are never cleared, so a second deliver call appends to the first batch and the
-     * sink gets both again.
+     * These lists are cleared at the start of each deliver call, so each batch is split on its
+     * own.
      */
     private final ArrayList<UserInfo> priorityUsers = new ArrayList<>();
     private final ArrayList<UserInfo> highlightedUsers = new ArrayList<>();
@@ -52,6 +52,8 @@ public class HighlightSplitter implements UsersCallback {
     public void deliver(ArrayList<UserInfo> users) {
         // A null list fails in splitByType when the loop starts.
         this.users = users;
+        priorityUsers.clear();
+        highlightedUsers.clear();
         splitByType();
         flushPriority();
         flushHighlighted();
