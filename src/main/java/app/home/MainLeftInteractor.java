@@ -607,13 +607,14 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
 
         if (user != null) {
 
-            // The page number comes from paging settings cached as JSON per user.
+            // The page number comes from paging settings cached as JSON per user, or 0 when none are
+            // cached.
             String pagingSettings = storage.readValue(CacheKeys.pagingSettings(user.getId()));
 
             PagingConfig config = new Gson().fromJson(pagingSettings, PagingConfig.class);
 
             String areaListUrl = UrlBuilder.areaListUrl(user.getSessionId(), request.getAreaId(), request.getAreaType(),
-                    config.getPage(), DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
+                    config != null ? config.getPage() : 0, DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
 
             executeRequest(areaListUrl, false);
         }
