@@ -109,6 +109,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
 
+        vholder.mapContainer.removeAllViews();
         if (TextUtils.isEmpty(event.getLatitude())) {
             vholder.mapContainer.setVisibility(View.GONE);
         } else {
@@ -119,7 +120,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     event.getTitle(),
                     event.getLatitude(),
                     event.getLongitude());
-            // A map preview is added on every bind, so recycled holders collect more than one
+            // Previews from earlier binds were removed above, so the container holds only this
             // preview.
             vholder.mapContainer.addView(previewView);
         }
