@@ -63,9 +63,9 @@ public class AuthManager implements ResultCallback<IAuthenticationResult> {
         String username = EncryptedPrefs.getString(view.getContext(), StringDecoder.decode(-475815901631206L) + user.getId());
         // Throws if accounts is null, which holds only after getAccounts has succeeded.
         for (IAccount a : accounts) {
-            // The stored value can be null, which would throw here; every matching account is
+            // A null stored value matches no account; every matching account is
             // removed, not just the first one.
-            if (username.equals(a.getUsername())) {
+            if (username != null && username.equals(a.getUsername())) {
                 client.removeAccount(a, new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void data) {
@@ -184,7 +184,7 @@ public class AuthManager implements ResultCallback<IAuthenticationResult> {
                         // this.account can already be set from an earlier success, in which case
                         // the interactive fallback below is skipped even when no name matches.
                         for (IAccount account : accounts) {
-                            if (username.equals(account.getUsername())) {
+                            if (username != null && username.equals(account.getUsername())) {
                                 this.account = account;
                                 client.acquireTokenSilent(buildAuthRequest(), this);
                             }
