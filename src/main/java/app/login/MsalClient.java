@@ -147,7 +147,7 @@ abstract class MsalClient {
             @Override
             public void onError(final MsalException exception) {
                 // Order matters where exception types are subclasses of each other; the first
-                // match wins. An exception that matches none of these never reaches the callback.
+                // match wins. An exception that matches none of these is passed on with its message.
                 if (exception instanceof MsalClientException) {
                     callback.onError(StringDecoder.decode(-473024172888806L) + exception.getMessage());
                 } else if (exception instanceof MsalServiceException) {
@@ -160,6 +160,8 @@ abstract class MsalClient {
                     callback.onError(StringDecoder.decode(-473432194781926L)
                             + ((MsalDeclinedScopeException) exception).getGrantedScopes() + StringDecoder.decode(-473616878375654L)
                             + ((MsalDeclinedScopeException) exception).getDeclinedScopes());
+                } else {
+                    callback.onError(exception.getMessage());
                 }
             }
 
