@@ -240,6 +240,7 @@ public class MediaViewerFragment extends BaseFragment implements
             if (overlay.getVisibility() == View.VISIBLE) {
                 fadeOut(overlay, false, false);
             } else {
+                overlay.setVisibility(View.VISIBLE);
                 fadeIn(overlay, false);
             }
         }
