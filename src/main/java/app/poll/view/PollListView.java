@@ -20,10 +20,10 @@ public class PollListView extends LinearLayout {
     public class PollVotesComparator implements Comparator<PollResult> {
         @Override
         public int compare(final PollResult o1, final PollResult o2) {
-            if (o1.getPosition() < o2.getPosition()) {
+            if (o1.votes < o2.votes) {
                 return -1;
             }
-            return (o1.getPosition() == o2.getPosition()) ? 0 : 1;
+            return (o1.votes == o2.votes) ? 0 : 1;
         }
     }
 
