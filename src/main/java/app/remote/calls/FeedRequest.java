@@ -26,16 +26,16 @@ public class FeedRequest extends BaseRequest {
     // Options handed back to the callback once the feed arrives
     private static String tag;
     /**
-     * These fields are static, so they are shared by all calls. A second loadWithOptions before
-     * the first response arrives replaces the values the first callback receives.
+     * These fields are static, so they are shared by all calls. Each loadFeed call copies them
+     * when it is made, so a later loadWithOptions does not change an earlier call's values.
      */
     private static LinkActionHandler.Action action;
     private static LinkCallback linkCallback;
 
     public static void loadWithOptions(String email, String tag, LinkActionHandler.Action action, LinkCallback linkCallback, final FeedCallback callback) {
 
-        // The options must be stored before loadFeed, because the response callback reads these
-        // fields when it runs and not at call time.
+        // The options must be stored before loadFeed, because loadFeed copies these fields
+        // when it is called.
         FeedRequest.tag = tag;
         FeedRequest.action = action;
         FeedRequest.linkCallback = linkCallback;
@@ -49,6 +49,9 @@ public class FeedRequest extends BaseRequest {
      */
     public static void loadFeed(String email, final FeedCallback callback) {
 
+        final String feedTag = tag;
+        final LinkActionHandler.Action feedAction = action;
+        final LinkCallback feedLinkCallback = linkCallback;
         ApiService apiService = ApiClientFactory.getClient().create(ApiService.class);
         apiService.getFuncValue(ApiClientFactory.buildUrl(email)).enqueue(
 
@@ -60,12 +63,12 @@ public class FeedRequest extends BaseRequest {
                         checkResponseCode(response.code());
 
                         FunctionValue funcValue = ResponseParser.parseFunctionValue(response.body());
-                        // The option fields are read here, at response time.
-                        callback.onFeedLoaded(funcValue, tag, action, linkCallback);
+                        // The options copied at call time are handed back here.
+                        callback.onFeedLoaded(funcValue, feedTag, feedAction, feedLinkCallback);
                     } catch (HappyException e) {
                         // Errors deliver an empty value instead of a failure
                         FunctionValue funcValue = new FunctionValue();
-                        callback.onFeedLoaded(funcValue, tag, action, linkCallback);
+                        callback.onFeedLoaded(funcValue, feedTag, feedAction, feedLinkCallback);
                     }
 
                 }
