@@ -50,6 +50,10 @@ public class ItemLoader2 extends BaseRequest {
      * fails the cast on success with a ClassCastException.
      */
     public static void load(String params, final BaseCallback callback) {
+        final LinkActionHandler.Action requestListener = listener;
+        final LinkCallback requestOptions = options;
+        listener = null;
+        options = null;
         ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
         boolean isValidParmas = ApiClientFactory.isValid(true, params);
 
@@ -66,7 +70,7 @@ public class ItemLoader2 extends BaseRequest {
                         // ItemWithListenerCallback is tested first, so a callback implementing
                         // both interfaces only ever receives onItemWithListener.
                         if (callback instanceof ItemWithListenerCallback) {
-                            ((ItemWithListenerCallback) callback).onItemWithListener(result, listener, options);
+                            ((ItemWithListenerCallback) callback).onItemWithListener(result, requestListener, requestOptions);
                         }
                         else {
                             ((ItemCallback) callback).onItem(result, response.body());
