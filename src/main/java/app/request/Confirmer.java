@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends a confirmation; the callback hears only of success or of an invalid token.
+ * Sends a confirmation; the callback hears of success, of an invalid token or of an error response.
  */
 public class Confirmer extends BaseRequest {
 
@@ -31,12 +31,13 @@ public class Confirmer extends BaseRequest {
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         // A bad response code or an error body means onConfirmed is never called
-                        // and nothing is reported.
+                        // and the error is reported instead.
                         checkResponseCode(response.code());
                         ResponseParser.parseStatusMessage(response.body());
                         callback.onConfirmed();
                     } catch (HappyException e) {
-                        // Errors are not reported to the callback.
+                        // Errors are reported to the callback.
+                        callback.failureCall(e);
                     }
                 }
 
@@ -48,7 +49,7 @@ public class Confirmer extends BaseRequest {
                 }
             });
         } else {
-            // The only error that reaches the callback.
+            // An invalid token is reported to the callback.
             callback.failureCall(new BadRequestException());
         }
     }
