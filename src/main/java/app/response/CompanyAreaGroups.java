@@ -66,7 +66,7 @@ public class CompanyAreaGroups extends ApiResponse {
      * Recomputes the map on each call, so it always reflects the current groups.
      */
     public HashMap<String, Category> getCategoriesById() {
-        return collectCategories(groups);
+        return collectCategories(getGroups());
     }
 
     public void setGroups(ArrayList<CompanyArea> groups) {
