@@ -157,7 +157,7 @@ public class PostComments extends ApiResponse {
 
     /**
      * Finds the comment by id in the chosen view and replaces it in place. The raw list then
-     * becomes that view, including any entries derived from it.
+     * becomes a copy of that view, including any entries derived from it.
      */
     public void replaceComment(Comment comment, boolean threaded) {
         ArrayList<Comment> comments = new ArrayList<>();
@@ -170,10 +170,10 @@ public class PostComments extends ApiResponse {
             if (comments.get(i).getCommentId().equals(comment.getCommentId())) {
                 if (threaded) {
                     this.threadedComments.set(i, comment);
-                    this.comments = threadedComments;
+                    this.comments = new ArrayList<>(threadedComments);
                 } else {
                     this.flatComments.set(i, comment);
-                    this.comments = flatComments;
+                    this.comments = new ArrayList<>(flatComments);
                 }
             }
         }

@@ -78,6 +78,14 @@ public class PostCommentsTest {
     }
 
     @Test
+    public void aReplacedCommentKeepsAllCommentsOnRefresh() {
+        PostComments page = page(THREAD);
+        page.replaceComment(new Comment("2", "edited", null), true);
+        page.refreshComments();
+        assertEquals("1,3,2,4", ids(page, true));
+    }
+
+    @Test
     public void reactionIsCountedOnItsImageOrAddedWithCountOne() {
         PostComments page = page("{\"post\":{},\"reactions_resume\":[{\"image\":\"like.png\",\"count\":2}]}");
         Gson gson = new Gson();
