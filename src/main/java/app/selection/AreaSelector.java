@@ -172,9 +172,8 @@ public class AreaSelector implements FetchRecordCall.FetchRecordListener, OpenBu
                     },
                     true);
         } else if (listener != null) {
-            // The found area is never passed on in this branch; the listener always gets null
-            // here.
-            listener.onAreaSelected(null, isFirstMenu, isSecondMenu, isSingleMenu);
+            // Any other area is passed straight on to the listener.
+            listener.onAreaSelected(area, isFirstMenu, isSecondMenu, isSingleMenu);
         }
         if (((BaseActivity) activity).isAlive()) {
             if (progressDialog != null && progressDialog.isShowing()) {
