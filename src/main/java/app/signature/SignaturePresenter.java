@@ -75,7 +75,7 @@ public class SignaturePresenter implements SignatureCallback {
 
         // A status of "0" means the item is still open and follows its external link; otherwise
         // only owners can open its detail.
-        if (signature.getStatus().equals(String.valueOf(0))) {
+        if (String.valueOf(0).equals(signature.getStatus())) {
             if (!TextUtils.isEmpty(signature.getLink())) {
                 view.openExternalContent(signature.getLink(), signature.getGuid());
             }
@@ -114,6 +114,9 @@ public class SignaturePresenter implements SignatureCallback {
 
     private void showList(final int listType) {
         final ArrayList<Signature> list = getListForTab(listType);
+        if (list == null) {
+            return;
+        }
 
         if (adapter == null) {
             adapter = new SignatureAdapter(list,

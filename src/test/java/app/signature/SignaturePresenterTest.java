@@ -44,6 +44,12 @@ public class SignaturePresenterTest {
     }
 
     @Test
+    public void switchingTabBeforeTheSignaturesArriveShowsNothingYet() {
+        new SignaturePresenter(view).showTab(1);
+        assertEquals(List.of(), calls);
+    }
+
+    @Test
     public void pendingSignaturesOpenThePendingTab() throws Exception {
         load("1", "0", "2");
         assertEquals(List.of("selectTabAt [0]", "rows 2", "showEmptyState [false]"), calls);
