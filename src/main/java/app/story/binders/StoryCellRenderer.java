@@ -258,7 +258,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
     }
 
     /**
-     * The result is true when now is before the computed finish, following the argument order of
+     * The result is true when the computed finish is before now, following the argument order of
      * DateUtils.isBefore. With no finish date, the start plus one hour is used; for example, a
      * start of 10:00 gives 11:00.
      */
@@ -277,7 +277,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             }
         }
 
-        return DateUtils.isBefore(DateUtils.now(), eventDateFinishString);
+        return DateUtils.isBefore(eventDateFinishString, DateUtils.now());
     }
 
     /**
