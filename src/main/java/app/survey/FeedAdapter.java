@@ -270,8 +270,7 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
 
     /**
      * Only one kind of media is shown, in this order: images, then videos, then external media,
-     * then the first link in the text. The container is cleared only inside a branch, so a survey
-     * with none of these keeps whatever views were there before.
+     * then the first link in the text. A survey with none of these leaves the container empty.
      */
     private void bindMedia(PostHolder holder, Survey survey) {
         ArrayList<String> urls = com.valtevel.woworker.utils.AppUtils.extractTokens(survey.getText());
@@ -327,6 +326,8 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
                     new ShareParams(urls.get(0), preview, this, true,
                             v -> openLink(urls, v)));
             holder.mediaContainer.addView(mediaPost);
+        } else {
+            holder.mediaContainer.removeAllViews();
         }
     }
 
@@ -343,8 +344,7 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
 
     /**
      * Rounds the score to two places, half up, so "7.456" gives 7.46. Text that is not a number
-     * gives 0.0. A null value throws NullPointerException, which the NumberFormatException catch
-     * does not handle.
+     * gives 0.0. A null value also gives 0.0.
      */
     private double parseScore(String value) {
         double score = 0.0;
@@ -353,7 +353,7 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
                     .valueOf(Double.parseDouble(value))
                     .setScale(2, RoundingMode.HALF_UP)
                     .doubleValue();
-        } catch (NumberFormatException ignored) {
+        } catch (NumberFormatException | NullPointerException ignored) {
         }
         return score;
     }
@@ -422,12 +422,12 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
                     String date = DateUtils.formatDate(response.getDate(), StringDecoder.decode(-359533957059302L));
                     surveyHolder.title.setText(
                             com.valtevel.woworker.utils.AppUtils.replacePlaceholder(StringUtils.localize(StringDecoder.decode(-359448057713382L)), date));
-                    // The date view is hidden here but is never made visible again in the other
-                    // branch. A recycled row can therefore keep it hidden.
+                    // The date view is hidden here and made visible again in the other branch.
                     surveyHolder.date.setVisibility(View.GONE);
                 } else {
                     surveyHolder.title.setText(response.getName());
                     surveyHolder.date.setText(DateUtils.formatDateTime(response.getDate()));
+                    surveyHolder.date.setVisibility(View.VISIBLE);
                 }
             } else {
                 String titleText;
