@@ -71,6 +71,7 @@ public class SurveyCard extends LinearLayout implements AttachmentListener {
 
         // Attachments only show while the survey is still open, and only if it has at least one
         // link or document address.
+        binding.infoContainer.removeAllViews();
         if (((!TextUtils.isEmpty(survey.getUrl())) || (!TextUtils.isEmpty(survey.getDocumentUrl()))) && !survey.isFinished()) {
             binding.infoContainer.setVisibility(View.VISIBLE);
             // The cast needs an Activity context; any other Context throws ClassCastException
@@ -220,7 +221,7 @@ public class SurveyCard extends LinearLayout implements AttachmentListener {
             showDeadline(survey.isFinished());
 
             showStatus();
-            // Statistic rows are added, never removed, so binding again adds duplicate rows; the
+            // Statistic rows are cleared before being added, so binding again replaces them; the
             // same holds for the attachment view.
             showStatistics();
             showActionButton(survey.isFinished());
@@ -232,6 +233,7 @@ public class SurveyCard extends LinearLayout implements AttachmentListener {
 
     private void showStatistics() {
         // getStatistics() must not return null; an empty list hides the container.
+        binding.statisticsContainer.removeAllViews();
         if (survey.getStatistics().size() > 0) {
             binding.statisticsContainer.setVisibility(View.VISIBLE);
             for (SurveyStatistic statistic : survey.getStatistics()) {
@@ -267,7 +269,7 @@ public class SurveyCard extends LinearLayout implements AttachmentListener {
     }
 
     /**
-     * Binds again on the existing views without clearing containers first; see showStatistics.
+     * Binds again on the existing views; the show methods clear their containers first.
      */
     public void setSurvey(Survey survey) {
         this.survey = survey;
