@@ -284,7 +284,7 @@ class TicketListPresenter implements TicketListView {
                             view.setMenuVisible(false);
                             view.setAddButtonVisible(false);
                             toggleTicket(ticket);
-                        return false;
+                        return true;
                     }
                 }, createPageListener(), this);
                 view.setAdapter((TicketAdapter) adapter);
@@ -850,7 +850,7 @@ class TicketListPresenter implements TicketListView {
                 message,
                 buttonTitle,
                 color,
-                ((TypeTicket) typeTicket.getChildren().get(0)).getTicketCategoryTypeId() == 7,
+                typeTicket != null && ((TypeTicket) (typeTicket.getChildren().size() > 0 ? typeTicket.getChildren().get(0) : typeTicket)).getTicketCategoryTypeId() == 7,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
