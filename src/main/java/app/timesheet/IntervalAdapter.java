@@ -112,7 +112,7 @@ public class IntervalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A running check-in adds live time only when the open interval falls on this row's
             // day, or on the week of this row in week mode. Example: a total of 3600 s with a
             // check-in 900 s ago shows 4500 s.
-            if(filter.getInterval() != null && ((filter.getInterval().getDay().equals(interval.getDay()) || DateUtils.getWeekOfDay(filter.getInterval().getDay()) == interval.getWeek()) && filter.isCheckedIn())){
+            if(filter.getInterval() != null && ((mode == 1 ? filter.getInterval().getDay().equals(interval.getDay()) : DateUtils.getWeekOfDay(filter.getInterval().getDay()) == interval.getWeek()) && filter.isCheckedIn())){
                 showTime = true;
                 h.totalText.setText(AppUtils.formatDuration(interval.getTotal() + (DateUtils.getDifferenceMillis(DateUtils.parseDate(filter.getInterval().getDateIn()), Calendar.getInstance().getTime())/1000L)));
             }else{
