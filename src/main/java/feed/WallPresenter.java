@@ -700,7 +700,8 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	@Override
 	public void onCategorySelected(Category category)
 	{
-		this.category = category;
+		// The filter's "not selected" entry gives null: the wall goes back to its own category.
+		this.category = category != null ? category : initialCategory;
 		stories.clear();
 		loadForUserType();
 	}

@@ -78,10 +78,19 @@ public class CategoryFilterView extends LinearLayout {
     }
 
     /**
-     * itemId is used directly as a list index. Selecting the -1 entry makes categories.get throw,
-     * so that id must be handled before this lookup if that entry is selectable.
+     * itemId is used directly as a list index. The -1 entry has no index, so it is handled before
+     * this lookup: the listener receives null and the unselected look is restored.
      */
     private void onMenuItemSelected(View view, int itemId) {
+        if (itemId < 0) {
+            listener.onCategorySelected(null);
+            views.icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.wow_filter_icon_none, null));
+            views.icon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+            views.selectorLayout.getBackground().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            views.label.setVisibility(View.GONE);
+            views.label.setText(StringDecoder.decode(-220286822355686L));
+            return;
+        }
         Category category = categories.get(itemId);
         listener.onCategorySelected(category);
         updateSelection(category);
