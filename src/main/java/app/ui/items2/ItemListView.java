@@ -119,9 +119,10 @@ public class ItemListView extends RelativeLayout {
 
         // hide box if nothing to visualize
         if (visibleCount == 0) {
-            // Only hides; the row is never made visible again here when a later update finds
-            // items.
+            // Hides the row; it is shown again when a later update finds items.
             binding.mailboxLayout.setVisibility(GONE);
+        } else {
+            binding.mailboxLayout.setVisibility(VISIBLE);
         }
     }
 
