@@ -302,19 +302,27 @@ public class DateUtils {
     }
 
     public static String now() {
-        return format(new Date(), SERVER_FORMAT);
+        return formatServer(new Date(), SERVER_FORMAT);
     }
 
     public static String currentDate() {
-        return format(new Date(), SERVER_DATE_FORMAT);
+        return formatServer(new Date(), SERVER_DATE_FORMAT);
     }
 
     public static String formatForServer(Date date) {
-        return format(date, SERVER_FORMAT);
+        return formatServer(date, SERVER_FORMAT);
     }
 
     public static String toServerDate(Date date) {
-        return format(date, SERVER_FORMAT);
+        return formatServer(date, SERVER_FORMAT);
+    }
+
+    /** Formats with Latin digits, as the server expects; "" for no date. */
+    private static String formatServer(Date date, String pattern) {
+        if (date == null) {
+            return "";
+        }
+        return new SimpleDateFormat(pattern, Locale.US).format(date);
     }
 
     /** First day of the month (0-based) as a server date. */
