@@ -92,6 +92,7 @@ public class MentionHelper {
             }
         }
         if (entries.size() != before) {
+            highlight();
             notifyCount();
         }
     }
