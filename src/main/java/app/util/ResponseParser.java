@@ -602,7 +602,14 @@ public class ResponseParser {
         } catch (Exception e) {
             throw new ServiceBadResponseException(StringDecoder.decode(-147053334991590L));
         }
-        return parsed == null ? cls.getConstructors() : parsed;
+        if (parsed == null) {
+            try {
+                return cls.newInstance();
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return parsed;
     }
 
     public static UsersResponse parseUsers(String response) throws AuthorizationException,
@@ -1907,12 +1914,10 @@ public class ResponseParser {
         // missing.
         String value = StringDecoder.decode(-139318098891494L);
         if (checkResponse(json)) {
-            Type type = new TypeToken<String>() {}.getType();
             try {
-                value = (String) new Gson()
-                        .fromJson(json.getJSONObject(StringDecoder.decode(-139322393858790L))
+                value = json.getJSONObject(StringDecoder.decode(-139322393858790L))
                         .getJSONObject(StringDecoder.decode(-139361048564454L))
-                        .get(StringDecoder.decode(-139382523400934L)).toString(), type);
+                        .getString(StringDecoder.decode(-139382523400934L));
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-139395408302822L), StringDecoder.decode(-139451242877670L), e);
             }
