@@ -62,9 +62,10 @@ public class ShortcutHelper {
                 .setIntent(intent)
                 .build();
 
-        // For an id that is already known, the shared list is sent to updateShortcuts as it
-        // stands. The newly built shortcutInfo is not stored in the list.
+        // For an id that is already known, the newly built shortcutInfo takes the place of the
+        // stored entry and the shared list is then sent to updateShortcuts.
         if(hasShortcut(id)){
+          shortcutList.replaceAll(existing -> matchesId(id, existing) ? shortcutInfo : existing);
           shortcutManager.updateShortcuts(shortcutList);
         }else {
           shortcutList.add(shortcutInfo);
