@@ -52,7 +52,7 @@ public class ColoredTextLayout extends RelativeLayout {
     public void setText(String text, int background, int textColor) {
         label.setText(text);
         label.setTextColor(getResources().getColor(textColor));
-        // Tints the shared background drawable in place.
-        getBackground().setColorFilter(getResources().getColor(background), PorterDuff.Mode.SRC_ATOP);
+        // Tints this view's own mutated copy of the background drawable.
+        getBackground().mutate().setColorFilter(getResources().getColor(background), PorterDuff.Mode.SRC_ATOP);
     }
 }
