@@ -256,7 +256,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                         if (tab != null && tab.getTag() != null && tab.getTag() instanceof Category) {
                             if (((Category) tab.getTag()).getType() == category.getType()) {
                                 showCategory(category);
-                                tabSelectionEnabled = false;
+                                tabSelectionEnabled = tab.isSelected();
                                 tab.select();
                             }
                         }
