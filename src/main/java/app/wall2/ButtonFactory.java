@@ -1,6 +1,7 @@
 package app.wall2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -58,7 +59,13 @@ public class ButtonFactory {
                 ButtonView button = new ButtonView(activity);
                 button.setText(info.getTitle());
                 button.setColorButton(AppUtils.primaryColor);
-                button.setClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()))));
+                button.setClickListener(v -> {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl())));
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app handles this link
+                    }
+                });
                 buttons.add(button);
             }
         }
