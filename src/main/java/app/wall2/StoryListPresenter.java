@@ -166,9 +166,9 @@ public class StoryListPresenter implements StoryPresenterApi, DeleteEntryCall.De
 
     @Override
     public void saveValue(String key, String value) {
-        // The arguments are passed to put in the opposite order from the other put calls in this
-        // class: value in the key position, key in the value position.
-        storage.put(value, key);
+        // The arguments are passed to put in the same order as the other put calls in this
+        // class: key in the key position, value in the value position.
+        storage.put(key, value);
     }
 
     @Override
