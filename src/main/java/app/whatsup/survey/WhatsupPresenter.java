@@ -11,6 +11,7 @@ import app.response.HomeData;
 import app.response.UserSession;
 
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import app.session2.SessionManager;
 
@@ -80,8 +81,8 @@ class WhatsupPresenter implements WhatsupModel, HomeDataRequest.HomeDataCallback
         UserSession userSession = getUserData();
         if (userSession != null) {
             String token = cache.readUserValue(userSession.getId());
-            // The value passed as the time zone is the device id.
-            String timeZone = DeviceInfo.getDeviceId(context);
+            // The value passed as the time zone is the device's default time zone id.
+            String timeZone = TimeZone.getDefault().getID();
             String url = UrlBuilder.buildWhatsupUrl(
                     userSession.getExternalId(),
                     token,
