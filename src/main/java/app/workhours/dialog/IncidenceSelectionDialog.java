@@ -119,13 +119,13 @@ public class IncidenceSelectionDialog extends AlertDialog.Builder {
     }
 
     /**
-     * Returns the position in the configured list whose id matches the interval's selected
-     * incidence; if several match, the last one wins, and if none match it returns 0.
+     * Returns the spinner position whose id matches the interval's selected incidence; if several
+     * match, the last one wins, and if none match it returns 0, the placeholder.
      */
     private int findSelectedIndex() {
         int selected = 0;
-        for (int i = 0; i < workingHours.getConfig().getIncidences().size(); i++) {
-            if (workingHours.getConfig().getIncidences().get(i).getId() == workingHours.getInterval().getSelectedIncidence().getId()) {
+        for (int i = 1; i < incidences.size(); i++) {
+            if (incidences.get(i).getId() == workingHours.getInterval().getSelectedIncidence().getId()) {
                 selected = i;
             }
         }
@@ -147,8 +147,8 @@ public class IncidenceSelectionDialog extends AlertDialog.Builder {
         }
 
         if (workingHours.getConfig().getIncidences() != null && workingHours.getConfig().getIncidences().size() > 0) {
-            // shifted by one for the placeholder entry
-            binding.incidenceSpinner.setSelection(findSelectedIndex() + 1);
+            // index already accounts for the placeholder entry
+            binding.incidenceSpinner.setSelection(findSelectedIndex());
         }
         // Restores the stored comment and moves the cursor to its end.
         binding.commentInput.setText(workingHours.getInterval().getSelectedIncidence().getComment());
