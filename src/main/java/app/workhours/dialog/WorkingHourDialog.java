@@ -101,6 +101,7 @@ public class WorkingHourDialog extends AlertDialog.Builder implements LocationLi
     private boolean permissionRequested = false;
     private boolean dataLoaded = false;
     private boolean editMode = false;
+    private boolean dismissed = false;
 
     private Date selectedTime;
     private Calendar selectedCalendar;
@@ -353,7 +354,7 @@ public class WorkingHourDialog extends AlertDialog.Builder implements LocationLi
      */
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
-        if (locationManager == null) {
+        if (locationManager == null && !dismissed) {
             locationManager = (LocationManager) activity.getSystemService(StringDecoder.decode(-334983923995366L));
             try {
                 locationManager.requestLocationUpdates(StringDecoder.decode(-335022578701030L), 0L, 0.0F, this);
@@ -483,6 +484,7 @@ public class WorkingHourDialog extends AlertDialog.Builder implements LocationLi
      * in mode 1.
      */
     private void onDialogDismiss(DialogInterface dialog) {
+        dismissed = true;
         showPopupMenu();
         stopLocationUpdates();
         EncryptedPrefs.putString(activity, StringDecoder.decode(-335735543272166L) + session.getId(), String.valueOf(System.currentTimeMillis()));
