@@ -180,8 +180,8 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .into(awardViewHolder.image);
             }
 
-            // With no expiration date the expiration text, color and alpha are left as they were,
-            // so recycled rows may keep them.
+            // With no expiration date the expiration text is cleared, its color matches the date
+            // and the row is shown at full opacity, so recycled rows do not keep old values.
             if (!TextUtils.isEmpty(award.getExpirationDate())) {
                 // Starts from the date's current color so unexpired awards match the date text.
                 int expirationTextColor = awardViewHolder.date.getCurrentTextColor();
@@ -212,6 +212,10 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 awardViewHolder.expirationView.setText(expirationText);
 
                 awardViewHolder.expirationView.setTextColor(expirationTextColor);
+            } else {
+                awardViewHolder.expirationView.setText("");
+                awardViewHolder.expirationView.setTextColor(awardViewHolder.date.getCurrentTextColor());
+                awardViewHolder.itemView.setAlpha(1f);
             }
 
             awardViewHolder.title.setText(award.getTitle());
