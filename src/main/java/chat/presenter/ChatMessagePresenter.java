@@ -133,7 +133,7 @@ public class ChatMessagePresenter implements ChatMessageListener {
         if (this.message.getAreaId().equals(message.getAreaId())) {
             this.message = message;
             if (!message.getUser().getId().equals(this.chatSource.getUserData().getId())) {
-                updateView(true);
+                updateView(false);
             }
         }
     }
@@ -160,7 +160,8 @@ public class ChatMessagePresenter implements ChatMessageListener {
         this.message = message;
         // The view is updated only for messages from another user. The text watcher is bound
         // either way, and each call adds one more watcher.
-        if (!message.getUser().getId().equals(this.chatSource.getUserData().getId())) {
+        if (this.chatSource.getUserData() == null
+                || !message.getUser().getId().equals(this.chatSource.getUserData().getId())) {
             // Not mine
             updateView(false);
             view.scrollToBottom();
