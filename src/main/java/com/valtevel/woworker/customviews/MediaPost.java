@@ -85,6 +85,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
     private ArrayList<ImageSize> imageSizes;
     private ResultH2 helper;
     private Lifecycle lifecycle;
+    private Lifecycle observedLifecycle;
     private float currentSecond = 0;
     private SecureCacheDatabase storage;
 
@@ -148,16 +149,18 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         // AppCompatActivity or the cast throws.
         if (lifecycle != null) {
             lifecycle.addObserver(youTubePlayerView);
+            observedLifecycle = lifecycle;
         } else {
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
             appCompatActivity.getLifecycle().addObserver(youTubePlayerView);
+            observedLifecycle = appCompatActivity.getLifecycle();
         }
         views.container.addView(youTubePlayerView);
 
         // Get video id and time
         String finalVideoId = extractYoutubeId(url);
         // Read from the URL before initialization so the start offset is ready when onReady fires.
-        int finalStartTime = parseStartTimeMillis(url);
+        int finalStartTime = parseStartTimeSeconds(url);
 
         // Configure player
         youTubePlayerView.setEnableAutomaticInitialization(false);
@@ -180,7 +183,8 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
                 // after that UI is in place.
                 setOnFullScreenClickListener(finalVideoId);
 
-                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, finalVideoId, finalStartTime);
+                MediaPost.this.youTubePlayer = youTubePlayer;
+                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, observedLifecycle, finalVideoId, finalStartTime);
             }
         };
 
@@ -368,6 +372,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         // Remove
         MediaView mediaView = new MediaView(getContext());
         mediaView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_images, null));
+        releasePlayers();
         views.container.removeAllViews();
         views.container.addView(mediaView);
 
@@ -400,11 +405,27 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
 
     private void showMedia(int type, String url, View view) {
         // The thumbnail is removed before the player is added in its place.
+        releasePlayers();
         views.container.removeAllViews();
         if (type == 333) {
             showYouTubeVideo(url);
         } else if (type == 334) {
             showWebView(url);
+        }
+    }
+
+    private void releasePlayers() {
+        if (youTubePlayerView != null) {
+            if (observedLifecycle != null) {
+                observedLifecycle.removeObserver(youTubePlayerView);
+            }
+            youTubePlayerView.release();
+            youTubePlayerView = null;
+            youTubePlayer = null;
+        }
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
         }
     }
 
@@ -420,12 +441,12 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
     }
 
     /**
-     * Returns milliseconds. A plain integer value is taken as is, with no unit scaling. Otherwise
-     * hour, minute and second parts are summed in that order, so a value of 1h2m3s gives 3600000 +
-     * 120000 + 3000 = 3723000. A malformed part throws NumberFormatException out of the catch
+     * Returns seconds. A plain integer value is taken as is, with no unit scaling. Otherwise
+     * hour, minute and second parts are summed in that order, so a value of 1h2m3s gives 3600 +
+     * 120 + 3 = 3723. A malformed part throws NumberFormatException out of the catch
      * block.
      */
-    private int parseStartTimeMillis(String url) {
+    private int parseStartTimeSeconds(String url) {
         int finalStartTime = 0;
         Uri uri = Uri.parse(url);
         String startTimeValue = uri.getQueryParameter(StringDecoder.decode(-185312903664358L));
@@ -440,7 +461,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
                 finalStartTime = 0;
                 if (userValue.contains(StringDecoder.decode(-185321493598950L))) {
                     String[] values = userValue.split(StringDecoder.decode(-185330083533542L));
-                    temp = Integer.parseInt(values[0]) * 60 * 60 * 1000;
+                    temp = Integer.parseInt(values[0]) * 60 * 60;
 
                     finalStartTime += temp;
                     userValue = values.length > 1 ? values[1] : "";
@@ -448,7 +469,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
 
                 if (userValue.contains(StringDecoder.decode(-185338673468134L))) {
                     String[] values = userValue.split(StringDecoder.decode(-185347263402726L));
-                    temp = Integer.parseInt(values[0]) * 60 * 1000;
+                    temp = Integer.parseInt(values[0]) * 60;
 
                     finalStartTime += temp;
                     userValue = values.length > 1 ? values[1] : "";
@@ -456,7 +477,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
 
                 if (userValue.contains(StringDecoder.decode(-185355853337318L))) {
                     String[] values = userValue.split(StringDecoder.decode(-185364443271910L));
-                    temp = Integer.parseInt(values[0]) * 1000;
+                    temp = Integer.parseInt(values[0]);
 
                     finalStartTime += temp;
                 }
@@ -498,6 +519,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         String appPackage = storage.readValue(CacheKeys.userKey(lastUserId));
 
         // Remove
+        releasePlayers();
         views.container.removeAllViews();
         if ((params.getUrl().contains(StringDecoder.decode(-183620686549734L)) || params.getUrl().contains(StringDecoder.decode(-183672226157286L))) && !params.getUrl().contains(StringDecoder.decode(-183710880862950L))) { // YouTube video
             if (DeviceInfo.isAppInstalled(getContext(), appPackage)) {
@@ -548,6 +570,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         views.container.setLayoutParams(params);
 
+        releasePlayers();
         views.container.removeAllViews();
         shareView = new ShareView(activity);
         shareView.setPost(story);
