@@ -221,9 +221,12 @@ public class AttachPicker extends BaseActivity implements Serializable, PickerCa
     public void onVideoSelected() {
         AndroidApplication.externalActivityState = 1;
         Intent intentVideo = new Intent(StringDecoder.decode(-187864114238182L));
-        // Unlike the camera path, a null URI is not checked here; it is still stored, granted and
-        // put in the intent.
+        // A null URI closes the activity before anything is stored, granted or put in the intent.
         Uri capture = DeviceInfo.createVideoUri(getBaseContext());
+        if (capture == null) {
+            onDocumentSelected();
+            return;
+        }
         captureUri = capture;
 
         List<ResolveInfo> resolvedIntentActivityList = getPackageManager().queryIntentActivities(intentVideo, PackageManager.MATCH_DEFAULT_ONLY);
