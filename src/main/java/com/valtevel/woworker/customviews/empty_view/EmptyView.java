@@ -71,6 +71,7 @@ public class EmptyView extends LinearLayout {
 
     public void show(CharSequence message, int iconResId) {
         setMessage(message, iconResId);
+        setVisibility(VISIBLE);
     }
 
     public void setup(CharSequence message, int iconResId) {
