@@ -107,6 +107,8 @@ public class CalendarEvents extends LinearLayout
         // Map the events by day
         this.storiesByDay = new HashMap<>();
         Calendar cal = Calendar.getInstance();
+        if (baseTime != 0)
+            cal.setTimeInMillis(baseTime);
         // The 1st is used so adding months cannot skip a short month, and the loop below walks
         // every day until the month changes.
         cal.set(Calendar.DAY_OF_MONTH, 1);
@@ -482,16 +484,19 @@ public class CalendarEvents extends LinearLayout
 
     private void onYearSelected(YearPickerView yearPicker, AdapterView<?> adapterView, View view, int index, long ms) {
         String selected = (String) adapterView.getItemAtPosition(index);
-        Calendar to = Calendar.getInstance();
+        Calendar from = Calendar.getInstance();
+        if (baseTime != 0)
+            from.setTimeInMillis(baseTime);
+        Calendar to = (Calendar) from.clone();
         // The item text must be a numeric year or parseInt throws.
         to.set(Calendar.YEAR, Integer.parseInt(selected));
         int currentMonth = to.get(Calendar.MONTH);
         int offset = computeMonthOffset(currentMonth);
         // Sets the month of the chosen year so the same month position is kept after the year
-        // changes, then converts that date back into an offset from now.
+        // changes, then converts that date back into an offset from the reference date.
         to.set(Calendar.MONTH, currentMonth + offset);
-        // The offset is measured from the current time rather than baseTime.
-        monthOffset = DateUtils.monthsBetween(Calendar.getInstance().getTime(), to.getTime());
+        // The offset is measured from the same reference date that rebuild applies it to.
+        monthOffset = DateUtils.monthsBetween(from.getTime(), to.getTime());
         rebuild();
         ((RelativeLayout)views.container.getParent()).removeView(yearPicker);
         yearSelectorOpen = false;
@@ -503,7 +508,7 @@ public class CalendarEvents extends LinearLayout
         while (offset >= 12)
             offset -= 12;
         if (monthOffset < 0) {
-            if (month + offset > 11)
+            if (month - offset < 0)
                 offset = offset - 12;
             offset *= -1;
         } else {
