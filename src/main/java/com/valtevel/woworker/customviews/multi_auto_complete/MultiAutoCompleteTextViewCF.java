@@ -47,7 +47,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
             int i = cursor;
             while (i > 0 && text.charAt(i - 1) != '@') {
                 char c = text.charAt(i - 1);
-                if (c == '\n') {
+                if (c == '\n' || c == ' ') {
                     return cursor;
                 }
                 i--;
