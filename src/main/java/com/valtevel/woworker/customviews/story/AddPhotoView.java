@@ -652,6 +652,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             this.items.add(attachment);
             ArrayList<Uri> uris = new ArrayList<>();
             uris.add(uri);
+            this.uploading = true;
             this.uploader.upload(
                     uris,
                     StringDecoder.decode(-180030093890278L),
