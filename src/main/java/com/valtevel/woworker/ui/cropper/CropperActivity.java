@@ -103,9 +103,8 @@ public class CropperActivity extends BaseActivity implements CropperView {
                                                    Target<Drawable> target, DataSource dataSource,
                                                    boolean isFirstResource) {
                         binding.errorText.setVisibility(View.GONE);
-                        // The progress bar is turned visible once the image is ready and hidden
-                        // only when saving.
-                        binding.progressBar.setVisibility(View.VISIBLE);
+                        // The progress bar is hidden once the image is ready.
+                        binding.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
