@@ -122,7 +122,7 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
 
     @Override
     public void onCancel() {
-        // Contrast slider reset to 100, which the listener turns into 100 / 255f, about 0.39.
+        // Contrast slider reset to 100, which the listener turns into 100 / 100f, the neutral 1.0.
         binding.contrastSeekBar.setProgress(100);
     }
 
@@ -222,8 +222,8 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
         @Override
         public void onProgressChanged(SeekBar v, int progress, boolean fromUser) {
             // Reads both sliders whatever one moved. Brightness 0..255 maps to an offset of
-            // -255..0, e.g. 200 gives -55. Contrast is scaled by 1/255, e.g. 255 gives 1.0.
-            imageFilter.setBrightnessContrast(binding.brightnessSeekBar.getProgress() - 255, binding.contrastSeekBar.getProgress() / 255f);
+            // -255..0, e.g. 200 gives -55. Contrast is scaled by 1/100, e.g. 100 gives 1.0.
+            imageFilter.setBrightnessContrast(binding.brightnessSeekBar.getProgress() - 255, binding.contrastSeekBar.getProgress() / 100f);
         }
     };
 
