@@ -538,9 +538,8 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     }
 
     private void setCanJoin(int i) {
-        // The check is inverted compared with setCanInvite: a value of 1 leaves canJoin unchecked,
-        // and any other value checks it.
-        binding6.canJoinCheck.setChecked(i != 1);
+        // Only the value 1 checks the box, as in setCanInvite.
+        binding6.canJoinCheck.setChecked(i == 1);
     }
 
     private void onClearEndDate(DialogInterface dialog, int which) {
