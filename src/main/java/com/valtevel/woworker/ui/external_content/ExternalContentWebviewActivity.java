@@ -76,10 +76,14 @@ public class ExternalContentWebviewActivity extends BaseActivity {
             finish();
         } else {
 
-            // Se crea el fragmento que contiene el webview
-            webFragment = ExternalContentFragment.newInstance(StringDecoder.decode(-492965706044134L), url, 0, false, false);
-            // Adds rather than replaces, so each creation puts a new fragment into the container.
-            getSupportFragmentManager().beginTransaction().add(R.id.container, webFragment).commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof ExternalContentFragment) {
+                webFragment = (ExternalContentFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            } else {
+                // Se crea el fragmento que contiene el webview
+                webFragment = ExternalContentFragment.newInstance(StringDecoder.decode(-492965706044134L), url, 0, false, false);
+                // Adds rather than replaces; only done when no fragment was restored into the container.
+                getSupportFragmentManager().beginTransaction().add(R.id.container, webFragment).commit();
+            }
         }
     }
 
