@@ -57,15 +57,16 @@ public class FilterActivity extends BaseActivity implements ProductsView {
     }
 
     /**
-     * Re-applies the white tint on every resume; without it the indicator could show untinted
-     * after returning to this screen.
+     * Re-applies the indicator tint (handler colour for the alternate bar, white otherwise) on
+     * every resume; without it the indicator could show untinted after returning to this screen.
      */
     private void refreshActionBarIcon() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Drawable indicator = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (indicator != null) {
-                indicator.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                int tint = (presenter != null && presenter.isActive()) ? presenter.getLayoutResId() : -1;
+                indicator.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
                 actionBar.setHomeAsUpIndicator(indicator);
             }
         }
