@@ -139,9 +139,12 @@ public class RegisterActivity extends BaseActivity implements ScreenView {
     @Override
     public void showDetail(LoginConfig account) {
         if (account != null) {
-            // Color.parseColor throws IllegalArgumentException on an empty or bad color string; it
-            // also sets the app-wide primary color used by later screens.
-            AppUtils.primaryColor = Color.parseColor(account.getColor());
+            // An empty color string keeps the current primary color and leaves the input
+            // untinted; any other sets the app-wide primary color used by later screens.
+            boolean validColor = !TextUtils.isEmpty(account.getColor());
+            if (validColor) {
+                AppUtils.primaryColor = Color.parseColor(account.getColor());
+            }
 
             // This tinted drawable is not attached to any view.
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.iconmonstr_arrow_3, null);
@@ -168,7 +171,9 @@ public class RegisterActivity extends BaseActivity implements ScreenView {
                 binding.descriptionText.setText(account.getCustomText().getText());
             }
 
-            applyTint(binding.userInput, account.getColor());
+            if (validColor) {
+                applyTint(binding.userInput, account.getColor());
+            }
             binding.submitButton.setColorButton(AppUtils.primaryColor);
         }
     }
