@@ -124,7 +124,11 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
     @Override
     public void showUser(LoginConfig user) {
         if (user != null) {
-            AppUtils.primaryColor = Color.parseColor(user.getColor());
+            // an empty color keeps the current primary color and leaves the code field unstyled
+            boolean validColor = !TextUtils.isEmpty(user.getColor());
+            if (validColor) {
+                AppUtils.primaryColor = Color.parseColor(user.getColor());
+            }
             Drawable hamburgerIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.back_contrast_icon, null);
             if (hamburgerIcon != null) {
                 hamburgerIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -140,7 +144,9 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
             if (user.getCustomText() != null && !TextUtils.isEmpty(user.getCustomText().getDescription())) {
                 binding.title.setText(user.getCustomText().getDescription());
             }
-            applyFieldStyle(binding.codeInput, user.getColor());
+            if (validColor) {
+                applyFieldStyle(binding.codeInput, user.getColor());
+            }
             binding.button.setColorButton(AppUtils.primaryColor);
         }
     }
