@@ -131,9 +131,10 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Item
     @Override
     public void showData(LoginConfig brand) {
         if (brand != null) {
-            // Color.parseColor throws if the brand colour is not valid, and it overwrites the
-            // shared static primary colour.
-            AppUtils.primaryColor = Color.parseColor(brand.getColor());
+            // An empty brand colour falls back to the accent colour and leaves the code field
+            // unstyled; this overwrites the shared static primary colour.
+            boolean validColor = !TextUtils.isEmpty(brand.getColor());
+            AppUtils.primaryColor = validColor ? Color.parseColor(brand.getColor()) : getResources().getColor(R.color.colorAccent);
             final Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_with_padding_24, null);
             if (drawable != null) {
                 drawable.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -151,7 +152,9 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Item
                 binding.textMessage.setText(brand.getTexts().getVerificationCodeText());
             }
 
-            styleEditText(binding.inputCode, brand.getColor());
+            if (validColor) {
+                styleEditText(binding.inputCode, brand.getColor());
+            }
             binding.buttonNext.setColorButton(AppUtils.primaryColor);
         }
     }
