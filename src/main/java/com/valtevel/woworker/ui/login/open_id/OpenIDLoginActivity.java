@@ -82,9 +82,8 @@ public class OpenIDLoginActivity extends AppCompatActivity implements AuthFlowVi
 
     @Override
     public void failWithError(AuthorizationException er) {
-        // Even on an authorization error the result code is RESULT_OK, with no data Intent.
-        // Callers must not treat RESULT_OK alone as a successful login.
-        showError(Activity.RESULT_OK);
+        // On an authorization error the result code is RESULT_CANCELED, with no data Intent.
+        showError(Activity.RESULT_CANCELED);
     }
 
     @Override
