@@ -48,10 +48,12 @@ public class MaintenanceActivity extends BaseActivity {
                 mErrorTitle = arguments.getString(decode(-389233655911142L));
             }
         }
-        final MaintenanceFragment maintenanceFragment = MaintenanceFragment.newInstance(mErrorTitle);
-        // The fragment is added, not replaced, on every onCreate. A recreated activity can
-        // therefore stack a second copy over the restored one.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, maintenanceFragment).commit();
+        if (savedInstanceState == null) {
+            final MaintenanceFragment maintenanceFragment = MaintenanceFragment.newInstance(mErrorTitle);
+            // The fragment is added only on first creation; a recreated activity keeps the
+            // restored one.
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, maintenanceFragment).commit();
+        }
     }
 
 }
