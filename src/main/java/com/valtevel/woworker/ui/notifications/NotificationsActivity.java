@@ -69,9 +69,11 @@ public class NotificationsActivity extends BaseActivity implements ResultListene
 
         setupToolbar();
 
-        AlertsFragment fragment = AlertsFragment.newInstance();
-        // The fragment is added once per onCreate into the container view.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            AlertsFragment fragment = AlertsFragment.newInstance();
+            // The fragment is added into the container view only on first creation.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
     @Override
