@@ -64,7 +64,9 @@ class SelectorMeetingRoomPresenter implements MeetingRoomPresenter {
     public void search(String searchText, boolean closeTeclado) {
         // The keyboard flag is accepted but not used here.
         this.searchText = searchText;
-        refreshList();
+        if (areaData != null) {
+            refreshList();
+        }
     }
 
     @Override
