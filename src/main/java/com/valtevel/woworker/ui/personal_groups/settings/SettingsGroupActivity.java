@@ -43,7 +43,7 @@ public class SettingsGroupActivity extends BaseActivity {
 
         // If the extra is missing, the area passed here is null.
         CompanyAreaFragment fragment = CompanyAreaFragment.newInstance(area, null);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     }
 
     private void setupGroupToolbar(){
