@@ -73,14 +73,20 @@ public class ProfileActivity extends BaseActivity {
             }
         }
 
-        WallFragment fragment = WallFragment.newInstance(userId);
+        WallFragment fragment = (WallFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = WallFragment.newInstance(userId);
+        }
         // groupData is null on every path except the group one, and it is passed anyway.
         fragment.onMessageReady(groupData);
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, fragment)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
+        }
     }
 
     /**
