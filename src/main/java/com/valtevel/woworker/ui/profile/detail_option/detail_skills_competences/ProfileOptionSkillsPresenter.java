@@ -64,7 +64,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
                                     // sends a delete, which withdraws the validation. Otherwise it
                                     // sends a validation with type 2, where skills use type 1.
                                     if (competence.isValidated())
-                                        sendDeleteSkill(competence.getId());
+                                        mInteractor.sendDeleteSkill(profile.getId(), competence.getId(), 2);
                                     else sendValidationSkill(competence.getName(), competence.getId(), 2);
                                 }
                             }
@@ -182,10 +182,13 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
      */
     @Override
     public void reloadProfile(UserProfile profile) {
-        // Assumes initPresenter already created the adapter. If the first profile list was null,
-        // mAdapter is still null at this point.
+        // If the first profile list was null, mAdapter is still null at this point, so it is
+        // built from the new profile instead.
         mView.showEmptyState();
-        if (origin_type == 1)
+        if (mAdapter == null) {
+            if (origin_type == 1) loadSkillsData(profile.getSkills());
+            else loadCompetencesData(profile.getCompetences());
+        } else if (origin_type == 1)
             ((ProfileSkillsAdapter) mAdapter).setData(profile.getSkills());
         else ((ProfileCompetencesAdapter) mAdapter).setData(profile.getCompetences());
     }
