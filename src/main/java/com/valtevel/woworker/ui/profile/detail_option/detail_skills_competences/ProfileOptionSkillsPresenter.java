@@ -77,7 +77,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
                                 // The validations dialog opens only when there is at least one
                                 // validation. The three texts are passed with the count so the key
                                 // can be chosen by plural form.
-                                if(comp.getValidations().size() > 0) {
+                                if(comp.getValidations() != null && comp.getValidations().size() > 0) {
                                     DialogUtils2.showValidations((BaseActivity) mView.getActivity(), AppUtils.buildPluralKey(
                                             StringUtils.getText(strings.StringDecoder.decode(-307594917548774L)),
                                             StringUtils.getText(strings.StringDecoder.decode(-307646457156326L)),
@@ -134,7 +134,7 @@ public class ProfileOptionSkillsPresenter implements IProfileOptionSkillsPresent
                             @Override
                             public void onClick(View itemView) {
                                 Skill skill = (Skill) itemView.getTag();
-                                if(skill.getValidations().size() > 0) {
+                                if(skill.getValidations() != null && skill.getValidations().size() > 0) {
                                     DialogUtils2.showValidations((BaseActivity) mView.getActivity(), AppUtils.buildPluralKey(
                                             StringUtils.getText(strings.StringDecoder.decode(-307152535917286L)),
                                             StringUtils.getText(strings.StringDecoder.decode(-307204075524838L)),

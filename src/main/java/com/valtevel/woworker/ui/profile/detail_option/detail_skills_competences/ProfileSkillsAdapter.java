@@ -122,9 +122,8 @@ public class ProfileSkillsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // Each validation fills a tenth of the bar; for example, 4 validations give weight
-            // 0.4. This line reads getValidations() with no null check, so it relies on the list
-            // being non-null even though the text above does check.
-            float progress = skill.getValidations().size() / 10f;
+            // 0.4. A null validations list gives an empty bar, as the text above treats it.
+            float progress = skill.getValidations() != null ? skill.getValidations().size() / 10f : 0f;
             // No more than 10 validations
             if(progress > 1)
                 progress = 1;
