@@ -162,7 +162,7 @@ public class DigitalSignActivity extends BaseActivity {
                 public void onTransitionResume(Transition transition) {
                 }
             });
-        } else {
+        } else if (savedInstanceState == null) {
             showSignatureFragment();
         }
     }
