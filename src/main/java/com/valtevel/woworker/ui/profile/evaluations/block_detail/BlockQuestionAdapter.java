@@ -145,9 +145,9 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // CANNOT PLACE QUESTION ABOVE FIXED
             holder.rootView.setBackgroundColor(context.getResources().getColor(R.color.drag_list_error));
         } else {
-            // Position equal to the question count is the row after the questions, so the move is
-            // refused there too.
-            if (toPosition == talbeTor.getBlockQuestions().size()) {
+            // Positions at or past the question count are the rows after the questions, so the
+            // move is refused there too.
+            if (toPosition >= talbeTor.getBlockQuestions().size()) {
                 // IMPOSSIBLE DRAG END OF LIST
                 holder.rootView.setBackgroundColor(context.getResources().getColor(R.color.drag_list_selected));
             } else {
