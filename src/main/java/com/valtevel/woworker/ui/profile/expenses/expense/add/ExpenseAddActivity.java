@@ -319,9 +319,13 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 					String text = StringDecoder.decode(-262021019570918L);
 					if(!TextUtils.isEmpty(optionText)) {
 						// Integer.parseInt throws NumberFormatException for non-numeric or
-						// overflowing input such as "99999999999". An empty field falls back to
-						// the default text instead.
-						text = ExpenseAddActivity.this.presenter.getOptionText(Integer.parseInt(optionText));
+						// overflowing input such as "99999999999". Such input, like an empty
+						// field, keeps the default text.
+						try {
+							text = ExpenseAddActivity.this.presenter.getOptionText(Integer.parseInt(optionText));
+						}
+						catch(NumberFormatException e) {
+						}
 					}
 
 					// The answer is replaced, not appended, so each edit leaves exactly one answer
