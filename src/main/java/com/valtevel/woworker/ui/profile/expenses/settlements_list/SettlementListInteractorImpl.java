@@ -49,8 +49,11 @@ class SettlementListInteractorImpl implements DataCallback, CalendarFetcher.Cale
             String cachedKey = data.getString(StringDecoder.decode(-250909939176166L));
             // Only store and show the response when it differs from the cached one
             if (!jsonResponse.equals(cachedKey)) {
-                String key = CacheKeys.buildKey(data.getInt(StringDecoder.decode(-250935708979942L)), data.getString(StringDecoder.decode(-250957183816422L)));
-                cache.storeValue(key, jsonResponse);
+                // A filtered response is shown but never stored under the unfiltered key
+                if (!data.getBoolean("filtered")) {
+                    String key = CacheKeys.buildKey(data.getInt(StringDecoder.decode(-250935708979942L)), data.getString(StringDecoder.decode(-250957183816422L)));
+                    cache.storeValue(key, jsonResponse);
+                }
                 view.showDetail(response);
             }
             view.finishLoading();
@@ -92,6 +95,7 @@ class SettlementListInteractorImpl implements DataCallback, CalendarFetcher.Cale
             // it.
             bundle.putString(StringDecoder.decode(-250849809634022L), cached);
             bundle.putString(StringDecoder.decode(-250875579437798L), user.getId());
+            bundle.putBoolean("filtered", filter != null && !filter.isAvailable());
             CalendarFetcher.request(url, bundle, this);
         }
         return response;
