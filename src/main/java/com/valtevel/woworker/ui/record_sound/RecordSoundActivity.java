@@ -193,7 +193,11 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
      */
     private void cancelRecording() {
 
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            //~ Nothing when the MediaRecorder stops
+        }
         binding.chronometer.stop();
 
         timer.cancel();
@@ -230,6 +234,8 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
 
         setupRecorder();
 
+        timer = new Timer();
+
         try {
 
             recorder.prepare();
@@ -237,7 +243,6 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
 
             binding.chronometer.start();
 
-            timer = new Timer();
             // Starts at once and repeats every 16 ms until the timer is cancelled.
             timer.scheduleAtFixedRate(new AmplitudeTask(recorder),0, 16);
 
