@@ -88,6 +88,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     private boolean hasFilledFields = false;
 
     private TicketDetailAdapter ticketAdapter;
+    private Ticket preparedTicket;
 
     // </editor-fold>
 
@@ -163,10 +164,11 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         }
         view.setRefreshing(editable || actionsEnabled);
 
-        if (ticket.getMessages().size() > 0) {
+        if (ticket != preparedTicket && ticket.getMessages().size() > 0) {
             ticket.setLastMessage(ticket.getMessages().get(0));
             ticket.getMessages().remove(0);
         }
+        preparedTicket = ticket;
 
         boolean hasReopenAction = hasReopenAction(ticket);
         TicketDocuments docs = new TicketDocuments(ticket);

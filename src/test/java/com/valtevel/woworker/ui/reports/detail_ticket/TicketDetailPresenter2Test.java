@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.reports.detail_ticket;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -82,6 +83,15 @@ public class TicketDetailPresenter2Test {
     public void ticketWithoutGuidShowsNotFound() {
         presenter.selectTicket(new Gson().fromJson("{\"response\":{}}", TicketResponse.class));
         assertTrue(view.notFound);
+    }
+
+    @Test
+    public void redrawingTheTicketKeepsItsMessages() {
+        TicketResponse ticket = new Gson().fromJson("{\"response\":{\"guid\":\"G1\",\"id_status\":1,"
+                + "\"levels\":[{\"id\":1,\"can_create\":1}],\"messages\":[{},{},{}]}}", TicketResponse.class);
+        presenter.selectTicket(ticket);
+        presenter.onLevelSelected(ticket.getResponse().getLevels().get(0));
+        assertEquals(2, ticket.getResponse().getMessages().size());
     }
 
     private static class FakeView implements TicketDetailView {
