@@ -240,10 +240,10 @@ public class TicketCodeActivity extends BaseActivity implements TicketView {
         public boolean onFling(MotionEvent lastEvent, MotionEvent currentEvent,
                                float velocityX, float velocityY) {
             // A positive deltaY means the finger moved down. The gesture needs more than 120 px
-            // down and more than 200 px/s horizontal speed; vertical speed is not checked.
+            // down and more than 200 px/s vertical speed.
             float deltaY = currentEvent.getY() - lastEvent.getY();
 
-            if (deltaY > 120 && Math.abs(velocityX) > 200) {
+            if (deltaY > 120 && Math.abs(velocityY) > 200) {
                 closeWithAnimation();
                 return true;
             }
