@@ -103,13 +103,15 @@ public class TicketListPresenter implements TicketsPresenter {
     @Override
     public void onTicketsLoaded(TicketTypeList types) {
         tickets = types;
-        // Called with fresh server data; typeId must hold a parseable integer and the type must
-        // exist in the list, since its name is read straight away.
+        // Called with fresh server data; typeId must hold a parseable integer, and the view is
+        // only updated when the type exists in the list.
         ticketType = tickets.findTicket(Integer.parseInt(typeId));
 
-        view.showTitle(ticketType.getName());
-        updateButtons();
-        view.showTabs(ticketType);
+        if (ticketType != null) {
+            view.showTitle(ticketType.getName());
+            updateButtons();
+            view.showTabs(ticketType);
+        }
     }
 
     @Override

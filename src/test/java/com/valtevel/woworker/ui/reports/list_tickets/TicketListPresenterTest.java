@@ -63,6 +63,17 @@ public class TicketListPresenterTest {
         assertEquals("[0:1001]", view.tabs.toString());
     }
 
+    @Test
+    public void serverListWithoutTheTypeLeavesTheScreenAsItIs() {
+        Intent intent = new Intent().putExtra(StringDecoder.decode(-377864877478630L), "5");
+        TicketListPresenter presenter = new TicketListPresenter(view, intent);
+        TicketTypeList list = new TicketTypeList();
+        list.setTicketTypes(new Gson().fromJson("[{\"id_ticket_category\":4,\"name\":\"A\"}]",
+                new TypeToken<ArrayList<TypeTicket>>() { }.getType()));
+        presenter.onTicketsLoaded(list);
+        assertEquals(null, view.title);
+    }
+
     private static class FakeView implements TicketsView {
         final List<String> tabs = new ArrayList<>();
         String title;
