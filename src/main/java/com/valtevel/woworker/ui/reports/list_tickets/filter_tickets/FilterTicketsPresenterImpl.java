@@ -74,8 +74,11 @@ public class FilterTicketsPresenterImpl implements FilterTicketsPresenter, FormL
         color = intent.getIntExtra(StringDecoder.decode(-379471195247334L), view.getContext().getResources()
                 .getColor(R.color.profile_incidences_1));
         ticketId = intent.getIntExtra(StringDecoder.decode(-379496965051110L), -1);
-        // Null if the extra is missing; fillAnswers iterates over this list.
+        // Empty if the extra is missing; fillAnswers iterates over this list.
         answers = (ArrayList<GenericFieldAnswer>) intent.getSerializableExtra(StringDecoder.decode(-379518439887590L));
+        if (answers == null) {
+            answers = new ArrayList<>();
+        }
     }
 
     // ==============================================================
