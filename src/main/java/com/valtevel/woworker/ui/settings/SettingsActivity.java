@@ -124,7 +124,7 @@ public class SettingsActivity extends BaseActivity {
                 public void onTransitionResume(Transition transition) {
                 }
             });
-        } else {
+        } else if (savedInstanceState == null) {
             // Without a transition the fragment is added straight away.
             SettingsFragment fragment = SettingsFragment.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.settings_container, fragment).commit();
