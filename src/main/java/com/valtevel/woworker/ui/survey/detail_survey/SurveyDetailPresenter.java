@@ -193,12 +193,12 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
     }
 
     /**
-     * Only an editable survey of type 0 with required == 0 and no answers counts as blocking.
+     * Only an editable survey of type 0 with required == 1 and no answers counts as blocking.
      */
     private boolean isRequiredUnanswered(int required, ArrayList<Answer> answers) {
         boolean beEmpty = (answers == null || answers.size() == 0);
         return canEdit
-                && required == 0
+                && required == 1
                 && beEmpty
                 && survey.getTypeSurvey() == 0;
     }
@@ -346,12 +346,14 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
     }
 
     /**
-     * A null question shows a dialog instead. contains keeps revisits from duplicating stack
-     * entries.
+     * A null question shows a dialog instead. A revisit moves the question to the end of the
+     * stack rather than duplicating it.
      */
     private void openQuestion(Question question, boolean retrieve) {
         if (question != null) {
-            if (!questionStack.contains(question)) {
+            if (questionStack.isEmpty()
+                    || !questionStack.get(questionStack.size() - 1).equals(question)) {
+                questionStack.remove(question);
                 questionStack.add(question);
             }
             view.submit();

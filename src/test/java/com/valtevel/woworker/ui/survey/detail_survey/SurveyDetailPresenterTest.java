@@ -46,8 +46,8 @@ public class SurveyDetailPresenterTest {
     }
 
     @Test
-    public void questionWithRequiredZeroAndNoAnswerBlocksAnEditableSurvey() {
-        assertEquals(List.of("showQuestion", "info [false, false, true]"), open("{\"id\":\"q1\",\"required\":0}", true));
+    public void questionWithRequiredOneAndNoAnswerBlocksAnEditableSurvey() {
+        assertEquals(List.of("showQuestion", "info [false, false, true]"), open("{\"id\":\"q1\",\"required\":1}", true));
     }
 
     @Test
