@@ -178,6 +178,16 @@ public class VideocallActivity extends BaseActivity implements MessageView {
     }
 
     @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            binding.contentLayout.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void dismissProgress() {
         binding.progressBar.getProgressDrawable().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_IN);
         binding.progressBar.getProgress();
