@@ -110,8 +110,11 @@ public class DetailPostActivity extends BaseActivity {
         Story story = (Story) getIntent().getSerializableExtra(StringDecoder.decode(-437032346948326L));
 
         setupToolbar();
-        detailPostFragment = DetailPostFragment.newInstance(post_id, showKeyboard, isQuizz, id_forum, pos, notificationId, story, type_voting, provider_id);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, detailPostFragment).commit();
+        detailPostFragment = (DetailPostFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (detailPostFragment == null) {
+            detailPostFragment = DetailPostFragment.newInstance(post_id, showKeyboard, isQuizz, id_forum, pos, notificationId, story, type_voting, provider_id);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, detailPostFragment).commit();
+        }
     }
 
     @Override
