@@ -102,7 +102,9 @@ public class DocumentaryAreaActivity extends BaseActivity {
 
             DocumentaryFragment fragment = DocumentaryFragment.newInstance(category, companyArea, false);
 
-            getSupportFragmentManager().beginTransaction().add(binding.container.getId(), fragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(binding.container.getId(), fragment).commit();
+            }
         }
     }
 
