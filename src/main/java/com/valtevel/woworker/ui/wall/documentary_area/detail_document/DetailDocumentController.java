@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -220,6 +222,8 @@ class DetailDocumentController implements DocumentView {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(document.getUrl()));
             request.setTitle(document.getName());
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+                    URLUtil.guessFileName(document.getUrl(), null, null));
             manager.enqueue(request);
         }
     }
