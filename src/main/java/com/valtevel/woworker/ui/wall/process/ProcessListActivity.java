@@ -133,7 +133,7 @@ public class ProcessListActivity extends BaseActivity {
 
                 }
             });
-        } else {
+        } else if (savedInstanceState == null) {
             openProcessFragment();
         }
     }
