@@ -147,7 +147,7 @@ public class RecordDetailActivity extends BaseActivity implements DetailView {
     @Override
     public void showLoading() {
         // This first client is replaced by the second setWebViewClient call below, so its
-        // link-routing rule never runs; only the image handling takes effect.
+        // link-routing rule is repeated there alongside the image handling.
         binding.webView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -170,8 +170,12 @@ public class RecordDetailActivity extends BaseActivity implements DetailView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                // Image URLs are taken over by the app; returning false lets the WebView load
-                // every other URL itself.
+                // Routed links and image URLs are taken over by the app; returning false lets
+                // the WebView load every other URL itself.
+                if (url.contains(strings.StringDecoder.a(-422747285721830L)) || url.contains(strings.StringDecoder.a(-422867544806118L))) {
+                    presenter.openLink(url);
+                    return true;
+                }
                 if (AppUtils.isImageUrl(url)) {
                     //It is an image. Redirect user to a full screen image viewer
                     openImageViewer(url);
