@@ -750,10 +750,9 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
             if (atTop && e1 != null && e2 != null) {
                 float deltaY = e2.getY() - e1.getY();
                 // A fling counts only when the finger ends more than 120 px below where it started
-                // and the horizontal velocity exceeds 200 px/s in either direction. For example,
-                // deltaY 150 with velocityX -250 refreshes, while deltaY 150 with velocityX 0 does
-                // not.
-                if (deltaY > 120 && Math.abs(velocityX) > 200) {
+                // and the vertical velocity exceeds 200 px/s. For example, deltaY 150 with
+                // velocityY 250 refreshes, while deltaY 150 with velocityY 0 does not.
+                if (deltaY > 120 && Math.abs(velocityY) > 200) {
                     // Deslizar hacia abajo en la parte superior del ScrollView
                     presenter.refresh();
                     return true;
