@@ -70,9 +70,9 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity
         this.setContentView(this.binding87.getRoot());
 
         WorkingHoursFragment fragment = WorkingHoursFragment.newInstance(true, this);
-        // Added without a saved-state check, so a recreated activity adds another fragment on top
-        // of the restored one.
-        this.getSupportFragmentManager().beginTransaction().add(this.binding87.container.getId(), fragment).commit();
+        // Replaces any fragment restored into the container, so a recreated activity keeps a
+        // single fragment that reports to this listener.
+        this.getSupportFragmentManager().beginTransaction().replace(this.binding87.container.getId(), fragment).commit();
     }
 
     @Override
