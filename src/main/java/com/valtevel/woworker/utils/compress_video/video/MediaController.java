@@ -114,6 +114,7 @@ public class MediaController {
 
             // The decoder draws each frame straight onto the encoder's input surface.
             decoder = MediaCodec.createDecoderByType(videoFormat.getString(MediaFormat.KEY_MIME));
+            videoFormat.setInteger(MediaFormat.KEY_ROTATION, 0);
             decoder.configure(videoFormat, surface, null, 0);
             decoder.start();
 
