@@ -54,6 +54,7 @@ public class ComparativeHeaderView extends LinearLayout {
     public void bind(ComparativeItem item) {
         nameView.setText(item.getName());
         if (TextUtils.isEmpty(item.getImage())) {
+            Glide.with(getContext()).clear(avatarView);
             avatarView.setImageDrawable(null);
         } else {
             Glide.with(getContext()).load(item.getImage()).apply(RequestOptions.circleCropTransform()).into(avatarView);
