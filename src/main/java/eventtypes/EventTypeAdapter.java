@@ -64,12 +64,14 @@ public class EventTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.setTag(item);
         holder.titleView.setText(item.getTitle());
 
-        // The background is mutated in place through a color filter, so rows with no color keep
+        // The background is mutated in place through a color filter, so rows with no color clear
         // whatever filter the reused view last had.
         GradientDrawable shape = (GradientDrawable) holder.container.getBackground();
         if (!TextUtils.isEmpty(item.getColor())) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             shape.setColorFilter(Color.parseColor(item.getColor()), PorterDuff.Mode.SRC_ATOP);
+        } else {
+            shape.clearColorFilter();
         }
         holder.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         if (context != null) {
