@@ -63,8 +63,8 @@ public class EventTypePresenter implements LocationView {
     @Override
     public void filter(String query, boolean autoClick) {
         // With exactly one shown item and autoClick set, that item is chosen instead of filtering
-        // again; this throws if no data has arrived yet, since adapter is still null.
-        if (adapter.getItemCount() == 1 && autoClick) {
+        // again; before any data has arrived there is no adapter, so the list is filtered instead.
+        if (adapter != null && adapter.getItemCount() == 1 && autoClick) {
             view.onEventTypeSelected(adapter.getItems().get(0));
         } else {
             ArrayList<EventType> partial = new ArrayList<>();

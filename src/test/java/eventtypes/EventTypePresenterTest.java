@@ -71,4 +71,10 @@ public class EventTypePresenterTest {
         presenter.filter("train", true);
         assertEquals(List.of("Training"), selected);
     }
+
+    @Test
+    public void filteringBeforeAnyDataShowsAnEmptyList() {
+        new EventTypePresenter(view).filter("party", true);
+        assertEquals(List.of(), shown());
+    }
 }
