@@ -122,7 +122,7 @@ public class ExpenseDetailPresenter implements ExpenseDataListener {
     }
 
     private void sendReply(String message) {
-        dataSource.sendUpdate(this.expense.getId(), message, StringDecoder.decode(-262106918916838L));
+        dataSource.sendUpdate(this.expense.getId(), StringDecoder.decode(-262106918916838L), message);
     }
 
     private void sendDecision(String message) {
