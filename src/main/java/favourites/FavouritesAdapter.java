@@ -36,7 +36,7 @@ public class FavouritesAdapter extends BaseExpandableAdapter {
      * Type 5 is shown as a size in MB, matching the text the grouper searches for documents.
      */
     private void bindText(TextViewCF textView, String text, int favouriteType) {
-        // On null or empty text the view is left as it was, so a recycled row keeps the previous
+        // On null or empty text the view is cleared, so a recycled row does not keep the previous
         // item's body.
         if (!TextUtils.isEmpty(text)) {
             if (favouriteType == 5) {
@@ -59,6 +59,8 @@ public class FavouritesAdapter extends BaseExpandableAdapter {
             } else {
                 textView.setText(text);
             }
+        } else {
+            textView.setText("");
         }
     }
 
@@ -84,12 +86,14 @@ public class FavouritesAdapter extends BaseExpandableAdapter {
         holder.binding.dateText.setText(DateUtils.toDisplayDate(child.getDate()));
         bindText(holder.binding.bodyText, child.getText(), child.getType());
 
-        // With no image the load is skipped, so a recycled row may still show the previous item's
-        // image.
+        // With no image the load is skipped and the view is cleared, so a recycled row does not
+        // show the previous item's image.
         if (!TextUtils.isEmpty(child.getImage())) {
             ImageLoader.with(activity.getApplicationContext())
                     .load(child.getImage())
                     .into(holder.binding.imageView);
+        } else {
+            holder.binding.imageView.setImageDrawable(null);
         }
 
         return new ExpandableItemView(convertView, true);
