@@ -98,7 +98,7 @@ public class FavouritesGrouper {
             text = AppUtils.formatMicros(text) + " MB";
         }
 
-        return favourite.getTitle().contains(filter) || text.contains(filter);
+        return favourite.getTitle().contains(filter) || (text != null && text.contains(filter));
     }
 
     /**
