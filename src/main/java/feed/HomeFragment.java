@@ -388,9 +388,9 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
         }
         // When the category filter exists, its answer replaces the menu's
         boolean resultFromExpandedCategoriesView = resultFromFoldedCategoriesView;
-        // The category filter's answer overrides the fab-menu result even when the menu was just
-        // closed, so a closed menu can still report true if the filter says so.
-        if (categoryAdapter != null) {
+        // The category filter is asked only when the fab menu was not just closed, so closing the
+        // menu always consumes the back press.
+        if (categoryAdapter != null && resultFromFoldedCategoriesView) {
             resultFromExpandedCategoriesView = categoryAdapter.closeMenu();
         }
         return resultFromExpandedCategoriesView;
@@ -401,9 +401,6 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
         // The presenter is created after the binding so its first calls back into the view find
         // the binding ready.
         binding = HomeLayoutBinding.inflate(inflater, container, false);
-        // Registered here but unregistered in onStop, so after a stop and restart without a new
-        // view, feed-refresh events are no longer received.
-        ResultListenerRegistry.register(this);
         presenter = new WallPresenter(this);
         // Arguments are those set by newInstance: a company area and a category, both serializable
         // and possibly null.
@@ -437,6 +434,13 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     public void onResume() {
         super.onResume();
         binding.feedList.resumePlayer();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered here and unregistered in onStop, so feed-refresh events resume after a restart.
+        ResultListenerRegistry.register(this);
     }
 
     @Override

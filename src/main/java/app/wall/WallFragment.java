@@ -661,8 +661,6 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
         presenter.start();
 
-        ResultListenerRegistry.register(this);
-
         setHasOptionsMenu(true);
 
         LifecycleRegistry.register(this);
@@ -758,6 +756,13 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
         super.onResume();
 
         refreshAlerts();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered here and unregistered in onStop, so refresh events resume after a restart.
+        ResultListenerRegistry.register(this);
     }
 
     @Override
