@@ -36,15 +36,18 @@ public class Comment2 {
     }
 
     /**
-     * A row equals another row with the same data, and equals the data object itself, so a list of
-     * rows can be searched with indexOf(data).
+     * A row equals another row with the same data, so a list of rows can be searched with
+     * indexOf(row).
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) {
             return true;
         }
-        Object other = o instanceof Comment2 ? ((Comment2) o).data : o;
+        if (!(o instanceof Comment2)) {
+            return false;
+        }
+        Object other = ((Comment2) o).data;
         return data == null ? other == null : data.equals(other);
     }
 

@@ -177,9 +177,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public void removeMessage(MsgChat chat) {
         // The index is read before removal because notifyItemRemoved needs the old position. If
-        // chat is not in the list, pos is -1 and nothing is removed.
-        int pos = items.indexOf(chat);
-        items.remove(chat);
+        // chat is not in the list, pos is -1 and nothing is removed. Rows equal rows with the same
+        // data, so the list is searched with a row holding chat.
+        Comment2 row = new Comment2(0, chat, null);
+        int pos = items.indexOf(row);
+        items.remove(row);
         notifyItemRemoved(pos);
         Logger.log(StringDecoder.decode(-460616012370662L), StringDecoder.decode(-460671846945510L));
     }

@@ -933,9 +933,9 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 public void run() {
                     messageList.getMessages().add(msg);
                     ArrayList<Comment2> chatList = buildChatItems(false);
-                    // indexOf compares a MsgChat with Comment2 rows, so this lookup depends on
-                    // Comment2.equals.
-                    int pos = chatList.indexOf(msg);
+                    // Rows equal rows with the same data, so the list is searched with a row
+                    // holding msg.
+                    int pos = chatList.indexOf(new Comment2(0, msg, null));
                     adapter.replaceMessages(chatList, pos);
                     if (view.isAtBottom()) {
                         int scrollTo = messageList.getMessages().size() > 0 ?
