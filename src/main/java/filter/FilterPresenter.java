@@ -145,7 +145,7 @@ public class FilterPresenter implements LoadingView {
 
         final boolean stateChanged = isAnswerChanged(lastGroup, groupAnswer);
         if (stateChanged) {
-            updateSubOptions(String.valueOf(groupAnswer.getOptionId()));
+            updateSubOptions(groupAnswer != null ? String.valueOf(groupAnswer.getOptionId()) : null);
         }
         this.answers = answers;
     }
