@@ -56,7 +56,7 @@ public class SignatureViewHolder extends RecyclerView.ViewHolder {
     private void bindSignButton(Signature signature, View.OnClickListener signListener) {
         // Status "0" is the only state that shows the button; any other value hides it, so a
         // recycled row never keeps a stale listener visible.
-        if (signature.getStatus().equals(String.valueOf(0))) {
+        if (String.valueOf(0).equals(signature.getStatus())) {
             binding.signButton.setVisibility(View.VISIBLE);
             binding.signButton.setColorButton(binding.getRoot().getContext().getResources().getColor(R.color.profile_signature_1));
             binding.signButton.setText(StringUtils.translate(StringDecoder.a(-295478814806758L)));
@@ -72,7 +72,7 @@ public class SignatureViewHolder extends RecyclerView.ViewHolder {
         binding.documentsContainer.removeAllViews();
         // Tickets are listed only when there is at least one and the status is not "0", so
         // unsigned entries never show their documents.
-        if (!signature.getDocuments().isEmpty() && !signature.getStatus().equals(String.valueOf(0))) {
+        if (!signature.getDocuments().isEmpty() && !String.valueOf(0).equals(signature.getStatus())) {
             binding.documentsContainer.setVisibility(View.VISIBLE);
             for (MelteVia item : signature.getDocuments()) {
                 LinearLayout layout = new TicketView(itemView.getContext(), item, null);
@@ -91,7 +91,7 @@ public class SignatureViewHolder extends RecyclerView.ViewHolder {
     private void bindEmptyDocuments(Signature signature) {
         // Only status "1" with no documents shows the empty text. Other statuses with no documents
         // show neither tickets nor this message.
-        if (signature.getStatus().equals(String.valueOf(1)) && signature.getDocuments().isEmpty()) {
+        if (String.valueOf(1).equals(signature.getStatus()) && signature.getDocuments().isEmpty()) {
             binding.emptyDocumentsText.setVisibility(View.VISIBLE);
             binding.emptyDocumentsText.setText(StringUtils.translate(StringDecoder.a(-295358555722470L)));
         } else {
