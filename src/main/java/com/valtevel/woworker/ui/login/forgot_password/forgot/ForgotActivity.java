@@ -105,9 +105,12 @@ public class ForgotActivity extends BaseActivity implements ForgotView {
     @Override
     public void bindBrand(LoginConfig brand) {
         if (brand != null) {
-            // Color.parseColor throws IllegalArgumentException if the brand colour is not a valid
-            // colour string. It also changes a static field that other screens read.
-            AppUtils.primaryColor = Color.parseColor(brand.getColor());
+            // An empty brand colour keeps the current primary colour and leaves the email field
+            // unstyled; any other changes a static field that other screens read.
+            boolean validColor = !TextUtils.isEmpty(brand.getColor());
+            if (validColor) {
+                AppUtils.primaryColor = Color.parseColor(brand.getColor());
+            }
             final Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_with_padding_24, null);
             if (drawable != null) {
                 // This tints a separate drawable instance that is never given to the toolbar, so
@@ -129,7 +132,9 @@ public class ForgotActivity extends BaseActivity implements ForgotView {
                 binding.textMessage.setText(brand.getTexts().getForgotPasswordText());
             }
 
-            styleEditText(binding.inputEmail, brand.getColor());
+            if (validColor) {
+                styleEditText(binding.inputEmail, brand.getColor());
+            }
             binding.buttonSubmit.setColorButton(AppUtils.primaryColor);
         }
     }
