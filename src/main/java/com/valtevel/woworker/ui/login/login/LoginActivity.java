@@ -466,9 +466,12 @@ public class LoginActivity extends BaseActivity implements MainView {
         }
 
         primaryColor = item.getPrimaryColor();
-        // Color.parseColor throws IllegalArgumentException on a malformed or null string, so the
-        // item's primary colour must be a valid colour string such as "#RRGGBB".
-        AppUtils.primaryColor = Color.parseColor(primaryColor);
+        // An empty colour string keeps the current primary colour and leaves the fields' colours
+        // as they are; any other, such as "#RRGGBB", becomes the primary colour.
+        boolean validColor = !TextUtils.isEmpty(primaryColor);
+        if (validColor) {
+            AppUtils.primaryColor = Color.parseColor(primaryColor);
+        }
 
         applyLabelVisibility(binding.detailButton, item.getDetailStatus());
         applyLabelVisibility(binding.requestButton, item.getRequestStatus());
@@ -487,8 +490,10 @@ public class LoginActivity extends BaseActivity implements MainView {
                 AppUtils.primaryColor,
                 PorterDuff.Mode.SRC_ATOP
         );
-        applyFieldColors(binding.emailEditText, item.getPrimaryColor());
-        applyFieldColors(binding.passwordEditText, item.getPrimaryColor());
+        if (validColor) {
+            applyFieldColors(binding.emailEditText, item.getPrimaryColor());
+            applyFieldColors(binding.passwordEditText, item.getPrimaryColor());
+        }
 
         // applyLabelVisibility has already hidden these buttons when the status is 0. These checks
         // repeat that rule, and a non-zero status leaves them visible.
