@@ -92,11 +92,14 @@ public class RoomChatActivity extends BaseActivity {
         // Without a usable id no fragment is attached, chatFragment stays null and back presses
         // fall through to the default handling.
         if (!TextUtils.isEmpty(chatId)) {
-            chatFragment = MeetingRoomFragment.newInstance(chatId);
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.container, chatFragment)
-                    .commit();
+            chatFragment = (MeetingRoomFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            if (chatFragment == null) {
+                chatFragment = MeetingRoomFragment.newInstance(chatId);
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.container, chatFragment)
+                        .commit();
+            }
         }
     }
 
