@@ -81,10 +81,12 @@ public class WikiActivity extends BaseActivity {
 
             RecordListFragment f = RecordListFragment.newInstance(category, null);
 
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(com.euromaster.myeuromaster.R.id.container, f)
-                    .commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(com.euromaster.myeuromaster.R.id.container, f)
+                        .commit();
+            }
 
         } else {
             // With no intent there is no category to show, so the screen closes.
