@@ -39,8 +39,8 @@ public class AssignableTicketList {
         this.tickets = tickets;
         this.clickListener = clickListener;
 
-        // The adapter is only created when the initial list is non-empty, so filterTickets relies
-        // on it having been set.
+        // The adapter is only created when the initial list is non-empty; until then filterTickets
+        // filters instead of clicking.
         showTickets(tickets);
     }
 
@@ -65,8 +65,8 @@ public class AssignableTicketList {
      * empty query keeps every ticket.
      */
     public void filterTickets(final String query, boolean clickOnly) {
-        // Throws if the constructor got an empty list, because the adapter is then still null.
-        if (adapter.getItemCount() == 1 && clickOnly) {
+        // Without an adapter (the constructor got an empty list) the list is filtered instead.
+        if (adapter != null && adapter.getItemCount() == 1 && clickOnly) {
             clickFirstItem();
         } else {
             ArrayList<AssignableTicket> filteredList = new ArrayList<>();
