@@ -68,6 +68,15 @@ public class GeneralSearchTest {
         return all.toString();
     }
 
+    /** The container's texts once they hold the text (5 s at most): answers reach the main looper from OkHttp's thread. */
+    private static String shown(View container, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !texts(container).contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+        return texts(container);
+    }
+
     private String answered() throws Exception {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
@@ -102,14 +111,14 @@ public class GeneralSearchTest {
         GeneralSearchActivity activity = Robolectric.buildActivity(GeneralSearchActivity.class, intent).setup().get();
         assertTrue(answered().startsWith("/api/hashtags"));
         ViewGroup container = activity.findViewById(R.id.container);
-        assertTrue(texts(container), texts(container).contains("#tyres"));
+        assertTrue(texts(container), shown(container, "#tyres").contains("#tyres"));
 
         EditText field = activity.findViewById(R.id.searchField);
         field.setText("tyres");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String search = answered();
         assertTrue(search, search.startsWith("/api/wall_search") && search.contains("\"queryData\":\"tyres\""));
-        assertTrue(texts(container), texts(container).contains("Winter tyres"));
+        assertTrue(texts(container), shown(container, "Winter tyres").contains("Winter tyres"));
         assertEquals(View.VISIBLE, container.getVisibility());
     }
 }
