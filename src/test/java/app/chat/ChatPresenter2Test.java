@@ -84,9 +84,8 @@ public class ChatPresenter2Test {
         assertEquals("H:2024-05-01 a", describe(rows));
     }
 
-    @Test
-    public void composedMessageIsShownAtOnceAndSentAsTheUserInThisChat() {
-        ChatPresenter2 presenter = presenterWith("[]");
+    /** Signs "me" in, lets the view hold the typed text, and collects what is handed on to be sent. */
+    private List<MsgChat> composing(ChatPresenter2 presenter, String text) {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         List<MsgChat> sent = new ArrayList<>();
         presenter.user = new Gson().fromJson("{\"id\":\"me\"}", UserSession.class);
@@ -94,7 +93,7 @@ public class ChatPresenter2Test {
                 new Class<?>[]{ChatFragmentView.class}, (p, m, args) -> {
                     switch (m.getName()) {
                         case "getActivity": case "getContext": return activity;
-                        case "getCommentText": return "Hello";
+                        case "getCommentText": return text;
                         case "isAdded": return true;
                         default: return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
                     }
@@ -104,6 +103,13 @@ public class ChatPresenter2Test {
                     if (m.getName().equals("sendMessage") && args[0] instanceof MsgChat) sent.add((MsgChat) args[0]);
                     return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
                 });
+        return sent;
+    }
+
+    @Test
+    public void composedMessageIsShownAtOnceAndSentAsTheUserInThisChat() {
+        ChatPresenter2 presenter = presenterWith("[]");
+        List<MsgChat> sent = composing(presenter, "Hello");
         presenter.sendComposedMessage();
         MsgChat message = sent.get(0);
         assertEquals("Hello", message.getMessage());
@@ -116,23 +122,7 @@ public class ChatPresenter2Test {
     @Test
     public void composedReplyCarriesTheQuotedMessage() {
         ChatPresenter2 presenter = presenterWith("[]");
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        List<MsgChat> sent = new ArrayList<>();
-        presenter.user = new Gson().fromJson("{\"id\":\"me\"}", UserSession.class);
-        presenter.view = (ChatFragmentView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ChatFragmentView.class}, (p, m, args) -> {
-                    switch (m.getName()) {
-                        case "getActivity": case "getContext": return activity;
-                        case "getCommentText": return "Yes";
-                        case "isAdded": return true;
-                        default: return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
-                    }
-                });
-        presenter.chatRepository = (ChatPresenter) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ChatPresenter.class}, (p, m, args) -> {
-                    if (m.getName().equals("sendMessage") && args[0] instanceof MsgChat) sent.add((MsgChat) args[0]);
-                    return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
-                });
+        List<MsgChat> sent = composing(presenter, "Yes");
         presenter.setReplyTarget(new Gson().fromJson("{\"guid\":\"q\"}", MsgChat.class));
         presenter.sendComposedMessage();
         assertEquals("q", new Gson().toJsonTree(sent.get(0)).getAsJsonObject().getAsJsonObject("reply_msg").get("guid").getAsString());

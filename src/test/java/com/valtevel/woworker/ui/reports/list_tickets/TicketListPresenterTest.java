@@ -33,6 +33,12 @@ public class TicketListPresenterTest {
         return new Gson().fromJson(json, TypeTicket.class);
     }
 
+    private static TicketTypeList serverList(String json) {
+        TicketTypeList list = new TicketTypeList();
+        list.setTicketTypes(new Gson().fromJson(json, new TypeToken<ArrayList<TypeTicket>>() { }.getType()));
+        return list;
+    }
+
     @Test
     public void typeFromIntentShowsCreateThenManageTabs() {
         Intent intent = new Intent().putExtra(StringDecoder.decode(-377813337871078L),
@@ -54,10 +60,7 @@ public class TicketListPresenterTest {
     public void typeIdWithoutTypeIsLookedUpInTheServerList() {
         Intent intent = new Intent().putExtra(StringDecoder.decode(-377864877478630L), "5");
         TicketListPresenter presenter = new TicketListPresenter(view, intent);
-        TicketTypeList list = new TicketTypeList();
-        list.setTicketTypes(new Gson().fromJson("[{\"id_ticket_category\":4,\"name\":\"A\"},{\"id_ticket_category\":5,\"name\":\"B\",\"category_can_create\":1}]",
-                new TypeToken<ArrayList<TypeTicket>>() { }.getType()));
-        presenter.onTicketsLoaded(list);
+        presenter.onTicketsLoaded(serverList("[{\"id_ticket_category\":4,\"name\":\"A\"},{\"id_ticket_category\":5,\"name\":\"B\",\"category_can_create\":1}]"));
         assertTrue(presenter.isEmpty());
         assertEquals("B", view.title);
         assertEquals("[0:1001]", view.tabs.toString());
@@ -67,10 +70,7 @@ public class TicketListPresenterTest {
     public void serverListWithoutTheTypeLeavesTheScreenAsItIs() {
         Intent intent = new Intent().putExtra(StringDecoder.decode(-377864877478630L), "5");
         TicketListPresenter presenter = new TicketListPresenter(view, intent);
-        TicketTypeList list = new TicketTypeList();
-        list.setTicketTypes(new Gson().fromJson("[{\"id_ticket_category\":4,\"name\":\"A\"}]",
-                new TypeToken<ArrayList<TypeTicket>>() { }.getType()));
-        presenter.onTicketsLoaded(list);
+        presenter.onTicketsLoaded(serverList("[{\"id_ticket_category\":4,\"name\":\"A\"}]"));
         assertEquals(null, view.title);
     }
 
