@@ -157,9 +157,11 @@ public class CheckboxField implements FieldAnswerItem {
 
     @Override
     public void reset() {
-        // Only the stored value is reset; the boxes keep their checked state until they are set
-        // again.
+        // The stored value is reset and every box is unchecked.
         this.selectedValue = StringDecoder.decode(-171448749232870L);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            ((CheckBox) container.getChildAt(i)).setChecked(false);
+        }
     }
 
     @Override
@@ -205,8 +207,8 @@ public class CheckboxField implements FieldAnswerItem {
         try {
             // selectedValue is set before the boxes are updated, so a failure in checkOptions
             // still leaves the stored value changed.
-            selectedValue = answer.getOptionId();
-            checkOptions(answer.getOptionId());
+            selectedValue = answer.getOptionId() != null ? answer.getOptionId() : "";
+            checkOptions(selectedValue);
         } catch (Exception e) {
             Logger.error(StringDecoder.decode(-171289835442918L), StringDecoder.decode(-171397209625318L), e);
         }
