@@ -25,7 +25,7 @@ public class ColorMatrixThread extends Thread {
 
     private final Paint paint;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public ColorMatrixThread(ImageView imageView, Bitmap input) {
         this.imageView = imageView;
@@ -39,7 +39,6 @@ public class ColorMatrixThread extends Thread {
 
     private void updateImage() {
         imageView.setImageBitmap(output);
-        running = false;
     }
 
     public void setBrightnessContrast(int brightness, float contrast) {
@@ -54,8 +53,7 @@ public class ColorMatrixThread extends Thread {
         colorFilter = new ColorMatrixColorFilter(colorMatrix);
         paint.setColorFilter(colorFilter);
 
-        // Setting running lets the loop redraw once; updateImage clears it on the handler's
-        // thread.
+        // Setting running lets the loop redraw once; the loop clears it before redrawing.
         running = true;
     }
 
@@ -64,6 +62,7 @@ public class ColorMatrixThread extends Thread {
         // The loop never exits and spins while idle, so the thread lives until the process ends.
         while (true) {
             if (running) {
+                running = false;
                 canvas.drawBitmap(source, 0, 0, paint);
                 // The bitmap is handed to the view through the handler, which belongs to the
                 // thread that built this object.
