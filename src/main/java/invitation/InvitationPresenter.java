@@ -35,6 +35,7 @@ public class InvitationPresenter implements InvitationView,  InvitationAdapter.I
     private int count = 0;
     private InvitationAdapter adapter;
     private Story story;
+    private String activeFilter = null;
 
     public InvitationPresenter(InvitationScreen view) {
         this.view = view;
@@ -79,7 +80,9 @@ public class InvitationPresenter implements InvitationView,  InvitationAdapter.I
     public void showListError(HappyException exception) {
         view.errorService(exception);
         // Rebinding also clears the spinner left by a failed accept.
-        adapter.setCount(count);
+        if (adapter != null) {
+            adapter.setCount(count);
+        }
     }
 
     @Override
@@ -101,7 +104,9 @@ public class InvitationPresenter implements InvitationView,  InvitationAdapter.I
             }
 
         }
-        adapter.setCount(count);
+        if (adapter != null) {
+            adapter.setCount(count);
+        }
         if(show) {
             view.showAssistanceMessage();
         }
@@ -123,19 +128,21 @@ public class InvitationPresenter implements InvitationView,  InvitationAdapter.I
         view.showLoading();
         view.clearList();
         // Story must already be set by readArguments, or this throws.
+        this.activeFilter = null;
         repository.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, pageSize, StringDecoder.decode(-521475698954982L));
     }
 
     @Override
     public void filterInvitations(String filter, boolean show) {
         this.offset = 0;
+        this.activeFilter = filter;
         repository.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, pageSize, filter);
     }
 
     @Override
     public void onFooterTapped() {
         this.offset++;
-        repository.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, pageSize, StringDecoder.decode(-521621727843046L));
+        repository.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, pageSize, activeFilter != null ? activeFilter : StringDecoder.decode(-521621727843046L));
     }
 
     @Override
@@ -148,6 +155,7 @@ public class InvitationPresenter implements InvitationView,  InvitationAdapter.I
     @Override
     public void refresh() {
         this.offset = 0;
+        this.activeFilter = null;
         repository.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, pageSize, StringDecoder.decode(-521514353660646L));
     }
 
