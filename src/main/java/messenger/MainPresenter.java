@@ -85,6 +85,7 @@ public class MainPresenter implements MainView {
         // flag is set.
         if (!TextUtils.isEmpty(pendingUri)) {
             view.openUrl(pendingUri);
+            pendingUri = null;
         } else if ("android.intent.action.SEND".equals(action) ||
                    "android.intent.action.SEND_MULTIPLE".equals(action)) {
             if (!interactor.isIntentConsumed()) {
