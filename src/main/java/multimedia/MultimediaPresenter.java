@@ -36,6 +36,7 @@ public class MultimediaPresenter implements MultimediaView {
 	private final String key;
 	private CompanyArea area;
 	private boolean loading;
+	private boolean pageRequestPending;
 
 	private int page = 0;
 	/**
@@ -109,7 +110,11 @@ public class MultimediaPresenter implements MultimediaView {
 								@Override
 								public void onClick(View view) {
 									// The load-more click advances the page before requesting it,
-									// so page always names the last requested page.
+									// so page names the last requested page unless that request failed.
+									if (pageRequestPending) {
+										return;
+									}
+									pageRequestPending = true;
 									page++;
 									loadPage(selectedId, page, pageSize);
 								}
@@ -137,9 +142,11 @@ public class MultimediaPresenter implements MultimediaView {
 			}
 		}
 
-		// An empty page with more pages left requests the same page number again.
-		if (displayElements.size() == 0) {
+		// An empty network page with more pages left requests the next page number; the cached
+		// draw leaves that to the constructor's page request.
+		if (displayElements.size() == 0 && !loading) {
 			if (page + 1 < response.getTotalPages()) {
+				page++;
 				loadPage(selectedId, page, pageSize);
 			}
 		}
@@ -170,11 +177,16 @@ public class MultimediaPresenter implements MultimediaView {
 
 	@Override
 	public void onItemsLoaded(MultimediaPage response) {
+		pageRequestPending = false;
 		populateGrid(response);
 	}
 
 	@Override
 	public void errorService(HappyException excepcion) {
+		if (pageRequestPending) {
+			pageRequestPending = false;
+			page--;
+		}
 		view.errorService(excepcion);
 	}
 
