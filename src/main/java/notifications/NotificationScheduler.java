@@ -64,7 +64,7 @@ public class NotificationScheduler {
         }
         intent.putExtras(bundle);
 
-        mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, getPendingFlags()));
+        mBuilder.setContentIntent(PendingIntent.getActivity(context, requestCodeNotification, intent, getPendingFlags()));
 
         Notification notification = mBuilder.build();
 
