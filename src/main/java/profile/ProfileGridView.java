@@ -150,6 +150,14 @@ public class ProfileGridView extends GridLayout {
 			hasSettings = false;
 			hasDocuments = false;
 			hasScore = false;
+			hasProfileCards = false;
+			hasEvaluations = false;
+			hasOtherEvaluations = false;
+			hasProcesses = false;
+			hasCategory = false;
+			hasExtras = false;
+			hasSignature = false;
+			hasExpenses = false;
 		}
 	}
 
