@@ -65,7 +65,7 @@ public class ProfileCardPresenter implements ProfileCallback {
     public void onSuccess(final UserProfile item, final String body) {
         requester.getApi().storeValue(CacheKeys.profileKey(item.getId()), body);
 
-        if (profile != null && !new Gson().toJson(profile).equals(new Gson().toJson(item))) {
+        if (profile == null || !new Gson().toJson(profile).equals(new Gson().toJson(item))) {
             profile = item;
 
             refreshView();
