@@ -144,7 +144,7 @@ public class SearchPresenter implements SearchResultsView {
 
         // A trailing label is added only for a real area with filtering on and at least one group;
         // buildResultsMap's final key holds the extra results.
-        if (!selectedAreaId.equals(String.valueOf(-7)) && isFilterEnabled() && list.size() > 0) {
+        if (selectedAreaId != null && !selectedAreaId.equals(String.valueOf(-7)) && isFilterEnabled() && list.size() > 0) {
             list.add(StringDecoder.decode(-344312592962278L));
         }
 
@@ -173,7 +173,7 @@ public class SearchPresenter implements SearchResultsView {
         FilterPicker filterPicker = new FilterPicker(view.getContext(), labels, map);
 
         if (filterPicker.hasItems()) {
-            if (selectedAreaId.equals(String.valueOf(-7))) {
+            if (selectedAreaId == null || selectedAreaId.equals(String.valueOf(-7))) {
                 view.setFilterEnabled(false);
             } else {
                 view.setFilterEnabled(isFilterEnabled());
@@ -188,8 +188,8 @@ public class SearchPresenter implements SearchResultsView {
         String areaId = selectedAreaId;
         int tabPosition = 0;
 
-        // An area id of -7 is swapped for a looked-up area and tab position 1.
-        if (areaId.equals(String.valueOf(-7))) {
+        // An area id of -7 or a null area is swapped for a looked-up area and tab position 1.
+        if (String.valueOf(-7).equals(areaId) || areaId == null) {
             tabPosition = 1;
             areaId = findAreaId();
         }

@@ -121,4 +121,22 @@ public class GeneralSearchTest {
         assertTrue(texts(container), shown(container, "Winter tyres").contains("Winter tyres"));
         assertEquals(View.VISIBLE, container.getVisibility());
     }
+
+    /** Opened with no area (as the chat's and feed's search links may), the hashtags and a search's hits still show. */
+    @Test
+    public void withoutAnAreaTheHashtagsAndResultsStillShow() throws Exception {
+        server.enqueue(new MockResponse().setBody(reply(-135431153488614L, "[{\"hashtag\":\"#tyres\",\"total\":3}]")));
+        server.enqueue(new MockResponse().setBody(reply(-134580749964006L, "{\"posts\":[{\"title\":\"Winter tyres\"}]}")));
+        GeneralSearchActivity activity = Robolectric.buildActivity(GeneralSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GeneralSearchActivity.class)).setup().get();
+        assertTrue(answered().startsWith("/api/hashtags"));
+        ViewGroup container = activity.findViewById(R.id.container);
+        assertTrue(texts(container), shown(container, "#tyres").contains("#tyres"));
+
+        EditText field = activity.findViewById(R.id.searchField);
+        field.setText("tyres");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(answered().startsWith("/api/wall_search"));
+        assertTrue(texts(container), shown(container, "Winter tyres").contains("Winter tyres"));
+    }
 }
