@@ -79,12 +79,15 @@ public class SignInPresenter implements LoginTokenCall.LoginTokenListener {
 
   private void handleSignInResult(ActivityResult result)  {
     Intent data = result.getData();
-    // A cancelled or empty result has no intent data, and the view is then not notified at all.
+    // A cancelled or empty result has no intent data; the view then only ends loading, as on a
+    // cancelled sign-in.
     if(data != null) {
       Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
       if(view != null) {
         view.onSignInResult(task);
       }
+    } else if(view != null) {
+      view.hideLoading();
     }
   }
 

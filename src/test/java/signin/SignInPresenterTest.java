@@ -3,6 +3,7 @@ package signin;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -13,7 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
+import app.base.BaseActivity;
 import app.util.ResponseParser;
 import strings.StringDecoder;
 
@@ -47,5 +50,15 @@ public class SignInPresenterTest {
         presenter.onTokenReceived(ResponseParser.parseAccessToken("{\"" + d(-130908552925926L) + "\":1,\"" + d(-130938617696998L)
                 + "\":1,\"" + d(-131419654034150L) + "\":1,\"" + d(-141482762408678L) + "\":{\"id\":\"code\",\"access_token\":\"tok\"}}"));
         assertEquals(Arrays.asList("onTokenReady[code, tok]"), calls);
+    }
+
+    @Test
+    public void aSignInClosedWithoutDataEndsLoading() {
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        new SignInPresenter((SignInView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SignInView.class},
+                (p, m, a) -> m.getName().equals("getContext") ? screen : m.invoke(view, a)), "client", d(-476477326594790L));
+        Intent launched = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(launched, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList("hideLoading"), calls);
     }
 }
