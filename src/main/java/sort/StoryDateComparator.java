@@ -16,9 +16,8 @@ public class StoryDateComparator implements Comparator<Object> {
         Integer[] leftDate = parseEventDates(lhs);
         Integer[] rightDate = parseEventDates(rhs);
 
-        // Not a consistent total order: a smaller first value with a larger second value falls
-        // through to 1, and so does the reverse, so both orders of such a pair compare as greater.
-        if (leftDate[0] < rightDate[0] && leftDate[1] <= rightDate[1]) {
+        // Orders by the first value, then by the second value when the first values are equal.
+        if (leftDate[0] < rightDate[0] || (leftDate[0].equals(rightDate[0]) && leftDate[1] < rightDate[1])) {
             return -1;
         }
         if (leftDate[0].equals(rightDate[0]) && leftDate[1].equals(rightDate[1])) {
