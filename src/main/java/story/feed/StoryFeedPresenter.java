@@ -636,9 +636,9 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         if(this.stories == null) {
             this.stories = new ArrayList<>();
         }
-        // New results are appended, not replaced. A repeated delivery of the same page would
-        // therefore duplicate stories.
-        this.stories.addAll(stories);
+        // New results replace the list, because every request fetches the same page with a
+        // larger size.
+        this.stories = new ArrayList<>(stories);
         refreshAdapter();
     }
 
