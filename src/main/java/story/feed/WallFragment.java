@@ -169,6 +169,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 		// STOP LOADING OPERATIONS
 		binding.refresh.setRefreshing(false);
 		dismissProgressDialog();
+		canLoadMore = true;
 	}
 
 	@Override
