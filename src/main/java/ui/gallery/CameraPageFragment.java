@@ -32,10 +32,26 @@ import strings.StringDecoder;
  */
 public class CameraPageFragment extends Fragment {
 
+    private static final String KEY_PHOTO_URI = "photo_uri";
+
     private Uri photoUri;
 
     private final ActivityResultLauncher<Uri> takePicture =
             registerForActivityResult(new ActivityResultContracts.TakePicture(), this::onPictureTaken);
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable(KEY_PHOTO_URI);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_PHOTO_URI, photoUri);
+    }
 
     @Nullable
     @Override
