@@ -96,6 +96,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
 
     private boolean linkHandled = false;
     private String fileName;
+    private boolean receiverRegistered = false;
 
     public static ExternalContentFragment newInstance(Category category) {
         ExternalContentFragment f = new ExternalContentFragment();
@@ -171,7 +172,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
                 if (!TextUtils.isEmpty(getArguments().getString(StringDecoder.getStrings(-493807519634150L)))) {
                     requestData(getArguments().getString(StringDecoder.getStrings(-493859059241702L)));
                 }
-                urlExtension = this.url.substring(this.url.lastIndexOf(StringDecoder.getStrings(-493910598849254L)) + 1).toLowerCase();
+                urlExtension = url.substring(url.lastIndexOf(StringDecoder.getStrings(-493910598849254L)) + 1).toLowerCase();
                 fullscreenPosition = getArguments().getInt(StringDecoder.getStrings(-493919188783846L));
                 allowRotation = getArguments().getBoolean(StringDecoder.getStrings(-494005088129766L));
 
@@ -299,7 +300,10 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
                 DownloadManager dm = (DownloadManager) getActivity().getSystemService(StringDecoder.getStrings(-494340095578854L));
                 if(dm != null) {
                     dm.enqueue(request);
-                    getActivity().registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.getStrings(-494378750284518L)));
+                    if (!receiverRegistered) {
+                        getActivity().registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.getStrings(-494378750284518L)));
+                        receiverRegistered = true;
+                    }
                 }
 
             }
@@ -418,6 +422,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterDownloadReceiver();
         if(webView != null) {
             webView.clearCache(true);
         }
@@ -520,10 +525,18 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            unregisterDownloadReceiver();
             openFile(fileName);
             dismissProgressDialog();
         }
     };
+
+    private void unregisterDownloadReceiver() {
+        if (receiverRegistered && getActivity() != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            receiverRegistered = false;
+        }
+    }
 
     protected void openFile(String fileName) {
         DocumentCache documentCache = new DocumentCache(getContext());
