@@ -134,6 +134,7 @@ public class RecordListFragment extends BaseFragment implements RecordListView {
     @Override
     public void finishLoading() {
         dismissProgressDialog();
+        binding.swipeRefresh.setRefreshing(false);
     }
 
     @Override
