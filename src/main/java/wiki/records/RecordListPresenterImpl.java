@@ -94,6 +94,7 @@ public class RecordListPresenterImpl implements RecordListPresenter {
         if (category != null) {
             view.setupViews();
 
+            page = 0;
             lastResponse = repository.fetchRecords(category.getId(), 0, 20);
             // This replaces the list object, and the adapter keeps using it by reference until
             // updateRecords swaps it.
@@ -137,6 +138,7 @@ public class RecordListPresenterImpl implements RecordListPresenter {
         if (page == 0) {
             // Page 0 restarts the list, so a reload replaces the records instead of appending to
             // them.
+            this.page = 0;
             records.clear();
         }
 
@@ -152,8 +154,7 @@ public class RecordListPresenterImpl implements RecordListPresenter {
 
     @Override
     public void reload() {
-        // Unlike load, this leaves page unchanged, so later scrolling continues from the previous
-        // page count.
+        // This leaves page unchanged until a new first page arrives and replaces the records.
         repository.fetchRecords(category.getId(), 0, 20);
     }
 

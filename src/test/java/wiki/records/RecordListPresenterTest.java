@@ -3,6 +3,10 @@ package wiki.records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Bundle;
+
+import com.valtevel.woworker.beans.Category;
+
 import java.lang.reflect.Proxy;
 
 import org.json.JSONArray;
@@ -21,10 +25,12 @@ import strings.StringDecoder;
 public class RecordListPresenterTest {
 
     private RecordListAdapter adapter;
+    private int fetches;
     private final RecordListView view = (RecordListView) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[]{RecordListView.class}, (proxy, method, args) -> {
                 if (method.getName().equals("getContext")) return RuntimeEnvironment.getApplication();
                 if (method.getName().equals("showAdapter")) adapter = (RecordListAdapter) args[0];
+                if (method.getName().equals("showToast")) fetches++; // nothing cached: each fetch says so
                 return null;
             });
 
@@ -47,5 +53,21 @@ public class RecordListPresenterTest {
         assertEquals(26, adapter.getItemCount());
         presenter.onRecordsLoaded(page(3), 0);
         assertEquals(4, adapter.getItemCount());
+    }
+
+    @Test
+    public void aNewFirstPageLetsPagingStartOverAfterSeveralPages() throws Exception {
+        RecordListPresenterImpl presenter = new RecordListPresenterImpl(view);
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(-421849637556966L), new Category());
+        presenter.readArguments(args);
+        presenter.onRecordsLoaded(page(20), 0);
+        presenter.loadMoreIfNeeded(0, 0, 0);
+        presenter.onRecordsLoaded(page(20), 1);
+        presenter.finishLoading();
+        presenter.onRecordsLoaded(page(20), 0);
+        presenter.finishLoading();
+        presenter.loadMoreIfNeeded(0, 0, 0);
+        assertEquals(2, fetches);
     }
 }
