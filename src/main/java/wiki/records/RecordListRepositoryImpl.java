@@ -51,11 +51,12 @@ public class RecordListRepositoryImpl implements RecordListRepository,
                 String categoryId = args.getString(StringDecoder.decode(-422639911539430L));
                 String userId = args.getString(StringDecoder.decode(-422691451146982L));
                 String cacheKey = CacheKeys.recordsKey(categoryId, userId);
-                // The cache key is per category and user, and it holds only the latest raw
-                // response, whatever its page.
-                cacheStore.storeValue(cacheKey, rawResponse);
-
                 int page = args.getInt(StringDecoder.decode(-422725810885350L), 0);
+                // The cache key is per category and user, and it holds only the latest first page.
+                if (page == 0) {
+                    cacheStore.storeValue(cacheKey, rawResponse);
+                }
+
                 presenter.onRecordsLoaded(object, page);
             }
 
