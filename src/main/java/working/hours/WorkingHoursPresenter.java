@@ -76,7 +76,7 @@ public class WorkingHoursPresenter implements WorkingHoursListener, WorkingHours
         if (!document.getConfig().isHideWeekly()) {
             // Crear tab semanal si aplica
             final String currentWeekTitle = StringUtils.translate(StringDecoder.decode(-340876619125478L));
-            view.addTab(2, currentWeekTitle, false);
+            view.addTab(document.getConfig().isHideDaily() ? 1 : 2, currentWeekTitle, false);
         }
 
         // The adapter is built once; later loads only notify it, so pages hidden or shown after
