@@ -100,14 +100,10 @@ public class GeneralSearchTest {
         resetClient();
     }
 
-    /** The hashtags come before any search; the typed word goes out as the query and its hits replace them. */
-    @Test
-    public void aWordSearchedIsSentAndItsHashtagsAndResultsShown() throws Exception {
+    /** Opens the screen, waits for the hashtags, searches "tyres" and waits for its hit; returns the list's container. */
+    private ViewGroup searchedTyres(Intent intent) throws Exception {
         server.enqueue(new MockResponse().setBody(reply(-135431153488614L, "[{\"hashtag\":\"#tyres\",\"total\":3}]")));
         server.enqueue(new MockResponse().setBody(reply(-134580749964006L, "{\"posts\":[{\"title\":\"Winter tyres\"}]}")));
-        // app.wall.WallFragment's search item passes the area's id and name (read here under the presenter's keys).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralSearchActivity.class)
-                .putExtra(d(-343560973685478L), "5").putExtra(d(-343582448521958L), "Sales");
         GeneralSearchActivity activity = Robolectric.buildActivity(GeneralSearchActivity.class, intent).setup().get();
         assertTrue(answered().startsWith("/api/hashtags"));
         ViewGroup container = activity.findViewById(R.id.container);
@@ -119,24 +115,21 @@ public class GeneralSearchTest {
         String search = answered();
         assertTrue(search, search.startsWith("/api/wall_search") && search.contains("\"queryData\":\"tyres\""));
         assertTrue(texts(container), shown(container, "Winter tyres").contains("Winter tyres"));
-        assertEquals(View.VISIBLE, container.getVisibility());
+        return container;
+    }
+
+    /** The hashtags come before any search; the typed word goes out as the query and its hits replace them. */
+    @Test
+    public void aWordSearchedIsSentAndItsHashtagsAndResultsShown() throws Exception {
+        // app.wall.WallFragment's search item passes the area's id and name (read here under the presenter's keys).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralSearchActivity.class)
+                .putExtra(d(-343560973685478L), "5").putExtra(d(-343582448521958L), "Sales");
+        assertEquals(View.VISIBLE, searchedTyres(intent).getVisibility());
     }
 
     /** Opened with no area (as the chat's and feed's search links may), the hashtags and a search's hits still show. */
     @Test
     public void withoutAnAreaTheHashtagsAndResultsStillShow() throws Exception {
-        server.enqueue(new MockResponse().setBody(reply(-135431153488614L, "[{\"hashtag\":\"#tyres\",\"total\":3}]")));
-        server.enqueue(new MockResponse().setBody(reply(-134580749964006L, "{\"posts\":[{\"title\":\"Winter tyres\"}]}")));
-        GeneralSearchActivity activity = Robolectric.buildActivity(GeneralSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GeneralSearchActivity.class)).setup().get();
-        assertTrue(answered().startsWith("/api/hashtags"));
-        ViewGroup container = activity.findViewById(R.id.container);
-        assertTrue(texts(container), shown(container, "#tyres").contains("#tyres"));
-
-        EditText field = activity.findViewById(R.id.searchField);
-        field.setText("tyres");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(answered().startsWith("/api/wall_search"));
-        assertTrue(texts(container), shown(container, "Winter tyres").contains("Winter tyres"));
+        searchedTyres(new Intent(RuntimeEnvironment.getApplication(), GeneralSearchActivity.class));
     }
 }
