@@ -1,6 +1,6 @@
 package valrezo;
 
-import app.area.DraviLioPresenter;
+import app.area.CoworkerListPresenter;
 import app.area.CoworkerListenerAdapter;
 import app.response.UserSession;
 
@@ -19,7 +19,7 @@ public class ValreZoPresenterImpl implements ValreZoPresenter {
     private final UserDataProvider userDataProvider;
     private final UserSession userData;
     private String query;
-    private DraviLioPresenter adapter;
+    private CoworkerListPresenter adapter;
 
     public ValreZoPresenterImpl(ValreZoScreen view) {
         this.screen = view;
@@ -40,7 +40,7 @@ public class ValreZoPresenterImpl implements ValreZoPresenter {
         screen.hideKeyboard();
 
         screen.setupRecyclerView();
-        adapter = new DraviLioPresenter(
+        adapter = new CoworkerListPresenter(
                 screen.getActivity(), screen.getRecyclerView(), userData, 1, query);
         adapter.setupPositionedList(screen.getRootView2(), new CoworkerListenerAdapter() {
             @Override

@@ -35,7 +35,7 @@ public class AreaPresenter implements MembersView {
 	private int personalViewType = 0;
 	private int adminViewType = 1;
 	private CompanyArea companyArea;
-	private DraviLioPresenter coworkerPresenter;
+	private CoworkerListPresenter coworkerPresenter;
 
 	/**
 	 * Arguments are read only when a session exists, so without one companyArea stays null and the
@@ -49,7 +49,7 @@ public class AreaPresenter implements MembersView {
 
 		if (session != null) {
 			readArguments(arguments);
-			coworkerPresenter = new DraviLioPresenter(view.getActivity(), view.getRecyclerView(), session, 0);
+			coworkerPresenter = new CoworkerListPresenter(view.getActivity(), view.getRecyclerView(), session, 0);
 			// The area id is used both as the list filter and appended to a decoded prefix passed
 			// as the fourth argument.
 			coworkerPresenter.setupPrimaryList(view.getEmptyStateView(), new CoworkerListener() {

@@ -58,7 +58,7 @@ import app.base.BaseActivity;
 import evaluations.BlockAnswerRepository;
 import calendar.CalendarCell;
 import app.post.compose.AreaCategory;
-import app.area.DraviLioPresenter;
+import app.area.CoworkerListPresenter;
 import app.area.CoworkerListenerAdapter;
 import app.binding.AddVoteBinding;
 import app.binding.DialogAwardBinding;
@@ -140,11 +140,11 @@ public class DialogUtils2 {
             DialogSearchBinding binding = DialogSearchBinding.inflate(baseActivity.getLayoutInflater());
             AppUtils.applyDefaultTint(binding.searchEditText);
             binding.titleText.setText(title);
-            final DraviLioPresenter draviLioPresenter = new DraviLioPresenter(baseActivity,binding.recyclerView,userSession, 3);
+            final CoworkerListPresenter coworkerListPresenter = new CoworkerListPresenter(baseActivity,binding.recyclerView,userSession, 3);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false));
             builder.setView(binding.getRoot());
             final AlertDialog dialog = builder.create();
-            binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> onEditorActionFilter(draviLioPresenter, v, actionId, event));
+            binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> onEditorActionFilter(coworkerListPresenter, v, actionId, event));
             binding.searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -156,10 +156,10 @@ public class DialogUtils2 {
                     // An empty field resets to the fixed query. Filtering starts at three
                     // characters, and shorter input changes nothing.
                     if(s.length() == 0) {
-                        draviLioPresenter.setQuery(StringDecoder.decode(-78527131783910L), false);
+                        coworkerListPresenter.setQuery(StringDecoder.decode(-78527131783910L), false);
                     }
                     if(s.length() >= 3) {
-                        draviLioPresenter.setQuery(s.toString(), false);
+                        coworkerListPresenter.setQuery(s.toString(), false);
                     }
                 }
 
@@ -168,7 +168,7 @@ public class DialogUtils2 {
 
                 }
             });
-            draviLioPresenter.setupFilteredList(eventName, id, dialog, binding.progressView, new CoworkerListenerAdapter() {
+            coworkerListPresenter.setupFilteredList(eventName, id, dialog, binding.progressView, new CoworkerListenerAdapter() {
                 @Override
                 public void onCoworkerChosen(Coworker coworker) {
                     // Coworker taps open a profile only when profiles are enabled in the session
@@ -1667,14 +1667,14 @@ public class DialogUtils2 {
             DialogSearchBinding binding = DialogSearchBinding.inflate(baseActivity.getLayoutInflater());
             binding.titleText.setText(StringUtils.translate(StringDecoder.decode(-74747560563430L)));
             AppUtils.applyDefaultTint(binding.searchEditText);
-            final DraviLioPresenter draviLioPresenter = new DraviLioPresenter(baseActivity, binding.recyclerView, session, 5);
+            final CoworkerListPresenter coworkerListPresenter = new CoworkerListPresenter(baseActivity, binding.recyclerView, session, 5);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false));
             builder.setView(binding.getRoot());
             Dialog dialog = builder.create();
-            binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(draviLioPresenter, v, actionId, event));
+            binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(coworkerListPresenter, v, actionId, event));
             // The edit text's own listener forces a reset with the flag set to true. Typing an
             // empty field uses false instead.
-            binding.searchEditText.setListener(() -> enableSearchItem(draviLioPresenter));
+            binding.searchEditText.setListener(() -> enableSearchItem(coworkerListPresenter));
             binding.searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1686,9 +1686,9 @@ public class DialogUtils2 {
                     // Same thresholds as the other coworker searches: reset when empty, filter
                     // from three characters.
                     if (s.length() == 0) {
-                        draviLioPresenter.setQuery(StringDecoder.decode(-78509951914726L), false);
+                        coworkerListPresenter.setQuery(StringDecoder.decode(-78509951914726L), false);
                     } else if (s.length() >= 3) {
-                        draviLioPresenter.setQuery(s.toString(), false);
+                        coworkerListPresenter.setQuery(s.toString(), false);
                     }
                 }
 
@@ -1700,7 +1700,7 @@ public class DialogUtils2 {
             // The caller's listener runs on every dismissal, including back and outside taps, and
             // receives the search layout's root view.
             dialog.setOnDismissListener(d -> onShowListenerClicked(onClickListener,binding,d));
-            draviLioPresenter.setupSecondaryList(binding.progressView, null, StringDecoder.decode(-74790510236390L), false, StringDecoder.decode(-74794805203686L));
+            coworkerListPresenter.setupSecondaryList(binding.progressView, null, StringDecoder.decode(-74790510236390L), false, StringDecoder.decode(-74794805203686L));
             dialog.show();
         }
     }
@@ -1710,14 +1710,14 @@ public class DialogUtils2 {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             DialogSearchBinding binding = DialogSearchBinding.inflate(baseActivity.getLayoutInflater());
             binding.titleText.setText(title);
-            final DraviLioPresenter draviLioPresenter = new DraviLioPresenter(baseActivity, binding.recyclerView, session, 3);
+            final CoworkerListPresenter coworkerListPresenter = new CoworkerListPresenter(baseActivity, binding.recyclerView, session, 3);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false));
             builder.setView(binding.getRoot());
             Dialog dialog = builder.create();
             // The search field is hidden, so this dialog only shows the given coworkers and offers
             // no filter.
             binding.searchEditText.setVisibility(View.GONE);
-            draviLioPresenter.showCoworkers(coworkers);
+            coworkerListPresenter.showCoworkers(coworkers);
             dialog.show();
         }
     }
@@ -1728,13 +1728,13 @@ public class DialogUtils2 {
             DialogSearchBinding binding = DialogSearchBinding.inflate(baseActivity.getLayoutInflater());
             binding.titleText.setText(title);
             AppUtils.applyDefaultTint(binding.searchEditText);
-            final DraviLioPresenter draviLioPresenter = new DraviLioPresenter(baseActivity, binding.recyclerView, userSession, 0);
+            final CoworkerListPresenter coworkerListPresenter = new CoworkerListPresenter(baseActivity, binding.recyclerView, userSession, 0);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(baseActivity, LinearLayoutManager.VERTICAL, false));
             builder.setView(binding.getRoot());
             final AlertDialog dialog = builder.create();
             if(dialog.getWindow() != null) dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-            binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> onEditorActionSearch(draviLioPresenter, v, actionId, event));
-            binding.searchEditText.setListener(() -> onEmptySearchClicked(draviLioPresenter));
+            binding.searchEditText.setOnEditorActionListener((v, actionId, event) -> onEditorActionSearch(coworkerListPresenter, v, actionId, event));
+            binding.searchEditText.setListener(() -> onEmptySearchClicked(coworkerListPresenter));
             binding.searchEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1744,8 +1744,8 @@ public class DialogUtils2 {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Clearing the field resets to a fixed query, and three or more characters
                     // filter live. One or two characters leave the previous results in place.
-                    if (TextUtils.isEmpty(s)) draviLioPresenter.setQuery(StringDecoder.decode(-78363923026662L), false);
-                    else if (s.length() >= 3) draviLioPresenter.setQuery(s.toString(), false);
+                    if (TextUtils.isEmpty(s)) coworkerListPresenter.setQuery(StringDecoder.decode(-78363923026662L), false);
+                    else if (s.length() >= 3) coworkerListPresenter.setQuery(s.toString(), false);
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
@@ -1757,7 +1757,7 @@ public class DialogUtils2 {
             // focused view. SHOW_IMPLICIT lets the system decline.
             InputMethodManager imm = (InputMethodManager) baseActivity.getSystemService(StringDecoder.decode(-74653071282918L));
             imm.showSoftInput(binding.searchEditText, InputMethodManager.SHOW_IMPLICIT);
-            draviLioPresenter.setupWithProgress(binding.progressView, new CoworkerListenerAdapter() {
+            coworkerListPresenter.setupWithProgress(binding.progressView, new CoworkerListenerAdapter() {
                 @Override
                 public void onCoworkerChosen(Coworker coworker) {
                     // Only coworkers whose block type is 0 are returned. Tapping any other keeps
@@ -2314,9 +2314,9 @@ public class DialogUtils2 {
         binding.skillEditText.setText(selection);
     }
 
-    private static boolean onEditorAction(DraviLioPresenter draviLioPresenter, TextView v, int actionId, KeyEvent event) {
+    private static boolean onEditorAction(CoworkerListPresenter coworkerListPresenter, TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            draviLioPresenter.setQuery(v.getText().toString(), true);
+            coworkerListPresenter.setQuery(v.getText().toString(), true);
         }
         // Returning false leaves the event unconsumed, so the keyboard's default handling still
         // runs after the search.
@@ -2330,32 +2330,32 @@ public class DialogUtils2 {
         return false;
     }
 
-    private static boolean onEditorActionSearch(DraviLioPresenter draviLioPresenter, TextView v, int actionId, KeyEvent event) {
+    private static boolean onEditorActionSearch(CoworkerListPresenter coworkerListPresenter, TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            draviLioPresenter.setQuery(v.getText().toString(), true);
+            coworkerListPresenter.setQuery(v.getText().toString(), true);
         }
         return false;
     }
 
-    private static boolean onEditorActionFilter(DraviLioPresenter draviLioPresenter, TextView v, int actionId, KeyEvent event) {
+    private static boolean onEditorActionFilter(CoworkerListPresenter coworkerListPresenter, TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // This dialog runs search() on the keyboard search action, while live typing uses
             // setQuery with false.
-            draviLioPresenter.filterByName(v.getText().toString());
+            coworkerListPresenter.filterByName(v.getText().toString());
         }
         return false;
     }
 
-    private static void enableSearchItem(DraviLioPresenter draviLioPresenter) {
-        draviLioPresenter.setQuery(StringDecoder.decode(-78265138778854L), true);
+    private static void enableSearchItem(CoworkerListPresenter coworkerListPresenter) {
+        coworkerListPresenter.setQuery(StringDecoder.decode(-78265138778854L), true);
     }
 
     private static void onSearchEmpty(AssignableTicketList assignableTicketList) {
         assignableTicketList.filterTickets(StringDecoder.decode(-78037505512166L), false);
     }
 
-    private static void onEmptySearchClicked(DraviLioPresenter draviLioPresenter) {
-        draviLioPresenter.setQuery(StringDecoder.decode(-78269433746150L), true);
+    private static void onEmptySearchClicked(CoworkerListPresenter coworkerListPresenter) {
+        coworkerListPresenter.setQuery(StringDecoder.decode(-78269433746150L), true);
     }
 
     private static void onShowListenerClicked(View.OnClickListener onClickListener, DialogSearchBinding binding, DialogInterface d){

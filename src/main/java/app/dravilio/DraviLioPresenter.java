@@ -40,7 +40,7 @@ public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioVie
     private PostContent filter;
     private int groupId;
     private boolean hasFilter = false;
-    private app.area.DraviLioPresenter searchHelper;
+    private app.area.CoworkerListPresenter searchHelper;
     private ArrayList<String> selectedIds = new ArrayList<>();
     private int secondaryId;
     private final CoworkerScreen screen;
@@ -217,7 +217,7 @@ public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioVie
         }
         this.coworkers = new ArrayList<>();
         if (this.hasFilter) {
-            this.searchHelper = new app.area.DraviLioPresenter(this.screen.getActivity(), this.screen.getRecyclerView(), this.userData, 4);
+            this.searchHelper = new app.area.CoworkerListPresenter(this.screen.getActivity(), this.screen.getRecyclerView(), this.userData, 4);
             setupAdapter(this.screen.getSearchView());
         } else {
             // Group mode starts with a visible search; its results reach showCoworkers, which then

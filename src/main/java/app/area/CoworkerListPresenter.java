@@ -40,7 +40,7 @@ import app.storage.SecureCacheDatabase;
 /**
  * Controller for the list of coworkers.
  */
-public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListener, DraviLioLoader.DraviLioCallback, TaggedCoworkerLoader.TaggedCoworkerCallback, RemoveFavoriteCall.RemoveFavoriteListener {
+public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsListener, DraviLioLoader.DraviLioCallback, TaggedCoworkerLoader.TaggedCoworkerCallback, RemoveFavoriteCall.RemoveFavoriteListener {
     /**
      * Key values come from StringDecoder at class load and are used by other classes, so their
      * decoded text must stay stable.
@@ -99,7 +99,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     public static final String KEY_4 = StringDecoder.decode( -325882888295142L );
     public static final String KEY_6 = StringDecoder.decode( -325973082608358L );
 
-    public DraviLioPresenter(Activity activity2, RecyclerView recyclerView2, UserSession profileStorage, int adapterMode2) {
+    public CoworkerListPresenter(Activity activity2, RecyclerView recyclerView2, UserSession profileStorage, int adapterMode2) {
         this.sessionKey = StringDecoder.decode( -324697477321446L );
         this.activity = activity2;
         this.recyclerView = recyclerView2;
@@ -112,7 +112,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         setupScrollListener();
     }
 
-    public DraviLioPresenter(Activity activity2, RecyclerView recyclerView2, UserSession profileStorage, int adapterMode2, String query2) {
+    public CoworkerListPresenter(Activity activity2, RecyclerView recyclerView2, UserSession profileStorage, int adapterMode2, String query2) {
         this.sessionKey = StringDecoder.decode( -324710362223334L );
         this.activity = activity2;
         this.recyclerView = recyclerView2;
@@ -141,23 +141,23 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
                     // Checks whether visible rows plus rows scrolled past cover the total. For
                     // example, 10 visible plus 40 past with 50 total triggers a load.
-                    if (DraviLioPresenter.this.canLoadMore && visibleItemCount + pastVisibleItems >= totalItemCount) {
+                    if (CoworkerListPresenter.this.canLoadMore && visibleItemCount + pastVisibleItems >= totalItemCount) {
                         // Cleared before the request so further scroll events are ignored until a
                         // callback sets it again.
-                        DraviLioPresenter.this.canLoadMore = false;
-                        if (!DraviLioPresenter.this.shouldSkipLoad()) {
-                            if (DraviLioPresenter.this.loadMode == 1) {
-                                DraviLioPresenter draviLioPresenter = DraviLioPresenter.this;
+                        CoworkerListPresenter.this.canLoadMore = false;
+                        if (!CoworkerListPresenter.this.shouldSkipLoad()) {
+                            if (CoworkerListPresenter.this.loadMode == 1) {
+                                CoworkerListPresenter coworkerListPresenter = CoworkerListPresenter.this;
                                 // Every reload asks for twice the current count from the start, so
                                 // the list grows geometrically. For example, 50 loaded items leads
                                 // to a request for 100.
-                                draviLioPresenter.loadCoworkers( draviLioPresenter.query, DraviLioPresenter.this.loadedCount * 2, false, true, DraviLioPresenter.this.extraFlags );
-                            } else if (DraviLioPresenter.this.loadMode == DraviLioPresenter.this.filterMode) {
-                                DraviLioPresenter.this.loadFilteredList( StringDecoder.decode( -324229325886182L ), DraviLioPresenter.this.filterId, DraviLioPresenter.this.filterPosition, DraviLioPresenter.this.loadedCount * 2, false );
-                            } else if (DraviLioPresenter.this.loadMode == DraviLioPresenter.this.searchMode) {
-                                DraviLioPresenter.this.loadAlternateList( StringDecoder.decode( -324233620853478L ), DraviLioPresenter.this.loadedCount * 2, false, true );
+                                coworkerListPresenter.loadCoworkers( coworkerListPresenter.query, CoworkerListPresenter.this.loadedCount * 2, false, true, CoworkerListPresenter.this.extraFlags );
+                            } else if (CoworkerListPresenter.this.loadMode == CoworkerListPresenter.this.filterMode) {
+                                CoworkerListPresenter.this.loadFilteredList( StringDecoder.decode( -324229325886182L ), CoworkerListPresenter.this.filterId, CoworkerListPresenter.this.filterPosition, CoworkerListPresenter.this.loadedCount * 2, false );
+                            } else if (CoworkerListPresenter.this.loadMode == CoworkerListPresenter.this.searchMode) {
+                                CoworkerListPresenter.this.loadAlternateList( StringDecoder.decode( -324233620853478L ), CoworkerListPresenter.this.loadedCount * 2, false, true );
                             }
-                            DraviLioPresenter.this.adapter.setLoading( true );
+                            CoworkerListPresenter.this.adapter.setLoading( true );
                         }
                     }
                 }
@@ -183,7 +183,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
             @Override
             public void onFooterClick(View v) {
-                DraviLioPresenter.this.loadNextPage();
+                CoworkerListPresenter.this.loadNextPage();
             }
 
             @Override
@@ -196,7 +196,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             @Override
             public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
-                DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
+                CoworkerListPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
             }
         }, showDelegations );
         this.recyclerView.setAdapter( this.adapter );
@@ -239,7 +239,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
             @Override
             public void onFooterClick(View v) {
-                DraviLioPresenter.this.loadNextPage();
+                CoworkerListPresenter.this.loadNextPage();
             }
 
             @Override
@@ -249,7 +249,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             @Override
             public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
-                DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
+                CoworkerListPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
             }
         }, false );
         this.recyclerView.setAdapter( this.adapter );
@@ -270,7 +270,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             @Override
             public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
-                DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
+                CoworkerListPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 4 );
             }
 
             @Override
@@ -286,7 +286,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
             @Override
             public void onFooterClick(View v) {
-                DraviLioPresenter.this.loadNextPage();
+                CoworkerListPresenter.this.loadNextPage();
             }
         }, false );
         this.adapter.setSelectedIds( selectedIds );
@@ -318,7 +318,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
             @Override
             public void onFooterClick(View v) {
-                DraviLioPresenter.this.loadMoreFiltered();
+                CoworkerListPresenter.this.loadMoreFiltered();
             }
 
             @Override
@@ -328,7 +328,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             @Override
             public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
-                DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 2 );
+                CoworkerListPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 2 );
             }
         }, false );
         this.recyclerView.setAdapter( this.adapter );
@@ -356,7 +356,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
             @Override
             public void onFooterClick(View v) {
-                DraviLioPresenter.this.loadMoreAlternate();
+                CoworkerListPresenter.this.loadMoreAlternate();
             }
 
             @Override
@@ -367,7 +367,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             public void onActionClick(View view) {
                 Coworker coworker = (Coworker) view.getTag();
                 // The follow type 5 routes the reload after a follow toggle to the alternate list.
-                DraviLioPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 5 );
+                CoworkerListPresenter.this.setFollowState( coworker.getId(), !coworker.isFollow() ? 1 : 0, 5 );
             }
         }, false );
         this.recyclerView.setAdapter( this.adapter );
@@ -391,7 +391,7 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
 
             @Override
             public void onFooterClick(View v) {
-                DraviLioPresenter.this.loadNextPage();
+                CoworkerListPresenter.this.loadNextPage();
             }
 
             @Override
