@@ -26,7 +26,7 @@ import app.area.CoworkerAdapter;
 import app.base.BaseActivity;
 import app.binding.ActivityEventLocationListBinding;
 import app.dravilio.CoworkerScreen;
-import app.dravilio.DraviLioPresenter;
+import app.dravilio.CoworkerPickerPresenter;
 import app.util.StringUtils;
 import listeners.CoworkerSelectionListener;
 
@@ -41,7 +41,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements Coworker
     public static final String EXTRA_STORY = "story";
 
     private ActivityEventLocationListBinding binding;
-    private DraviLioPresenter presenter;
+    private CoworkerPickerPresenter presenter;
     private final ArrayList<Coworker> selectedCoworkers = new ArrayList<>();
     private LinearLayout selectedContainer;
     private CoworkerSelectionListener searchListener;
@@ -66,7 +66,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements Coworker
         binding.buttonAdd.setText(StringUtils.translate("SEND"));
         binding.buttonAdd.setOnButtonClickListener(v -> presenter.onListLoaded(selectedCoworkers));
 
-        presenter = new DraviLioPresenter(this);
+        presenter = new CoworkerPickerPresenter(this);
         presenter.restoreState(getIntent().getExtras());
         presenter.setup();
     }

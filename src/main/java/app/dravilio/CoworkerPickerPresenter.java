@@ -32,7 +32,7 @@ import app.util.StringUtils;
  * Drives the coworker picker in two modes: a filtered mode using a search helper, or a group mode
  * that loads via the data source and its chained callbacks.
  */
-public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioView {
+public class CoworkerPickerPresenter implements CoworkerSelectionListener, DraviLioView {
     private CoworkerAdapter adapter;
     private ArrayList<Coworker> coworkers;
     private final CoworkerDataSource dataSource;
@@ -48,7 +48,7 @@ public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioVie
     private String searchText = StringDecoder.decode(-518400502371046L);
     private boolean readOnly = false;
 
-    public DraviLioPresenter(CoworkerScreen screen) {
+    public CoworkerPickerPresenter(CoworkerScreen screen) {
         this.screen = screen;
         this.dataSource = new CoworkerRemoteSource(screen.getContext());
         this.dataSource.setView(this);
@@ -97,7 +97,7 @@ public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioVie
             this.searchHelper.setupSelectionList(searchView, new CoworkerListenerAdapter() {
                 @Override
                 public void onCoworkerChosen(Coworker coworker) {
-                    DraviLioPresenter.this.onCoworkerClicked(coworker);
+                    CoworkerPickerPresenter.this.onCoworkerClicked(coworker);
                 }
             }, String.valueOf(this.entityId), false, StringDecoder.decode(-519083402171110L), this.selectedIds);
         } else if (this.adapter == null) {
@@ -273,9 +273,9 @@ public class DraviLioPresenter implements CoworkerSelectionListener, DraviLioVie
                 // Clearing the box resets the search at once; one or two characters trigger
                 // nothing, from three on each change searches quietly.
                 if (s.length() == 0) {
-                    DraviLioPresenter.this.search(StringDecoder.decode(-518396207403750L), false);
+                    CoworkerPickerPresenter.this.search(StringDecoder.decode(-518396207403750L), false);
                 } else if (s.length() >= 3) {
-                    DraviLioPresenter.this.search(s.toString(), false);
+                    CoworkerPickerPresenter.this.search(s.toString(), false);
                 }
             }
 
