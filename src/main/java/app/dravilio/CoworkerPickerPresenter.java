@@ -32,7 +32,7 @@ import app.util.StringUtils;
  * Drives the coworker picker in two modes: a filtered mode using a search helper, or a group mode
  * that loads via the data source and its chained callbacks.
  */
-public class CoworkerPickerPresenter implements CoworkerSelectionListener, DraviLioView {
+public class CoworkerPickerPresenter implements CoworkerSelectionListener, CoworkerPickerView {
     private CoworkerAdapter adapter;
     private ArrayList<Coworker> coworkers;
     private final CoworkerDataSource dataSource;
@@ -67,7 +67,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         }
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void onEditorAction(TextView textView, int action) {
         // Action 3 is the IME search action; only it stores and runs the typed text.
         if (action == 3) {
@@ -76,7 +76,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         }
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void onListLoaded(ArrayList<Coworker> coworkers) {
         if (this.hasFilter) {
             // An enabled filter with no coworkers ends at the empty state; otherwise the filtered
@@ -154,12 +154,12 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         }
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void onCoworkerSelected(Coworker coworker) {
         this.dataSource.requestStory(coworker.getId(), this.groupId, this.secondaryId, 3);
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void restoreState(Bundle extras) {
         // A missing bundle leaves defaults: group and secondary ids 0, not read-only, no filter.
         if (extras != null) {
@@ -202,13 +202,13 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         }
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void onLoadFailed() {
         this.screen.finishLoading();
         this.screen.showError();
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void setup() {
         // Without a session nothing is built, and coworkers stays null, so later adapter setup
         // would fail.
@@ -227,7 +227,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         this.screen.setupSearch(this, StringUtils.translate(StringDecoder.decode(-518993207857894L)));
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void showCoworkers(ArrayList<Coworker> coworkers) {
         // Cleared and refilled in place so the adapter keeps sharing this list.
         this.coworkers.clear();
@@ -235,7 +235,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         this.dataSource.requestPage(this.groupId, this.secondaryId);
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void showStory(Story story) {
         this.screen.finishLoading();
         if (story != null) {
@@ -243,7 +243,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         }
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void setSelectedIds(ArrayList<String> selectedIds) {
         // In read-only mode the loaded ids are ignored and the existing selection kept, but the
         // adapter is still set up.
@@ -261,7 +261,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
     public void onHide() {
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public TextWatcher getSearchWatcher() {
         return new TextWatcher() {
             @Override // android.text.TextWatcher
@@ -289,7 +289,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         search(StringDecoder.decode(-519169301517030L), true);
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public ClearableEditText.OnClearListener getClearListener() {
         return () -> clearSearch();
     }
@@ -299,12 +299,12 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         this.screen.setSearchEnabled(true);
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void errorService(HappyException ex) {
         this.screen.errorService(ex);
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void searchCurrent() {
         // Nothing happens until an editor search action has stored some text.
         if (this.searchText.length() > 0) {
@@ -312,12 +312,12 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Dravi
         }
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void finishLoading() {
         this.screen.finishLoading();
     }
 
-    @Override // app.dravilio.DraviLioView
+    @Override // app.dravilio.CoworkerPickerView
     public void startLoading(String message, boolean progressCircular) {
         // The loading state is shown as a toast; the second flag is unused.
         this.screen.showToast(message);

@@ -36,7 +36,7 @@ import app.util.UrlBuilder;
 public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListRequest.DraviLioRequestListener, CoworkerSearchRequest.SolraToRequestListener, CoworkerPageRequest.CoworkerPageRequestListener, CoworkerFilterRequest.CoworkerFilterRequestListener, StoryRequest.StoryRequestListener {
     private static final String tag = StringDecoder.decode(-518271653352166L);
     private final Context context;
-    private DraviLioView view;
+    private CoworkerPickerView view;
     private final SecureCacheDatabase userStore;
 
     @Override
@@ -61,9 +61,9 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
         Bundle bundle = new Bundle();
         // The advisor id travels in the bundle alongside the request.
         bundle.putString(StringDecoder.decode(-517949530804966L), advisorId);
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.startLoading(StringUtils.translate(StringDecoder.decode(-518018250281702L)), false);
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.startLoading(StringUtils.translate(StringDecoder.decode(-518018250281702L)), false);
         }
         StoryRequest.execute(query, bundle, this);
     }
@@ -75,9 +75,9 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
             return;
         }
         String query = UrlBuilder.getPageUrl(userData.getToken(), areaId, branchId, DeviceInfo.getLanguage(this.context), DeviceInfo.getAppVersion(this.context));
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.startLoading(StringUtils.translate(StringDecoder.decode(-518065494921958L)), false);
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.startLoading(StringUtils.translate(StringDecoder.decode(-518065494921958L)), false);
         }
         CoworkerPageRequest.execute(query, this);
     }
@@ -89,11 +89,11 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
             return;
         }
         String url = UrlBuilder.getSearchUrl(userData.getToken(), areaId, search, DeviceInfo.getLanguage(this.context), DeviceInfo.getAppVersion(this.context));
-        DraviLioView draviLioView = this.view;
+        CoworkerPickerView pickerView = this.view;
         // Background searches pass showLoading false so typing does not pop a loading message each
         // keystroke.
-        if (draviLioView != null && showLoading) {
-            draviLioView.startLoading(StringUtils.translate(StringDecoder.decode(-517915171066598L)), false);
+        if (pickerView != null && showLoading) {
+            pickerView.startLoading(StringUtils.translate(StringDecoder.decode(-517915171066598L)), false);
         }
         CoworkerFilterRequest.execute(url, this);
     }
@@ -117,15 +117,15 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
         }
         // Always asks for the first result page (0).
         String url = UrlBuilder.getFilteredCoworkersUrl(userData.getToken(), type, filter, blocked, selectedList, 0, DeviceInfo.getLanguage(this.context), DeviceInfo.getAppVersion(this.context));
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.startLoading(StringUtils.translate(StringDecoder.decode(-517876516360934L)), false);
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.startLoading(StringUtils.translate(StringDecoder.decode(-517876516360934L)), false);
         }
         CoworkerSearchRequest.execute(url, this);
     }
 
     @Override // app.dravilio.CoworkerDataSource
-    public void setView(DraviLioView view) {
+    public void setView(CoworkerPickerView view) {
         this.view = view;
     }
 
@@ -135,36 +135,36 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
      */
     @Override
     public void onCoworkersLoaded(ArrayList<Coworker> coworkers) {
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.showCoworkers(coworkers);
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.showCoworkers(coworkers);
             this.view.finishLoading();
         }
     }
 
     @Override
     public void onIdsLoaded(ArrayList<String> selectedIds) {
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.setSelectedIds(selectedIds);
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.setSelectedIds(selectedIds);
             this.view.finishLoading();
         }
     }
 
     @Override
     public void onError(ApiResponse apiResponse) {
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.finishLoading();
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.finishLoading();
             this.view.onLoadFailed();
         }
     }
 
     @Override
     public void onStory(Story story) {
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.showStory(story);
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.showStory(story);
             this.view.finishLoading();
         }
     }
@@ -176,18 +176,18 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
 
     @Override
     public void failureCall(HappyException ex) {
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.errorService(ex);
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.errorService(ex);
             this.view.finishLoading();
         }
     }
 
     @Override
     public void onSuccess(ApiResponse response, Bundle bundle) {
-        DraviLioView draviLioView = this.view;
-        if (draviLioView != null) {
-            draviLioView.finishLoading();
+        CoworkerPickerView pickerView = this.view;
+        if (pickerView != null) {
+            pickerView.finishLoading();
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Callbacks a coworker data source drives, plus the hooks the screen wires into its search box.
  */
-public interface DraviLioView {
+public interface CoworkerPickerView {
     ClearableEditText.OnClearListener getClearListener();
 
     TextWatcher getSearchWatcher();
