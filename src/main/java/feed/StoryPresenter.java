@@ -20,7 +20,7 @@ import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
 import app.prefs.ApiResponse;
 import app.prefs.EncryptedPrefs;
-import app.remote.calls.DraviLioLoader;
+import app.remote.calls.CoworkerLoader;
 import app.remote.calls.DetailLoader;
 import app.remote.calls.LoadAttachment;
 import app.remote.calls.LoadAward;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * and forwards results to the attached view, which may be null.
  */
 class StoryPresenter implements StoryRepository, DetailLoader.DetailCallback, LoadHeader.HeaderCallback, SubmitAction.ActionCallback, StatisticsLoader.StatisticsCallback, LoadAward.AwardCallback,
-        LoadAttachment.AttachmentCallback, DocumentMenuListener, AreaSelectionListener, DraviLioLoader.DraviLioCallback, RemoveItemRequest.RemoveItemCallback {
+        LoadAttachment.AttachmentCallback, DocumentMenuListener, AreaSelectionListener, CoworkerLoader.CoworkerCallback, RemoveItemRequest.RemoveItemCallback {
 
     private final Context context;
     private final SecureCacheDatabase preferences;
@@ -200,7 +200,7 @@ class StoryPresenter implements StoryRepository, DetailLoader.DetailCallback, Lo
             String url = UrlBuilder.buildBannersUrl(session.getSessionId(), StringDecoder.decode(-398489310434022L),
                     8, DeviceInfo.getDeviceId(context),
                     DeviceInfo.getOsVersion(context));
-            DraviLioLoader.loadCoworkers(url, null, this);
+            CoworkerLoader.loadCoworkers(url, null, this);
         }
     }
 

@@ -29,7 +29,7 @@ import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 
-import app.remote.calls.DraviLioLoader;
+import app.remote.calls.CoworkerLoader;
 import app.remote.calls.FetchCommentsCall;
 import app.remote.calls.RemoveFavoriteCall;
 import app.remote.calls.TaggedCoworkerLoader;
@@ -40,7 +40,7 @@ import app.storage.SecureCacheDatabase;
 /**
  * Controller for the list of coworkers.
  */
-public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsListener, DraviLioLoader.DraviLioCallback, TaggedCoworkerLoader.TaggedCoworkerCallback, RemoveFavoriteCall.RemoveFavoriteListener {
+public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsListener, CoworkerLoader.CoworkerCallback, TaggedCoworkerLoader.TaggedCoworkerCallback, RemoveFavoriteCall.RemoveFavoriteListener {
     /**
      * Key values come from StringDecoder at class load and are used by other classes, so their
      * decoded text must stay stable.
@@ -531,7 +531,7 @@ public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsLis
         args.putString( StringDecoder.decode( -324869276013286L ), q );
         args.putInt( StringDecoder.decode( -324920815620838L ), limit );
         args.putBoolean( StringDecoder.decode( -324963765293798L ), replaceList );
-        DraviLioLoader.loadCoworkers( tmpUrl, args, this );
+        CoworkerLoader.loadCoworkers( tmpUrl, args, this );
     }
 
     private void loadMoreFiltered() {
@@ -625,7 +625,7 @@ public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsLis
     }
 
     @Override
-    public void onDraviLioError(HappyException sux) {
+    public void onCoworkersError(HappyException sux) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             dismissLoading();
         }

@@ -16,7 +16,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 
 /**
- * Like DraviLioLoader, but it echoes a caller tag back instead of a Bundle.
+ * Like CoworkerLoader, but it echoes a caller tag back instead of a Bundle.
  */
 public class TaggedCoworkerLoader extends BaseRequest {
 

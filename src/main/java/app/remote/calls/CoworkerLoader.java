@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * Asynchronous loader for the coworker list; every outcome is reported through exactly one of the
  * two callback methods.
  */
-public class DraviLioLoader extends BaseRequest {
+public class CoworkerLoader extends BaseRequest {
 
-    public interface DraviLioCallback extends BaseCallback {
+    public interface CoworkerCallback extends BaseCallback {
         void onCoworkersLoaded(ArrayList<Coworker> coworkers, String response, Bundle extras);
         /** By default the error goes to failureCall. */
-        default void onDraviLioError(HappyException exception) {
+        default void onCoworkersError(HappyException exception) {
             failureCall(exception);
         }
     }
@@ -35,7 +35,7 @@ public class DraviLioLoader extends BaseRequest {
      * The session check runs before any request is built, so without a valid session no network
      * call is made and the error arrives synchronously.
      */
-    public static void loadCoworkers(String objectId, final Bundle extras, final DraviLioCallback callback) {
+    public static void loadCoworkers(String objectId, final Bundle extras, final CoworkerCallback callback) {
         ApiService apiService = ApiClientFactory.getInstance().create(ApiService.class);
         if (ApiClientFactory.checkSession(true, objectId)) {
             Call<String> call = apiService.followCoworkers(ApiClientFactory.getParams(objectId));
@@ -51,7 +51,7 @@ public class DraviLioLoader extends BaseRequest {
                         // or reuse it.
                         callback.onCoworkersLoaded(list, response.body(), extras);
                     } catch (HappyException e) {
-                        callback.onDraviLioError(e);
+                        callback.onCoworkersError(e);
                     }
                 }
 
@@ -59,12 +59,12 @@ public class DraviLioLoader extends BaseRequest {
                 public void onFailure(Call<String> call, Throwable t) {
                     // Any transport failure is reported the same way, and the original Throwable
                     // is dropped.
-                    callback.onDraviLioError(new ConnectionServiceException());
+                    callback.onCoworkersError(new ConnectionServiceException());
                 }
             });
         } else {
             // The caller receives this error on the calling thread, not from the network callback.
-            callback.onDraviLioError(new BadRequestException());
+            callback.onCoworkersError(new BadRequestException());
         }
     }
 }
