@@ -500,7 +500,7 @@ public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsLis
         this.requestLimit = limit;
         // A non-empty searchText switches the request to the tagged endpoint. Both branches use
         // the stored query field, not the q argument.
-        String tmpUrl = TextUtils.isEmpty( this.searchText ) ? UrlBuilder.buildDraviLio( this.account.getSessionId(), this.query, limit, positionIndex, DeviceInfo.getDeviceId( this.activity ), DeviceInfo.getDeviceType( this.activity ) ) : UrlBuilder.buildTaggedDraviLio( this.account.getSessionId(), this.query, limit, positionIndex, DeviceInfo.getDeviceId( this.activity ), this.searchText, DeviceInfo.getDeviceType( this.activity ) );
+        String tmpUrl = TextUtils.isEmpty( this.searchText ) ? UrlBuilder.buildCoworkerListUrl( this.account.getSessionId(), this.query, limit, positionIndex, DeviceInfo.getDeviceId( this.activity ), DeviceInfo.getDeviceType( this.activity ) ) : UrlBuilder.buildTaggedCoworkerListUrl( this.account.getSessionId(), this.query, limit, positionIndex, DeviceInfo.getDeviceId( this.activity ), this.searchText, DeviceInfo.getDeviceType( this.activity ) );
         if (showLoading) {
             if (this.progressBar != null) {
                 this.progressBar.setVisibility( View.VISIBLE );

@@ -269,7 +269,7 @@ public class UrlBuilder {
         return params("token", token, "id", id, "parent", parent, "externalId", externalId, "sendTo", sendTo, "sendMessage", sendMessage, "deviceId", deviceId, "deviceName", deviceName);
     }
 
-    public static String buildDraviLio(Object sessionId, Object query, Object limit, Object positionIndex, Object deviceId, Object deviceType) {
+    public static String buildCoworkerListUrl(Object sessionId, Object query, Object limit, Object positionIndex, Object deviceId, Object deviceType) {
         return params("sessionId", sessionId, "query", query, "limit", limit, "positionIndex", positionIndex, "deviceId", deviceId, "deviceType", deviceType);
     }
 
@@ -697,7 +697,7 @@ public class UrlBuilder {
         return params("user_token", user_token, "anonymous", anonymous, "surveyId", surveyId, "answers", answers, "timeTaken", timeTaken, "restaurantId", restaurantId, "pollId", pollId, "deviceId", deviceId, "appVersion", appVersion);
     }
 
-    public static String buildTaggedDraviLio(Object sessionId, Object query, Object limit, Object positionIndex, Object deviceId, Object searchText, Object deviceType) {
+    public static String buildTaggedCoworkerListUrl(Object sessionId, Object query, Object limit, Object positionIndex, Object deviceId, Object searchText, Object deviceType) {
         return params("sessionId", sessionId, "query", query, "limit", limit, "positionIndex", positionIndex, "deviceId", deviceId, "searchText", searchText, "deviceType", deviceType);
     }
 
