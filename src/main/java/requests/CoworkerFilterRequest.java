@@ -47,7 +47,7 @@ public class CoworkerFilterRequest extends BaseRequest {
                         callback.onError(status);
                         return;
                     }
-                    callback.onCoworkersLoaded(ResponseParser.parseDraviLio(response.body()));
+                    callback.onCoworkersLoaded(ResponseParser.parseCoworkerList(response.body()));
                 } catch (HappyException e) {
                     callback.onFailure(e);
                 }

@@ -1683,7 +1683,7 @@ public class ResponseParser {
         return false;
     }
 
-    public static ArrayList<Coworker> parseNestedDraviLio(String response) throws AuthorizationException,
+    public static ArrayList<Coworker> parseNestedCoworkerList(String response) throws AuthorizationException,
             ServiceBadResponseException, VersionRequirementException {
         JSONObject json = toJsonObject(response);
         ArrayList<Coworker> list = new ArrayList<>();
@@ -2153,7 +2153,7 @@ public class ResponseParser {
         return result;
     }
 
-    public static ArrayList<Coworker> parseDraviLio(String response) throws AuthorizationException,
+    public static ArrayList<Coworker> parseCoworkerList(String response) throws AuthorizationException,
             ServiceBadResponseException, VersionRequirementException {
         JSONObject json = toJsonObject(response);
         ArrayList<Coworker> list = new ArrayList<>();
@@ -2350,7 +2350,7 @@ public class ResponseParser {
     }
 
     public static ArrayList<Coworker> parseCoworkerArray(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseDraviLio(response);
+        return parseCoworkerList(response);
     }
 
     public static CoworkersResponse parseCoworkers(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
