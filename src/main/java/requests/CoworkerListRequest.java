@@ -18,11 +18,11 @@ import retrofit2.Response;
  */
 public class CoworkerListRequest extends BaseRequest {
 
-    public interface DraviLioRequestListener extends BaseCallback {
+    public interface CoworkerListRequestListener extends BaseCallback {
         void onIdsLoaded(ArrayList<String> ids);
     }
 
-    public static void execute(final String url, final DraviLioRequestListener callback) {
+    public static void execute(final String url, final CoworkerListRequestListener callback) {
         ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
 
         // An empty address sends nothing and reports a BadRequestException.
