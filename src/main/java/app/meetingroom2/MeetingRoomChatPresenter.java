@@ -281,7 +281,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
         if (meetingRoom != null) {
 
             ((RoomFormView) view).showTitle(meetingRoom.getId());
-            ((RoomFormView) view).showDraviLio(meetingRoom.getUsers(), meetingRoom.isClosed());
+            ((RoomFormView) view).showRoomCoworkers(meetingRoom.getUsers(), meetingRoom.isClosed());
 
             if (!TextUtils.isEmpty(meetingRoom.getBackground())) {
                 ((RoomFormView) view).showSubtitle(meetingRoom.getBackground());

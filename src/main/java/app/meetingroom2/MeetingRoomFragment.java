@@ -236,7 +236,7 @@ public class MeetingRoomFragment extends WallChatFragment implements RoomFormVie
     }
 
     @Override
-    public void showDraviLio(ArrayList<Coworker> coworkers, boolean showJoin) {
+    public void showRoomCoworkers(ArrayList<Coworker> coworkers, boolean showJoin) {
         if (joinBanner != null) {
             joinBanner.setCoworkers(coworkers, showJoin);
         }

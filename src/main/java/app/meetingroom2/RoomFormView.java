@@ -16,7 +16,7 @@ public interface RoomFormView {
     void showTimePicker();
     void clearErrors();
     void hideKeyboard();
-    void showDraviLio(ArrayList<Coworker> coworkers, boolean edit);
+    void showRoomCoworkers(ArrayList<Coworker> coworkers, boolean edit);
     void addCoworker(Coworker coworker);
     void showSubtitle(String message);
     void showMessage(String title, String message);
