@@ -15,7 +15,7 @@ class BlockUserPresenterImpl implements BlockUserPresenter {
     private final BlockUserView view;
     private final BlockUserModel model;
 
-    private CoworkersResponse draviLio;
+    private CoworkersResponse coworkersResponse;
 
     private BlockUserAdapter adapter;
 
@@ -53,15 +53,15 @@ class BlockUserPresenterImpl implements BlockUserPresenter {
      */
     private void updateList() {
         // Requires getCoworkers to return a non-null list.
-        if (draviLio.getCoworkers().isEmpty()) {
+        if (coworkersResponse.getCoworkers().isEmpty()) {
             view.showEmptyState();
         } else {
             view.showContent();
             // The adapter is created once; later lists are copied into it with setData.
             if (adapter == null) {
-                adapter = new BlockUserAdapter(view.getContext(), draviLio.getCoworkers(), this::onCoworkerClick);
+                adapter = new BlockUserAdapter(view.getContext(), coworkersResponse.getCoworkers(), this::onCoworkerClick);
             } else
-                adapter.setData(draviLio.getCoworkers());
+                adapter.setData(coworkersResponse.getCoworkers());
             view.setAdapter(adapter);
         }
     }
@@ -71,9 +71,9 @@ class BlockUserPresenterImpl implements BlockUserPresenter {
      */
     @Override
     public void start() {
-        draviLio = model.loadCoworkers();
+        coworkersResponse = model.loadCoworkers();
         // The guard skips the list update when the model returns null.
-        if (draviLio != null) {
+        if (coworkersResponse != null) {
             updateList();
         }
     }
@@ -85,7 +85,7 @@ class BlockUserPresenterImpl implements BlockUserPresenter {
      */
     @Override
     public void onDataLoaded(final CoworkersResponse response) {
-        draviLio = response;
+        coworkersResponse = response;
         updateList();
     }
 
