@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.DocumentProfile;
 import com.valtevel.woworker.ui.profile.detail_option.ProfileOptionDetailActivity;
 import com.valtevel.woworker.ui.profile.detail_option.detail_skills_competences.ProfileOptionSkillsPresenter;
 
-import app.documents3.DocumentsPresenter2;
+import app.documents3.ProfileOptionDocumentsPresenter;
 import app.response.UserProfile;
 import score.ScorePresenter;
 
@@ -34,7 +34,7 @@ public class ProfileOptionPresenterRegistry {
         // Types 1 and 2 each get their own skills presenter instance.
         presenterMap.put(1, new ProfileOptionSkillsPresenter(activity,recycler,optionData,optionType));
         presenterMap.put(2, new ProfileOptionSkillsPresenter(activity,recycler,optionData,optionType));
-        presenterMap.put(202, new DocumentsPresenter2(activity,recycler,optionData,documentList,documentProfile,optionType));
+        presenterMap.put(202, new ProfileOptionDocumentsPresenter(activity,recycler,optionData,documentList,documentProfile,optionType));
         presenterMap.put(203, new ScorePresenter(activity,recycler,optionData,optionType));
 
     }

@@ -44,7 +44,7 @@ import java.util.List;
  * DocumentsView methods. The DocumentCache decides whether a file is opened directly or downloaded
  * first.
  */
-public class DocumentsPresenter2 implements DocumentsView, ProfileOptionPresenter {
+public class ProfileOptionDocumentsPresenter implements DocumentsView, ProfileOptionPresenter {
      private ProfileOptionView view;
      private DocumentsPresenter repository;
      private UserProfile folder;
@@ -61,7 +61,7 @@ public class DocumentsPresenter2 implements DocumentsView, ProfileOptionPresente
      */
     private final int maxAttempts = 3;
 
-     public DocumentsPresenter2(ProfileOptionView view, RecyclerView recyclerView, UserProfile folder, ArrayList<DocumentProfile> documents, DocumentProfile initialProfile, int initialIndex) {
+     public ProfileOptionDocumentsPresenter(ProfileOptionView view, RecyclerView recyclerView, UserProfile folder, ArrayList<DocumentProfile> documents, DocumentProfile initialProfile, int initialIndex) {
           // This allocation is discarded. The documents field is set from the constructor argument
           // and may be null.
           new ArrayList<>();
