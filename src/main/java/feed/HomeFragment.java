@@ -23,7 +23,7 @@ import app.dialog.DialogUtils2;
 import app.events.ActionEvent;
 import app.events.ResultListener;
 import app.events.ResultListenerRegistry;
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.links.LinkActionHandler;
 import app.response.UserSession;
 import settings.AppSettings;
@@ -679,7 +679,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     }
 
     @Override
-    public void showUser(FeedAdapter2 adapter) {
+    public void showUser(StoryFeedAdapter adapter) {
         binding.feedList.setAdapter(adapter);
     }
 

@@ -9,7 +9,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.ActionItem;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.response.UserSession;
 import app.view.BaseView;
 import settings.AppSettings;
@@ -99,7 +99,7 @@ public interface StoryFeedView extends BaseView {
 
     void showComments(ArrayList<Comment2> comments);
 
-    void showUser(FeedAdapter2 adapter);
+    void showUser(StoryFeedAdapter adapter);
 
     void setPresenter(UserSession user);
 

@@ -2,20 +2,20 @@ package feed;
 
 import com.valtevel.woworker.beans.Story;
 
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 
 /**
  * Pairs a story with the adapter listener that handles its events.
  */
 public class StoryHolder {
     private Story story;
-    private FeedAdapter2.StoryListener listener;
+    private StoryFeedAdapter.StoryListener listener;
 
     public Story getStory() {
         return story;
     }
 
-    public void setListener(FeedAdapter2.StoryListener listener) {
+    public void setListener(StoryFeedAdapter.StoryListener listener) {
         this.listener = listener;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import app.base.BaseFragment;
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.feed.FeedCallbacks;
 import app.response.HomeResponse;
 import app.response.LinkPreview;
@@ -51,7 +51,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	private final StoryFeedView view;
 	private final StoryRepository model;
 
-	private FeedAdapter2 storyAdapter;
+	private StoryFeedAdapter storyAdapter;
 	private ArrayList<Story> stories;
 	private CompanyArea companyArea;
 	private Category category;
@@ -273,7 +273,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 		if (storyAdapter == null)
 		{
 			final WallPresenter presenter = this;
-			storyAdapter = new FeedAdapter2(
+			storyAdapter = new StoryFeedAdapter(
 					view.getActivity(), model.getUserData(), items,
 					(v, type, data) -> presenter.onItemClick(v, type, data), this
 			);

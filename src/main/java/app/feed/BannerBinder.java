@@ -18,10 +18,10 @@ import images.ImageLoader;
 public class BannerBinder {
 
     private final Banner banner;
-    private final FeedAdapter2.BannerHolder holder;
+    private final StoryFeedAdapter.BannerHolder holder;
     private final ImageLoader imageLoader;
 
-    public BannerBinder(Activity activity, Banner banner, FeedAdapter2.BannerHolder holder, ImageLoader imageLoader,
+    public BannerBinder(Activity activity, Banner banner, StoryFeedAdapter.BannerHolder holder, ImageLoader imageLoader,
                         FeedCallbacks callbacks) {
         this.banner = banner;
         this.holder = holder;

@@ -16,10 +16,10 @@ public class MoodBinder {
 
     private final Mood mood;
     private final UserSession session;
-    private final FeedAdapter2.MoodHolder holder;
+    private final StoryFeedAdapter.MoodHolder holder;
     private final ImageLoader imageLoader;
 
-    public MoodBinder(Activity activity, Mood mood, UserSession session, FeedAdapter2.MoodHolder holder,
+    public MoodBinder(Activity activity, Mood mood, UserSession session, StoryFeedAdapter.MoodHolder holder,
                       ImageLoader imageLoader, FeedCallbacks callbacks) {
         this.mood = mood;
         this.session = session;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.binding.FooterItemBinding;
 import app.binding.HeaderProfileBinding;
 import app.binding.StoryItemBinding;
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.feed.FeedCallbacks;
 import app.postedit.ProfileViewHolder;
 import app.response.UserProfile;
@@ -39,7 +39,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final WallFragment fragment;
     private final Activity activity;
     private ArrayList<Comment2> items;
-    private final FeedAdapter2.ItemActionListener itemListener;
+    private final StoryFeedAdapter.ItemActionListener itemListener;
     private View.OnClickListener footerClickListener;
     private final FeedCallbacks callbacks;
     private boolean loading;
@@ -49,7 +49,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public PostViewHolders(Context context, WallFragment fragment, Activity activity,
                            ArrayList<Comment2> items, boolean viewingSelf, UserSession currentUser,
-                           FeedAdapter2.ItemActionListener itemListener,
+                           StoryFeedAdapter.ItemActionListener itemListener,
                            View.OnClickListener footerClickListener, FeedCallbacks callbacks,
                            boolean loading) {
         this.context = context;
@@ -104,9 +104,9 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewType == 15) {
             return new ProfileViewHolder(HeaderProfileBinding.inflate(inflater, parent, false));
         } else if (viewType == 12) {
-            return new FeedAdapter2.StoryHolder(StoryItemBinding.inflate(inflater, parent, false));
+            return new StoryFeedAdapter.StoryHolder(StoryItemBinding.inflate(inflater, parent, false));
         } else if (viewType == 13) {
-            return new FeedAdapter2.LoadingHolder(FooterItemBinding.inflate(inflater, parent, false));
+            return new StoryFeedAdapter.LoadingHolder(FooterItemBinding.inflate(inflater, parent, false));
         } else {
             EmptyView emptyView = new EmptyView(parent.getContext());
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -124,7 +124,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
             profileHolder.init(context, fragment, viewingSelf, activity, callbacks);
             profileHolder.setEmployee((UserProfile) item.getData());
             profileHolder.reloadData();
-        } else if (holder instanceof FeedAdapter2.StoryHolder && item.getData() instanceof Story) {
+        } else if (holder instanceof StoryFeedAdapter.StoryHolder && item.getData() instanceof Story) {
             Story story = (Story) item.getData();
             StoryBinder binder = storyBinders.getBinder(storyBinders.getLayoutTypeFor(story.getCategoryType()));
             if (binder != null) {
@@ -133,7 +133,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final StoryHolder clickHolder = new StoryHolder();
             clickHolder.setStory(story);
             holder.itemView.setOnClickListener(v -> itemListener.onItemClick(v, item.getType(), clickHolder));
-        } else if (holder instanceof FeedAdapter2.LoadingHolder) {
+        } else if (holder instanceof StoryFeedAdapter.LoadingHolder) {
             holder.itemView.setAlpha(loading ? 0.5f : 1f);
             holder.itemView.setOnClickListener(v -> {
                 // A tap while loading would start a second request.
@@ -150,8 +150,8 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (holder instanceof FeedAdapter2.StoryHolder) {
-            View media = ((FeedAdapter2.StoryHolder) holder).footerLayout.getChildAt(0);
+        if (holder instanceof StoryFeedAdapter.StoryHolder) {
+            View media = ((StoryFeedAdapter.StoryHolder) holder).footerLayout.getChildAt(0);
             if (media instanceof MediaPost) {
                 ((MediaPost) media).pause();
             }

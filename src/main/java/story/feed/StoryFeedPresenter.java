@@ -29,7 +29,7 @@ import app.response.LinkPreview;
 import app.response.UserSession;
 
 import app.feed.FeedCallbacks;
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 
 import app.base.BaseActivity;
 
@@ -63,7 +63,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     private static final String TAG = StringDecoder.decode(-355818810348262L);
 
     private StoryRepository repository;
-    private FeedAdapter2 adapter;
+    private StoryFeedAdapter adapter;
 
     private UserSession userData;
 
@@ -201,7 +201,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         // The adapter is created once and its items replaced afterwards, so the view keeps the
         // same adapter instance.
         if (adapter == null) {
-            adapter = new FeedAdapter2(view.getActivity(), userData, items, (view1, position, object) -> onItemClick(view1, position, object), this);
+            adapter = new StoryFeedAdapter(view.getActivity(), userData, items, (view1, position, object) -> onItemClick(view1, position, object), this);
             view.setAdapter(adapter);
         } else {
             adapter.setItems(items);

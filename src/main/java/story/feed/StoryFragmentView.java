@@ -12,7 +12,7 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 
 import popup.PopupItem;
 
@@ -33,7 +33,7 @@ public interface StoryFragmentView extends BaseView {
      */
     void requestSecurityCode();
 
-    void setAdapter(FeedAdapter2 adapter);
+    void setAdapter(StoryFeedAdapter adapter);
 
     Fragment getFragment();
 

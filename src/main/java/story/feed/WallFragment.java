@@ -37,7 +37,7 @@ import app.base.BaseFragment;
 import app.binding.StoryFeedBinding;
 import app.dialog.DialogUtils2;
 import app.feed.FeedAdapter;
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.util.StringUtils;
 
 import feeditem.Comment2;
@@ -323,7 +323,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void setAdapter(FeedAdapter2 adapter) {
+	public void setAdapter(StoryFeedAdapter adapter) {
 		binding.recycler.setAdapter(adapter);
 	}
 

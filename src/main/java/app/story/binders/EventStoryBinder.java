@@ -20,7 +20,7 @@ import com.valtevel.woworker.customviews.add_member.AddMemberViewer;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.feed2.FeedActionListener;
 import app.feed2.StoryViewHolder;
 import app.response.UserSession;
@@ -211,7 +211,7 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
     @Override
     public void bindStory(Object item, RecyclerView.ViewHolder holder) {
         Story story = (Story) item;
-        FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
+        StoryFeedAdapter.StoryHolder h = (StoryFeedAdapter.StoryHolder) holder;
 
         clearMedia(h.footerLayout);
         setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);

@@ -14,7 +14,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import widgets.TextBlockView;
 
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.feed2.StoryViewHolder;
 import app.response.UserSession;
 import images.ImageLoader;
@@ -31,7 +31,7 @@ public class StoryImageBinder extends StoryCellRenderer implements StoryBinder {
     @Override
     public void bindStory(Object data, RecyclerView.ViewHolder holder) {
         Story story = (Story) data;
-        FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
+        StoryFeedAdapter.StoryHolder h = (StoryFeedAdapter.StoryHolder) holder;
         // Emptying the container first stops TextBlockViews from piling up over rebinds.
         clearMedia(h.footerLayout);
         setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);

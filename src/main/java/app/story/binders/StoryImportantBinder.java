@@ -18,7 +18,7 @@ import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.feed2.FeedActionListener;
 import app.feed2.StoryViewHolder;
 import app.response.UserSession;
@@ -41,7 +41,7 @@ public class StoryImportantBinder extends StoryCellRenderer implements StoryBind
     @Override
     public void bindStory(Object data, RecyclerView.ViewHolder holder) {
         Story story = (Story) data;
-        FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
+        StoryFeedAdapter.StoryHolder h = (StoryFeedAdapter.StoryHolder) holder;
         clearMedia(h.footerLayout);
         setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);
         setTitleStyle(h.body);

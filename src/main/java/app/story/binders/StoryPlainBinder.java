@@ -11,7 +11,7 @@ import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.response.UserSession;
 import images.ImageLoader;
 import story.StoryActions;
@@ -28,7 +28,7 @@ public class StoryPlainBinder extends StoryCellRenderer implements StoryBinder {
     @Override
     public void bindStory(Object data, RecyclerView.ViewHolder holder) {
         Story story = (Story) data;
-        FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
+        StoryFeedAdapter.StoryHolder h = (StoryFeedAdapter.StoryHolder) holder;
         clearMedia(h.footerLayout);
         setBackgroundRes(h.tagLayout, R.drawable.background_layout_white);
         setTitleStyle(h.body);

@@ -12,7 +12,7 @@ import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.AppUtils;
 
-import app.feed.FeedAdapter2;
+import app.feed.StoryFeedAdapter;
 import app.feed2.StoryViewHolder;
 import app.response.UserSession;
 import images.ImageLoader;
@@ -32,7 +32,7 @@ public class StoryTextBinder extends StoryCellRenderer implements StoryBinder {
     @Override
     public void bindStory(Object data, RecyclerView.ViewHolder holder) {
         Story story = (Story) data;
-        FeedAdapter2.StoryHolder h = (FeedAdapter2.StoryHolder) holder;
+        StoryFeedAdapter.StoryHolder h = (StoryFeedAdapter.StoryHolder) holder;
         // Holders are recycled, so the container is emptied first; otherwise the text view added
         // below would pile up on each rebind.
         clearMedia(h.footerLayout);

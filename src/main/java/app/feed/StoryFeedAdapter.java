@@ -64,7 +64,7 @@ import images.ImageLoader;
  * picks the binding by holder class and then checks the data class, so a row whose data does not
  * match its type is left unbound.
  */
-public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FeedAdapter {
+public class StoryFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FeedAdapter {
 	private ArrayList<Comment2> items;
 	private Category category;
 	private final Activity activity;
@@ -84,7 +84,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	 * The empty list assigned first is replaced straight away by the caller's list, which the
 	 * adapter then holds and changes in place on removals.
 	 */
-	public FeedAdapter2(final Activity activity, final UserSession session, final ArrayList<Comment2> items, ItemActionListener listener, FeedCallbacks callbacks) {
+	public StoryFeedAdapter(final Activity activity, final UserSession session, final ArrayList<Comment2> items, ItemActionListener listener, FeedCallbacks callbacks) {
 		this.activity = activity;
 		this.session = session;
 		this.items = new ArrayList<>();
