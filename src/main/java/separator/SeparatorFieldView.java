@@ -21,7 +21,7 @@ import java.util.UUID;
 import app.base.BaseActivity;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 import app.ui.createuser.UserInfo2;
 import app.util.DeviceInfo;
 
@@ -33,7 +33,7 @@ import app.util.DeviceInfo;
  */
 public class SeparatorFieldView implements FieldAnswerItem {
     private final FieldContainer container;
-    private final FormListener2 listener;
+    private final FormHost listener;
     private final LinearLayout layout;
     private final TextView titleView;
     private GenericField field;
@@ -42,7 +42,7 @@ public class SeparatorFieldView implements FieldAnswerItem {
     /** True for an entry added by a click, false for the label the form builds first. */
     private boolean entry;
 
-    public SeparatorFieldView(Context context, FormListener2 listener, FieldContainer container) {
+    public SeparatorFieldView(Context context, FormHost listener, FieldContainer container) {
         this.listener = listener;
         this.container = container;
         layout = new LinearLayout(context);

@@ -18,7 +18,7 @@ import java.util.UUID;
 public class FieldContainer extends LinearLayout {
     private final ArrayList<FieldAnswerItem> entries = new ArrayList<>();
     private GenericField genericField;
-    private FormListener2 formListener;
+    private FormHost formListener;
     private String pendingValue;
 
     public FieldContainer(Context context) {
@@ -26,7 +26,7 @@ public class FieldContainer extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setField(GenericField genericField, FormListener2 formListener) {
+    public void setField(GenericField genericField, FormHost formListener) {
         this.genericField = genericField;
         this.formListener = formListener;
     }
@@ -38,7 +38,7 @@ public class FieldContainer extends LinearLayout {
     /**
      * Builds the first entry, then restores the answers the field already has.
      */
-    public void load(FormListener2 formListener, boolean focus) {
+    public void load(FormHost formListener, boolean focus) {
         this.formListener = formListener;
         addField(genericField, formListener, focus);
         setPreviousAnswers(formListener);
@@ -47,7 +47,7 @@ public class FieldContainer extends LinearLayout {
     /**
      * Adds one entry for the field; each entry gets its own handler, bound to the field.
      */
-    public FieldAnswerItem addField(GenericField field, FormListener2 formListener, boolean focus) {
+    public FieldAnswerItem addField(GenericField field, FormHost formListener, boolean focus) {
         this.formListener = formListener;
         FieldAnswerItem item = new FieldHandlerFactory(getContext(), formListener, this).getHandler(field);
         if (item == null) {
@@ -144,7 +144,7 @@ public class FieldContainer extends LinearLayout {
      * Puts the field's stored values back: the first one in the first entry, each other one in a
      * new entry.
      */
-    public void setPreviousAnswers(FormListener2 formListener) {
+    public void setPreviousAnswers(FormHost formListener) {
         ArrayList<GenericFieldAnswer> values = genericField.getValues();
         if (values == null || values.isEmpty()) {
             return;
@@ -165,7 +165,7 @@ public class FieldContainer extends LinearLayout {
     /**
      * Adds an uploaded document as an answer of the first entry.
      */
-    public void attachDocument(String fileName, String displayName, String fileUrl, FormListener2 formListener) {
+    public void attachDocument(String fileName, String displayName, String fileUrl, FormHost formListener) {
         if (entries.isEmpty()) {
             addField(genericField, formListener, false);
         }

@@ -33,13 +33,13 @@ public class FieldHandlerFactory {
     private HashMap<Integer, FieldAnswerItem> handlers;
     private Context context;
 
-    public FieldHandlerFactory(Context context, FormListener2 formListener, FieldContainer fieldContainer) {
+    public FieldHandlerFactory(Context context, FormHost formListener, FieldContainer fieldContainer) {
         this.context = context;
         registerHandlers(formListener, fieldContainer);
     }
 
     // one handler per field type code
-    private void registerHandlers(FormListener2 formListener, FieldContainer fieldContainer) {
+    private void registerHandlers(FormHost formListener, FieldContainer fieldContainer) {
         // Types 0 to 14 plus 997, 998 and 999 are registered. Any other code has no handler.
         handlers = new HashMap<>();
         handlers.put(0, new BarcodeTextField(context, formListener, fieldContainer));

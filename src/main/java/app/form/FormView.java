@@ -49,10 +49,10 @@ import java.util.Map;
 
 /**
  * Hosts one FieldContainer per form field, in the order of form.getFields(), and is the
- * FormListener2 every container reports back to. Conditional visibility is tracked in
+ * FormHost every container reports back to. Conditional visibility is tracked in
  * conditionalMap, keyed by the field that was shown.
  */
-public class FormView extends LinearLayout implements UploadTask.UploadListener, FormListener2, StoryCallback {
+public class FormView extends LinearLayout implements UploadTask.UploadListener, FormHost, StoryCallback {
     private final ArrayList<FieldContainer> items = new ArrayList<>();
     private FormViewBinding binding;
     private Activity activity;

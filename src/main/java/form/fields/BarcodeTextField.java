@@ -31,7 +31,7 @@ import app.base.BaseActivity;
 import app.binding.FormFieldBinding;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
@@ -48,7 +48,7 @@ public class BarcodeTextField implements FieldAnswerItem {
     protected static final String SHARED_KEY = StringDecoder.decode(-170667065184998L);
     private static final String FIRST_KEY = StringDecoder.decode(-170705719890662L);
     private static final String SECOND_KEY = StringDecoder.decode(-170757259498214L);
-    private final FormListener2 listener;
+    private final FormHost listener;
     private final FieldContainer fieldContainer;
     protected final FormFieldBinding binding;
     //_______ Internal ________________________________________________________________________________
@@ -66,7 +66,7 @@ public class BarcodeTextField implements FieldAnswerItem {
 
     //_______ Constructor _____________________________________________________________________________
 
-    public BarcodeTextField(Context context, FormListener2 listener, FieldContainer fieldContainer) {
+    public BarcodeTextField(Context context, FormHost listener, FieldContainer fieldContainer) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (StringDecoder.decode(-169408639767270L));
         this.binding = FormFieldBinding.inflate(inflater,

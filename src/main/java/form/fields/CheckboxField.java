@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 import app.util.DeviceInfo;
 import app.util.Logger;
 
@@ -35,13 +35,13 @@ public class CheckboxField implements FieldAnswerItem {
     private String selectedValue = StringDecoder.decode(-171268360606438L);
     private String alias = StringDecoder.decode(-171272655573734L);
 
-    private final FormListener2 callback;
+    private final FormHost callback;
     private final FieldContainer controller;
     private final LinearLayout container;
 
     public CheckboxField(
             Context context,
-            FormListener2 callback,
+            FormHost callback,
             FieldContainer controller
     ) {
         this.callback = callback;

@@ -17,7 +17,7 @@ import app.base.BaseActivity;
 import app.binding.FormFieldBinding;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
@@ -49,13 +49,13 @@ public class DateField implements FieldAnswerItem,
     private Date selectedDate;
     private int containerId;
 
-    private final FormListener2 callback;
+    private final FormHost callback;
     private final FieldContainer controller;
     private final FormFieldBinding binding;
 
     public DateField(
             Context context,
-            FormListener2 callback,
+            FormHost callback,
             FieldContainer controller
     ) {
         this.callback = callback;

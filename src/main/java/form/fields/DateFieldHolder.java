@@ -29,7 +29,7 @@ import app.base.BaseActivity;
 import app.binding.FormFieldBinding;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
@@ -47,7 +47,7 @@ public class DateFieldHolder implements FieldAnswerItem, SelectionListener {
 
     //_______ Internal ________________________________________________________________________________
 
-    private final FormListener2 callback;
+    private final FormHost callback;
     private final FieldContainer presenter;
     private final FormFieldBinding binding;
     /**
@@ -61,7 +61,7 @@ public class DateFieldHolder implements FieldAnswerItem, SelectionListener {
 
     //_______ Constructor _____________________________________________________________________________
 
-    public DateFieldHolder(Context context, FormListener2 listener, FieldContainer
+    public DateFieldHolder(Context context, FormHost listener, FieldContainer
             fieldContainer) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (StringDecoder.decode(-168553941275366L));

@@ -23,7 +23,7 @@ import java.util.UUID;
 
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 import app.binding.FormFieldBinding;
 
@@ -42,9 +42,9 @@ public class DocumentFieldView implements FieldAnswerItem {
     private GenericField field;
     private final FormFieldBinding binding;
     private final FieldContainer container;
-    private final FormListener2 listener;
+    private final FormHost listener;
     private String alias = StringDecoder.decode(-173845340984038L);
-    public DocumentFieldView(Context context, FormListener2 listener, FieldContainer container) {
+    public DocumentFieldView(Context context, FormHost listener, FieldContainer container) {
         this.listener = listener;
         this.container = container;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(-173849635951334L));

@@ -15,7 +15,7 @@ import java.util.UUID;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
 import app.form.FieldHandlerFactory;
-import app.form.FormListener2;
+import app.form.FormHost;
 import app.util.DeviceInfo;
 
 /**
@@ -24,14 +24,14 @@ import app.util.DeviceInfo;
  */
 public class GroupFieldView implements FieldAnswerItem {
     private final Context context;
-    private final FormListener2 listener;
+    private final FormHost listener;
     private final FieldContainer container;
     private final LinearLayout layout;
     private final ArrayList<FieldAnswerItem> items = new ArrayList<>();
     private GenericField field;
     private String alias = "";
 
-    public GroupFieldView(Context context, FormListener2 listener, FieldContainer container) {
+    public GroupFieldView(Context context, FormHost listener, FieldContainer container) {
         this.context = context;
         this.listener = listener;
         this.container = container;

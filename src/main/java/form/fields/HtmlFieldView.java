@@ -16,7 +16,7 @@ import java.util.UUID;
 
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 import app.binding.HtmlFieldBinding;
 
@@ -30,9 +30,9 @@ public class HtmlFieldView implements FieldAnswerItem {
     private GenericField field;
     private final HtmlFieldBinding binding;
     private final FieldContainer container;
-    private final FormListener2 listener;
+    private final FormHost listener;
     private String alias = StringDecoder.decode(-172715764585190L);
-    public HtmlFieldView(Context context, FormListener2 listener, FieldContainer container) {
+    public HtmlFieldView(Context context, FormHost listener, FieldContainer container) {
         this.listener = listener;
         this.container = container;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(-172720059552486L));

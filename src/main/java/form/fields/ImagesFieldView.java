@@ -13,7 +13,7 @@ import java.util.UUID;
 
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 import app.binding.MediaFieldBinding;
 
@@ -27,12 +27,12 @@ public class ImagesFieldView implements FieldAnswerItem {
     private GenericField field;
     private final FieldContainer container;
     private final MediaFieldBinding binding;
-    private final FormListener2 listener;
+    private final FormHost listener;
     private String alias = StringDecoder.decode(-168476631864038L);
 
     ArrayList<String> urls = new ArrayList<>();
 
-    public ImagesFieldView(Context context, FormListener2 listener, FieldContainer container) {
+    public ImagesFieldView(Context context, FormHost listener, FieldContainer container) {
         this.listener = listener;
         this.container = container;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(-168480926831334L));

@@ -26,7 +26,7 @@ import java.util.UUID;
 import app.binding.FormFieldBinding;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 import strings.StringDecoder;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
@@ -39,7 +39,7 @@ public class LinkFieldHolder implements FieldAnswerItem {
 
     //_______ Internal ________________________________________________________________________________
 
-    private final FormListener2 callback;
+    private final FormHost callback;
     private final FieldContainer presenter;
     private final FormFieldBinding binding;
 
@@ -57,7 +57,7 @@ public class LinkFieldHolder implements FieldAnswerItem {
 
     //_______ Constructor _____________________________________________________________________________
 
-    public LinkFieldHolder(Context context, FormListener2 listener, FieldContainer
+    public LinkFieldHolder(Context context, FormHost listener, FieldContainer
             fieldContainer) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (StringDecoder.decode(-172797368963814L));

@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 import com.valtevel.woworker.beans.GenericField;
 
@@ -18,7 +18,7 @@ public class PasswordField extends BarcodeTextField {
 
     public PasswordField(
             Context context,
-            FormListener2 callback,
+            FormHost callback,
             FieldContainer controller
     ) {
         super(context, callback, controller);

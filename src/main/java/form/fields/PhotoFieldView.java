@@ -7,14 +7,14 @@ import com.valtevel.woworker.beans.GenericFieldAnswer;
 import java.util.ArrayList;
 
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 /**
  * Photo field: the image picker of ImagesFieldView, answered by its first image.
  */
 public class PhotoFieldView extends ImagesFieldView {
 
-    public PhotoFieldView(Context context, FormListener2 listener, FieldContainer container) {
+    public PhotoFieldView(Context context, FormHost listener, FieldContainer container) {
         super(context, listener, container);
     }
 

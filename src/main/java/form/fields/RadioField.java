@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import app.binding.RadioFieldBinding;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 import app.util.DeviceInfo;
 import app.util.Logger;
 
@@ -39,13 +39,13 @@ public class RadioField implements FieldAnswerItem {
     private String selectedOptionId = StringDecoder.decode(-169056452448998L);
     private String alias = StringDecoder.decode(-169060747416294L);
 
-    private final FormListener2 callback;
+    private final FormHost callback;
     private final FieldContainer controller;
     private final RadioFieldBinding binding;
 
     public RadioField(
             Context context,
-            FormListener2 callback,
+            FormHost callback,
             FieldContainer controller
     ) {
         this.callback = callback;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 /**
  * Plain text field: the text input of BarcodeTextField, whose scan icon stays hidden for a field
@@ -14,7 +14,7 @@ import app.form.FormListener2;
  */
 public class TextFieldView extends BarcodeTextField {
 
-    public TextFieldView(Context context, FormListener2 listener, FieldContainer fieldContainer) {
+    public TextFieldView(Context context, FormHost listener, FieldContainer fieldContainer) {
         super(context, listener, fieldContainer);
     }
 

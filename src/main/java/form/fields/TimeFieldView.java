@@ -22,7 +22,7 @@ import app.binding.FormFieldBinding;
 
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;
@@ -51,13 +51,13 @@ public class TimeFieldView implements FieldAnswerItem, SelectionListener {
     private final FormFieldBinding binding;
     private final FieldContainer container;
 
-    private final FormListener2 listener;
+    private final FormHost listener;
     private int errorViewId;
     private String alias = "";
 
     private Date selectedTime;
 
-    public TimeFieldView(Context context, FormListener2 listener, FieldContainer container) {
+    public TimeFieldView(Context context, FormHost listener, FieldContainer container) {
         this.listener = listener;
         this.container = container;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

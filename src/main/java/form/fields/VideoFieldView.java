@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 import app.binding.MediaFieldBinding;
 
@@ -31,9 +31,9 @@ public class VideoFieldView implements FieldAnswerItem {
 
     private String url;
     private String alias = StringDecoder.decode(-171195346162406L);
-    private final FormListener2 listener;
+    private final FormHost listener;
 
-    public VideoFieldView(Context context, FormListener2 listener, FieldContainer container) {
+    public VideoFieldView(Context context, FormHost listener, FieldContainer container) {
         this.listener = listener;
         this.container = container;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(-171199641129702L));

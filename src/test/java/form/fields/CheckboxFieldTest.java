@@ -17,15 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 // A checkbox field given an answer without an option (FieldContainer.reset with a pending value) still takes clicks.
 @RunWith(RobolectricTestRunner.class)
 public class CheckboxFieldTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final FormListener2 form = (FormListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[]{FormListener2.class}, (proxy, method, args) ->
+    private final FormHost form = (FormHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[]{FormHost.class}, (proxy, method, args) ->
                     method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
 
     @Test

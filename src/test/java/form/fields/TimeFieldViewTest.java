@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.form.FieldContainer;
-import app.form.FormListener2;
+import app.form.FormHost;
 
 // A time field is valid once a time is picked, tells the form, and is shown only when its condition holds.
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +30,8 @@ public class TimeFieldViewTest {
     private final FieldContainer container = new FieldContainer(context);
     private final List<String> calls = new ArrayList<>();
     private boolean conditionMet;
-    private final FormListener2 form = (FormListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[]{FormListener2.class}, (proxy, method, args) -> {
+    private final FormHost form = (FormHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[]{FormHost.class}, (proxy, method, args) -> {
                 calls.add(method.getName());
                 if (method.getName().equals("isConditionMet")) return conditionMet;
                 return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;

@@ -19,7 +19,7 @@ import story.StoryCallback;
  * The form that hosts the field containers. Each field item reports its clicks and changes here;
  * the variants with defaults are spelled out in terms of the form's own operations.
  */
-public interface FormListener2 extends FieldResolver {
+public interface FormHost extends FieldResolver {
 
     Activity getActivity();
 
