@@ -75,7 +75,7 @@ public class UriFileCopier {
      *
      * @return {@link File} with the file local info
      */
-    public File getFile2(Uri uriFile){
+    public File getFile(Uri uriFile){
 
         String fileName = getFileName(uriFile);
         if (fileName != null) {

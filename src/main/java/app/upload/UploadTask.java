@@ -163,7 +163,7 @@ public class UploadTask extends AsyncTask<Object, Integer, UploadTask.UploadResu
     try {
       // The copied file is kept in outputFile so onPostExecute can delete it whatever the upload
       // outcome.
-      File file = outputFile = new UriFileCopier(activity).getFile2(fileUri);
+      File file = outputFile = new UriFileCopier(activity).getFile(fileUri);
       if (useChunkedUpload) {
         params.put(StringDecoder.decode(-70624391959270L),
             RequestBody.create(MediaType.get(mediaType), fileKey));
