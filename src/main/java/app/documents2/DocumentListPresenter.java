@@ -65,25 +65,25 @@ import java.util.Objects;
  */
 public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuListener, DocumentActionListener, SilentService.SilentCallback, ObjectService.ObjectCallback, ItemService.ItemCallback, ItemWithBundleLoader.ItemWithBundleCallback, LoadAttachment.AttachmentCallback {
     private final Activity activity;
-    private final UserSession session2;
+    private final UserSession session;
     private final ArrayList<Document> savedDocuments = new ArrayList<>();
     private ArrayList<MultimediaFile> multimediaFiles;
     private final DocumentCache fileStorage;
-    private View.OnClickListener clickListener2;
+    private View.OnClickListener clickListener;
     private final DocumentaryPresenter loadingView;
-    private final CompanyArea companyArea2;
-    private Category category2;
+    private final CompanyArea companyArea;
+    private Category category;
     private DocumentAdapter adapter;
     private final RecyclerView recyclerView;
     private View currentView;
 
-    public DocumentListPresenter(Activity activity, UserSession session2, Category category2, CompanyArea companyArea2, RecyclerView recyclerView, DocumentaryPresenter loadingView) {
-        this.category2 = category2;
+    public DocumentListPresenter(Activity activity, UserSession session, Category category, CompanyArea companyArea, RecyclerView recyclerView, DocumentaryPresenter loadingView) {
+        this.category = category;
         this.recyclerView = recyclerView;
         this.activity = activity;
-        this.session2 = session2;
+        this.session = session;
         this.loadingView = loadingView;
-        this.companyArea2 = companyArea2;
+        this.companyArea = companyArea;
         fileStorage = new DocumentCache(activity);
     }
 
@@ -92,10 +92,10 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
      * none matches. The list must have been built by buildMultimediaList before this is called,
      * and a null URL on an entry would throw.
      */
-    private int findMultimediaIndex(String str) {
+    private int findMultimediaIndex(String url) {
         for (int i = 0; i < multimediaFiles.size(); i++) {
             MultimediaFile multimediaFile = multimediaFiles.get(i);
-            if (multimediaFile != null && multimediaFile.getUrl().equals(str)) {
+            if (multimediaFile != null && multimediaFile.getUrl().equals(url)) {
                 return i;
             }
         }
@@ -105,7 +105,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     private void collapseOptions(final View view) {
         final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layout);
         final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_options);
-        final LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.layout_options_container);
+        final LinearLayout optionsContainer = (LinearLayout) view.findViewById(R.id.layout_options_container);
         // The target simplifies to the row layout's height, so the options layout shrinks back to
         // the row's size. For example, with options at 232px and the row at 100px, it animates
         // from 232 to 100.
@@ -125,7 +125,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
                 linearLayout.setVisibility(View.INVISIBLE);
                 // The option buttons stay in the hierarchy while the panel is INVISIBLE, so clicks
                 // are switched off on them once the panel has closed.
-                DocumentListPresenter.this.setChildrenClickable(linearLayout2, false);
+                DocumentListPresenter.this.setChildrenClickable(optionsContainer, false);
             }
         });
         animator.setDuration(400L);
@@ -162,8 +162,8 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         currentView = view;
         if (document.isFolder()) {
             Intent intent = new Intent(activity, DocumentaryAreaActivity.class);
-            intent.putExtra(StringDecoder.decode(-415265452692198L), this.category2);
-            intent.putExtra(StringDecoder.decode(-415304107397862L), this.companyArea2);
+            intent.putExtra(StringDecoder.decode(-415265452692198L), this.category);
+            intent.putExtra(StringDecoder.decode(-415304107397862L), this.companyArea);
             intent.putExtra(StringDecoder.decode(-415359941972710L), document.getExternalId());
             activity.startActivity(intent);
         } else if (document.isOptionsVisible()) {
@@ -207,7 +207,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         Uri uri = fileStorage.getUri(document.getNameCache());
         new DocumentOpener(activity).openDocument(document.getUrl(), uri);
         if (TextUtils.isEmpty(document.getExternalId())) {
-            SilentService.requestSilently(UrlBuilder.documentOpenedUrl(session2.getToken(), document.getId(), DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity)), this);
+            SilentService.requestSilently(UrlBuilder.documentOpenedUrl(session.getToken(), document.getId(), DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity)), this);
         }
     }
 
@@ -219,14 +219,14 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         // The "opened" report goes out only for documents with no external id, and the same rule
         // is repeated on every open path.
         if (TextUtils.isEmpty(document.getExternalId())) {
-            SilentService.requestSilently(UrlBuilder.documentOpenedUrl(session2.getToken(), document.getId(), DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity)), this);
+            SilentService.requestSilently(UrlBuilder.documentOpenedUrl(session.getToken(), document.getId(), DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity)), this);
         }
     }
 
     private void expandOptions(final View view) {
         final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layout);
         final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_options);
-        final LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.layout_options_container);
+        final LinearLayout optionsContainer = (LinearLayout) view.findViewById(R.id.layout_options_container);
         // The target height is the current height plus 44dp minus the gap between the options
         // layout and the row layout, so the panel always ends 44dp taller than the row. For
         // example, with the options layout at 120px, the row at 100px and 44dp at 132px, it
@@ -244,7 +244,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
                 relativeLayout.setBackground(gradientDrawable);
                 // Option buttons only become clickable after the expand animation finishes, so a
                 // tap during the 400ms animation does nothing.
-                DocumentListPresenter.this.setChildrenClickable(linearLayout2, true);
+                DocumentListPresenter.this.setChildrenClickable(optionsContainer, true);
             }
         });
         animator.setDuration(400L);
@@ -269,19 +269,19 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         }
     }
 
-    private void addFavourite(String str, int i, int i2) {
-        String url = UrlBuilder.addFavouriteUrl(session2.getToken(), str, i, StringDecoder.decode(-414814481126118L), DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
+    private void addFavourite(String documentId, int i, int position) {
+        String url = UrlBuilder.addFavouriteUrl(session.getToken(), documentId, i, StringDecoder.decode(-414814481126118L), DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
         loadingView.startLoading(StringUtils.translate(StringDecoder.decode(-414818776093414L)), false);
         Bundle bundle = new Bundle();
-        bundle.putInt(StringDecoder.decode(-414848840864486L), i2);
+        bundle.putInt(StringDecoder.decode(-414848840864486L), position);
         ItemWithBundleLoader.loadItemWithBundle(url, bundle, this);
     }
 
-    private void removeFavourite(String str, int i, int i2) {
-        String url = UrlBuilder.removeFavouriteUrl(session2.getToken(), str, i, DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
+    private void removeFavourite(String documentId, int i, int position) {
+        String url = UrlBuilder.removeFavouriteUrl(session.getToken(), documentId, i, DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
         loadingView.startLoading(StringUtils.translate(StringDecoder.decode(-414904675439334L)), false);
         Bundle bundle = new Bundle();
-        bundle.putInt(StringDecoder.decode(-414943330144998L), i2);
+        bundle.putInt(StringDecoder.decode(-414943330144998L), position);
         LoadAttachment.request(url, bundle, this);
     }
 
@@ -297,9 +297,9 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         // reload nothing is restored.
         if (savedDocuments.size() > 0) {
             for (int i = 0; i < arrayList.size(); i++) {
-                for (int i2 = 0; i2 < savedDocuments.size(); i2++) {
-                    if (Objects.equals(arrayList.get(i).getId(), savedDocuments.get(i2).getId())) {
-                        arrayList.get(i).setOptionsVisible(savedDocuments.get(i2).isOptionsVisible());
+                for (int j = 0; j < savedDocuments.size(); j++) {
+                    if (Objects.equals(arrayList.get(i).getId(), savedDocuments.get(j).getId())) {
+                        arrayList.get(i).setOptionsVisible(savedDocuments.get(j).isOptionsVisible());
                     }
                 }
             }
@@ -307,7 +307,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     }
 
     public void markAsViewed(Document document) {
-        String url = UrlBuilder.markAsViewedUrl(session2.getToken(), document.getId(), document.getExternalId(), DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
+        String url = UrlBuilder.markAsViewedUrl(session.getToken(), document.getId(), document.getExternalId(), DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
         loadingView.startLoading(StringUtils.translate(StringDecoder.decode(-413860998386406L)), false);
         ObjectService.requestObject(url, this);
     }
@@ -330,19 +330,19 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         }
     }
 
-    private void showDocumentDialog(final Document document, final int i) {
+    private void showDocumentDialog(final Document document, final int mode) {
         // A mode of 100 selects the first message. Any other value uses the second translated text
         // with a suffix appended. The same mode is passed on to DocumentDialog.
-        String message = i == 100 ? StringUtils.translate(StringDecoder.decode(-412890335777510L)) : StringUtils.translate(StringDecoder.decode(-412984825058022L)) + StringDecoder.decode(-413049249567462L);
+        String message = mode == 100 ? StringUtils.translate(StringDecoder.decode(-412890335777510L)) : StringUtils.translate(StringDecoder.decode(-412984825058022L)) + StringDecoder.decode(-413049249567462L);
         DialogUtils2.showConfirmDialog((BaseActivity) activity, StringUtils.translate(StringDecoder.decode(-413057839502054L)), message, StringUtils.translate(StringDecoder.decode(-413096494207718L)), StringUtils.translate(StringDecoder.decode(-413126558978790L)), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i2) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // The "opened" report is sent when the user confirms, before the DocumentDialog is
                 // shown.
                 if (TextUtils.isEmpty(document.getExternalId())) {
-                    SilentService.requestSilently(UrlBuilder.documentOpenedUrl(DocumentListPresenter.this.session2.getToken(), document.getId(), DeviceInfo.getDeviceId(DocumentListPresenter.this.activity), DeviceInfo.getLanguage(DocumentListPresenter.this.activity)), DocumentListPresenter.this);
+                    SilentService.requestSilently(UrlBuilder.documentOpenedUrl(DocumentListPresenter.this.session.getToken(), document.getId(), DeviceInfo.getDeviceId(DocumentListPresenter.this.activity), DeviceInfo.getLanguage(DocumentListPresenter.this.activity)), DocumentListPresenter.this);
                 }
-                new DocumentDialog(DocumentListPresenter.this.activity, document, DocumentListPresenter.this, i).show();
+                new DocumentDialog(DocumentListPresenter.this.activity, document, DocumentListPresenter.this, mode).show();
                 dialogInterface.dismiss();
             }
         });
@@ -352,14 +352,14 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     public void setData2(CategoryDocuments categoryDocuments) {
         // The category is replaced before the adapter is created, so a new adapter receives the
         // updated category.
-        category2 = categoryDocuments.getCategory();
+        category = categoryDocuments.getCategory();
         restoreOptionsVisibility(categoryDocuments.getDocuments());
         buildMultimediaList(categoryDocuments.getDocuments());
         // The adapter is created once and attached to the RecyclerView; later loads only swap its
-        // data. clickListener2 must therefore be set before the first setData2 to reach the
+        // data. clickListener must therefore be set before the first setData2 to reach the
         // adapter.
         if (this.adapter == null) {
-            DocumentAdapter documentAdapter = new DocumentAdapter(activity, session2, categoryDocuments.getDocuments(), companyArea2, category2, this, clickListener2, (view, document) -> onItemClick(view, document));
+            DocumentAdapter documentAdapter = new DocumentAdapter(activity, session, categoryDocuments.getDocuments(), companyArea, category, this, clickListener, (view, document) -> onItemClick(view, document));
             this.adapter = documentAdapter;
             recyclerView.setAdapter(documentAdapter);
             return;
@@ -373,15 +373,15 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         loadingView.finishLoading();
     }
 
-    private void setChildrenClickable(LinearLayout linearLayout, boolean z) {
+    private void setChildrenClickable(LinearLayout linearLayout, boolean clickable) {
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
-            linearLayout.getChildAt(i).setClickable(z);
+            linearLayout.getChildAt(i).setClickable(clickable);
         }
     }
 
     @Override
     public void onDownload(Document document, String str, String str2) {
-        String url = UrlBuilder.downloadUrl(session2.getToken(), document.getId(), category2.getId(), document.getExternalId(), str, str2, DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
+        String url = UrlBuilder.downloadUrl(session.getToken(), document.getId(), category.getId(), document.getExternalId(), str, str2, DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
         loadingView.startLoading(StringUtils.translate(StringDecoder.decode(-414303380017894L)), false);
         Bundle bundle = new Bundle();
         // The Bundle carries the chosen value and the document name back into deliverItem, which
@@ -429,7 +429,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
             downloadDocument(document);
         } else {
             if (TextUtils.isEmpty(document.getExternalId())) {
-                SilentService.requestSilently(UrlBuilder.documentOpenedUrl(this.session2.getToken(), document.getId(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getLanguage(this.activity)), this);
+                SilentService.requestSilently(UrlBuilder.documentOpenedUrl(this.session.getToken(), document.getId(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getLanguage(this.activity)), this);
             }
             Intent intent;
             // Documents that cannot be downloaded and whose URL contains the decoded marker open
@@ -487,7 +487,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
 
     @Override
     public void setItemClickListener(View.OnClickListener onClickListener) {
-        clickListener2 = onClickListener;
+        clickListener = onClickListener;
     }
 
     @Override
