@@ -104,10 +104,10 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * offset themselves. When no id matches, this returns 0, which is the same as a match on the
      * first document.
      */
-    public int getPositionById(String str) {
-        for (int i2 = 0; i2 < this.documents.size(); i2++) {
-            if (this.documents.get(i2).getId().equals(str)) {
-                return i2;
+    public int getPositionById(String id) {
+        for (int i = 0; i < this.documents.size(); i++) {
+            if (this.documents.get(i).getId().equals(id)) {
+                return i;
             }
         }
         return 0;
@@ -135,8 +135,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int index = this.companyAreaClickListener != null ? position - 1 : position;
             final DocumentViewHolder documentViewHolder = (DocumentViewHolder) holder;
             documentViewHolder.bindTag();
-            final Document document2 = this.documents.get(index);
-            documentViewHolder.getView().setOnClickListener((view) -> onItemClick(document2, view));
+            final Document document = this.documents.get(index);
+            documentViewHolder.getView().setOnClickListener((view) -> onItemClick(document, view));
             // Views are recycled, so every colour, listener and visibility is reset on each bind.
             // Otherwise a row would keep state from the document it showed before.
             documentViewHolder.actionText.setTextColor(this.context.getResources().getColor(R.color.text_normal));
@@ -147,33 +147,33 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             documentViewHolder.actionText.setCompoundDrawables(documentViewHolder.actionText.getCompoundDrawables()[0], null, null, null);
             documentViewHolder.menuImage.setColorFilter(this.context.getResources().getColor(R.color.text_normal), PorterDuff.Mode.SRC_ATOP);
             documentViewHolder.emailImage.setColorFilter(this.context.getResources().getColor(R.color.text_normal), PorterDuff.Mode.SRC_ATOP);
-            documentViewHolder.actionText.setOnClickListener((view) -> onActionTextClick(document2, view));
-            documentViewHolder.downloadImage.setOnClickListener((view) -> onDownloadButtonClick(document2, view));
-            documentViewHolder.menuImage.setOnClickListener((view) -> onMenuButtonClick(document2, view));
-            documentViewHolder.emailImage.setOnClickListener((view) -> onEmailButtonClick(document2, view));
-            documentViewHolder.shareImage.setOnClickListener((view) -> onShareButtonClick(document2, view));
-            documentViewHolder.favouriteImage.setOnClickListener((view) -> onFavouriteButtonClick(document2, view));
+            documentViewHolder.actionText.setOnClickListener((view) -> onActionTextClick(document, view));
+            documentViewHolder.downloadImage.setOnClickListener((view) -> onDownloadButtonClick(document, view));
+            documentViewHolder.menuImage.setOnClickListener((view) -> onMenuButtonClick(document, view));
+            documentViewHolder.emailImage.setOnClickListener((view) -> onEmailButtonClick(document, view));
+            documentViewHolder.shareImage.setOnClickListener((view) -> onShareButtonClick(document, view));
+            documentViewHolder.favouriteImage.setOnClickListener((view) -> onFavouriteButtonClick(document, view));
 
-            if (document2.isCanDownload()) {
+            if (document.isCanDownload()) {
                 documentViewHolder.downloadImage.setVisibility(View.VISIBLE);
             } else {
                 documentViewHolder.downloadImage.setVisibility(View.GONE);
             }
 
             // The menu is shown only for documents without an external id.
-            if (TextUtils.isEmpty(document2.getExternalId())) {
+            if (TextUtils.isEmpty(document.getExternalId())) {
                 documentViewHolder.menuImage.setVisibility(View.VISIBLE);
             } else {
                 documentViewHolder.menuImage.setVisibility(View.GONE);
             }
-            if (document2.isCanEmail()) {
+            if (document.isCanEmail()) {
                 documentViewHolder.emailImage.setVisibility(View.VISIBLE);
             } else {
                 documentViewHolder.emailImage.setVisibility(View.GONE);
             }
             // only the uploader sees this option, and only if interaction is enabled everywhere
-            if (this.session.getCompany().isInteractiveEnabled() && this.companyArea.isInteractiveEnabled() && this.category.isInteractiveEnabled() && document2.getUserId() != null) {
-                if (document2.getUserId().equals(this.session.getId())) {
+            if (this.session.getCompany().isInteractiveEnabled() && this.companyArea.isInteractiveEnabled() && this.category.isInteractiveEnabled() && document.getUserId() != null) {
+                if (document.getUserId().equals(this.session.getId())) {
                     documentViewHolder.shareImage.setVisibility(View.VISIBLE);
                 } else {
                     documentViewHolder.shareImage.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Open options give the row a height of 154 dp, and closed options give 110 dp.
             // INVISIBLE, unlike GONE, keeps the closed layout's space reserved.
             ViewGroup.LayoutParams layoutParams = documentViewHolder.optionsLayout.getLayoutParams();
-            if (document2.isOptionsVisible()) {
+            if (document.isOptionsVisible()) {
                 layoutParams.height = DeviceInfo.dpToPx(154);
                 documentViewHolder.optionsLayout.setLayoutParams(layoutParams);
 
@@ -199,11 +199,11 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Folders skip this block, so a recycled downloadImage keeps whatever drawable it last
             // loaded. Its visibility comes only from isCanDownload above.
-            if (!document2.isFolder()) {
+            if (!document.isFolder()) {
 
                 // A phone icon tinted with info_survey marks a locally cached copy. A cloud icon
                 // tinted with text_normal marks a document that is not cached.
-                if (documentCache.isCached(document2.getNameCache())){
+                if (documentCache.isCached(document.getNameCache())){
                     ((ImageLoader) this.imageLoader.target(documentViewHolder.downloadImage)).loadDrawable(
                             ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.documentcell_icon_phone, null)
                     );
@@ -216,28 +216,28 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
 
-            ((ImageLoader) this.imageLoader.target(documentViewHolder.iconImage)).loadUrl(document2.getIconUrl());
-            documentViewHolder.nameText.setText(document2.getName());
-            documentViewHolder.dateText.setText(DateUtils.formatDate(document2.getDate()));
-            if (!TextUtils.isEmpty(document2.getSize())) {
+            ((ImageLoader) this.imageLoader.target(documentViewHolder.iconImage)).loadUrl(document.getIconUrl());
+            documentViewHolder.nameText.setText(document.getName());
+            documentViewHolder.dateText.setText(DateUtils.formatDate(document.getDate()));
+            if (!TextUtils.isEmpty(document.getSize())) {
                 documentViewHolder.sizeText.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
-                sb.append(AppUtils.formatMicros(document2.getSize()));
+                sb.append(AppUtils.formatMicros(document.getSize()));
                 sb.append(StringDecoder.decode(-412873155908326L));
                 documentViewHolder.sizeText.setText(sb.toString());
             } else {
                 documentViewHolder.sizeText.setVisibility(View.GONE);
             }
             // Names of one character or less are treated as absent and the text is hidden.
-            if (TextUtils.isEmpty(document2.getUserName()) || document2.getUserName().length() <= 1) {
+            if (TextUtils.isEmpty(document.getUserName()) || document.getUserName().length() <= 1) {
                 documentViewHolder.userText.setVisibility(View.GONE);
             } else {
                 documentViewHolder.userText.setVisibility(View.VISIBLE);
-                documentViewHolder.userText.setText(document2.getUserName());
+                documentViewHolder.userText.setText(document.getUserName());
             }
             // Favourites take the app's current accent colour, and the rest use text_normal.
             // toggleFavourite flips this flag and rebinds the row.
-            if (document2.isFavourite()) {
+            if (document.isFavourite()) {
                 documentViewHolder.favouriteImage.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             } else {
                 documentViewHolder.favouriteImage.setColorFilter(this.context.getResources().getColor(R.color.text_normal), PorterDuff.Mode.SRC_ATOP);
@@ -279,8 +279,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Only position 0 can be the header, and only while the header listener is set.
      */
-    private boolean isHeader(int i2) {
-        return i2 == 0 && this.companyAreaClickListener != null;
+    private boolean isHeader(int position) {
+        return position == 0 && this.companyAreaClickListener != null;
     }
 
     private void onItemClick(Document document, View view) {
