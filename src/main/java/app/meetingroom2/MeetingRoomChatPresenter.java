@@ -387,8 +387,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
         if (TextUtils.isEmpty(message.getAudioUrl()) && message.getLocationEvent() == null && message.getContact() == null)
             actions.add(new PopupItem(new PopupOption(OptionType.OPTION_COPY, StringUtils.localize(StringDecoder.decode(-408359145280230L)), String.valueOf(R.drawable.edit_icon), StringDecoder.decode(-408380620116710L), AppUtils.primaryColor), OptionType.OPTION_COPY, null, bundle -> favouriteMessage(message, bundle)));
 
-        actions.add(new PopupItem(new PopupOption(OptionType.OPTION_FOWARD, StringUtils.localize(StringDecoder.decode(-408384915084006L)), String.valueOf(R.drawable.chat_icon_forward), StringDecoder.decode(-408419274822374L), AppUtils.primaryColor), OptionType.OPTION_FOWARD, null, bundle -> forwardMessage2(message, bundle)));
-        actions.add(new PopupItem(new PopupOption(OptionType.OPTION_REPLY, StringUtils.localize(StringDecoder.decode(-408423569789670L)), String.valueOf(R.drawable.chat_icon_reply), StringDecoder.decode(-408462224495334L), AppUtils.primaryColor), OptionType.OPTION_REPLY, null, bundle -> replyToMessage2(message, bundle)));
+        actions.add(new PopupItem(new PopupOption(OptionType.OPTION_FOWARD, StringUtils.localize(StringDecoder.decode(-408384915084006L)), String.valueOf(R.drawable.chat_icon_forward), StringDecoder.decode(-408419274822374L), AppUtils.primaryColor), OptionType.OPTION_FOWARD, null, bundle -> forwardMessage(message, bundle)));
+        actions.add(new PopupItem(new PopupOption(OptionType.OPTION_REPLY, StringUtils.localize(StringDecoder.decode(-408423569789670L)), String.valueOf(R.drawable.chat_icon_reply), StringDecoder.decode(-408462224495334L), AppUtils.primaryColor), OptionType.OPTION_REPLY, null, bundle -> replyToMessage(message, bundle)));
 
         if (needsOpenChat) {
             actions.add(new PopupItem(new PopupOption(OptionType.OPTION_DEFAULT, StringUtils.localize(StringDecoder.decode(-408466519462630L)), String.valueOf(R.drawable.grouppickercell_icon_conversations), StringDecoder.decode(-408565303710438L), AppUtils.primaryColor), OptionType.OPTION_DEFAULT, null, bundle -> openMessageChats(message, bundle)));
@@ -396,11 +396,11 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomList
         return actions;
     }
 
-    private void forwardMessage2(MsgChat message, Bundle bundle) {
+    private void forwardMessage(MsgChat message, Bundle bundle) {
         showMessageDetail(message);
     }
 
-    private void replyToMessage2(MsgChat message, Bundle bundle) {
+    private void replyToMessage(MsgChat message, Bundle bundle) {
         setReplyTarget(message);
     }
 
