@@ -64,7 +64,7 @@ public interface FeedView {
 
     void showDetailsPanel();
 
-    void showLoading2();
+    void start();
 
     void showMessageText(String text);
 

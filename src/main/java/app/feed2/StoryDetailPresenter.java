@@ -896,7 +896,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
      * the story load and finally the first comments page.
      */
     @Override
-    public void showLoading2() {
+    public void start() {
         muted = repository.isAutoRefreshEnabled();
 
         view.initToolbar();
@@ -1667,7 +1667,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
     @Override
     public void showLink(String link) {
-        // handler is created in createSession, so this must not run before showLoading2.
+        // handler is created in createSession, so this must not run before start.
         handler.resolve(target -> openUniversalLink(target), link);
     }
 
