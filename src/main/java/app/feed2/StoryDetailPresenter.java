@@ -498,7 +498,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
      * decoded constant, the lookup is by type instead of by id. If nothing is found, the area
      * groups are searched by id. Returns null when no lookup matches.
      */
-    private Category findCategory2(String categoryId, int categoryType) {
+    private Category lookupCategory(String categoryId, int categoryType) {
         UserSession userData = repository.getUserData();
         Category category = null;
 
@@ -624,7 +624,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
         // A category that cannot be found counts as allowed.
         if (area == null || area.isInteractiveReaction()) {
-            category2 = findCategory2(getStory().getCategoryId(), getStory().getCategoryType());
+            category2 = lookupCategory(getStory().getCategoryId(), getStory().getCategoryType());
             return category2 == null || category2.isReactionsEnabled();
         }
 
@@ -1319,7 +1319,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     public boolean isManager() {
         Category category = null;
         if (area == null || area.isInteractiveComment()) {
-            category = findCategory2(getStory().getCategoryId(), getStory().getCategoryType());
+            category = lookupCategory(getStory().getCategoryId(), getStory().getCategoryType());
             return category == null || category.isCommentsEnabled();
         }
         return false;
@@ -1339,7 +1339,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         }
 
         if (isUserValid) {
-            Category category = findCategory2(getStory().getCategoryId(), getStory().getCategoryType());
+            Category category = lookupCategory(getStory().getCategoryId(), getStory().getCategoryType());
 
             return category == null || category.isInteractiveEnabled();
         }
@@ -1565,7 +1565,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     @Override
     public Category findCategory(String categoryId, int categoryType) {
         // Always resolves the current story's category; the arguments are not consulted.
-        return findCategory2(getStory().getCategoryId(), getStory().getCategoryType());
+        return lookupCategory(getStory().getCategoryId(), getStory().getCategoryType());
     }
 
     @Override
