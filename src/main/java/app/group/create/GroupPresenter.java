@@ -120,7 +120,7 @@ public class GroupPresenter implements GroupPresenterView {
         for (Coworker coworker : coworkers) {
             ids.add(coworker.getId());
         }
-        final String name = view.getName2();
+        final String name = view.getGroupName();
         final String description = view.getDescription();
         // An empty name shows a dialog instead of sending the request.
         if (!TextUtils.isEmpty(name)) {

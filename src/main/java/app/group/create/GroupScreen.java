@@ -22,7 +22,7 @@ public interface GroupScreen extends BaseView {
     /**
      * Returns the group name typed by the user; an empty value blocks submission.
      */
-    String getName2();
+    String getGroupName();
 
     void showArea(CompanyArea area);
 

@@ -294,7 +294,7 @@ public class CreateGroupDetailActivity
      * requireNonNull makes a missing editable text fail fast instead of returning "null".
      */
     @Override
-    public String getName2() {
+    public String getGroupName() {
         return Objects.requireNonNull(binding.nameInput.getText()).toString();
     }
 
