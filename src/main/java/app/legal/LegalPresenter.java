@@ -165,14 +165,14 @@ public class LegalPresenter implements LegalView {
 	@Override public void onAnswer(int s, boolean isChecked) {
 		if (isChecked) {
 			if (s == 2) {
-				setAccepted2(false);
+				setAccepted(false);
 				view.showAccepted();
 			} else {
-				setAccepted2(true);
+				setAccepted(true);
 				view.showRejected();
 			}
 		} else {
-			setAccepted2(false);
+			setAccepted(false);
 		}
 		// The document state is shown until the linked document has been opened once.
 		if (!TextUtils.isEmpty(currentLegal.getDocumentUrl()) && !documentOpened) {
@@ -247,7 +247,7 @@ public class LegalPresenter implements LegalView {
 		return loader;
 	}
 
-	@Override public void setAccepted2(boolean accepted) {
+	@Override public void setAccepted(boolean accepted) {
 		this.accepted = accepted;
 	}
 

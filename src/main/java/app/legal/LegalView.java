@@ -33,7 +33,7 @@ public interface LegalView {
 
 	SessionManager getPresenterState();
 
-	void setAccepted2(boolean accepted);
+	void setAccepted(boolean accepted);
 
 	void onContinue();
 

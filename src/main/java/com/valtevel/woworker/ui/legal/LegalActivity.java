@@ -108,7 +108,7 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
         }
 
         // The listeners are not attached yet, so the presenter is told the loaded answer directly.
-        presenter.setAccepted2(legal.isAccepted());
+        presenter.setAccepted(legal.isAccepted());
 
         binding14.acceptCheck.setOnCheckedChangeListener(this::onAcceptChanged);
         binding14.declineCheck.setOnCheckedChangeListener(this::onDeclineChanged);
@@ -157,7 +157,7 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
             binding14.declineCheck.setChecked(false);
         }
         // The presenter is reset to not accepted whichever answer was unchecked.
-        presenter.setAccepted2(false);
+        presenter.setAccepted(false);
     }
 
 
