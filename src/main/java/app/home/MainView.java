@@ -84,7 +84,7 @@ public interface MainView extends BaseView {
      * The boolean and int arguments mirror MainLeftView.showAreaPage, whose area selection passes
      * false and -1 for the last two.
      */
-    void showAreaView(CompanyArea companyArea, boolean b, boolean b1, int position);
+    void showAreaView(CompanyArea companyArea, boolean showMenu, boolean isOpen, int position);
 
     void showDialogView(OutgoingMessage message);
 
