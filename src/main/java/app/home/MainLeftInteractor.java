@@ -344,10 +344,10 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
             // The loop condition stops at the first area whose id matches, so only the earliest of
             // any duplicates is returned.
             for (int i = 0; i < areas.size() && area == null; i++) {
-                CompanyArea area2 = areas.get(i);
+                CompanyArea candidate = areas.get(i);
 
-                if (area2.getId().equals(areaId)) {
-                    area = area2;
+                if (candidate.getId().equals(areaId)) {
+                    area = candidate;
                 }
             }
 
