@@ -12,15 +12,15 @@ import app.view.SessionHolder;
  * Contract for loading coworker data; results come back through the view set with setView.
  */
 public interface CoworkerDataSource extends SessionHolder {
-    void requestCoworkers(int i, int i1, ArrayList<Coworker> arrayList);
+    void requestCoworkers(int areaId, int branchId, ArrayList<Coworker> selectedContacts);
 
-    void requestCoworkersFor(String type, PostContent filter, boolean blocked, ArrayList<Coworker> arrayList);
+    void requestCoworkersFor(String type, PostContent filter, boolean blocked, ArrayList<Coworker> selectedList);
 
-    void requestPage(int i, int i1);
+    void requestPage(int areaId, int branchId);
 
-    void requestSearch(int i, String search, boolean showLoading);
+    void requestSearch(int areaId, String search, boolean showLoading);
 
     void requestStory(String advisorId, int areaId, int branchId, int messageType);
 
-    void setView(CoworkerPickerView pickerView);
+    void setView(CoworkerPickerView view);
 }

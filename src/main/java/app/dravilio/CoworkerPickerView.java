@@ -25,26 +25,26 @@ public interface CoworkerPickerView {
 
     void onCoworkerSelected(Coworker coworker);
 
-    void onEditorAction(TextView textView, int i);
+    void onEditorAction(TextView textView, int action);
 
-    void onListLoaded(ArrayList<Coworker> arrayList);
+    void onListLoaded(ArrayList<Coworker> coworkers);
 
     void onLoadFailed();
 
-    void restoreState(Bundle bundle);
+    void restoreState(Bundle extras);
 
     void searchCurrent();
 
-    void setSelectedIds(ArrayList<String> arrayList);
+    void setSelectedIds(ArrayList<String> selectedIds);
 
     void setup();
 
-    void showCoworkers(ArrayList<Coworker> arrayList);
+    void showCoworkers(ArrayList<Coworker> coworkers);
 
     void showStory(Story story);
 
     /**
      * The boolean is accepted by implementers but may be ignored.
      */
-    void startLoading(String str, boolean z);
+    void startLoading(String message, boolean progressCircular);
 }
