@@ -81,10 +81,10 @@ public class HomePresenter implements MainLeftView, BiometricListener {
      * Acts only when the interactor asks for the cache to be cleaned. The prompt is recorded
      * before the counter is tested, so the current prompt is included in the count.
      */
-    private void checkAccessState(boolean b) {
+    private void checkAccessState(boolean hasIdentifier) {
         if (sessionRepository.shouldCleanCache()) {
             RatingCounter ratingCounter = new RatingCounter(view.getContext());
-            if (b) {
+            if (hasIdentifier) {
                 ratingCounter.onRatingPrompted();
             }
 
@@ -712,8 +712,8 @@ public class HomePresenter implements MainLeftView, BiometricListener {
     }
 
     @Override
-    public void showAreaPage(CompanyArea companyArea, boolean size, boolean iDefaultView, int i) {
-        view.showAreaView(companyArea, size, iDefaultView, i);
+    public void showAreaPage(CompanyArea companyArea, boolean showMenu, boolean isOpen, int index) {
+        view.showAreaView(companyArea, showMenu, isOpen, index);
     }
 
     @Override
