@@ -66,10 +66,10 @@ public class TicketView extends LinearLayout {
         // Only confidential value 1 shows the icon; any other value hides it with GONE (8),
         // freeing its space.
         if (this.ticket.getConfidential() == 1) {
-            this.holder.confidentialIcon.setVisibility(0);
+            this.holder.confidentialIcon.setVisibility(View.VISIBLE);
             this.holder.confidentialIcon.setColorFilter(getResources().getColor(R.color.Grey_500), PorterDuff.Mode.SRC_ATOP);
         } else {
-            this.holder.confidentialIcon.setVisibility(8);
+            this.holder.confidentialIcon.setVisibility(View.GONE);
         }
         setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
