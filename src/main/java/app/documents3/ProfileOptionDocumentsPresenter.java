@@ -129,7 +129,7 @@ public class ProfileOptionDocumentsPresenter implements DocumentsView, ProfileOp
      }
 
     @Override
-    public void showProfile(DocumentProfile profile, boolean z) {
+    public void showProfile(DocumentProfile profile, boolean open) {
         // This dereferences initialProfile, so it assumes showProfile is only called when the
         // screen was opened with an initial profile.
         if (initialProfile.isPrivateAccess()) {
@@ -138,18 +138,18 @@ public class ProfileOptionDocumentsPresenter implements DocumentsView, ProfileOp
             // it keeps being refreshed the counter keeps growing.
             if (!DateUtils.isExpired(
                     EncryptedPrefs.getString(view.getContext(), StringDecoder.decode(-302428071891686L)))) {
-                int f2 =
+                int counter =
                         EncryptedPrefs.getInt(view.getContext(), StringDecoder.decode(-302556920910566L))
                                 + 1;
                 EncryptedPrefs.putInt(
-                        view.getContext(), StringDecoder.decode(-302681474962150L), f2);
+                        view.getContext(), StringDecoder.decode(-302681474962150L), counter);
                 EncryptedPrefs.putString(
                         view.getContext(),
                         StringDecoder.decode(-302806029013734L),
                         DateUtils.currentDate());
             }
         }
-        if (z) {
+        if (open) {
             openFile(profile);
         }
         // This assumes the adapter already exists. The adapter is only created in showDocuments
@@ -368,14 +368,14 @@ public class ProfileOptionDocumentsPresenter implements DocumentsView, ProfileOp
                             && initialProfile != null
                             && initialProfile.isPrivateAccess()
                             && isEmailSent) {
-                        String message2 =
+                        String prompt =
                                 StringUtils.localize(
                                         StringDecoder.decode(-300731559809766L));
 
                         DialogUtils2.showConfirmDialog(
                                 (BaseActivity) view.getActivity(),
                                 title,
-                                message2,
+                                prompt,
                                 StringUtils.localize(
                                         StringDecoder.decode(-300924833338086L)),
                                 StringUtils.localize(
@@ -384,13 +384,13 @@ public class ProfileOptionDocumentsPresenter implements DocumentsView, ProfileOp
                                     confirmDownload(item, dialog, which);
                                 });
                     } else {
-                        String message2 =
+                        String prompt =
                                 StringUtils.localize(
                                         StringDecoder.decode(-300830344057574L));
                         DialogUtils2.showConfirmDialog(
                                 (BaseActivity) view.getActivity(),
                                 title,
-                                message2,
+                                prompt,
                                 StringUtils.localize(
                                         StringDecoder.decode(-300924833338086L)),
                                 StringUtils.localize(
