@@ -620,12 +620,12 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
      */
     @Override
     public boolean isAdmin() {
-        Category category2 = null;
+        Category category = null;
 
         // A category that cannot be found counts as allowed.
         if (area == null || area.isInteractiveReaction()) {
-            category2 = lookupCategory(getStory().getCategoryId(), getStory().getCategoryType());
-            return category2 == null || category2.isReactionsEnabled();
+            category = lookupCategory(getStory().getCategoryId(), getStory().getCategoryType());
+            return category == null || category.isReactionsEnabled();
         }
 
         return false;
