@@ -380,13 +380,13 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     }
 
     @Override
-    public void onDownload(Document document, String str, String str2) {
-        String url = UrlBuilder.downloadUrl(session.getToken(), document.getId(), category.getId(), document.getExternalId(), str, str2, DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
+    public void onDownload(Document document, String remoteName, String localName) {
+        String url = UrlBuilder.downloadUrl(session.getToken(), document.getId(), category.getId(), document.getExternalId(), remoteName, localName, DeviceInfo.getDeviceId(activity), DeviceInfo.getLanguage(activity));
         loadingView.startLoading(StringUtils.translate(StringDecoder.decode(-414303380017894L)), false);
         Bundle bundle = new Bundle();
         // The Bundle carries the chosen value and the document name back into deliverItem, which
         // builds its message dialog from them.
-        bundle.putString(StringDecoder.decode(-414337739756262L), str);
+        bundle.putString(StringDecoder.decode(-414337739756262L), remoteName);
         bundle.putString(StringDecoder.decode(-414363509560038L), document.getName());
         ItemService.requestItem(url, bundle, this);
     }
@@ -501,7 +501,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     }
 
     @Override
-    public void onDocumentFilter(String str) {
-        DialogUtils2.showMessageDialog((BaseActivity) activity, StringUtils.translate(StringDecoder.decode(-413899653092070L)), str);
+    public void onDocumentFilter(String message) {
+        DialogUtils2.showMessageDialog((BaseActivity) activity, StringUtils.translate(StringDecoder.decode(-413899653092070L)), message);
     }
 }
