@@ -204,13 +204,13 @@ public class EvaluationButtonsView extends LinearLayout {
         // Types 206 and 210 share one label pair; any other type uses the other pair, each
         // depending on whether there is a reviewer.
         if ((type == 206 || type == 210)) {
-            String str;
+            String primaryText;
             if (period.hasReviewer()) {
-                str = StringUtils.localize(StringDecoder.decode(-287962622038758L));
+                primaryText = StringUtils.localize(StringDecoder.decode(-287962622038758L));
             } else {
-                str = StringUtils.localize(StringDecoder.decode(-288039931450086L));
+                primaryText = StringUtils.localize(StringDecoder.decode(-288039931450086L));
             }
-            binding.primaryButton.setText(str);
+            binding.primaryButton.setText(primaryText);
         } else {
             String primaryText;
             if (period.hasReviewer()) {
