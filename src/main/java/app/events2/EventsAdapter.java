@@ -160,23 +160,19 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 0, 1 or 3 inflates a story row.
         if (viewType == 0) {
             ItemFilterBinding binding = ItemFilterBinding.inflate(inflater, parent, false);
-            FilterViewHolder vh = new FilterViewHolder(binding);
-            return vh;
+            return new FilterViewHolder(binding);
         } else if (viewType == 1) {
             ItemCalendarBinding binding = ItemCalendarBinding.inflate(inflater, parent, false);
-            CalendarViewHolder vh = new CalendarViewHolder(binding);
-            return vh;
+            return new CalendarViewHolder(binding);
         } else if (viewType == 3) {
             FooterItemBinding binding = FooterItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            FooterViewHolder vh = new FooterViewHolder(binding);
-            return vh;
+            return new FooterViewHolder(binding);
         } else {
             ItemStoryBinding binding = ItemStoryBinding.inflate(inflater, parent, false);
             // One listener is attached per created holder, not per bind, so it must read the
             // current story from the view tag rather than capture one.
             binding.getRoot().setOnClickListener(this::onStoryClick);
-            StoryViewHolder vh = new StoryViewHolder(binding);
-            return vh;
+            return new StoryViewHolder(binding);
         }
     }
 
