@@ -538,8 +538,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
     }
 
     private String favouriteLabel(boolean favourite) {
-        String title = favourite ?  StringUtils.getString(StringDecoder.decode(-432063069786854L)) : StringUtils.getString(StringDecoder.decode(-432140379198182L));
-        return title;
+        return favourite ?  StringUtils.getString(StringDecoder.decode(-432063069786854L)) : StringUtils.getString(StringDecoder.decode(-432140379198182L));
     }
 
     private void answerCommentOption(Comment comment, Bundle data) {
