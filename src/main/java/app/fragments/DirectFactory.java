@@ -22,8 +22,7 @@ public class DirectFactory implements FragmentFactory {
 
         // Unlike most factories here, the listener goes in at creation time instead of through a
         // setter.
-        BaseFragment f = CompanyAreaFragment.newInstance(area, categoryListener);
-        return f;
+        return CompanyAreaFragment.newInstance(area, categoryListener);
     }
 
 }
