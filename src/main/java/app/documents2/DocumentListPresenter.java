@@ -103,9 +103,9 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     }
 
     private void collapseOptions(final View view) {
-        final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layout);
-        final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_options);
-        final LinearLayout optionsContainer = (LinearLayout) view.findViewById(R.id.layout_options_container);
+        final RelativeLayout relativeLayout = view.findViewById(R.id.layout);
+        final LinearLayout linearLayout = view.findViewById(R.id.layout_options);
+        final LinearLayout optionsContainer = view.findViewById(R.id.layout_options_container);
         // The target simplifies to the row layout's height, so the options layout shrinks back to
         // the row's size. For example, with options at 232px and the row at 100px, it animates
         // from 232 to 100.
@@ -224,9 +224,9 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     }
 
     private void expandOptions(final View view) {
-        final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layout);
-        final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_options);
-        final LinearLayout optionsContainer = (LinearLayout) view.findViewById(R.id.layout_options_container);
+        final RelativeLayout relativeLayout = view.findViewById(R.id.layout);
+        final LinearLayout linearLayout = view.findViewById(R.id.layout_options);
+        final LinearLayout optionsContainer = view.findViewById(R.id.layout_options_container);
         // The target height is the current height plus 44dp minus the gap between the options
         // layout and the row layout, so the panel always ends 44dp taller than the row. For
         // example, with the options layout at 120px, the row at 100px and 44dp at 132px, it
