@@ -106,7 +106,7 @@ public class FormulaField implements FieldAnswerItem {
 
     @Override // app.form.FieldAnswerItem
     public GenericFieldAnswer getAnswer() {
-        TextView textView = (TextView) this.binding.container.findViewById(1);
+        TextView textView = this.binding.container.findViewById(1);
         GenericFieldAnswer genericFieldAnswer = new GenericFieldAnswer();
         genericFieldAnswer.setFieldId(this.field.getId());
         genericFieldAnswer.setValue(textView.getText().toString());
@@ -116,7 +116,7 @@ public class FormulaField implements FieldAnswerItem {
 
     @Override // app.form.FieldAnswerItem
     public void setAnswer(GenericFieldAnswer answer) {
-        TextView textView = (TextView) this.binding.container.findViewById(1);
+        TextView textView = this.binding.container.findViewById(1);
         textView.setText(answer.getValue());
     }
 
@@ -145,7 +145,7 @@ public class FormulaField implements FieldAnswerItem {
                 result = evaluateOperation(operation, result);
             }
         }
-        TextView textView = (TextView) this.binding.container.findViewById(1);
+        TextView textView = this.binding.container.findViewById(1);
         // Formatted with the device locale, so the decimal separator in the stored answer varies
         // by locale.
         textView.setText(String.format(Locale.getDefault(), StringDecoder.decode(-172088699359974L), Float.valueOf(result)));
