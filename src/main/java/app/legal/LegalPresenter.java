@@ -162,9 +162,9 @@ public class LegalPresenter implements LegalView {
 	 * Only answer 2 sets accepted to false while showing the accepted view; any other checked
 	 * answer sets it true with the rejected view. Unchecking always clears it.
 	 */
-	@Override public void onAnswer(int s, boolean isChecked) {
+	@Override public void onAnswer(int answer, boolean isChecked) {
 		if (isChecked) {
-			if (s == 2) {
+			if (answer == 2) {
 				setAccepted(false);
 				view.showAccepted();
 			} else {
@@ -176,7 +176,7 @@ public class LegalPresenter implements LegalView {
 		}
 		// The document state is shown until the linked document has been opened once.
 		if (!TextUtils.isEmpty(currentLegal.getDocumentUrl()) && !documentOpened) {
-			view.showDocumentState(s);
+			view.showDocumentState(answer);
 		}
 	}
 

@@ -27,9 +27,9 @@ public interface LegalView {
 	boolean isFirstLegal();
 
 	/**
-	 * s is the selected answer; 2 is treated as the acceptance answer by the presenter.
+	 * answer is the selected answer; 2 is treated as the acceptance answer by the presenter.
 	 */
-	void onAnswer(int s, boolean isChecked);
+	void onAnswer(int answer, boolean isChecked);
 
 	SessionManager getPresenterState();
 
