@@ -130,7 +130,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LocationItemBinding binding = LocationItemBinding.inflate(inflater, parent, false);
 
         // The click receives the root view, whose tag holds the bound LocationEvent.
