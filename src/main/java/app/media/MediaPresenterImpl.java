@@ -255,14 +255,8 @@ public class MediaPresenterImpl implements MediaPresenter, StoryView {
     }
 
     private static void logScanResult(String path, Uri uri) {
-        String k1 = StringDecoder.decode(-392738349224678L);
-        String k2 = StringDecoder.decode(-392815658636006L);
-        String k3 = StringDecoder.decode(-392854313341670L);
-        String k4 = StringDecoder.decode(-392862903276262L);
-        String k5 = StringDecoder.decode(-392940212687590L);
-
-        Logger.debug(k1, k2 + path + k3);
-        Logger.debug(k4, k5 + uri);
+        Logger.debug(StringDecoder.decode(-392738349224678L), StringDecoder.decode(-392815658636006L) + path + StringDecoder.decode(-392854313341670L));
+        Logger.debug(StringDecoder.decode(-392862903276262L), StringDecoder.decode(-392940212687590L) + uri);
     }
 
     @Override
