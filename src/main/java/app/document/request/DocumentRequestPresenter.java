@@ -115,40 +115,40 @@ public class DocumentRequestPresenter {
         String url = action.getUrl();
         // A copy is changed here, since removing from getParams() during the loop would throw
         // ConcurrentModificationException. Duplicate slot strings lose only one copy per removal.
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> params = new ArrayList<>();
         for (String slot : action.getParams()) {
-            arrayList.add(slot);
+            params.add(slot);
             if (wrapPrimary(StringDecoder.decode(-556621416338150L))
                     .equals(slot) || (wrapAlternate(StringDecoder.decode(-556642891174630L)).equals(slot))) {
                 url = replaceToken(url, slot, displayName);
-                arrayList.remove(slot);
+                params.remove(slot);
             }
             if (wrapPrimary(StringDecoder.decode(-556664366011110L)).equals(slot) || (wrapAlternate(
                     StringDecoder.decode(-556703020716774L)
             )).equals(slot)) {
                 url = replaceToken(url, slot, displayDetail);
-                arrayList.remove(slot);
+                params.remove(slot);
             }
             if (wrapPrimary(StringDecoder.decode(-556741675422438L)).equals(slot) || (wrapAlternate(
                     StringDecoder.decode(-556776035160806L)
             )).equals(slot)) {
                 url = replaceToken(url, slot, listener.getId());
-                arrayList.remove(slot);
+                params.remove(slot);
             }
             if (wrapPrimary(StringDecoder.decode(-556810394899174L)).equals(slot) || (wrapAlternate(
                     StringDecoder.decode(-556844754637542L)
             )).equals(slot)) {
                 url = replaceToken(url, slot, listener.getToken());
-                arrayList.remove(slot);
+                params.remove(slot);
             }
             if (wrapPrimary(StringDecoder.decode(-556879114375910L)).equals(slot) ||
                     (wrapAlternate(StringDecoder.decode(-556900589212390L)).equals(slot))) {
                 url = replaceToken(url, slot, listener.getCompanyId());
-                arrayList.remove(slot);
+                params.remove(slot);
             }
         }
         action.setUrl(url);
-        action.setParams(arrayList);
+        action.setParams(params);
         return action;
     }
 
@@ -166,16 +166,16 @@ public class DocumentRequestPresenter {
                 // as an extra on the action instead.
                 if (slot.contains(StringDecoder.decode(-557411690320614L))) {
                     String fieldName = function.getValue();
-                    ArrayList<String> arrayList = action.getParams();
+                    ArrayList<String> params = action.getParams();
                     template = replaceToken(template, slot, StringDecoder.decode(-557467524895462L));
-                    arrayList.remove(slot);
+                    params.remove(slot);
                     action.putExtra(StringDecoder.decode(-557471819862758L), fieldName);
-                    action.setParams(arrayList);
+                    action.setParams(params);
                 } else {
-                    ArrayList<String> arrayList = action.getParams();
+                    ArrayList<String> params = action.getParams();
                     template = replaceToken(template, slot, function.getValue());
-                    arrayList.remove(slot);
-                    action.setParams(arrayList);
+                    params.remove(slot);
+                    action.setParams(params);
                 }
                 action.setUrl(template);
                 break;
