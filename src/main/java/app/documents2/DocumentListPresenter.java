@@ -292,14 +292,14 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     }
 
     // Carries the options-panel state of previously shown documents over to the new list.
-    private void restoreOptionsVisibility(ArrayList<Document> arrayList) {
+    private void restoreOptionsVisibility(ArrayList<Document> documents) {
         // The saved list is filled only in onObjectLoaded, so before the first mark-as-viewed
         // reload nothing is restored.
         if (savedDocuments.size() > 0) {
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < documents.size(); i++) {
                 for (int j = 0; j < savedDocuments.size(); j++) {
-                    if (Objects.equals(arrayList.get(i).getId(), savedDocuments.get(j).getId())) {
-                        arrayList.get(i).setOptionsVisible(savedDocuments.get(j).isOptionsVisible());
+                    if (Objects.equals(documents.get(i).getId(), savedDocuments.get(j).getId())) {
+                        documents.get(i).setOptionsVisible(savedDocuments.get(j).isOptionsVisible());
                     }
                 }
             }
@@ -391,9 +391,9 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
         ItemService.requestItem(url, bundle, this);
     }
 
-    private void buildMultimediaList(ArrayList<Document> arrayList) {
+    private void buildMultimediaList(ArrayList<Document> documents) {
         multimediaFiles = new ArrayList<>();
-        for (Document document : arrayList) {
+        for (Document document : documents) {
             if (AppUtils.isImageExtension(document.getType())) {
                 multimediaFiles.add(new MultimediaFile(document.getUrl(), document.getType(), true));
             }
