@@ -870,8 +870,8 @@ public class FormView extends LinearLayout implements UploadTask.UploadListener,
         this.colorView = colorView;
     }
 
-    public void setDeliveryTpe(int deliveryTpe) {
-        this.deliveryType = deliveryTpe;
+    public void setDeliveryType(int deliveryType) {
+        this.deliveryType = deliveryType;
     }
 
     public void setFormEvents(FormListener formEvents) {

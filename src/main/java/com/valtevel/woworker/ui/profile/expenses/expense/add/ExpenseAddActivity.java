@@ -259,8 +259,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 		form = new FormView(this, formFields, this.presenter.getUserData(), null);
 		form.setId(254194947);
 		form.setColorView(this.getResources().getColor(R.color.profile_expenses_1));
-		// setDeliveryTpe is called with 3 exactly as written. The method name is kept unchanged.
-		form.setDeliveryTpe(3);
+		form.setDeliveryType(3);
 		form.loadForm();
 		form.setFormEvents(new FormListener() {
 			@Override
