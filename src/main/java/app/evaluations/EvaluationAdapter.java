@@ -233,7 +233,7 @@ public class EvaluationAdapter extends BaseExpandableListAdapter {
      * Holds the views of a period row that getChildView sets on each bind.
      */
     public static class ChildViewHolder {
-        private final View v;
+        private final View root;
         CircleImageView avatar;
         TextView evaluatorName;
         TextView title;
@@ -241,7 +241,7 @@ public class EvaluationAdapter extends BaseExpandableListAdapter {
         ImageView icon;
 
         public ChildViewHolder(ItemPeriodBinding binding) {
-            v = binding.getRoot();
+            root = binding.getRoot();
             this.avatar = binding.avatarImage;
             this.evaluatorName = binding.evaluatorText;
             this.title = binding.titleText;
