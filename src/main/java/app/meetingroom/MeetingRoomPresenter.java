@@ -28,7 +28,7 @@ public class MeetingRoomPresenter implements MeetingRoomPresenterView {
     private MeetingRoomListResponse rooms;
     private MeetingRoomAdapter adapter;
     private Category category;
-    private CompanyArea compArea;
+    private CompanyArea companyArea;
 
     public MeetingRoomPresenter(MeetingRoomListView view) {
         this.view = view;
@@ -134,7 +134,7 @@ public class MeetingRoomPresenter implements MeetingRoomPresenterView {
     public void readArguments(Bundle arguments) {
         if (arguments != null) {
             category = (Category) arguments.getSerializable(StringDecoder.decode(-410648362848998L));
-            compArea = (CompanyArea) arguments.getSerializable(StringDecoder.decode(-410687017554662L));
+            companyArea = (CompanyArea) arguments.getSerializable(StringDecoder.decode(-410687017554662L));
         }
     }
 
