@@ -76,55 +76,55 @@ public class StoryPartitioner {
 
     // Result order: today/ongoing, upcoming (timeline 2), timeline 3, then timeline 1.
     private ArrayList<Story> sortByTimeline(final ArrayList<Story> stories) {
-        final ArrayList<Story> stReadSelected = new ArrayList<>();
-        final ArrayList<Story> stPast = new ArrayList<>();
-        final ArrayList<Story> stSelectedInviteToday = new ArrayList<>();
-        final ArrayList<Story> stSelectedInviteOnGoinng = new ArrayList<>();
+        final ArrayList<Story> pastStories = new ArrayList<>();
+        final ArrayList<Story> laterStories = new ArrayList<>();
+        final ArrayList<Story> todayStories = new ArrayList<>();
+        final ArrayList<Story> upcomingStories = new ArrayList<>();
         for (final Story storyInstance : stories) {
             boolean toPlace = false;
-            boolean is_today = false;
+            boolean isToday = false;
 
-            is_today = DateUtils.isToday(storyInstance.getEventDateStart());
+            isToday = DateUtils.isToday(storyInstance.getEventDateStart());
 
             if (!TextUtils.isEmpty(storyInstance.getEventDateFinish())) {
 
                 toPlace = (DateUtils.hasStarted(storyInstance.getEventDateStart()) && DateUtils.isFuture(storyInstance.getEventDateFinish()));
             } else {
-                toPlace = is_today;
+                toPlace = isToday;
             }
 
-            if (is_today || toPlace) {
+            if (isToday || toPlace) {
                 final Story story = new Story(storyInstance);
                 story.setTodayDate(DateUtils.now());
-                stSelectedInviteToday.add(story);
+                todayStories.add(story);
                 // This can be overwritten below by timeline 1, 2 or 3 on the same story.
                 storyInstance.setEventTimeLine(0);
             }
             if (DateUtils.isPast(storyInstance.getEventDateStart())) {
                 storyInstance.setEventTimeLine(1);
-                stReadSelected.add(storyInstance);
+                pastStories.add(storyInstance);
 
             }
-            if (DateUtils.isFuture(storyInstance.getEventDateStart()) && !is_today) {
+            if (DateUtils.isFuture(storyInstance.getEventDateStart()) && !isToday) {
                 if (DateUtils.isAfter(DateUtils.toCalendar(storyInstance.getEventDateStart()), today)) {
                     storyInstance.setEventTimeLine(3);
-                    stPast.add(storyInstance);
+                    laterStories.add(storyInstance);
                 } else {
                     storyInstance.setEventTimeLine(2);
-                    stSelectedInviteOnGoinng.add(storyInstance);
+                    upcomingStories.add(storyInstance);
                 }
             }
 
         }
 
-        Collections.sort(stSelectedInviteToday, new StoryDateComparator());
-        Collections.sort(stSelectedInviteOnGoinng, new StoryDateComparator());
-        Collections.sort(stPast, new StoryDateComparator());
-        Collections.sort(stReadSelected, new StoryDateComparator());
-        stSelectedInviteToday.addAll(stSelectedInviteOnGoinng);
-        stSelectedInviteToday.addAll(stPast);
-        stSelectedInviteToday.addAll(stReadSelected);
-        return stSelectedInviteToday;
+        Collections.sort(todayStories, new StoryDateComparator());
+        Collections.sort(upcomingStories, new StoryDateComparator());
+        Collections.sort(laterStories, new StoryDateComparator());
+        Collections.sort(pastStories, new StoryDateComparator());
+        todayStories.addAll(upcomingStories);
+        todayStories.addAll(laterStories);
+        todayStories.addAll(pastStories);
+        return todayStories;
     }
 
     private void sortAll() {
