@@ -516,9 +516,9 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void onMonthChange(CalendarViewHolder ch, View view) {
-        int mes = ch.calendar.getMonth();
-        int anio = ch.calendar.getYear();
-        presenter.changeMonth(mes, anio, true);
+        int month = ch.calendar.getMonth();
+        int year = ch.calendar.getYear();
+        presenter.changeMonth(month, year, true);
     }
 
     @Override
