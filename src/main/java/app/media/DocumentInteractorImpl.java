@@ -93,9 +93,9 @@ public class DocumentInteractorImpl implements DocumentInteractor, ItemService.I
         if (view != null) {
             view.finishLoading();
             // The values are read back from the bundle filled in sendDocument.
-            String descripcion = requestArgs.getString(StringDecoder.decode(-394078379021030L));
-            String mess = requestArgs.getString(StringDecoder.decode(-394117033726694L));
-            view.showSaveMessage(descripcion, mess);
+            String description = requestArgs.getString(StringDecoder.decode(-394078379021030L));
+            String message = requestArgs.getString(StringDecoder.decode(-394117033726694L));
+            view.showSaveMessage(description, message);
         }
     }
 
