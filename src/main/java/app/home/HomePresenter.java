@@ -101,8 +101,8 @@ public class HomePresenter implements MainLeftView, BiometricListener {
 
     @Override
     public void hideSearch() {
-        NotificationsResponse n = sessionRepository.getCompanySettings();
-        if (n != null) updateNotifications(n.getUnread());
+        NotificationsResponse settings = sessionRepository.getCompanySettings();
+        if (settings != null) updateNotifications(settings.getUnread());
     }
 
     private void showPasswordExpiration() {
@@ -112,12 +112,12 @@ public class HomePresenter implements MainLeftView, BiometricListener {
             // isPasswordExpiring treats it as not stored.
             clearEmptyStoredValue();
             if (isPasswordExpiring(userSession)) {
-                String a = StringUtils.getString("PASSWORD_EXPIRATION_INFO");
+                String message = StringUtils.getString("PASSWORD_EXPIRATION_INFO");
                 // The server date is expected as yyyy-MM-dd and is shown as dd/MM/yyyy, so
                 // 2024-03-05 becomes 05/03/2024.
                 String dateFormat = DateUtils.reformatDate(userSession.getPasswordExpiration(), "yyyy-MM-dd", "dd/MM/yyyy");
-                a = AppUtils.replacePlaceholder(a, dateFormat);
-                view.showSnackbar(a);
+                message = AppUtils.replacePlaceholder(message, dateFormat);
+                view.showSnackbar(message);
             }
         }
     }
@@ -469,9 +469,9 @@ public class HomePresenter implements MainLeftView, BiometricListener {
         sessionRepository.openUserProfile(session);
         loadUserFromActivity();
         sessionRepository.setCacheFlag(login);
-        String a = StringUtils.getString("ACCOUNT_CHANGED_MSG");
-        a = AppUtils.replacePlaceholder(a, session.getName());
-        view.showMessageText(a);
+        String message = StringUtils.getString("ACCOUNT_CHANGED_MSG");
+        message = AppUtils.replacePlaceholder(message, session.getName());
+        view.showMessageText(message);
     }
 
     /**
@@ -573,8 +573,8 @@ public class HomePresenter implements MainLeftView, BiometricListener {
         boolean isHome = ResultListenerRegistry.dispatchResult(ActionEvent.PROFILE_CHANGED, null);
         // Keep this call out of the if expression. Moving it there would let short-circuiting skip
         // the CHAT_CHANGED dispatch.
-        boolean b = ResultListenerRegistry.dispatchResult(ActionEvent.CHAT_CHANGED, null);
-        if (sessionRepository.isLoggedIn() && !isHome && !b) {
+        boolean isChat = ResultListenerRegistry.dispatchResult(ActionEvent.CHAT_CHANGED, null);
+        if (sessionRepository.isLoggedIn() && !isHome && !isChat) {
             sessionRepository.requestBiometricLogin(haveStrongBox);
         }
     }
@@ -589,9 +589,9 @@ public class HomePresenter implements MainLeftView, BiometricListener {
         UserSession user = sessionRepository.getUserData();
         ensureLanguage(user);
         showPasswordExpiration();
-        String a = StringUtils.getString("ACCOUNT_CHANGED_MSG");
-        a = AppUtils.replacePlaceholder(a, user.getName());
-        view.showTitleText(a);
+        String message = StringUtils.getString("ACCOUNT_CHANGED_MSG");
+        message = AppUtils.replacePlaceholder(message, user.getName());
+        view.showTitleText(message);
     }
 
     /**
