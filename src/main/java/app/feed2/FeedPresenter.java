@@ -477,10 +477,10 @@ public class FeedPresenter implements FeedActions,
     @Override
     public String getStoredValue() {
         String result;
-        UserSession ud = getUserData();
+        UserSession userData = getUserData();
 
-        if (ud != null) {
-            result = EncryptedPrefs.getString(context, StringDecoder.decode(-435095316697830L) + ud.getId());
+        if (userData != null) {
+            result = EncryptedPrefs.getString(context, StringDecoder.decode(-435095316697830L) + userData.getId());
         } else {
             result = StringDecoder.decode(-435091021730534L);
         }
@@ -492,10 +492,10 @@ public class FeedPresenter implements FeedActions,
     public String getBannerUrl() {
         String result;
 
-        UserSession ud = getUserData();
+        UserSession userData = getUserData();
 
-        if (ud != null) {
-            result = EncryptedPrefs.getString(context, StringDecoder.decode(-435048072057574L) + ud.getId());
+        if (userData != null) {
+            result = EncryptedPrefs.getString(context, StringDecoder.decode(-435048072057574L) + userData.getId());
         } else {
             result = StringDecoder.decode(-435043777090278L);
         }
@@ -534,10 +534,10 @@ public class FeedPresenter implements FeedActions,
      */
     private String getUserKey() {
         String result = StringDecoder.decode(-436044504470246L);
-        UserSession ud = getUserData();
-        if (ud != null) {
+        UserSession userData = getUserData();
+        if (userData != null) {
             // The default key is kept when no per-user value is stored.
-            String stored = storage.readUserValue(ud.getId());
+            String stored = storage.readUserValue(userData.getId());
             if (stored != null) {
                 result = stored;
             }
