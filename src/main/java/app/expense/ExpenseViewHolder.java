@@ -83,9 +83,9 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
     private void addDocumentViews(ArrayList<DocumentExpense> media) {
         for (DocumentExpense documentTuple : media) {
             DocumentItemView itemView = new DocumentItemView(this.itemView.getContext());
-            String lvUrlInto = documentTuple.getUrl();
-            String lvType = lvUrlInto.substring(documentTuple.getUrl().lastIndexOf(StringDecoder.a(-253821927002854L)) + 1).toLowerCase();
-            itemView.bind(documentTuple.getUrl(), AppUtils.replacePlaceholder(StringDecoder.a(-253830516937446L), lvType), documentTuple.getTitle(), false);
+            String url = documentTuple.getUrl();
+            String extension = url.substring(documentTuple.getUrl().lastIndexOf(StringDecoder.a(-253821927002854L)) + 1).toLowerCase();
+            itemView.bind(documentTuple.getUrl(), AppUtils.replacePlaceholder(StringDecoder.a(-253830516937446L), extension), documentTuple.getTitle(), false);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -100,11 +100,11 @@ public class ExpenseViewHolder extends RecyclerView.ViewHolder {
     }
 
     private String getCategoryIcon(Expense expense) {
-        String lvName = StringDecoder.a(-253379545371366L);
+        String icon = StringDecoder.a(-253379545371366L);
         if (expense.getCategory() != null) {
-            lvName = expense.getCategory().getIcon();
+            icon = expense.getCategory().getIcon();
         }
-        return lvName;
+        return icon;
     }
 
     private void addImageViews(ArrayList<ImageSize> media) {
