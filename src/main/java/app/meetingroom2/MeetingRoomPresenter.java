@@ -64,15 +64,15 @@ public class MeetingRoomPresenter extends WorkerPresenter implements MeetingRoom
     public ChatMessagesResponse loadMessages(String username, int offset, int since, boolean loading) {
         // When there is no session this returns an empty response and sends no request.
         UserSession user = getUserData();
-        ChatMessagesResponse resultC = new ChatMessagesResponse();
+        ChatMessagesResponse cachedMessages = new ChatMessagesResponse();
         if (user != null) {
             String localMessages = dataStore.getValue(CacheKeys.userCacheKey(username, user.getId()));
             try {
                 // A cache entry that fails to parse is treated the same as having no cached
                 // messages.
-                resultC = ResponseParser.parseChatMessages(localMessages);
+                cachedMessages = ResponseParser.parseChatMessages(localMessages);
             } catch (HappyException e) {
-                resultC = new ChatMessagesResponse();
+                cachedMessages = new ChatMessagesResponse();
             }
 
             // The offset argument is not used; the request always starts from 0 and only the since
@@ -87,7 +87,7 @@ public class MeetingRoomPresenter extends WorkerPresenter implements MeetingRoom
             boolean requestFromServer = false;
             // The spinner is only shown, and server errors only surfaced, when nothing is cached
             // and the caller asked for loading.
-            if (resultC.getMessages().isEmpty() && view != null && loading) {
+            if (cachedMessages.getMessages().isEmpty() && view != null && loading) {
                 view.startLoading(StringUtils.getString(StringDecoder.decode(-405713445425894L)), false);
                 requestFromServer = true;
             }
@@ -105,7 +105,7 @@ public class MeetingRoomPresenter extends WorkerPresenter implements MeetingRoom
                     this);
         }
 
-        return resultC;
+        return cachedMessages;
     }
 
     @Override
