@@ -766,8 +766,8 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             options.add(item3);
         }
 
-        PopupOption po = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(story.isFavourite()), StringDecoder.decode(-432054479852262L), AppUtils.primaryColor, 25, StringDecoder.decode(-432058774819558L));
-        options.add(new PopupItem(po, OptionType.OPTION_FAVOURITE, null, data -> toggleFavouriteOption(story, data)));
+        PopupOption favouriteOption = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(story.isFavourite()), StringDecoder.decode(-432054479852262L), AppUtils.primaryColor, 25, StringDecoder.decode(-432058774819558L));
+        options.add(new PopupItem(favouriteOption, OptionType.OPTION_FAVOURITE, null, data -> toggleFavouriteOption(story, data)));
         view.showPopupOptions(options, button);
     }
 
@@ -822,8 +822,8 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
 
         options.add(new PopupItem(OptionType.OPTION_DELETE, null, data -> deleteComment(comment, data)));
 
-        PopupOption po = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(comment.isFavourite()), StringDecoder.decode(-432453911810790L), AppUtils.primaryColor, 25, StringDecoder.decode(-432458206778086L));
-        options.add(new PopupItem(po, OptionType.OPTION_FAVOURITE, null, data -> toggleCommentFavouriteOption(comment, data)));
+        PopupOption favouriteOption = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(comment.isFavourite()), StringDecoder.decode(-432453911810790L), AppUtils.primaryColor, 25, StringDecoder.decode(-432458206778086L));
+        options.add(new PopupItem(favouriteOption, OptionType.OPTION_FAVOURITE, null, data -> toggleCommentFavouriteOption(comment, data)));
         view.showPopupOptions(options, button);
     }
 
