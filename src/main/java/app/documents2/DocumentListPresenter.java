@@ -214,8 +214,8 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     private void openMultimedia(Document document) {
         // The index is a position in the image-only list, not in the adapter. A -1 result is
         // passed through to the gallery unchanged.
-        int findMultimediaIndex = findMultimediaIndex(document.getUrl());
-        FullScreenImageGalleryActivity.openWithFiles(activity, multimediaFiles, null, false, findMultimediaIndex, 0);
+        int index = findMultimediaIndex(document.getUrl());
+        FullScreenImageGalleryActivity.openWithFiles(activity, multimediaFiles, null, false, index, 0);
         // The "opened" report goes out only for documents with no external id, and the same rule
         // is repeated on every open path.
         if (TextUtils.isEmpty(document.getExternalId())) {
