@@ -757,13 +757,13 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
             data.putString(StringDecoder.decode(-431925630833382L), story.getUserName());
             data.putString(StringDecoder.decode(-431994350310118L), story.getUserId());
 
-            PopupItem item1 = new PopupItem(OptionType.OPTION_SILENCE, data, this::silenceUser);
-            PopupItem item2 = new PopupItem(OptionType.OPTION_BLOCK, data, this::blockUser);
-            PopupItem item3 = new PopupItem(OptionType.OPTION_REPORT, data, null);
+            PopupItem silenceItem = new PopupItem(OptionType.OPTION_SILENCE, data, this::silenceUser);
+            PopupItem blockItem = new PopupItem(OptionType.OPTION_BLOCK, data, this::blockUser);
+            PopupItem reportItem = new PopupItem(OptionType.OPTION_REPORT, data, null);
 
-            options.add(item1);
-            options.add(item2);
-            options.add(item3);
+            options.add(silenceItem);
+            options.add(blockItem);
+            options.add(reportItem);
         }
 
         PopupOption favouriteOption = new PopupOption(OptionType.OPTION_FAVOURITE, favouriteLabel(story.isFavourite()), StringDecoder.decode(-432054479852262L), AppUtils.primaryColor, 25, StringDecoder.decode(-432058774819558L));
@@ -1095,13 +1095,13 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         data.putString(StringDecoder.decode(-432814689063654L), comment.getUserName());
         data.putString(StringDecoder.decode(-432883408540390L), comment.getUserId());
 
-        PopupItem item1 = new PopupItem(OptionType.OPTION_SILENCE, data, this::reloadAfterSilence);
-        PopupItem item2 = new PopupItem(OptionType.OPTION_BLOCK, data, this::reloadAfterBlock);
-        PopupItem item4 = new PopupItem(OptionType.OPTION_REPORT, data, null);
+        PopupItem silenceItem = new PopupItem(OptionType.OPTION_SILENCE, data, this::reloadAfterSilence);
+        PopupItem blockItem = new PopupItem(OptionType.OPTION_BLOCK, data, this::reloadAfterBlock);
+        PopupItem reportItem = new PopupItem(OptionType.OPTION_REPORT, data, null);
 
-        options.add(item1);
-        options.add(item2);
-        options.add(item4);
+        options.add(silenceItem);
+        options.add(blockItem);
+        options.add(reportItem);
 
         view.showPopupOptions(options, button);
 
