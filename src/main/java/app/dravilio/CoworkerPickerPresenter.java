@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.area.CoworkerAdapter;
@@ -70,7 +71,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
     @Override // app.dravilio.CoworkerPickerView
     public void onEditorAction(TextView textView, int action) {
         // Action 3 is the IME search action; only it stores and runs the typed text.
-        if (action == 3) {
+        if (action == EditorInfo.IME_ACTION_SEARCH) {
             this.searchText = textView.getText().toString();
             search(this.searchText, true);
         }
