@@ -94,7 +94,7 @@ public class FormulaField implements FieldAnswerItem {
         // breaks all three.
         textView.setId(1);
         textView.setSingleLine(true);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(DeviceInfo.dpToPx(8), 0, DeviceInfo.dpToPx(8), 0);
         textView.setLayoutParams(layoutParams);
         this.binding.container.addView(textView);
