@@ -1,6 +1,7 @@
 package app.documents2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -121,7 +122,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             categoryViewHolder.bindTag();
 
             ((ImageLoader) this.imageLoader.target(categoryViewHolder.categoryImage)).loadUrl(ImageUrlBuilder.build(this.category.getImage(), StringDecoder.decode(-412821616300774L)));
-            categoryViewHolder.categoryImage.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            categoryViewHolder.categoryImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             if (!TextUtils.isEmpty(this.category.getProviderIcon())) {
                 ((ImageLoader) this.imageLoader.target(categoryViewHolder.providerImage)).loadUrl(ImageUrlBuilder.build(this.category.getProviderIcon(), StringDecoder.decode(-412847386104550L)));
             }
