@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
             public void onAnimationEnd(Animator animator) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-                gradientDrawable.setColor(-1);
+                gradientDrawable.setColor(Color.WHITE);
                 gradientDrawable.setCornerRadius(4.0f);
                 gradientDrawable.setCornerRadii(new float[]{8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f, 8.0f});
                 // A collapsed row gets all eight corner radii rounded, while the expanded state
@@ -238,7 +239,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
             public void onAnimationEnd(Animator animator) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-                gradientDrawable.setColor(-1);
+                gradientDrawable.setColor(Color.WHITE);
                 gradientDrawable.setCornerRadius(4.0f);
                 gradientDrawable.setCornerRadii(new float[]{8.0f, 8.0f, 8.0f, 8.0f, 0.0f, 0.0f, 0.0f, 0.0f});
                 relativeLayout.setBackground(gradientDrawable);
