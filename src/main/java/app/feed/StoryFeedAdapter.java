@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -169,7 +170,7 @@ public class StoryFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				Category category = (Category) items.get(position).getData();
 				((ImageLoader) imageLoader.with(categoryHolder.icon))
 						.load(ImageUrlBuilder.build(category.getImage(), StringDecoder.decode(-396758438613734L)));
-				categoryHolder.icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+				categoryHolder.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 				((GradientDrawable) categoryHolder.container.getBackground())
 						.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
 				categoryHolder.name.setText(category.getName());
