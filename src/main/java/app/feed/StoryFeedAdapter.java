@@ -426,9 +426,9 @@ public class StoryFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	 * notified.
 	 */
 	public void toggleFavourite(int position) {
-		Object o = items.get(position).getData();
-		if (o instanceof Story) {
-			Story story = (Story) o;
+		Object data = items.get(position).getData();
+		if (data instanceof Story) {
+			Story story = (Story) data;
 			story.setIsFavourite(!story.isFavourite());
 			notifyItemChanged(position);
 		}
@@ -485,9 +485,9 @@ public class StoryFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public void removeStory(Story story) {
 		boolean found = false;
 		for (int i = 0; i < items.size() && !found; i++) {
-			Object o = items.get(i).getData();
-			if (o instanceof Story) {
-				if (((Story) o).compare(story)) {
+			Object data = items.get(i).getData();
+			if (data instanceof Story) {
+				if (((Story) data).compare(story)) {
 					found = true;
 					items.remove(i);
 					notifyItemRemoved(i);
