@@ -169,29 +169,29 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // created as a StoryViewHolder.
         if (position == 0) {
             Story story = ((PostComments) items.get(position).getData()).getPost();
-            StoryViewHolder v = (StoryViewHolder) holder;
+            StoryViewHolder storyHolder = (StoryViewHolder) holder;
             // The binder is chosen by the story's category type; when none is registered the row
             // keeps only its tag.
             int type = viewFactory.getLayoutTypeFor(story.getCategoryType());
             StoryBinder binder = viewFactory.getBinder(type);
             if (binder != null) {
-                binder.bindStoryInList(story, v, canInteract);
+                binder.bindStoryInList(story, storyHolder, canInteract);
             }
-            v.tagItemView();
+            storyHolder.tagItemView();
         } else if (holder instanceof ButtonViewHolder) {
             ((ButtonViewHolder) holder).bind((PostComments) items.get(position).getData(), actionListener);
         } else if (holder instanceof ReactionsViewHolder) {
             ((ReactionsViewHolder) holder).bind((PostComments) items.get(position).getData(), actionListener, canInteract, expanded);
         } else {
-            CommentViewHolder v = (CommentViewHolder) holder;
-            v.tagItemView();
+            CommentViewHolder commentHolder = (CommentViewHolder) holder;
+            commentHolder.tagItemView();
             Comment2 item = items.get(position);
             Story story = ((PostComments) item.getData()).getPost();
             // Which comment sits at an index depends on the expanded flag, so that flag must match
             // the list it was built from.
             Comment comment = ((PostComments) item.getData()).getComment(expanded, (position - 2));
 
-            CommentItemBinder binder = new CommentItemBinder(activity, v, session, actionListener, group, story);
+            CommentItemBinder binder = new CommentItemBinder(activity, commentHolder, session, actionListener, group, story);
 
             // A comment whose id equals this marker value is drawn as deleted instead of as a
             // normal comment.
