@@ -121,10 +121,10 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             categoryViewHolder.bindTag();
 
-            ((ImageLoader) this.imageLoader.target(categoryViewHolder.categoryImage)).loadUrl(ImageUrlBuilder.build(this.category.getImage(), StringDecoder.decode(-412821616300774L)));
+            this.imageLoader.target(categoryViewHolder.categoryImage).loadUrl(ImageUrlBuilder.build(this.category.getImage(), StringDecoder.decode(-412821616300774L)));
             categoryViewHolder.categoryImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             if (!TextUtils.isEmpty(this.category.getProviderIcon())) {
-                ((ImageLoader) this.imageLoader.target(categoryViewHolder.providerImage)).loadUrl(ImageUrlBuilder.build(this.category.getProviderIcon(), StringDecoder.decode(-412847386104550L)));
+                this.imageLoader.target(categoryViewHolder.providerImage).loadUrl(ImageUrlBuilder.build(this.category.getProviderIcon(), StringDecoder.decode(-412847386104550L)));
             }
 
             ((GradientDrawable) categoryViewHolder.iconBackground.getBackground()).setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
@@ -205,19 +205,19 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A phone icon tinted with info_survey marks a locally cached copy. A cloud icon
                 // tinted with text_normal marks a document that is not cached.
                 if (documentCache.isCached(document.getNameCache())){
-                    ((ImageLoader) this.imageLoader.target(documentViewHolder.downloadImage)).loadDrawable(
+                    this.imageLoader.target(documentViewHolder.downloadImage).loadDrawable(
                             ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.documentcell_icon_phone, null)
                     );
                     documentViewHolder.downloadImage.setColorFilter(this.context.getResources().getColor(R.color.info_survey), PorterDuff.Mode.SRC_ATOP);
                 }else{
-                    ((ImageLoader) this.imageLoader.target(documentViewHolder.downloadImage)).loadDrawable(
+                    this.imageLoader.target(documentViewHolder.downloadImage).loadDrawable(
                             ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.documentcell_icon_cloud, null)
                     );
                     documentViewHolder.downloadImage.setColorFilter(this.context.getResources().getColor(R.color.text_normal), PorterDuff.Mode.SRC_ATOP);
                 }
             }
 
-            ((ImageLoader) this.imageLoader.target(documentViewHolder.iconImage)).loadUrl(document.getIconUrl());
+            this.imageLoader.target(documentViewHolder.iconImage).loadUrl(document.getIconUrl());
             documentViewHolder.nameText.setText(document.getName());
             documentViewHolder.dateText.setText(DateUtils.formatDate(document.getDate()));
             if (!TextUtils.isEmpty(document.getSize())) {
