@@ -33,7 +33,7 @@ public class BannerBinder {
 
         if (!TextUtils.isEmpty(banner.getImageSmall())) {
             holder.bannerImage.setVisibility(View.VISIBLE);
-            ((ImageLoader) imageLoader.with(holder.bannerImage)).load(banner.getImageSmall());
+            imageLoader.with(holder.bannerImage).load(banner.getImageSmall());
         } else {
             holder.bannerImage.setVisibility(View.GONE);
         }
