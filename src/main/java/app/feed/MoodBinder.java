@@ -29,12 +29,12 @@ public class MoodBinder {
 
     public void bind() {
         if (session != null && !TextUtils.isEmpty(session.getImage())) {
-            ((ImageLoader) imageLoader.with(holder.avatar)).load(session.getImage());
+            imageLoader.with(holder.avatar).load(session.getImage());
         }
 
         if (!TextUtils.isEmpty(mood.getImage())) {
             holder.image.setVisibility(View.VISIBLE);
-            ((ImageLoader) imageLoader.with(holder.image)).load(mood.getImage());
+            imageLoader.with(holder.image).load(mood.getImage());
         } else {
             holder.image.setVisibility(View.GONE);
         }
