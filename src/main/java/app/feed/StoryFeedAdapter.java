@@ -168,7 +168,7 @@ public class StoryFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			categoryHolder.tagView();
 			if (items.get(position).getData() instanceof Category) {
 				Category category = (Category) items.get(position).getData();
-				((ImageLoader) imageLoader.with(categoryHolder.icon))
+				imageLoader.with(categoryHolder.icon)
 						.load(ImageUrlBuilder.build(category.getImage(), StringDecoder.decode(-396758438613734L)));
 				categoryHolder.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 				((GradientDrawable) categoryHolder.container.getBackground())
