@@ -53,7 +53,7 @@ public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The coworker is stored on the row view so the click handler can read it back from the
         // view's tag.
         holder.setTag(invitation.getCoworker());
-        ((ImageLoader) imageLoader.into(holder.avatar)).load(invitation.getCoworker().getImage(), true, true);
+        imageLoader.into(holder.avatar).load(invitation.getCoworker().getImage(), true, true);
         holder.name.setText(invitation.getCoworker().getCompleteName());
         // Rows are recycled, so these views are hidden on every bind rather than relying on the
         // inflated defaults.
