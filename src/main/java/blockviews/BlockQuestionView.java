@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.talbetor.BlockView;
@@ -25,7 +25,7 @@ abstract class BlockQuestionView extends LinearLayout implements BlockView {
     private final TextView descriptionView;
     protected final LinearLayout answerContainer;
 
-    protected TalbeTor block;
+    protected PeriodBlock block;
     protected BlockQuestion question;
     private BlockAnswerRepository answerRepository;
     /** True while a value is shown without being picked by the user. */
@@ -60,7 +60,7 @@ abstract class BlockQuestionView extends LinearLayout implements BlockView {
      * it before.
      */
     @Override
-    public void bind(UserPeriodComplete period, TalbeTor block, BlockQuestion bq, int typeUI,
+    public void bind(UserPeriodComplete period, PeriodBlock block, BlockQuestion bq, int typeUI,
                      BlockAnswerRepository answerRepository) {
         if (getParent() instanceof android.view.ViewGroup) {
             ((android.view.ViewGroup) getParent()).removeView(this);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.valtevel.woworker.beans.BaseData;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -44,7 +44,7 @@ public interface BlockDetailView {
 
     void startLoading(String message, boolean canCancel);
 
-    TalbeTor getTalbeTor();
+    PeriodBlock getTalbeTor();
 
     BlockAnswerRepository getRepository();
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.ui.profile.evaluations.block_detail.BlockQuestionAdapter;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -23,7 +23,7 @@ public interface EvaluationScreen {
 
     void showStatus(int type, String title);
 
-    void showTalbeTor(UserPeriodComplete userPeriod, TalbeTor talbeTor, int type);
+    void showTalbeTor(UserPeriodComplete userPeriod, PeriodBlock talbeTor, int type);
 
     void finishWithResult(boolean isUpdated);
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -314,7 +314,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (holder instanceof BlockHolder) {
 
             // ---- block ----
-            final TalbeTor block = evaluation.getPeriodBlocks().get(position - 1);
+            final PeriodBlock block = evaluation.getPeriodBlocks().get(position - 1);
             final BlockHolder blockHolder = (BlockHolder) holder;
             // Stores the block index, not the adapter position, on the root view so
             // blockClickListener can look up the block.

@@ -5,7 +5,7 @@ import android.view.View;
 import evaluations.BlockAnswerRepository;
 
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 /**
@@ -17,7 +17,7 @@ public interface BlockView {
     View getView();
 
     void bind(UserPeriodComplete period,
-              TalbeTor block,
+              PeriodBlock block,
               BlockQuestion bq,
               int typeUI,
               BlockAnswerRepository answerRepository);

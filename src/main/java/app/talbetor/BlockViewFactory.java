@@ -5,7 +5,7 @@ import android.content.Context;
 import evaluations.BlockAnswerRepository;
 
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class BlockViewFactory {
         this.initViews();
     }
 
-    // Keys are the block types returned by TalbeTor.getType()
+    // Keys are the block types returned by PeriodBlock.getType()
     private void initViews() {
         viewsByType = new HashMap<>();
         // Types 0, 2 and 3 each get their own BlockNumberView instance, so binding one of them
@@ -42,7 +42,7 @@ public class BlockViewFactory {
 
 
     public BlockView bindBlock(UserPeriodComplete period,
-                               TalbeTor block,
+                               PeriodBlock block,
                                BlockQuestion bq,
                                int typeUI,
                                BlockAnswerRepository answerRepository) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import evaluations.BlockAnswerRepository;
 
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.base.BaseActivity;
@@ -31,13 +31,13 @@ public class BlockCommentView extends LinearLayout {
 
     private Context context;
     private UserPeriodComplete userPeriod;
-    private TalbeTor block;
+    private PeriodBlock block;
     private int moduleId;
     private BlockAnswerRepository presenter;
 
     public BlockCommentView(Context context,
                             UserPeriodComplete userPeriod,
-                            TalbeTor block,
+                            PeriodBlock block,
                             int moduleId,
                             BlockAnswerRepository presenter) {
         super(context);

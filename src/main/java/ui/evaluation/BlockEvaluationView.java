@@ -11,7 +11,7 @@ import android.widget.Toast;
 import evaluations.BlockAnswerRepository;
 
 import com.euromaster.myeuromaster.R;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.base.BaseActivity;
@@ -33,7 +33,7 @@ public class BlockEvaluationView extends LinearLayout {
     private ViewBlockActionsBinding binding;
     private Context context;
     private UserPeriodComplete userPeriod;
-    private TalbeTor block;
+    private PeriodBlock block;
     private int moduleId;
     private boolean showEditButton;
     private boolean isEditing;
@@ -46,7 +46,7 @@ public class BlockEvaluationView extends LinearLayout {
      */
     public BlockEvaluationView(Context context,
                                UserPeriodComplete userPeriod,
-                               TalbeTor block,
+                               PeriodBlock block,
                                int moduleId,
                                boolean showEditButton,
                                boolean isEditing,

@@ -5,7 +5,7 @@ import android.content.Context;
 import evaluations.BlockAnswerRepository;
 
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.ui.profile.evaluations.block_detail.BlockQuestionAdapter;
 
@@ -20,7 +20,7 @@ public class QuestionAdder {
 
     private Context context;
     private UserPeriodComplete userPeriod;
-    private TalbeTor block;
+    private PeriodBlock block;
     private BlockQuestion question;
     private BlockQuestionAdapter.QuestionViewHolder container;
     private int index;
@@ -28,7 +28,7 @@ public class QuestionAdder {
 
     public QuestionAdder(Context context,
                          UserPeriodComplete userPeriod,
-                         TalbeTor block,
+                         PeriodBlock block,
                          BlockQuestion question,
                          BlockQuestionAdapter.QuestionViewHolder container,
                          int index,

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.base.BaseActivity;
@@ -98,7 +98,7 @@ public class EvaluationButtonsView extends LinearLayout {
 
     private boolean hasEmptyRequiredBlock() {
         boolean result = false;
-        for (TalbeTor block : period.getPeriodBlocks()) {
+        for (PeriodBlock block : period.getPeriodBlocks()) {
             // A block counts as required when its parsed max score is above zero; a non-numeric or
             // null score throws here.
             if (Float.parseFloat(block.getMaxScoreBlock()) > 0 && block.getBlockQuestions().size() == 0) {
@@ -114,7 +114,7 @@ public class EvaluationButtonsView extends LinearLayout {
      */
     private boolean hasEmptyReviewBlock() {
         boolean result = false;
-        for (TalbeTor block : period.getPeriodBlocks()) {
+        for (PeriodBlock block : period.getPeriodBlocks()) {
             if (block.getType() == 2 && block.getBlockQuestions().size() == 0) {
                 result = true;
             }
@@ -143,7 +143,7 @@ public class EvaluationButtonsView extends LinearLayout {
                     isEvaluated, title, message, listener);
     }
 
-    private boolean hasQuestionRef(TalbeTor reviewBlock, int blockId) {
+    private boolean hasQuestionRef(PeriodBlock reviewBlock, int blockId) {
         boolean result = false;
         for (BlockQuestion q : reviewBlock.getBlockQuestions()) {
             if (q.getBlockReference() == blockId) {
@@ -161,15 +161,15 @@ public class EvaluationButtonsView extends LinearLayout {
     private String buildWarningMessage() {
         String result;
 
-        ArrayList<TalbeTor> blocksWithErrors = new ArrayList<>();
-        TalbeTor reviewBlock = null;
+        ArrayList<PeriodBlock> blocksWithErrors = new ArrayList<>();
+        PeriodBlock reviewBlock = null;
         int count = 0;
         StringBuilder messageError = new StringBuilder();
         messageError.append(StringDecoder.decode(-288486608048870L));
         messageError.append(StringUtils.localize(StringDecoder.decode(-288499492950758L)));
         messageError.append(StringDecoder.decode(-288585392296678L));
 
-        for (TalbeTor block : period.getPeriodBlocks()) {
+        for (PeriodBlock block : period.getPeriodBlocks()) {
             if (!block.reachExpectedValue()) {
                 blocksWithErrors.add(block);
             }
@@ -181,7 +181,7 @@ public class EvaluationButtonsView extends LinearLayout {
 
         //Buscar los bloques que no esten en la review
         if (reviewBlock != null) {
-            for (TalbeTor block : blocksWithErrors) {
+            for (PeriodBlock block : blocksWithErrors) {
                 if (!hasQuestionRef(reviewBlock, block.getId())) {
                     String prefix = StringDecoder.decode(-288593982231270L);
                     messageError.append(prefix).append(block.getTitle()).append(StringDecoder.decode(-288624047002342L));

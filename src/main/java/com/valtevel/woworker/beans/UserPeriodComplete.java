@@ -51,7 +51,7 @@ public class UserPeriodComplete extends ApiResponse {
     @SerializedName("max_score")
     private String maxScore;
     @SerializedName("period_blocks")
-    private ArrayList<TalbeTor> periodBlocks = new ArrayList<>();
+    private ArrayList<PeriodBlock> periodBlocks = new ArrayList<>();
     @SerializedName("report_url")
     private String reportUrl;
     @SerializedName("reviewer_comment")
@@ -137,7 +137,7 @@ public class UserPeriodComplete extends ApiResponse {
         return maxScore;
     }
 
-    public ArrayList<TalbeTor> getPeriodBlocks() {
+    public ArrayList<PeriodBlock> getPeriodBlocks() {
         return periodBlocks;
     }
 

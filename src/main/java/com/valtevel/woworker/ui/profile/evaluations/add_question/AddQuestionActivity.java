@@ -26,7 +26,7 @@ import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 
 import strings.StringDecoder;
 
@@ -53,7 +53,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
     public int getSelectedBlockId() {
         // Throws if the spinner has no adapter or no selection, so callers only use this for
         // blocks of type 2, where the spinner is filled.
-        final TalbeTor talbeTor = (TalbeTor) getBlockSpinner().getSelectedItem();
+        final PeriodBlock talbeTor = (PeriodBlock) getBlockSpinner().getSelectedItem();
         return talbeTor.getId();
     }
 

@@ -12,7 +12,7 @@ import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ class AddQuestionPresenterImpl implements AddQuestionPresenter {
     private String initialDescription;
 
     private final AddQuestionView view;
-    private ArrayList<TalbeTor> blocks = new ArrayList<>();
+    private ArrayList<PeriodBlock> blocks = new ArrayList<>();
     boolean newQuestion;
 
     private UserPeriodComplete userPeriod;
-    private TalbeTor selectedBlock;
+    private PeriodBlock selectedBlock;
     private BlockQuestion question;
 
 
@@ -53,7 +53,7 @@ class AddQuestionPresenterImpl implements AddQuestionPresenter {
     private int findSelectedBlockIndex() {
         int pos = 0;
         for (int i = 0; i < blocks.size(); i++) {
-            TalbeTor block = blocks.get(i);
+            PeriodBlock block = blocks.get(i);
             if (block.getId() == question.getBlockReference()) pos = i;
         }
         return pos;
@@ -63,21 +63,21 @@ class AddQuestionPresenterImpl implements AddQuestionPresenter {
         view.showFields();
         // The placeholder stays at index 0 with id -1, so save() can spot that no real block was
         // chosen.
-        final TalbeTor header = new TalbeTor();
+        final PeriodBlock header = new PeriodBlock();
         header.setId(-1);
         header.setTitle(StringUtils.translate(StringDecoder.decode(-274558029107942L)) +
                 StringDecoder.decode(-274588093879014L) +
                 StringUtils.translate(StringDecoder.decode(-274596683813606L)).toLowerCase());
         blocks.add(header);
         if (userPeriod != null) {
-            for (final TalbeTor block : userPeriod.getPeriodBlocks()) {
+            for (final PeriodBlock block : userPeriod.getPeriodBlocks()) {
                 // Blocks of type 2 and 3 are kept out of the list of choices.
                 if (block.getType() != 2 && block.getType() != 3) {
                     blocks.add(block);
                 }
             }
         }
-        final ArrayAdapter<TalbeTor> adapter = new ArrayAdapter<TalbeTor>(
+        final ArrayAdapter<PeriodBlock> adapter = new ArrayAdapter<PeriodBlock>(
                 view.getContext(),
                 R.layout.working_hours_incidence_type_view,
                 blocks) {
@@ -106,7 +106,7 @@ class AddQuestionPresenterImpl implements AddQuestionPresenter {
     private void readIntent(Intent intent) {
         if (intent.getExtras() != null) {
             userPeriod = (UserPeriodComplete) intent.getSerializableExtra(StringDecoder.decode(-274167187084006L));
-            selectedBlock = (TalbeTor) intent.getSerializableExtra(StringDecoder.decode(-274257381397222L));
+            selectedBlock = (PeriodBlock) intent.getSerializableExtra(StringDecoder.decode(-274257381397222L));
             // Throws when the selected-block extra is missing, because selectedBlock is used
             // without a null check.
             if (selectedBlock.getType() == 2) setupBlockSpinner();
@@ -169,7 +169,7 @@ class AddQuestionPresenterImpl implements AddQuestionPresenter {
             bq.setCustom(1);
             bq.setSelectedOptionId(-1D);
             if (selectedBlock.getType() == 2) {
-                final TalbeTor block = (TalbeTor) view.getBlockSpinner().getSelectedItem();
+                final PeriodBlock block = (PeriodBlock) view.getBlockSpinner().getSelectedItem();
                 bq.setBlockReference(block.getId());
             }
             return bq;
@@ -179,7 +179,7 @@ class AddQuestionPresenterImpl implements AddQuestionPresenter {
             question.setTitle(view.getQuestionTitle());
             question.setDescription(view.getQuestionDescription());
             if (selectedBlock.getType() == 2) {
-                final TalbeTor block = (TalbeTor) view.getBlockSpinner().getSelectedItem();
+                final PeriodBlock block = (PeriodBlock) view.getBlockSpinner().getSelectedItem();
                 question.setBlockReference(block.getId());
             }
             return question;

@@ -15,7 +15,7 @@ import evaluations.BlockAnswerRepository;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import app.binding.ItemBlockBinding;
@@ -32,7 +32,7 @@ import ui.evaluation.QuestionAdder;
  */
 public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BlockQuestionTouchCallback.QuestionDragListener {
 
-    private TalbeTor talbeTor;
+    private PeriodBlock talbeTor;
     private final Context context;
     private final UserPeriodComplete userPeriod;
     private final BlockAnswerRepository presenter;
@@ -46,7 +46,7 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
     private boolean commentsEditable;
     private boolean reloadedFromServer;
 
-    public BlockQuestionAdapter(Context context, UserPeriodComplete userPeriod, TalbeTor talbeTor, int blockType, boolean commentsEditable, boolean reloadedFromServer, BlockAnswerRepository presenter) {
+    public BlockQuestionAdapter(Context context, UserPeriodComplete userPeriod, PeriodBlock talbeTor, int blockType, boolean commentsEditable, boolean reloadedFromServer, BlockAnswerRepository presenter) {
         this.context = context;
         this.userPeriod = userPeriod;
         this.talbeTor = talbeTor;
@@ -68,7 +68,7 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Any update from the presenter makes comments editable and rebinds every row.
      */
-    public void updateBlock(TalbeTor talbeTor, boolean fromServer) {
+    public void updateBlock(PeriodBlock talbeTor, boolean fromServer) {
         this.talbeTor = talbeTor;
         this.commentsEditable = true;
         this.reloadedFromServer = fromServer;
@@ -183,7 +183,7 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
         return blockType;
     }
 
-    public TalbeTor getBlock() {
+    public PeriodBlock getBlock() {
         return talbeTor;
     }
 

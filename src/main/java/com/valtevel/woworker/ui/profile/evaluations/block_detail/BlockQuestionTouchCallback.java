@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 
 /**
  * Drag handler for the question list; the listener must also be a BlockQuestionAdapter, since
@@ -75,7 +75,7 @@ public class BlockQuestionTouchCallback extends ItemTouchHelper.Callback {
         // A ClassCastException is thrown if the listener is not the adapter.
         BlockQuestionAdapter adapter = (BlockQuestionAdapter) listener;
         int blockType = adapter.getBlockType();
-        TalbeTor block = adapter.getBlock();
+        PeriodBlock block = adapter.getBlock();
         adapter.getUserPeriod();
 
         // During a layout pass getAdapterPosition can be NO_POSITION, which is -1, and getQuestion

@@ -29,7 +29,7 @@ import evaluations.EvaluationScreen;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.ui.profile.evaluations.add_question.AddQuestionActivity;
 import com.valtevel.woworker.utils.AppUtils;
@@ -127,7 +127,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
     }
 
     @Override
-    public void showTalbeTor(UserPeriodComplete userPeriod, TalbeTor talbeTor, int type) {
+    public void showTalbeTor(UserPeriodComplete userPeriod, PeriodBlock talbeTor, int type) {
         // The add button is only shown for type 207 blocks whose canEdit flag is 1; otherwise it
         // stays in its layout state.
         if (type == 207 && talbeTor.getCanEdit() == 1) {

@@ -10,7 +10,7 @@ import evaluations.EvaluationScreen;
 import com.valtevel.woworker.beans.BaseData;
 import com.valtevel.woworker.beans.BlockOption;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -30,7 +30,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     private final BlockQuestionCallback interactor;
 
     private int blockIndex;
-    private TalbeTor talbeTor;
+    private PeriodBlock talbeTor;
     private UserPeriodComplete userPeriod;
     private BlockQuestionAdapter adapter;
     private int blockType;
@@ -232,7 +232,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     }
 
     @Override
-    public TalbeTor getTalbeTor() {
+    public PeriodBlock getTalbeTor() {
         return talbeTor;
     }
 

@@ -22,7 +22,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.euromaster.myeuromaster.R;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.ui.profile.evaluations.block_detail.DetailBlockActivity;
 import com.valtevel.woworker.ui.profile.evaluations.period_detail.add_notes.AddNotesActivity;
@@ -63,7 +63,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationFrag
             Intent data = result.getData();
             if (data != null) {
                 UserPeriodComplete userPeriod = (UserPeriodComplete) data.getSerializableExtra(StringDecoder.decode(-293318446256870L));
-                TalbeTor selected = (TalbeTor) data.getSerializableExtra(StringDecoder.decode(-293408640570086L));
+                PeriodBlock selected = (PeriodBlock) data.getSerializableExtra(StringDecoder.decode(-293408640570086L));
 
                 boolean showMessage = data.getBooleanExtra(StringDecoder.decode(-293464475144934L), false);
                 // The alert appears only when asked for and the selected block did not reach its

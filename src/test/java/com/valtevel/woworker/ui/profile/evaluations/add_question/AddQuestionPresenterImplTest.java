@@ -12,7 +12,7 @@ import android.widget.Spinner;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class AddQuestionPresenterImplTest {
     private AddQuestionPresenterImpl open(int blockType) {
         Intent intent = new Intent()
                 .putExtra(StringDecoder.decode(-274167187084006L), new Gson().fromJson(PERIOD, UserPeriodComplete.class))
-                .putExtra(StringDecoder.decode(-274257381397222L), new Gson().fromJson("{\"id\":5,\"type\":" + blockType + "}", TalbeTor.class));
+                .putExtra(StringDecoder.decode(-274257381397222L), new Gson().fromJson("{\"id\":5,\"type\":" + blockType + "}", PeriodBlock.class));
         return new AddQuestionPresenterImpl(view, intent);
     }
 
@@ -88,7 +88,7 @@ public class AddQuestionPresenterImplTest {
         public String getQuestionDescription() { return description; }
         public Spinner getBlockSpinner() { return spinner; }
         public void setSelectedPosition(int pos) { spinner.setSelection(pos); }
-        public int getSelectedBlockId() { return ((TalbeTor) spinner.getSelectedItem()).getId(); }
+        public int getSelectedBlockId() { return ((PeriodBlock) spinner.getSelectedItem()).getId(); }
         public void setToolbarTitle(String title) { }
         public void showFields() { }
         public void setQuestionData(BlockQuestion question) { }

@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -74,7 +74,7 @@ public class DetailBlockPresenterTest {
         public Activity getActivity() { return null; }
         public void showDetail(BlockQuestionAdapter adapter) { }
         public void showStatus(int type, String title) { this.title = title; }
-        public void showTalbeTor(UserPeriodComplete userPeriod, TalbeTor talbeTor, int type) { }
+        public void showTalbeTor(UserPeriodComplete userPeriod, PeriodBlock talbeTor, int type) { }
         public void finishWithResult(boolean isUpdated) { }
         public void showMessage(String message) { this.message = message; }
         public void setInfoMenuVisible(boolean visible) { }

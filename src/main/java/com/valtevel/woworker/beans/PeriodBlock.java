@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * One block of an evaluation period: its questions, options, score and comment.
  */
-public class TalbeTor implements Serializable {
+public class PeriodBlock implements Serializable {
     @SerializedName("block_options")
     private ArrayList<BlockOption> blockOptions = new ArrayList<>();
     @SerializedName("block_questions")
