@@ -44,7 +44,7 @@ public interface BlockDetailView {
 
     void startLoading(String message, boolean canCancel);
 
-    PeriodBlock getTalbeTor();
+    PeriodBlock getPeriodBlock();
 
     BlockAnswerRepository getRepository();
 }

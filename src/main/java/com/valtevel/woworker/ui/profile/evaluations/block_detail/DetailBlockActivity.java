@@ -79,7 +79,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
     public void finishWithResult(boolean isUpdated) {
         Intent intent = new Intent();
         intent.putExtra(StringDecoder.decode(-278633953071846L), presenter.getUserPeriod());
-        intent.putExtra(StringDecoder.decode(-278724147385062L), presenter.getTalbeTor());
+        intent.putExtra(StringDecoder.decode(-278724147385062L), presenter.getPeriodBlock());
         intent.putExtra(StringDecoder.decode(-278779981959910L), isUpdated);
         setResult(140, intent);
         finish();
@@ -153,7 +153,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
         // the user must confirm leaving, and leaving that way skips finishWithResult, so no result
         // is set.
         if (presenter.getRepository().hasChanges()) {
-            String title = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-278243111047910L)), presenter.getTalbeTor().getTitle());
+            String title = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-278243111047910L)), presenter.getPeriodBlock().getTitle());
             String message = StringUtils.translate(StringDecoder.decode(-278324715426534L));
             String positive = StringUtils.translate(StringDecoder.decode(-278389139935974L));
             String cancel = StringUtils.translate(StringDecoder.decode(-278410614772454L));

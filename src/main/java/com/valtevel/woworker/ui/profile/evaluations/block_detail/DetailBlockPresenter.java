@@ -232,7 +232,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     }
 
     @Override
-    public PeriodBlock getTalbeTor() {
+    public PeriodBlock getPeriodBlock() {
         return talbeTor;
     }
 
