@@ -127,7 +127,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
     }
 
     @Override
-    public void showTalbeTor(UserPeriodComplete userPeriod, PeriodBlock talbeTor, int type) {
+    public void showPeriodBlock(UserPeriodComplete userPeriod, PeriodBlock talbeTor, int type) {
         // The add button is only shown for type 207 blocks whose canEdit flag is 1; otherwise it
         // stays in its layout state.
         if (type == 207 && talbeTor.getCanEdit() == 1) {
@@ -172,7 +172,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
         binding.recyclerView.setLayoutManager(manager);
 
         // The presenter needs the binding to exist, since restoreState immediately calls back into
-        // showStatus and showTalbeTor.
+        // showStatus and showPeriodBlock.
         presenter = new DetailBlockPresenter(this);
 
         if (getIntent() != null)

@@ -84,7 +84,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
 
             // If the period extra is missing, talbeTor stays null and this line throws.
             view.showStatus(blockType, talbeTor.getTitle());
-            view.showTalbeTor(userPeriod, talbeTor, blockType);
+            view.showPeriodBlock(userPeriod, talbeTor, blockType);
             saveSnapshot(userPeriod);
         }
     }
