@@ -23,7 +23,7 @@ public interface EvaluationScreen {
 
     void showStatus(int type, String title);
 
-    void showPeriodBlock(UserPeriodComplete userPeriod, PeriodBlock talbeTor, int type);
+    void showPeriodBlock(UserPeriodComplete userPeriod, PeriodBlock periodBlock, int type);
 
     void finishWithResult(boolean isUpdated);
 

@@ -53,8 +53,8 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
     public int getSelectedBlockId() {
         // Throws if the spinner has no adapter or no selection, so callers only use this for
         // blocks of type 2, where the spinner is filled.
-        final PeriodBlock talbeTor = (PeriodBlock) getBlockSpinner().getSelectedItem();
-        return talbeTor.getId();
+        final PeriodBlock periodBlock = (PeriodBlock) getBlockSpinner().getSelectedItem();
+        return periodBlock.getId();
     }
 
     @Override

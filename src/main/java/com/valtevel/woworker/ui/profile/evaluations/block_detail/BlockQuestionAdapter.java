@@ -32,7 +32,7 @@ import ui.evaluation.QuestionAdder;
  */
 public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BlockQuestionTouchCallback.QuestionDragListener {
 
-    private PeriodBlock talbeTor;
+    private PeriodBlock periodBlock;
     private final Context context;
     private final UserPeriodComplete userPeriod;
     private final BlockAnswerRepository presenter;
@@ -46,10 +46,10 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
     private boolean commentsEditable;
     private boolean reloadedFromServer;
 
-    public BlockQuestionAdapter(Context context, UserPeriodComplete userPeriod, PeriodBlock talbeTor, int blockType, boolean commentsEditable, boolean reloadedFromServer, BlockAnswerRepository presenter) {
+    public BlockQuestionAdapter(Context context, UserPeriodComplete userPeriod, PeriodBlock periodBlock, int blockType, boolean commentsEditable, boolean reloadedFromServer, BlockAnswerRepository presenter) {
         this.context = context;
         this.userPeriod = userPeriod;
-        this.talbeTor = talbeTor;
+        this.periodBlock = periodBlock;
         this.blockType = blockType;
         this.commentsEditable = commentsEditable;
         this.reloadedFromServer = reloadedFromServer;
@@ -61,15 +61,15 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
      * state is not 0; for type 206 it shows when a comment exists and the state is 2, 3 or 4.
      */
     private boolean canShowComment() {
-        return (blockType == 207 && talbeTor.getCanComment() == 1 && !TextUtils.isEmpty(talbeTor.getComment()) && userPeriod.getState() != 0) ||
-               (blockType == 206 && !TextUtils.isEmpty(talbeTor.getComment()) && (userPeriod.getState() == 2 || userPeriod.getState() == 3 || userPeriod.getState() == 4));
+        return (blockType == 207 && periodBlock.getCanComment() == 1 && !TextUtils.isEmpty(periodBlock.getComment()) && userPeriod.getState() != 0) ||
+               (blockType == 206 && !TextUtils.isEmpty(periodBlock.getComment()) && (userPeriod.getState() == 2 || userPeriod.getState() == 3 || userPeriod.getState() == 4));
     }
 
     /**
      * Any update from the presenter makes comments editable and rebinds every row.
      */
-    public void updateBlock(PeriodBlock talbeTor, boolean fromServer) {
-        this.talbeTor = talbeTor;
+    public void updateBlock(PeriodBlock periodBlock, boolean fromServer) {
+        this.periodBlock = periodBlock;
         this.commentsEditable = true;
         this.reloadedFromServer = fromServer;
         notifyDataSetChanged();
@@ -80,7 +80,7 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Example: 3 questions with a visible comment gives 3 + 1 + 1 = 5 rows; without the
         // comment, 4.
         int count = canShowComment() ? 1 : 0;
-        return talbeTor.getBlockQuestions().size() + 1 + count;
+        return periodBlock.getBlockQuestions().size() + 1 + count;
     }
 
     @Override
@@ -88,15 +88,15 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
         // With 3 questions and a comment, position 3 is the comment (type 1) and 4 the evaluation
         // (type 2); without a comment, position 3 is the evaluation.
         if (canShowComment())
-            return (position == talbeTor.getBlockQuestions().size() + 1) ? 2 : (position == talbeTor.getBlockQuestions().size()) ? 1 : 0;
+            return (position == periodBlock.getBlockQuestions().size() + 1) ? 2 : (position == periodBlock.getBlockQuestions().size()) ? 1 : 0;
         else
-            return (position == talbeTor.getBlockQuestions().size()) ? 2 : 0;
+            return (position == periodBlock.getBlockQuestions().size()) ? 2 : 0;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof QuestionViewHolder) {
-            BlockQuestion question = talbeTor.getBlockQuestions().get(position);
+            BlockQuestion question = periodBlock.getBlockQuestions().get(position);
             // Counts only while binding, so fixedCount assumes fixed questions come before custom
             // ones.
             if (!question.isCustom()) fixedCount = position + 1;
@@ -105,18 +105,18 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Rows are recycled, so the previous content is cleared before the new view is added.
             questionHolder.container.removeAllViews();
 
-            new QuestionAdder(context, userPeriod, talbeTor, question, questionHolder, blockType, presenter).addQuestionView();
+            new QuestionAdder(context, userPeriod, periodBlock, question, questionHolder, blockType, presenter).addQuestionView();
 
         } else if (holder instanceof CommentViewHolder) {
             CommentViewHolder commentHolder = (CommentViewHolder) holder;
             commentHolder.container.removeAllViews();
-            BlockCommentView view = new BlockCommentView(context, userPeriod, talbeTor, blockType, presenter);
+            BlockCommentView view = new BlockCommentView(context, userPeriod, periodBlock, blockType, presenter);
             commentHolder.container.addView(view);
 
         } else if (holder instanceof EvaluationViewHolder) {
             EvaluationViewHolder evaluationHolder = (EvaluationViewHolder) holder;
             evaluationHolder.container.removeAllViews();
-            BlockEvaluationView evaluationView = new BlockEvaluationView(context, userPeriod, talbeTor, blockType, commentsEditable, reloadedFromServer, presenter);
+            BlockEvaluationView evaluationView = new BlockEvaluationView(context, userPeriod, periodBlock, blockType, commentsEditable, reloadedFromServer, presenter);
             evaluationHolder.container.addView(evaluationView);
         }
     }
@@ -147,7 +147,7 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             // Positions at or past the question count are the rows after the questions, so the
             // move is refused there too.
-            if (toPosition >= talbeTor.getBlockQuestions().size()) {
+            if (toPosition >= periodBlock.getBlockQuestions().size()) {
                 // IMPOSSIBLE DRAG END OF LIST
                 holder.rootView.setBackgroundColor(context.getResources().getColor(R.color.drag_list_selected));
             } else {
@@ -157,11 +157,11 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // notifyItemMoved tells the list.
                 if (fromPosition < toPosition)
                     for (int i = fromPosition; i < toPosition; i++) {
-                        Collections.swap(talbeTor.getBlockQuestions(), i, i + 1);
+                        Collections.swap(periodBlock.getBlockQuestions(), i, i + 1);
                     }
                 else {
                     for (int i = fromPosition; i > toPosition; i--) {
-                        Collections.swap(talbeTor.getBlockQuestions(), i, i - 1);
+                        Collections.swap(periodBlock.getBlockQuestions(), i, i - 1);
                     }
                 }
                 notifyItemMoved(fromPosition, toPosition);
@@ -184,11 +184,11 @@ public class BlockQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public PeriodBlock getBlock() {
-        return talbeTor;
+        return periodBlock;
     }
 
     public BlockQuestion getQuestion(int position) {
-        return talbeTor.getBlockQuestions().get(position);
+        return periodBlock.getBlockQuestions().get(position);
     }
 
     public UserPeriodComplete getUserPeriod() {

@@ -127,10 +127,10 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
     }
 
     @Override
-    public void showPeriodBlock(UserPeriodComplete userPeriod, PeriodBlock talbeTor, int type) {
+    public void showPeriodBlock(UserPeriodComplete userPeriod, PeriodBlock periodBlock, int type) {
         // The add button is only shown for type 207 blocks whose canEdit flag is 1; otherwise it
         // stays in its layout state.
-        if (type == 207 && talbeTor.getCanEdit() == 1) {
+        if (type == 207 && periodBlock.getCanEdit() == 1) {
             binding.addButton.show();
             binding.addButton.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(R.color.other_evaluations_1)));
             binding.addButton.setOnClickListener(this::onAddClicked);

@@ -30,7 +30,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     private final BlockQuestionCallback interactor;
 
     private int blockIndex;
-    private PeriodBlock talbeTor;
+    private PeriodBlock periodBlock;
     private UserPeriodComplete userPeriod;
     private BlockQuestionAdapter adapter;
     private int blockType;
@@ -52,22 +52,22 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
 
     private boolean isMaxQuestionsReached() {
         int customQuestion = 0;
-        for (BlockQuestion question : talbeTor.getBlockQuestions())
+        for (BlockQuestion question : periodBlock.getBlockQuestions())
             if (question.isCustom()) customQuestion++;
 
         // Only custom questions count toward the limit; with a limit of 0 adding is always
         // refused.
-        return talbeTor.getMaxQuestion() <= customQuestion;
+        return periodBlock.getMaxQuestion() <= customQuestion;
     }
 
     @Override
     public void showContent() {
-        if (talbeTor != null) {
+        if (periodBlock != null) {
             if (adapter == null) {
-                adapter = new BlockQuestionAdapter(view.getActivity(), userPeriod, talbeTor, blockType, false, false, this);
+                adapter = new BlockQuestionAdapter(view.getActivity(), userPeriod, periodBlock, blockType, false, false, this);
                 view.showDetail(adapter);
             } else {
-                adapter.updateBlock(talbeTor, false);
+                adapter.updateBlock(periodBlock, false);
             }
         }
     }
@@ -80,11 +80,11 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
             blockIndex = intentExtras.getInt(StringDecoder.decode(-279368392479462L), 0);
             userPeriod = (UserPeriodComplete) intentExtras.getSerializable(StringDecoder.decode(-279462881759974L));
             if (userPeriod != null)
-                talbeTor = userPeriod.getPeriodBlocks().get(blockIndex);
+                periodBlock = userPeriod.getPeriodBlocks().get(blockIndex);
 
-            // If the period extra is missing, talbeTor stays null and this line throws.
-            view.showStatus(blockType, talbeTor.getTitle());
-            view.showPeriodBlock(userPeriod, talbeTor, blockType);
+            // If the period extra is missing, periodBlock stays null and this line throws.
+            view.showStatus(blockType, periodBlock.getTitle());
+            view.showPeriodBlock(userPeriod, periodBlock, blockType);
             saveSnapshot(userPeriod);
         }
     }
@@ -92,7 +92,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     @Override
     public ArrayList<BaseData> getItems() {
         ArrayList<BaseData> dataList = new ArrayList<>();
-        for (BlockOption opt : talbeTor.getBlockOptions()) {
+        for (BlockOption opt : periodBlock.getBlockOptions()) {
             dataList.add(new BaseData(opt.getColor(), opt.getName()));
         }
         return dataList;
@@ -101,14 +101,14 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     @Override
     public void showPeriod(UserPeriodComplete userPeriod, boolean isUpdated) {
         this.userPeriod = userPeriod;
-        talbeTor = userPeriod.getPeriodBlocks().get(blockIndex);
+        periodBlock = userPeriod.getPeriodBlocks().get(blockIndex);
         // After a send the screen closes with an updated result; after a save the list reloads,
         // the snapshot is retaken and a message is shown.
         if (isUpdated) {
             view.finishWithResult(true);
         } else {
             saveSnapshot(userPeriod);
-            adapter.updateBlock(talbeTor, true);
+            adapter.updateBlock(periodBlock, true);
             view.showMessage(StringUtils.translate(StringDecoder.decode(-279553076073190L)));
         }
     }
@@ -127,42 +127,42 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     public void updateQuestion(BlockQuestion question) {
         // Replaces only the first question with a matching id; if none matches, the list is
         // unchanged but still rebinds.
-        for (int i = 0; i < talbeTor.getBlockQuestions().size(); i++) {
-            if (talbeTor.getBlockQuestions().get(i).getId() == question.getId()) {
-                talbeTor.getBlockQuestions().set(i, question);
+        for (int i = 0; i < periodBlock.getBlockQuestions().size(); i++) {
+            if (periodBlock.getBlockQuestions().get(i).getId() == question.getId()) {
+                periodBlock.getBlockQuestions().set(i, question);
                 break;
             }
         }
         // NOTIFY IN ADAPTER
-        adapter.updateBlock(talbeTor, false);
+        adapter.updateBlock(periodBlock, false);
     }
 
     @Override
     public void updateComment(String comment, String commentDate) {
-        talbeTor.setComment(comment);
-        talbeTor.setCommentDate(commentDate);
-        adapter.updateBlock(talbeTor, false);
+        periodBlock.setComment(comment);
+        periodBlock.setCommentDate(commentDate);
+        adapter.updateBlock(periodBlock, false);
     }
 
     @Override
     public void addQuestion(BlockQuestion question) {
         // ADD QUESTION
-        talbeTor.getBlockQuestions().add(question);
+        periodBlock.getBlockQuestions().add(question);
         // NOTIFY IN ADAPTER
-        adapter.updateBlock(talbeTor, false);
+        adapter.updateBlock(periodBlock, false);
     }
 
     @Override
     public void removeQuestion(BlockQuestion question) {
         // Removal goes through the passed object's equality, not the matched id, so an id match
         // alone may remove nothing.
-        for (BlockQuestion q : talbeTor.getBlockQuestions()) {
+        for (BlockQuestion q : periodBlock.getBlockQuestions()) {
             if (q.getId() == question.getId()) {
-                talbeTor.getBlockQuestions().remove(question);
+                periodBlock.getBlockQuestions().remove(question);
                 break;
             }
         }
-        adapter.updateBlock(talbeTor, false);
+        adapter.updateBlock(periodBlock, false);
     }
 
     @Override
@@ -178,7 +178,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     @Override
     public void updateInfoMenu() {
         // The info menu is only shown for blocks of type 1.
-        view.setInfoMenuVisible(talbeTor.getType() == 1);
+        view.setInfoMenuVisible(periodBlock.getType() == 1);
     }
 
     @Override
@@ -189,7 +189,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable(StringDecoder.decode(-279690515026662L), userPeriod);
-            bundle.putSerializable(StringDecoder.decode(-279780709339878L), talbeTor);
+            bundle.putSerializable(StringDecoder.decode(-279780709339878L), periodBlock);
             view.openAddQuestion(bundle);
         }
     }
@@ -198,7 +198,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
     public void editQuestion(BlockQuestion question) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecoder.decode(-279836543914726L), userPeriod);
-        bundle.putSerializable(StringDecoder.decode(-279926738227942L), talbeTor);
+        bundle.putSerializable(StringDecoder.decode(-279926738227942L), periodBlock);
         // Passing an existing question marks this as an edit rather than an addition.
         bundle.putSerializable(StringDecoder.decode(-279982572802790L), question);
         view.openAddQuestion(bundle);
@@ -233,7 +233,7 @@ class DetailBlockPresenter implements BlockDetailView, BlockAnswerRepository {
 
     @Override
     public PeriodBlock getPeriodBlock() {
-        return talbeTor;
+        return periodBlock;
     }
 
     @Override

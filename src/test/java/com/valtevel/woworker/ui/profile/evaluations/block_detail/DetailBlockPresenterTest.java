@@ -74,7 +74,7 @@ public class DetailBlockPresenterTest {
         public Activity getActivity() { return null; }
         public void showDetail(BlockQuestionAdapter adapter) { }
         public void showStatus(int type, String title) { this.title = title; }
-        public void showPeriodBlock(UserPeriodComplete userPeriod, PeriodBlock talbeTor, int type) { }
+        public void showPeriodBlock(UserPeriodComplete userPeriod, PeriodBlock periodBlock, int type) { }
         public void finishWithResult(boolean isUpdated) { }
         public void showMessage(String message) { this.message = message; }
         public void setInfoMenuVisible(boolean visible) { }
