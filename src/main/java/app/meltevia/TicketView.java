@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.MelteViaViewBinding;
+import app.binding.DocumentTicketViewBinding;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.MelteVia;
@@ -37,7 +37,7 @@ public class TicketView extends LinearLayout {
         ImageView thumbnail;
         TextView title;
 
-        public TicketHolder(MelteViaViewBinding binding) {
+        public TicketHolder(DocumentTicketViewBinding binding) {
             this.thumbnail = binding.image;
             this.title = binding.title;
             this.confidentialIcon = binding.confidential;
@@ -54,7 +54,7 @@ public class TicketView extends LinearLayout {
     private void populate() {
         // Inflates with this view as parent and attaches at once, so the children live inside this
         // layout.
-        MelteViaViewBinding binding = MelteViaViewBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(-216945337799398L)), this, true);
+        DocumentTicketViewBinding binding = DocumentTicketViewBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(-216945337799398L)), this, true);
         this.holder = new TicketHolder(binding);
         if (getContext() != null) {
             // The thumbnail name is the URL text after the last decoded separator, lowercased;

@@ -18,7 +18,7 @@ import viewbinding.ViewBindings;
  * Binds document_ticket_view; has no getRoot, so callers reach the LinearLayout root only through
  * the views they passed in.
  */
-public final class MelteViaViewBinding {
+public final class DocumentTicketViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class MelteViaViewBinding {
   @NonNull
   public final TextView title;
 
-  private MelteViaViewBinding(@NonNull LinearLayout rootView,
+  private DocumentTicketViewBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView confidentialIcon, @NonNull ImageView fileIcon, @NonNull TextView fileName,
       @NonNull ImageView confidential, @NonNull ImageView image, @NonNull TextView title) {
     this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class MelteViaViewBinding {
   }
 
   @NonNull
-  public static MelteViaViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static DocumentTicketViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after detached inflation; a true flag with a null parent throws a
     // NullPointerException.
@@ -65,7 +65,7 @@ public final class MelteViaViewBinding {
   }
 
   @NonNull
-  public static MelteViaViewBinding bind(@NonNull View rootView) {
+  public static DocumentTicketViewBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -107,7 +107,7 @@ public final class MelteViaViewBinding {
 
       // Root must be a LinearLayout; the three child lookups above must all have succeeded to get
       // here.
-      return new MelteViaViewBinding((LinearLayout) rootView, confidentialIcon, fileIcon,
+      return new DocumentTicketViewBinding((LinearLayout) rootView, confidentialIcon, fileIcon,
           fileName, confidential, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
