@@ -16,7 +16,7 @@ import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import app.ticket.MelteViaListener;
+import app.ticket.TicketDocumentListener;
 
 import app.util.ImageLoader;
 
@@ -27,7 +27,7 @@ import app.util.ImageLoader;
 public class TicketView extends LinearLayout {
     TicketHolder holder;
     private MelteVia ticket;
-    private MelteViaListener listener;
+    private TicketDocumentListener listener;
 
     /**
      * Caches the bound child views so they are looked up once.
@@ -44,7 +44,7 @@ public class TicketView extends LinearLayout {
         }
     }
 
-    public TicketView(Context context, MelteVia ticket, MelteViaListener listener) {
+    public TicketView(Context context, MelteVia ticket, TicketDocumentListener listener) {
         super(context);
         this.ticket = ticket;
         this.listener = listener;

@@ -20,7 +20,7 @@ import com.valtevel.woworker.customviews.CommentView;
 import java.util.ArrayList;
 
 import app.binding.ChangeLogBinding;
-import app.ticket.MelteViaListener;
+import app.ticket.TicketDocumentListener;
 import app.ticket.documents.TicketDocuments;
 
 /**
@@ -34,7 +34,7 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
     private static final int TYPE_DOCUMENT = 1;
     private static final int TYPE_MESSAGE = 2;
 
-    private final MelteViaListener documentListener;
+    private final TicketDocumentListener documentListener;
     private final Activity activity;
     private final boolean notFromSearch;
     private final int highlightColor;
@@ -47,7 +47,7 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
     private final ArrayList<MelteVia> documents = new ArrayList<>();
     private final ArrayList<MsgChat> messages = new ArrayList<>();
 
-    public TicketDetailAdapter(TicketDocuments docs, MelteViaListener documentListener, Activity activity,
+    public TicketDetailAdapter(TicketDocuments docs, TicketDocumentListener documentListener, Activity activity,
                                boolean notFromSearch, LevelTicket level, CommentView.CommentListener commentListener,
                                int highlightColor, boolean hasFieldValues, boolean hasReopenAction) {
         this.documentListener = documentListener;

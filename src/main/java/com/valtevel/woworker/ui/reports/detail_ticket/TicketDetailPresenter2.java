@@ -25,7 +25,7 @@ import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.ticket.MelteViaListener;
+import app.ticket.TicketDocumentListener;
 import app.ticket.TicketActions;
 import app.ticket.TicketDetailView;
 import app.ticket.documents.TicketDocuments;
@@ -61,7 +61,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentListener, ShareCallback, MelteViaListener {
+class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentListener, ShareCallback, TicketDocumentListener {
     // <editor-fold defaultstate="collapsed" desc="Constants">
 
     private static final String TAG = StringDecoder.decode(-368892690797286L);

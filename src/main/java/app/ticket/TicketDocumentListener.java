@@ -6,7 +6,7 @@ import com.valtevel.woworker.beans.LevelTicket;
 /**
  * Callbacks from the ticket document and level picker.
  */
-public interface MelteViaListener {
+public interface TicketDocumentListener {
 
     void onDocumentSelected(MelteVia item);
 
