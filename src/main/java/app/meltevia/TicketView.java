@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.binding.DocumentTicketViewBinding;
 
 import com.euromaster.myeuromaster.R;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
@@ -26,7 +26,7 @@ import app.util.ImageLoader;
  */
 public class TicketView extends LinearLayout {
     TicketHolder holder;
-    private MelteVia ticket;
+    private AttachedDocument ticket;
     private TicketDocumentListener listener;
 
     /**
@@ -44,7 +44,7 @@ public class TicketView extends LinearLayout {
         }
     }
 
-    public TicketView(Context context, MelteVia ticket, TicketDocumentListener listener) {
+    public TicketView(Context context, AttachedDocument ticket, TicketDocumentListener listener) {
         super(context);
         this.ticket = ticket;
         this.listener = listener;

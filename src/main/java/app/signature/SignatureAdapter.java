@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SignatureBinding;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.Signature;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class SignatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     interface AdapterListener {
 
-        void onDocumentClicked(Signature signature, @Nullable final MelteVia document) ;
+        void onDocumentClicked(Signature signature, @Nullable final AttachedDocument document) ;
 
         void onItemClicked(Signature item);
     }
@@ -79,7 +79,7 @@ public class SignatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void onDocumentClicked(final Signature signature, final View view) {
         // The document is read from the clicked view's tag, so it is null unless the view holder
         // tagged the view before the click.
-        listener.onDocumentClicked(signature, (MelteVia) view.getTag());
+        listener.onDocumentClicked(signature, (AttachedDocument) view.getTag());
     }
 
     private void onSignatureActionClicked(final Signature signature, final View view) {

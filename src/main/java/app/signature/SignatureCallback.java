@@ -1,6 +1,6 @@
 package app.signature;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.SignaturesResponse;
@@ -17,7 +17,7 @@ public interface SignatureCallback {
     /**
      * highSecurity true means the PIN is sent through signDocument before the download.
      */
-    void sign(final String requestToken, final MelteVia document, final boolean highSecurity);
+    void sign(final String requestToken, final AttachedDocument document, final boolean highSecurity);
 
     void openChangePinScreen();
 
@@ -33,15 +33,15 @@ public interface SignatureCallback {
 
     void showTab(final int listType);
 
-    void onPinConfirmed(final MelteVia document, final String requestToken, final boolean highSecurity);
+    void onPinConfirmed(final AttachedDocument document, final String requestToken, final boolean highSecurity);
 
     void verifyAccess();
 
-    void onSignatureSuccess(final MelteVia document, final String requestToken);
+    void onSignatureSuccess(final AttachedDocument document, final String requestToken);
 
     void showNoSignatureMessage();
 
     void handleSignatureRequest(final String requestToken);
 
-    void openDocumentFile(MelteVia document, final String requestToken);
+    void openDocumentFile(AttachedDocument document, final String requestToken);
 }

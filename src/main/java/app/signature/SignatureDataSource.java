@@ -1,6 +1,6 @@
 package app.signature;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 
 import app.response.UserProfile;
 import app.response.UserSession;
@@ -15,13 +15,13 @@ public interface SignatureDataSource {
 
     void loadSignatures();
 
-    void signDocument(final String pin, final MelteVia document, final String guid);
+    void signDocument(final String pin, final AttachedDocument document, final String guid);
 
     UserProfile getTicketState();
 
     void attach(SignatureCallback callback);
 
-    void downloadDocument(final String guid, final MelteVia document);
+    void downloadDocument(final String guid, final AttachedDocument document);
 
     UserSession getUserData();
 

@@ -27,7 +27,7 @@ import app.dialog.DialogUtils2;
 import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.ui.external_content.ExternalContentWebviewActivity;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
@@ -84,7 +84,7 @@ public class SignatureFragment extends BaseFragment implements SignatureView {
         }
     }
 
-    private void setPinAndSign(final MelteVia document,
+    private void setPinAndSign(final AttachedDocument document,
                                final String requestToken,
                                final boolean highSecurity,
                                final Bundle params) {
@@ -246,7 +246,7 @@ public class SignatureFragment extends BaseFragment implements SignatureView {
     }
 
     @Override
-    public void requestPin(final String requestToken, final MelteVia document, final boolean highSecurity) {
+    public void requestPin(final String requestToken, final AttachedDocument document, final boolean highSecurity) {
         DialogUtils2.showPinDialog((BaseActivity) getActivity(),
                 highSecurity,
                 (params) -> setPinAndSign(document, requestToken, highSecurity, params),

@@ -3,7 +3,7 @@ package app.signature;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.Signature;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.utils.AppUtils;
@@ -49,7 +49,7 @@ public class SignaturePresenter implements SignatureCallback {
 
     /* Private Methods */
 
-    private void openTicket(Signature signature, final MelteVia document) {
+    private void openTicket(Signature signature, final AttachedDocument document) {
 
         // Confidential documents open from the local cache when possible; otherwise a PIN is
         // required before they are downloaded.
@@ -122,7 +122,7 @@ public class SignaturePresenter implements SignatureCallback {
             adapter = new SignatureAdapter(list,
                     new SignatureAdapter.AdapterListener() {
                         @Override
-                        public void onDocumentClicked(final Signature signature, final MelteVia document) {
+                        public void onDocumentClicked(final Signature signature, final AttachedDocument document) {
                             SignaturePresenter.this.openTicket(signature, document);
                         }
 
@@ -171,7 +171,7 @@ public class SignaturePresenter implements SignatureCallback {
     }
 
     @Override
-    public void sign(final String requestToken, final MelteVia document, final boolean highSecurity) {
+    public void sign(final String requestToken, final AttachedDocument document, final boolean highSecurity) {
         /*
         * With high security the security pin goes through the signature flow first;
         * on success the file is downloaded and opened.
@@ -191,7 +191,7 @@ public class SignaturePresenter implements SignatureCallback {
     }
 
     @Override
-    public void onPinConfirmed(final MelteVia document, final String requestToken, final boolean highSecurity) {
+    public void onPinConfirmed(final AttachedDocument document, final String requestToken, final boolean highSecurity) {
         // Assumes ticketState is non-null; marks the PIN as set so that later confidential opens
         // skip straight to the PIN prompt path.
         ticketState.setSecurityPin(1);
@@ -215,7 +215,7 @@ public class SignaturePresenter implements SignatureCallback {
     }
 
     @Override
-    public void onSignatureSuccess(final MelteVia document, final String requestToken) {
+    public void onSignatureSuccess(final AttachedDocument document, final String requestToken) {
         if (ticketState != null) {
             view.requestPin(requestToken, document, true);
         }
@@ -225,7 +225,7 @@ public class SignaturePresenter implements SignatureCallback {
      * Opens the document only if the cache write in the repository succeeded.
      */
     @Override
-    public void openDocumentFile(MelteVia document, String guid) {
+    public void openDocumentFile(AttachedDocument document, String guid) {
         final DocumentCache cache = new DocumentCache(view.getContext());
         final Uri uri = cache.getUri(document.getName());
 

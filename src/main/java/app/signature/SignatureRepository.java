@@ -18,7 +18,7 @@ import app.util.ResponseParser;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
 
@@ -72,7 +72,7 @@ public class SignatureRepository
     public void onFileLoaded(final byte[] file, final Bundle params) {
         if (callback != null) {
             // Values are read back with the keys that downloadDocument used to build this bundle.
-            final MelteVia document = (MelteVia) params.getSerializable(StringDecoder.decode(-294860339516134L));
+            final AttachedDocument document = (AttachedDocument) params.getSerializable(StringDecoder.decode(-294860339516134L));
             final String requestToken = (String) params.getSerializable(StringDecoder.decode(-294898994221798L));
 
             if (document != null) {
@@ -121,7 +121,7 @@ public class SignatureRepository
             // The bundle built by signDocument holds only the document and the guid, so the
             // boolean read here falls back to false.
             callback.onPinConfirmed(
-                    (MelteVia) params.getSerializable(StringDecoder.decode(-294757260301030L)),
+                    (AttachedDocument) params.getSerializable(StringDecoder.decode(-294757260301030L)),
                     params.getString(StringDecoder.decode(-294795915006694L)),
                     params.getBoolean(StringDecoder.decode(-294817389843174L)));
         }
@@ -136,7 +136,7 @@ public class SignatureRepository
 
         if (callback != null) {
             callback.finishLoading();
-            final MelteVia document = (MelteVia) params.getSerializable(StringDecoder.decode(-295014958338790L));
+            final AttachedDocument document = (AttachedDocument) params.getSerializable(StringDecoder.decode(-295014958338790L));
             final String requestToken = (String) params.getSerializable(StringDecoder.decode(-295053613044454L));
 
             if (document != null) {
@@ -187,7 +187,7 @@ public class SignatureRepository
     }
 
     @Override
-    public void signDocument(final String pin, final MelteVia document, final String guid) {
+    public void signDocument(final String pin, final AttachedDocument document, final String guid) {
         final UserSession session = getUserData();
 
         if (session != null) {
@@ -235,7 +235,7 @@ public class SignatureRepository
     }
 
     @Override
-    public void downloadDocument(final String guid, final MelteVia document) {
+    public void downloadDocument(final String guid, final AttachedDocument document) {
         final UserSession profile = getUserData();
 
         if (profile != null) {

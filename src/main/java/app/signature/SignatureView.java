@@ -4,7 +4,7 @@ import app.view.BaseView;
 
 import android.net.Uri;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -38,7 +38,7 @@ public interface SignatureView extends BaseView {
     /**
      * highSecurity selects the PIN dialog variant and is passed back into the sign step.
      */
-    void requestPin(final String requestToken, final MelteVia document, final boolean highSecurity);
+    void requestPin(final String requestToken, final AttachedDocument document, final boolean highSecurity);
 
     void selectTabAt(final int tabIndex);
 }

@@ -19,7 +19,7 @@ import app.util.DateUtils;
 import app.util.StringUtils;
 
 import com.euromaster.myeuromaster.R;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.Signature;
 
 /**
@@ -74,9 +74,9 @@ public class SignatureViewHolder extends RecyclerView.ViewHolder {
         // unsigned entries never show their documents.
         if (!signature.getDocuments().isEmpty() && !String.valueOf(0).equals(signature.getStatus())) {
             binding.documentsContainer.setVisibility(View.VISIBLE);
-            for (MelteVia item : signature.getDocuments()) {
+            for (AttachedDocument item : signature.getDocuments()) {
                 LinearLayout layout = new TicketView(itemView.getContext(), item, null);
-                // The MelteVia is stored as the view tag so the shared click listener can
+                // The AttachedDocument is stored as the view tag so the shared click listener can
                 // tell which ticket was tapped.
                 layout.setTag(item);
                 layout.setOnClickListener(signatureTicketTypeClickListener);

@@ -1,7 +1,7 @@
 package app.ticket;
 
 import com.valtevel.woworker.beans.ActionTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.Ticket;
 
 import app.response.LinkPreview;
@@ -54,7 +54,7 @@ public interface TicketActions {
 
     void showMessage(String message);
 
-    void attachDocument(String ticketId, MelteVia document);
+    void attachDocument(String ticketId, AttachedDocument document);
 
     /**
      * Sends an action for a ticket at the given level, along with the last user and the new
@@ -66,5 +66,5 @@ public interface TicketActions {
      * Uploads a document to a ticket, using the level as a string here, whereas other calls take
      * an int level id.
      */
-    void uploadDocument(String ticketId, String level, MelteVia document);
+    void uploadDocument(String ticketId, String level, AttachedDocument document);
 }

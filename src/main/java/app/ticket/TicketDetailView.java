@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.valtevel.woworker.beans.ActionTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.LevelTicket;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.customviews.CommentView;
@@ -76,13 +76,13 @@ public interface TicketDetailView {
 
     boolean isEditing();
 
-    void removeDocument(MelteVia document);
+    void removeDocument(AttachedDocument document);
 
     void bindHeader(UserInfoResponse2 user);
 
     FieldsForm getAction();
 
-    void addDocument(MelteVia document);
+    void addDocument(AttachedDocument document);
 
     void showHint(String hint);
 
@@ -111,9 +111,9 @@ public interface TicketDetailView {
 
     CommentView.CommentListener getCommentListener();
 
-    void attachFile(MelteVia document);
+    void attachFile(AttachedDocument document);
 
-    void setDocumentSelected(MelteVia item, boolean selected);
+    void setDocumentSelected(AttachedDocument item, boolean selected);
 
     void setSelectedTicket(TicketResponse selectedTicket);
 

@@ -1,6 +1,6 @@
 package app.ticket;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.LevelTicket;
 
 /**
@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.LevelTicket;
  */
 public interface TicketDocumentListener {
 
-    void onDocumentSelected(MelteVia item);
+    void onDocumentSelected(AttachedDocument item);
 
     void onLevelSelected(LevelTicket item);
 

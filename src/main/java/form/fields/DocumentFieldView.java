@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormBadge;
@@ -147,10 +147,10 @@ public class DocumentFieldView implements FieldAnswerItem {
     @Override
     public GenericFieldAnswer getAnswer() {
         GenericFieldAnswer answer = new GenericFieldAnswer();
-        // Only the first file is used, and it must be a MelteVia or the cast throws. With no
+        // Only the first file is used, and it must be a AttachedDocument or the cast throws. With no
         // files, the answer is returned with nothing set, not even the field id.
         if (field.getFiles() != null && !field.getFiles().isEmpty()) {
-            MelteVia ticket = (MelteVia) field.getFiles().get(0);
+            AttachedDocument ticket = (AttachedDocument) field.getFiles().get(0);
             answer.setFieldId(field.getId());
             answer.setValue(ticket.getName());
             answer.setFilename(ticket.getFilename());

@@ -1,6 +1,6 @@
 package app.ticket.documents;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.Ticket;
 
 import java.util.ArrayList;
@@ -12,10 +12,10 @@ import java.util.ArrayList;
  */
 public class TicketDocuments {
 
-    private ArrayList<MelteVia> unsignedInfoDocuments = new ArrayList<>();
-    private ArrayList<MelteVia> unsignedDocuments = new ArrayList<>();
-    private ArrayList<MelteVia> signedInfoDocuments = new ArrayList<>();
-    private ArrayList<MelteVia> signedDocuments = new ArrayList<>();
+    private ArrayList<AttachedDocument> unsignedInfoDocuments = new ArrayList<>();
+    private ArrayList<AttachedDocument> unsignedDocuments = new ArrayList<>();
+    private ArrayList<AttachedDocument> signedInfoDocuments = new ArrayList<>();
+    private ArrayList<AttachedDocument> signedDocuments = new ArrayList<>();
     private Ticket ticket;
 
     public TicketDocuments(Ticket ticket) {
@@ -28,7 +28,7 @@ public class TicketDocuments {
      * both of its lists empty.
      */
     private void classifyDocuments() {
-        for (MelteVia doc: ticket.getDocumentsInfo()) {
+        for (AttachedDocument doc: ticket.getDocumentsInfo()) {
             if (doc.isDigitalSign()) {
                 signedInfoDocuments.add(doc);
             } else {
@@ -36,7 +36,7 @@ public class TicketDocuments {
             }
         }
 
-        for (MelteVia doc: ticket.getDocuments()) {
+        for (AttachedDocument doc: ticket.getDocuments()) {
             if (doc.isDigitalSign()) {
                 signedDocuments.add(doc);
             } else {
@@ -49,15 +49,15 @@ public class TicketDocuments {
      * The getters return the live internal lists, so changes made by callers are visible through
      * this object.
      */
-    public ArrayList<MelteVia> getUnsignedDocuments() {
+    public ArrayList<AttachedDocument> getUnsignedDocuments() {
         return unsignedDocuments;
     }
 
-    public ArrayList<MelteVia> getSignedInfoDocuments() {
+    public ArrayList<AttachedDocument> getSignedInfoDocuments() {
         return signedInfoDocuments;
     }
 
-    public ArrayList<MelteVia> getSignedDocuments() {
+    public ArrayList<AttachedDocument> getSignedDocuments() {
         return signedDocuments;
     }
 
@@ -65,7 +65,7 @@ public class TicketDocuments {
         return ticket;
     }
 
-    public ArrayList<MelteVia> getUnsignedInfoDocuments() {
+    public ArrayList<AttachedDocument> getUnsignedInfoDocuments() {
         return unsignedInfoDocuments;
     }
 }

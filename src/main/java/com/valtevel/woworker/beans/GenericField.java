@@ -30,7 +30,7 @@ public class GenericField implements Serializable {
     @SerializedName("end_date")
     private String endDate;
     @SerializedName("files")
-    private ArrayList<MelteVia> files = new ArrayList<>();
+    private ArrayList<AttachedDocument> files = new ArrayList<>();
     @SerializedName("id")
     private String id;
     @SerializedName("image")
@@ -171,7 +171,7 @@ public class GenericField implements Serializable {
         return endDate;
     }
 
-    public ArrayList<MelteVia> getFiles() {
+    public ArrayList<AttachedDocument> getFiles() {
         return files;
     }
 

@@ -14,7 +14,7 @@ public class Signature implements Serializable {
     @SerializedName("created_at")
     private Date createdAt;
     @SerializedName("documents")
-    private ArrayList<MelteVia> documents = new ArrayList<>();
+    private ArrayList<AttachedDocument> documents = new ArrayList<>();
     @SerializedName("guid")
     private String guid;
     @SerializedName("link")
@@ -30,7 +30,7 @@ public class Signature implements Serializable {
         return createdAt;
     }
 
-    public ArrayList<MelteVia> getDocuments() {
+    public ArrayList<AttachedDocument> getDocuments() {
         return documents;
     }
 

@@ -29,9 +29,9 @@ public class Ticket implements Serializable {
     @SerializedName("created_at")
     private String createdAt;
     @SerializedName("documents")
-    private ArrayList<MelteVia> documents = new ArrayList<>();
+    private ArrayList<AttachedDocument> documents = new ArrayList<>();
     @SerializedName("documents_info")
-    private ArrayList<MelteVia> documentsInfo = new ArrayList<>();
+    private ArrayList<AttachedDocument> documentsInfo = new ArrayList<>();
     @SerializedName("filenames")
     private ArrayList<AssignableTicket> filenames = new ArrayList<>();
     @SerializedName("guid")
@@ -133,11 +133,11 @@ public class Ticket implements Serializable {
         return createdAt;
     }
 
-    public ArrayList<MelteVia> getDocuments() {
+    public ArrayList<AttachedDocument> getDocuments() {
         return documents;
     }
 
-    public ArrayList<MelteVia> getDocumentsInfo() {
+    public ArrayList<AttachedDocument> getDocumentsInfo() {
         return documentsInfo;
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.AssignableTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.LevelTicket;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
@@ -62,7 +62,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     private DocumentCache fileManager;
     private DetailTicketBinding binding56;
 
-    private void applyPinAndSubmit(MelteVia doc, boolean allowed, Bundle data) {
+    private void applyPinAndSubmit(AttachedDocument doc, boolean allowed, Bundle data) {
         // The second argument is a fallback used when the bundle has no PIN entry.
         String appliedPin = data.getString(StringDecoder.decode(-376327279186662L), StringDecoder.decode(-376370228859622L));
         doc.setSecurityPin(appliedPin);
@@ -214,7 +214,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showDocumentPreview(MelteVia doc) {
+    public void showDocumentPreview(AttachedDocument doc) {
         // A document with no cached file is silently not opened.
         Uri uri = fileManager.getUri(doc.getName());
         if (uri != null) {
@@ -243,7 +243,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void removeDocument(MelteVia doc) {
+    public void removeDocument(AttachedDocument doc) {
         DocumentOpener opener = new DocumentOpener(this);
         // Opens the document from its remote URL rather than the local cache.
         Uri uri = Uri.parse(doc.getUrl());
@@ -316,7 +316,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showDocumentState(MelteVia doc, boolean pinRequired) {
+    public void showDocumentState(AttachedDocument doc, boolean pinRequired) {
         DialogUtils2.showPinDialog(
                 this,
                 pinRequired,
@@ -496,13 +496,13 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
 
     @Override
-    public void showDocumentAdded(MelteVia document) {
+    public void showDocumentAdded(AttachedDocument document) {
         DialogUtils2.showDialogWithButtons(this, StringUtils.getText(StringDecoder.decode(-375841947882214L)),
                 StringUtils.getText(StringDecoder.decode(-375867717685990L)), StringUtils.getText(StringDecoder.decode(-375966501933798L)),
                 StringUtils.getText(StringDecoder.decode(-375992271737574L)), (dialog, which) -> onDeleteConfirmed(document, dialog, which));
     }
 
-    private void onDeleteConfirmed(MelteVia document, DialogInterface dialog, int which) {
+    private void onDeleteConfirmed(AttachedDocument document, DialogInterface dialog, int which) {
         // After delete is confirmed, the PIN dialog always opens with pinRequired true.
         showDocumentState(document, true);
     }

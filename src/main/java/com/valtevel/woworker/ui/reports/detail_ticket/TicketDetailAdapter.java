@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.LevelTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.CommentView;
@@ -44,7 +44,7 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
     private boolean hasFieldValues;
     private boolean hasReopenAction;
 
-    private final ArrayList<MelteVia> documents = new ArrayList<>();
+    private final ArrayList<AttachedDocument> documents = new ArrayList<>();
     private final ArrayList<MsgChat> messages = new ArrayList<>();
 
     public TicketDetailAdapter(TicketDocuments docs, TicketDocumentListener documentListener, Activity activity,
@@ -148,7 +148,7 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
         holder.footerLayout.setVisibility(View.VISIBLE);
     }
 
-    private void bindDocument(TicketItemHolder holder, MelteVia document) {
+    private void bindDocument(TicketItemHolder holder, AttachedDocument document) {
         holder.titleText.setText(!TextUtils.isEmpty(document.getName()) ? document.getName() : document.getFilename());
         holder.titleText.setTextColor(highlightColor);
         holder.nameText.setText(null);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.valtevel.woworker.beans.ActionTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.WriteDocumentException;
@@ -183,7 +183,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void attachDocument(String str, MelteVia melteVia) {
+    public void attachDocument(String str, AttachedDocument melteVia) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
@@ -203,7 +203,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void uploadDocument(String str, String str2, MelteVia melteVia) {
+    public void uploadDocument(String str, String str2, AttachedDocument melteVia) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
@@ -432,7 +432,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();
             // If the bundle has no document under this key, removeDocument receives null.
-            this.view.removeDocument((MelteVia) data.getSerializable(StringDecoder.decode(-373754593776358L)));
+            this.view.removeDocument((AttachedDocument) data.getSerializable(StringDecoder.decode(-373754593776358L)));
         }
     }
 
@@ -450,7 +450,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (this.view == null) {
             return;
         }
-        MelteVia melteVia = (MelteVia) data.getSerializable(StringDecoder.decode(-373793248482022L));
+        AttachedDocument melteVia = (AttachedDocument) data.getSerializable(StringDecoder.decode(-373793248482022L));
         // With no document in the bundle, the bytes are dropped and only the loading state ends.
         if (melteVia != null) {
             try {
@@ -485,7 +485,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             ticketDetailView.finishLoading();
             // On an authorization error for an attach request, the document is handed back to the
             // view so the attach can be retried.
-            MelteVia melteVia = (MelteVia) data.getSerializable(StringDecoder.decode(-373926392468198L));
+            AttachedDocument melteVia = (AttachedDocument) data.getSerializable(StringDecoder.decode(-373926392468198L));
             if (melteVia != null) {
                 this.view.attachFile(melteVia);
             }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.AssignableTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.LevelTicket;
 import com.valtevel.woworker.beans.PopupOption;
@@ -345,7 +345,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         return options;
     }
 
-    private void downloadDocument(MelteVia document) {
+    private void downloadDocument(AttachedDocument document) {
 
         if (AppUtils.getFreeStorageMb() < 100F) {
             view.showDialog(StringUtils.translate(StringDecoder.decode(-366302825517798L)), StringUtils.translate(StringDecoder.decode(-366337185256166L)));
@@ -489,7 +489,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     }
 
     @Override
-    public void removeDocument(MelteVia document) {
+    public void removeDocument(AttachedDocument document) {
         ticketHolder.getResponse().setSecurityPin(1);
         downloadDocument(document);
     }
@@ -539,7 +539,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     }
 
     @Override
-    public void setDocumentSelected(MelteVia item, boolean goToPinEnter) {
+    public void setDocumentSelected(AttachedDocument item, boolean goToPinEnter) {
         if (goToPinEnter) {
             sendDocumentWithPin(item);
         } else {
@@ -805,7 +805,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     }
 
     @Override
-    public void onDocumentSelected(MelteVia item) {
+    public void onDocumentSelected(AttachedDocument item) {
         boolean isConfidential = item.getConfidential() == 1;
         if (isConfidential) {
             view.showDocumentState(item, AppUtils.isTypeOne(ticketHolder.getResponse().hasSecurityPin()));
@@ -970,7 +970,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
                 });
     }
 
-    private void sendDocumentWithPin(MelteVia item) {
+    private void sendDocumentWithPin(AttachedDocument item) {
         repository.uploadDocument(StringDecoder.decode(-366775271920358L), AppUtils.md5Hex(item.getSecurityPin()), item);
     }
 
@@ -1195,7 +1195,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     }
 
     @Override
-    public void addDocument(MelteVia item) {
+    public void addDocument(AttachedDocument item) {
         view.showDocumentPreview(item);
     }
 
@@ -1215,7 +1215,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     }
 
     @Override
-    public void attachFile(MelteVia document) {
+    public void attachFile(AttachedDocument document) {
         view.showDocumentAdded(document);
     }
 

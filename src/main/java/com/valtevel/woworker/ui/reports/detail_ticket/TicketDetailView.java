@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.AssignableTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -75,17 +75,17 @@ public interface TicketDetailView extends BaseView {
 
     void showDocumentList();
 
-    void showDocumentPreview(MelteVia document);
+    void showDocumentPreview(AttachedDocument document);
 
-    default void openDocument(MelteVia document) {
+    default void openDocument(AttachedDocument document) {
         showDocumentPreview(document);
     }
 
-    void showDocumentState(MelteVia document, boolean pinRequired);
+    void showDocumentState(AttachedDocument document, boolean pinRequired);
 
-    void showDocumentAdded(MelteVia document);
+    void showDocumentAdded(AttachedDocument document);
 
-    void removeDocument(MelteVia document);
+    void removeDocument(AttachedDocument document);
 
     void showAttachments(ArrayList<OptionItem> types);
 

@@ -13,7 +13,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.AssignableTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -123,10 +123,10 @@ public class TicketDetailPresenter2Test {
         public void showAssignedUsers() { }
         public void openChangePin() { }
         public void showDocumentList() { }
-        public void showDocumentPreview(MelteVia document) { }
-        public void showDocumentState(MelteVia document, boolean pinRequired) { }
-        public void showDocumentAdded(MelteVia document) { }
-        public void removeDocument(MelteVia document) { }
+        public void showDocumentPreview(AttachedDocument document) { }
+        public void showDocumentState(AttachedDocument document, boolean pinRequired) { }
+        public void showDocumentAdded(AttachedDocument document) { }
+        public void removeDocument(AttachedDocument document) { }
         public void showAttachments(ArrayList<OptionItem> types) { }
         public void showAssignDialog(int id, String title, ArrayList<AssignableTicket> assignables, int selected, DialogUtils2.AssignListener listener) { }
         public void setActionsEnabled(boolean enabled) { actions = enabled; }

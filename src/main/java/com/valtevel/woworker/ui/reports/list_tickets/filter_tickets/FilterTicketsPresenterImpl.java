@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.euromaster.myeuromaster.R;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.beans.GenericFormValidation;
@@ -92,10 +92,10 @@ public class FilterTicketsPresenterImpl implements FilterTicketsPresenter, FormL
 
         // Remove the uploaded documents
         ArrayList<String> documentsNames = new ArrayList<>();
-        for (MelteVia doc : ticket.getDocuments()) {
+        for (AttachedDocument doc : ticket.getDocuments()) {
             documentsNames.add(AppUtils.lastPathSegment(doc.getUrl()));
         }
-        for (MelteVia doc : ticket.getDocumentsInfo()) {
+        for (AttachedDocument doc : ticket.getDocumentsInfo()) {
             documentsNames.add(AppUtils.lastPathSegment(doc.getUrl()));
         }
 

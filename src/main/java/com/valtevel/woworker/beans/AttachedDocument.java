@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * A file attached to a ticket or form field.
  */
-public class MelteVia implements Serializable {
+public class AttachedDocument implements Serializable {
     @SerializedName("confidential")
     private int confidential;
     @SerializedName("digital_sign")
