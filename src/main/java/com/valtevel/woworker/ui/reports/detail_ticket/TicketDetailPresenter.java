@@ -183,14 +183,14 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void attachDocument(String str, AttachedDocument melteVia) {
+    public void attachDocument(String str, AttachedDocument document) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
         // Security pin 0 and the document URL parsed as a Uri. Uri.parse throws
         // NullPointerException if getUrl() returns null.
-        String strBuildAttachUrl = UrlBuilder.buildAttachUrl(userData.getToken(), str, Uri.parse(melteVia.getUrl()), melteVia.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String strBuildAttachUrl = UrlBuilder.buildAttachUrl(userData.getToken(), str, Uri.parse(document.getUrl()), document.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373664399463142L)), false);
@@ -198,12 +198,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         Bundle bundle = new Bundle();
         // The document travels in the bundle so that onFileLoaded and onAuthorizationError can get
         // it back. The key decoded here must match the one decoded in those callbacks.
-        bundle.putSerializable(StringDecoder.decode(-373715939070694L), melteVia);
+        bundle.putSerializable(StringDecoder.decode(-373715939070694L), document);
         FileLoader.load(strBuildAttachUrl, bundle, this);
     }
 
     @Override
-    public void uploadDocument(String str, String str2, AttachedDocument melteVia) {
+    public void uploadDocument(String str, String str2, AttachedDocument document) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
@@ -215,7 +215,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         Bundle bundle = new Bundle();
         // Read back in onStatusChanged under the key it decodes, so the two keys must match.
-        bundle.putSerializable(StringDecoder.decode(-373625744757478L), melteVia);
+        bundle.putSerializable(StringDecoder.decode(-373625744757478L), document);
         ChangeStatusCall.send(strBuildUploadUrl, bundle, this);
     }
 
@@ -450,9 +450,9 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (this.view == null) {
             return;
         }
-        AttachedDocument melteVia = (AttachedDocument) data.getSerializable(StringDecoder.decode(-373793248482022L));
+        AttachedDocument document = (AttachedDocument) data.getSerializable(StringDecoder.decode(-373793248482022L));
         // With no document in the bundle, the bytes are dropped and only the loading state ends.
-        if (melteVia != null) {
+        if (document != null) {
             try {
                 // Lets the compiler accept the IOException catch below.
                 if (false) {
@@ -460,11 +460,11 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
                 }
                 // If saving fails, the error is reported, but the document is still added to the
                 // view on the next line.
-                new DocumentCache(this.activity).save(array, melteVia.getName());
+                new DocumentCache(this.activity).save(array, document.getName());
             } catch (IOException e) {
-                failureCall(new WriteDocumentException(StringUtils.get(StringDecoder.decode(-373831903187686L)) + melteVia.getName() + StringDecoder.decode(-373917802533606L)));
+                failureCall(new WriteDocumentException(StringUtils.get(StringDecoder.decode(-373831903187686L)) + document.getName() + StringDecoder.decode(-373917802533606L)));
             }
-            this.view.addDocument(melteVia);
+            this.view.addDocument(document);
         }
         this.view.finishLoading();
     }
@@ -485,9 +485,9 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             ticketDetailView.finishLoading();
             // On an authorization error for an attach request, the document is handed back to the
             // view so the attach can be retried.
-            AttachedDocument melteVia = (AttachedDocument) data.getSerializable(StringDecoder.decode(-373926392468198L));
-            if (melteVia != null) {
-                this.view.attachFile(melteVia);
+            AttachedDocument document = (AttachedDocument) data.getSerializable(StringDecoder.decode(-373926392468198L));
+            if (document != null) {
+                this.view.attachFile(document);
             }
         }
     }
