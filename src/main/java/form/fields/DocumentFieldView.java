@@ -147,7 +147,7 @@ public class DocumentFieldView implements FieldAnswerItem {
     @Override
     public GenericFieldAnswer getAnswer() {
         GenericFieldAnswer answer = new GenericFieldAnswer();
-        // Only the first file is used, and it must be a AttachedDocument or the cast throws. With no
+        // Only the first file is used, and it must be an AttachedDocument or the cast throws. With no
         // files, the answer is returned with nothing set, not even the field id.
         if (field.getFiles() != null && !field.getFiles().isEmpty()) {
             AttachedDocument ticket = (AttachedDocument) field.getFiles().get(0);
