@@ -226,7 +226,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
 		binding.recyclerView.setLayoutManager(linearLayoutManager);
 		// The presenter is created only after the binding exists, because it may call back into
 		// views such as setSurveysAdapter right away.
-		presenter = new SurveyPresenter2(this, getArguments());
+		presenter = new SurveyPresenterImpl(this, getArguments());
 		return binding.getRoot();
 	}
 

@@ -38,7 +38,7 @@ import strings.StringDecoder;
  * Presenter for one survey screen. It shows a locally cached copy first, then refreshes it from
  * the model and rebuilds the feed when the model calls back.
  */
-public class SurveyPresenter2 implements SurveyPresenter {
+public class SurveyPresenterImpl implements SurveyPresenter {
 
 
     private static final String TAG = StringDecoder.decode(-363515391742694L);
@@ -64,7 +64,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
      * since both use surveyId. The session id is read before the request so an anonymous survey
      * can be sent with a stored id.
      */
-    public SurveyPresenter2(SurveyView view, Bundle arguments) {
+    public SurveyPresenterImpl(SurveyView view, Bundle arguments) {
         this.view = view;
         model = new SurveyRepository(view.getContext());
         model.attachView(this);

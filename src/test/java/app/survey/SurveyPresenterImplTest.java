@@ -22,7 +22,7 @@ import strings.StringDecoder;
 
 // A survey that is no longer open closes an auto-opened screen; a missing survey always closes it.
 @RunWith(RobolectricTestRunner.class)
-public class SurveyPresenter2Test {
+public class SurveyPresenterImplTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).get();
     private final List<String> calls = new ArrayList<>();
@@ -35,11 +35,11 @@ public class SurveyPresenter2Test {
                 return null;
             });
 
-    private SurveyPresenter2 open(boolean autoOpen) {
+    private SurveyPresenterImpl open(boolean autoOpen) {
         Bundle args = new Bundle();
         args.putString(StringDecoder.decode(-362214016652006L), "7");
         args.putBoolean(StringDecoder.decode(-362256966324966L), autoOpen);
-        return new SurveyPresenter2(view, args);
+        return new SurveyPresenterImpl(view, args);
     }
 
     private static Survey closed() {
