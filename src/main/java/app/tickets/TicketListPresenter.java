@@ -90,7 +90,7 @@ class TicketListPresenter implements TicketListView {
     public TicketListPresenter(TabsTicketsView view, Bundle args) {
         this.view = view;
 
-        interactor = new TicketPresenter2(view.getContext());
+        interactor = new TicketPresenterImpl(view.getContext());
         interactor.attachView(this);
 
         readArguments(args);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * sends them through the loaders and reports results to an optional view. Every callback does
  * nothing while no view is attached.
  */
-class TicketPresenter2 implements TicketPresenter,
+class TicketPresenterImpl implements TicketPresenter,
         UpdateTicketLoader.UpdateTicketCallback,
         FormLoader.FormCallback,
         ActionTicketListLoader.ActionTicketListCallback,
@@ -43,7 +43,7 @@ class TicketPresenter2 implements TicketPresenter,
     private TicketListView view;
     private final Context context;
 
-    public TicketPresenter2(Context context) {
+    public TicketPresenterImpl(Context context) {
         this.context = context;
         this.storage = SecureCacheDatabase.getInstance(context);
     }
