@@ -22,7 +22,7 @@ import app.base.BaseActivity;
 import app.form.FieldAnswerItem;
 import app.form.FieldContainer;
 import app.form.FormListener2;
-import app.ui.createuser.UserInfo2;
+import app.ui.createuser.NewUserInfo;
 import app.util.DeviceInfo;
 
 /**
@@ -79,7 +79,7 @@ public class SeparatorFieldView implements FieldAnswerItem {
 
     private void onUserResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
-            UserInfo2 user = (UserInfo2) result.getData().getSerializableExtra("subform");
+            NewUserInfo user = (NewUserInfo) result.getData().getSerializableExtra("subform");
             GenericFieldAnswer userAnswer = null;
             if (user != null) {
                 userAnswer = new GenericFieldAnswer(field.getId(), "", 0, "", alias);

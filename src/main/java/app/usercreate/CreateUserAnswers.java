@@ -2,19 +2,19 @@ package app.usercreate;
 
 import java.util.List;
 
-import app.ui.createuser.UserInfo2;
+import app.ui.createuser.NewUserInfo;
 
 /**
  * Holds an area id that is 1, 0 or -1 (no answer), plus the users taken from the form.
  */
 public class CreateUserAnswers {
     private final int areaId;
-    private final List<UserInfo2> users;
+    private final List<NewUserInfo> users;
 
     /**
      * The list is stored as passed in, so later changes by the caller show up here.
      */
-    public CreateUserAnswers(int areaId, List<UserInfo2> users) {
+    public CreateUserAnswers(int areaId, List<NewUserInfo> users) {
         this.areaId = areaId;
         this.users = users;
     }
@@ -23,7 +23,7 @@ public class CreateUserAnswers {
         return areaId;
     }
 
-    public List<UserInfo2> getUsers() {
+    public List<NewUserInfo> getUsers() {
         return users;
     }
 }

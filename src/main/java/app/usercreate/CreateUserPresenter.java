@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.createuser.UserInfo2;
+import app.ui.createuser.NewUserInfo;
 import app.util.StringUtils;
 
 /**
@@ -76,7 +76,7 @@ public class CreateUserPresenter implements CreateUserView {
 
     public CreateUserAnswers buildAnswers() {
         int areaId;
-        List<UserInfo2> users = new ArrayList<>();
+        List<NewUserInfo> users = new ArrayList<>();
 
         ArrayList<GenericFieldAnswer> genericFieldAnswers = view.getFormValidation().getGenericFieldAnswers();
 
@@ -92,9 +92,9 @@ public class CreateUserPresenter implements CreateUserView {
 
         // Get users
         if (usersField.size() != 0) {
-            // Each answer's data must be a UserInfo2, otherwise the cast throws.
+            // Each answer's data must be a NewUserInfo, otherwise the cast throws.
             for (GenericFieldAnswer a : usersField) {
-                users.add((UserInfo2) a.getData());
+                users.add((NewUserInfo) a.getData());
             }
         }
 

@@ -18,7 +18,7 @@ import app.util.StringUtils;
 public class CreateUserPresenterImpl implements CreateUserPresenter {
 
     private final CreateUserView view;
-    private UserInfo2 user = null;
+    private NewUserInfo user = null;
     /**
      * True only when the view became ready with a user already present, that is, one restored from
      * saved state.
@@ -57,7 +57,7 @@ public class CreateUserPresenterImpl implements CreateUserPresenter {
             // At least one contact channel is required; name and surname alone do not create a
             // user.
             if (email != null || phone != null) {
-                user = new UserInfo2(name, surname, email, phone,
+                user = new NewUserInfo(name, surname, email, phone,
                         String.valueOf(R.drawable.default_user));
                 view.submitUser(user);
             } else {
@@ -153,7 +153,7 @@ public class CreateUserPresenterImpl implements CreateUserPresenter {
     public void restoreState(Bundle savedInstanceState) {
         // A null bundle means a first launch, so user stays null and the form starts empty.
         if (savedInstanceState != null) {
-            user = (UserInfo2) savedInstanceState.getSerializable("data");
+            user = (NewUserInfo) savedInstanceState.getSerializable("data");
         }
     }
 

@@ -9,7 +9,7 @@ import com.valtevel.woworker.beans.GenericFormValidation;
  */
 public interface CreateUserView extends BaseView {
 
-    void submitUser(UserInfo2 userInfo);
+    void submitUser(NewUserInfo userInfo);
     void showDialog2(String title, String text);
     void initFields();
     void enableDelete();

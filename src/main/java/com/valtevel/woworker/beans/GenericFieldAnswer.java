@@ -2,7 +2,7 @@ package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.ui.createuser.UserInfo2;
+import app.ui.createuser.NewUserInfo;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class GenericFieldAnswer implements Serializable {
     @SerializedName("badge")
     private GenericFormBadge badge;
     @SerializedName("data")
-    private UserInfo2 data;
+    private NewUserInfo data;
     @SerializedName("field_id")
     private String fieldId;
     @SerializedName("filename")
@@ -52,11 +52,11 @@ public class GenericFieldAnswer implements Serializable {
         return badge;
     }
 
-    public UserInfo2 getData() {
+    public NewUserInfo getData() {
         return data;
     }
 
-    public void setData(UserInfo2 data) {
+    public void setData(NewUserInfo data) {
         this.data = data;
     }
 

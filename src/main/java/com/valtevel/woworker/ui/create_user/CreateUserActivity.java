@@ -19,7 +19,7 @@ import app.response.FieldsForm;
 import app.ui.createuser.CreateUserPresenter;
 import app.ui.createuser.CreateUserPresenterImpl;
 import app.ui.createuser.CreateUserView;
-import app.ui.createuser.UserInfo2;
+import app.ui.createuser.NewUserInfo;
 import app.util.StringUtils;
 
 import com.valtevel.woworker.beans.GenericField;
@@ -93,7 +93,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     }
 
     @Override
-    public void submitUser(UserInfo2 userInfo2) {
+    public void submitUser(NewUserInfo userInfo2) {
         hideKeyboard2();
         Intent returnIntent = new Intent();
         returnIntent.putExtra("subform", userInfo2);

@@ -42,7 +42,7 @@ import app.form.FieldContainer;
 import app.net2.ApiClientFactory;
 import app.response.UserSession;
 import app.storage.SecureCacheDatabase;
-import app.ui.createuser.UserInfo2;
+import app.ui.createuser.NewUserInfo;
 import app.util.ResponseParser;
 import strings.StringDecoder;
 
@@ -102,7 +102,7 @@ public class InviteUserActivityTest {
         resetClient();
     }
 
-    private void addUser(UserInfo2 user) {
+    private void addUser(NewUserInfo user) {
         users.getFields().get(0).getView().performClick();
         IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CreateUserActivity.class.getName(), open.intent.getComponent().getClassName());
@@ -118,8 +118,8 @@ public class InviteUserActivityTest {
     @Test
     public void twoUsersAddedThroughCreateUserReachTheServer() throws Exception {
         server.enqueue(new MockResponse().setBody("{}"));
-        addUser(new UserInfo2("Ana", "Ruiz", "ana@example.org", null, "1"));
-        addUser(new UserInfo2("Bea", "Sanz", "bea@example.org", null, "1"));
+        addUser(new NewUserInfo("Ana", "Ruiz", "ana@example.org", null, "1"));
+        addUser(new NewUserInfo("Bea", "Sanz", "bea@example.org", null, "1"));
         send();
         String body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(body, body.contains("ana@example.org") && body.contains("bea@example.org"));

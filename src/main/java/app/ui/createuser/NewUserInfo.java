@@ -14,7 +14,7 @@ import app.ui.styled.StyledItem;
 /**
  * List item for one user; name parts are never null, while email and phone may be.
  */
-public class UserInfo2 extends BaseListItem {
+public class NewUserInfo extends BaseListItem {
 
     @Expose
     private String firstName;
@@ -27,7 +27,7 @@ public class UserInfo2 extends BaseListItem {
 
     private String photo;
 
-    public UserInfo2(String firstName, String lastName, String email, String phone, String photoData) {
+    public NewUserInfo(String firstName, String lastName, String email, String phone, String photoData) {
         // Null names become empty strings, so the display text below never shows the word "null".
         this.firstName = firstName == null ? "" : firstName;
         this.lastName = lastName == null ? "" : lastName;
