@@ -17,7 +17,7 @@ import app.binding.FavouriteItemBinding;
 import app.binding.GroupHeaderBinding;
 
 import app.util.DateUtils;
-import app.util.HtmlTagHandler2;
+import app.util.HtmlTagHandler;
 import app.util.ImageLoader;
 
 import app.widget.item.ExpandableItemView;
@@ -52,7 +52,7 @@ public class FavouritesAdapter extends BaseExpandableAdapter {
                 Spanned spanned = Html.fromHtml(
                         text,
                         null,
-                        new HtmlTagHandler2()
+                        new HtmlTagHandler()
                 );
 
                 textView.setText(spanned, TextView.BufferType.SPANNABLE);

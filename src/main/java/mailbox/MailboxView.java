@@ -25,7 +25,7 @@ import strings.StringDecoder;
 import app.ui.items2.ItemData;
 import app.ui.items2.ItemView;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler2;
+import app.util.HtmlTagHandler;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class MailboxView extends RelativeLayout {
         String trimmed = AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(html));
         textView.setText(
                 AppUtils.trimTrailing(
-                        Html.fromHtml(trimmed, null, new HtmlTagHandler2())));
+                        Html.fromHtml(trimmed, null, new HtmlTagHandler())));
     }
 
     /**

@@ -40,7 +40,7 @@ import app.binding.ItemStoryBinding;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler2;
+import app.util.HtmlTagHandler;
 import app.util.ImageUrlBuilder;
 import app.util.StringUtils;
 
@@ -344,7 +344,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (title.contains(StringDecoder.decode(-515479924609766L)) ||
                 title.contains(StringDecoder.decode(-515497104478950L))) {
             //parse html
-            CharSequence s = AppUtils.trimTrailing(Html.fromHtml(title, null, new HtmlTagHandler2()));
+            CharSequence s = AppUtils.trimTrailing(Html.fromHtml(title, null, new HtmlTagHandler()));
             span = new SpannableString(s+
                     StringDecoder.decode(-515527169250022L)+dateString+cancelledText);
             titleLength = s.length();

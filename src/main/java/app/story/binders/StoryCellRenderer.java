@@ -53,7 +53,7 @@ import app.response.UserSession;
 import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler2;
+import app.util.HtmlTagHandler;
 import app.util.ImageUrlBuilder;
 import app.util.MentionWatcher;
 import app.util.StringUtils;
@@ -467,7 +467,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             boolean condition2 = text.contains(StringDecoder.decode(-399455678075622L));
             boolean condition3 = text.contains(StringDecoder.decode(-399468562977510L));
             if (condition1 || condition2 || condition3) {
-                spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler2());
+                spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler());
             } else {
                 text = AppUtils.normalizeTags(text);
                 SpannableString spannable = new SpannableString(text);
@@ -492,7 +492,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             if ((AppUtils.isTypeTwo(model.getCategoryType()) || model.getCategoryType() == 4)
                     || text.contains(StringDecoder.decode(-399348303893222L)) || text.contains(StringDecoder.decode(-399361188795110L))) {
                 text = text.replace(StringDecoder.decode(-399417023369958L), StringDecoder.decode(-399447088141030L));
-                Spanned spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler2());
+                Spanned spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler());
                 view.setText(spanned, TextView.BufferType.SPANNABLE);
             } else {
                 text = text.replace(StringDecoder.decode(-399378368664294L), StringDecoder.decode(-399408433435366L));

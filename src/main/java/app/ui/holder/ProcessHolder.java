@@ -25,7 +25,7 @@ import app.binding.ItemProcessBinding;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler2;
+import app.util.HtmlTagHandler;
 import app.util.StringUtils;
 
 public class ProcessHolder extends RecyclerView.ViewHolder {
@@ -116,7 +116,7 @@ public class ProcessHolder extends RecyclerView.ViewHolder {
 		}
 
 		SpannableString nameText = new SpannableString(Html.fromHtml(text, null,
-			new HtmlTagHandler2()));
+			new HtmlTagHandler()));
 
 		// Only the name part is styled; HTML may make the rendered text shorter than the raw name
 		int nameEnd = Math.min(name.length(), nameText.length());

@@ -31,7 +31,7 @@ import app.binding.DetailProductBinding;
 import app.dialog.DialogUtils2;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler2;
+import app.util.HtmlTagHandler;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 import display.DisplayUtils;
@@ -250,7 +250,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         String cleanHtml = AppUtils.trimTrailingBreaks(product.getDescription());
         cleanHtml = AppUtils.cleanHtml(cleanHtml);
 
-        binding.textDescription.setText(AppUtils.trimTrailing(Html.fromHtml(cleanHtml, null, new HtmlTagHandler2())));
+        binding.textDescription.setText(AppUtils.trimTrailing(Html.fromHtml(cleanHtml, null, new HtmlTagHandler())));
 
         // Instructions are hidden for status 0 even when they are present, and the layout is never
         // hidden again here.

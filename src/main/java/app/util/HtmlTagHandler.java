@@ -7,7 +7,7 @@ import org.xml.sax.XMLReader;
 
 import strings.StringDecoder;
 
-public class HtmlTagHandler2 implements Html.TagHandler {
+public class HtmlTagHandler implements Html.TagHandler {
 
 
   @Override
