@@ -538,7 +538,7 @@ public class AppUtils {
         return Color.parseColor(colorString);
     }
 
-    public static String getLanguage2() {
+    public static String getDefaultLanguage() {
         Locale loc = Locale.getDefault();
         return loc.getLanguage();
     }
