@@ -307,14 +307,14 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
             videoPlayerView.setPlayerListener(() -> playVideo(survey));
 
         } else if (survey.getExternalMedia().size() > 0) {
-            LinkPreview preview = presenter.getResponse((String) survey.getExternalMedia().get(0));
+            LinkPreview preview = presenter.getResponse(survey.getExternalMedia().get(0));
             holder.mediaContainer.removeAllViews();
             MediaPost mediaPost = new MediaPost(activity);
             // Both link-preview branches cast the activity to AppCompatActivity to get its
             // lifecycle, so the adapter needs an AppCompatActivity host for these media types.
             mediaPost.setLifecycle(((AppCompatActivity) activity).getLifecycle());
             mediaPost.bindMedia(false,
-                    new ShareParams((String) survey.getExternalMedia().get(0), preview, this, true,
+                    new ShareParams(survey.getExternalMedia().get(0), preview, this, true,
                             v -> onMediaClick(survey, v)));
             holder.mediaContainer.addView(mediaPost);
         } else if (urls.size() > 0) {
@@ -539,7 +539,7 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
     }
 
     private void onMediaClick(Survey survey, View v) {
-        presenter.setSurveyTitle((String) survey.getExternalMedia().get(0));
+        presenter.setSurveyTitle(survey.getExternalMedia().get(0));
     }
 
     private void onCommentClick(View v) {
