@@ -337,7 +337,7 @@ public class TimeProgressView extends LinearLayout {
         long seconds = 0;
 
         if (hasBreak) {
-            long realSeconds = (long) baseSeconds + elapsedSeconds;
+            long realSeconds = baseSeconds + elapsedSeconds;
             seconds = realSeconds - this.attendance.getLastCheck().getDuration();
         } else {
             seconds = baseSeconds + elapsedSeconds;
@@ -367,7 +367,7 @@ public class TimeProgressView extends LinearLayout {
         long totalSeconds = this.attendance.getDayGoalSeconds();
         long seconds = 0;
         if (hasBreak) {
-            long realSeconds = (long) baseSeconds + elapsedSeconds;
+            long realSeconds = baseSeconds + elapsedSeconds;
             seconds = realSeconds - this.attendance.getLastCheck().getDuration();
         } else {
             seconds = baseSeconds + elapsedSeconds;
