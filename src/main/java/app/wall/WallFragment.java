@@ -539,12 +539,12 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
                         // fixed tabs across the full width when they fit, otherwise scrollable
                         if (totalWidth < maxWidthPercent) {
-                            binding.tabLayout.setTabMode(1);
+                            binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
                             ViewGroup.LayoutParams layoutParams = binding.tabLayout.getLayoutParams();
-                            layoutParams.width = -1;
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             binding.tabLayout.setLayoutParams(layoutParams);
                         } else {
-                            binding.tabLayout.setTabMode(0);
+                            binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                             if (totalWidth < DeviceInfo.getDisplayWidth(getContext())) {
                                 int width = (DeviceInfo.getDisplayWidth(getContext()) - totalWidth) / binding.tabLayout.getTabCount();
 
