@@ -39,5 +39,5 @@ public interface AreaPresenter {
     /**
      * The area's documents category, or null when it has none.
      */
-    Category getCategory2();
+    Category getDocumentsCategory();
 }

@@ -285,7 +285,7 @@ class AreaPresenterImpl implements AreaPresenter{
     }
 
     @Override
-    public Category getCategory2() {
+    public Category getDocumentsCategory() {
         ArrayList<Category> documents = area.getCategoriesByType(12);
         return documents.size() > 0 ? documents.get(0) : null;
     }

@@ -481,7 +481,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
                     if (presenter.isDefaultDocuments()) {
                         presenter.clearDefaultDocuments();
-                        Category category2 = presenter.getCategory2();
+                        Category category2 = presenter.getDocumentsCategory();
                         if (category2 != null) {
                             category = category2;
                         }
