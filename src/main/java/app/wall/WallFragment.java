@@ -481,9 +481,9 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
                     if (presenter.isDefaultDocuments()) {
                         presenter.clearDefaultDocuments();
-                        Category category2 = presenter.getDocumentsCategory();
-                        if (category2 != null) {
-                            category = category2;
+                        Category documentsCategory = presenter.getDocumentsCategory();
+                        if (documentsCategory != null) {
+                            category = documentsCategory;
                         }
                     }
 
@@ -530,9 +530,9 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
                         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
                             TabLayout.Tab tabAux = binding.tabLayout.getTabAt(i);
                             if (tabAux != null) {
-                                View tabAux2 = tabAux.getCustomView();
-                                if (tabAux2 != null) {
-                                    totalWidth += tabAux2.getWidth() + DisplayUtils.dpToPx(getContext(), 20);
+                                View tabView = tabAux.getCustomView();
+                                if (tabView != null) {
+                                    totalWidth += tabView.getWidth() + DisplayUtils.dpToPx(getContext(), 20);
                                 }
                             }
                         }
@@ -554,9 +554,9 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
 
                                         LinearLayout linearLayout = (LinearLayout) tabAux.getCustomView();
                                         if (linearLayout != null) {
-                                            ViewGroup.LayoutParams layoutParams1 = linearLayout.getLayoutParams();
-                                            layoutParams1.width = (linearLayout.getWidth() + width);
-                                            linearLayout.setLayoutParams(layoutParams1);
+                                            ViewGroup.LayoutParams tabParams = linearLayout.getLayoutParams();
+                                            tabParams.width = (linearLayout.getWidth() + width);
+                                            linearLayout.setLayoutParams(tabParams);
                                         }
 
                                     }
