@@ -45,7 +45,7 @@ public class CropperPresenter implements ProfileFrameLoader.ProfileFrameCallback
         UserSession session = UserSession.getCurrent(view.getContext());
         if (session != null && (data.getBooleanExtra(StringDecoder.decode(-501212043252454L), false)
                 || data.getBooleanExtra(StringDecoder.decode(-501388136911590L), false))) {
-            view.showProgress2();
+            view.showProgressOverlay();
             ProfileFrameLoader.load(UrlBuilder.buildLoadUrl(session.getSessionId(),
                     DeviceInfo.getDeviceId(view.getContext()), DeviceInfo.getAppVersion(view.getContext())), this);
         }

@@ -29,5 +29,5 @@ public interface CropperView {
 
     Context getContext();
 
-    void showProgress2();
+    void showProgressOverlay();
 }

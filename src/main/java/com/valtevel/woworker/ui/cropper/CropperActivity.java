@@ -246,7 +246,7 @@ public class CropperActivity extends BaseActivity implements CropperView {
     }
 
     @Override
-    public void showProgress2() {
+    public void showProgressOverlay() {
         binding.progressOverlay.setVisibility(View.VISIBLE);
     }
 }
