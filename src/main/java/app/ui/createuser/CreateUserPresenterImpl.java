@@ -165,7 +165,7 @@ public class CreateUserPresenterImpl implements CreateUserPresenter {
 
     @Override
     public void requestDelete() {
-        view.showDialog2(
+        view.showDeleteConfirmation(
                 StringUtils.getString("WARNING"),
                 StringUtils.getString("DELETE_GENERIC_WARNING")
         );

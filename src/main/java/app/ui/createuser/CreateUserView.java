@@ -10,7 +10,7 @@ import com.valtevel.woworker.beans.GenericFormValidation;
 public interface CreateUserView extends BaseView {
 
     void submitUser(NewUserInfo userInfo);
-    void showDialog2(String title, String text);
+    void showDeleteConfirmation(String title, String text);
     void initFields();
     void enableDelete();
     GenericFormValidation getFormValidation();

@@ -204,7 +204,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     }
 
     @Override
-    public void showDialog2(String text, String title) {
+    public void showDeleteConfirmation(String text, String title) {
         DialogUtils2.showConfirmation(this, text, title,
                 StringUtils.localize("DELETE"), StringUtils.localize("CANCEL"),
                 this::onDeleteConfirmed);
