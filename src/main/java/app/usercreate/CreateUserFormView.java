@@ -17,7 +17,7 @@ public interface CreateUserFormView extends BaseView {
 
     void onNoArea();
 
-	void showDialog3(String title, String message);
+	void showSuccessAlert(String title, String message);
 
 	void errorService(HappyException e);
 

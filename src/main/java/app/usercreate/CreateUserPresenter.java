@@ -146,7 +146,7 @@ public class CreateUserPresenter implements CreateUserView {
 
     @Override
     public void onSuccess() {
-        view.showDialog3(
+        view.showSuccessAlert(
                 StringUtils.getText("WARNING"),
                 AppUtils.replacePlaceholder(
                         StringUtils.getText("CREATE_USER_SUCCESSFUL"),

@@ -146,7 +146,7 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
     }
 
     @Override
-    public void showDialog3(String title, String message) {
+    public void showSuccessAlert(String title, String message) {
         DialogUtils2.showAlert(this, title, message,
                 StringUtils.get("ACCEPT"),
                 getContext().getResources().getColor(R.color.colorAccent),
