@@ -296,8 +296,8 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             tv.setVisibility(View.VISIBLE);
             // Builds a localized label with the edit date formatted twice, once per pattern,
             // joined by literal separators.
-            String str = StringUtils.localize(StringDecoder.decode(-400692628656870L)) + StringDecoder.decode(-400735578329830L) + DateUtils.formatDate(model.getEditDate(), StringDecoder.decode(-400744168264422L)) + StringDecoder.decode(-400791412904678L) + StringUtils.localize(StringDecoder.decode(-400800002839270L)) + StringDecoder.decode(-400812887741158L) + DateUtils.formatDate(model.getEditDate(), StringDecoder.decode(-400821477675750L));
-            tv.setText(str);
+            String editedLabel = StringUtils.localize(StringDecoder.decode(-400692628656870L)) + StringDecoder.decode(-400735578329830L) + DateUtils.formatDate(model.getEditDate(), StringDecoder.decode(-400744168264422L)) + StringDecoder.decode(-400791412904678L) + StringUtils.localize(StringDecoder.decode(-400800002839270L)) + StringDecoder.decode(-400812887741158L) + DateUtils.formatDate(model.getEditDate(), StringDecoder.decode(-400821477675750L));
+            tv.setText(editedLabel);
         } else {
             tv.setVisibility(View.GONE);
             // The text is cleared as well as hidden so a recycled view keeps no old edit date.
