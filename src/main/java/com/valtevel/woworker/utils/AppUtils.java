@@ -142,7 +142,7 @@ public class AppUtils {
         return (value != null);
     }
 
-    public static boolean urlParamContains(String url, String param, String str) {
+    public static boolean urlParamContains(String url, String param, String text) {
         String value = StringDecoder.decode(-38141554299622L);
         try {
             Map<String, String> query_pairs = parseQueryParams(new URL(url));
@@ -150,7 +150,7 @@ public class AppUtils {
         } catch (Exception e) {
             Log.i(StringDecoder.decode(-38145849266918L), StringDecoder.decode(-38171619070694L));
         }
-        return (value != null) && value.contains(str);
+        return (value != null) && value.contains(text);
     }
 
     /**
@@ -172,8 +172,8 @@ public class AppUtils {
         return query_pairs;
     }
 
-    public static boolean containsUrl(String str) {
-        return caseInsensitivePattern.matcher(str).find();
+    public static boolean containsUrl(String text) {
+        return caseInsensitivePattern.matcher(text).find();
     }
 
     public static int primaryColor;
