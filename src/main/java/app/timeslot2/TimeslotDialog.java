@@ -286,14 +286,14 @@ public class TimeslotDialog extends AlertDialog.Builder {
      * Reads both hours back from the labels, so the labels must already hold the current values.
      */
     private void updateDurationText() {
-        String[] s1 = binding.startHourText.getText().toString().split(StringDecoder.decode(-342212353954534L));
-        String[] e1 = binding.endHourText.getText().toString().split(StringDecoder.decode(-342220943889126L));
+        String[] startParts = binding.startHourText.getText().toString().split(StringDecoder.decode(-342212353954534L));
+        String[] endParts = binding.endHourText.getText().toString().split(StringDecoder.decode(-342220943889126L));
 
         // Only hour and minute are set; seconds and milliseconds keep the current time and cancel
         // out as long as both dates are taken in the same instant.
         Calendar sCal = Calendar.getInstance();
-        sCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(s1[0]));
-        sCal.set(Calendar.MINUTE, Integer.parseInt(s1[1]));
+        sCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startParts[0]));
+        sCal.set(Calendar.MINUTE, Integer.parseInt(startParts[1]));
         Date start = sCal.getTime();
 
         Calendar eCal = Calendar.getInstance();
@@ -301,12 +301,12 @@ public class TimeslotDialog extends AlertDialog.Builder {
         // An end before the start means the slot ends on the next day
         if (endOffset < startOffset) {
             eCal.add(Calendar.DATE, 1);
-            eCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(e1[0]));
-            eCal.set(Calendar.MINUTE, Integer.parseInt(e1[1]));
+            eCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(endParts[0]));
+            eCal.set(Calendar.MINUTE, Integer.parseInt(endParts[1]));
             end = eCal.getTime();
         } else {
-            eCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(e1[0]));
-            eCal.set(Calendar.MINUTE, Integer.parseInt(e1[1]));
+            eCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(endParts[0]));
+            eCal.set(Calendar.MINUTE, Integer.parseInt(endParts[1]));
             end = eCal.getTime();
         }
 
