@@ -253,8 +253,7 @@ public class AppUtils {
         try {
             mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path, new HashMap<>());
-            Bitmap bitmap = mmr.getFrameAtTime();
-            return bitmap;
+            return mmr.getFrameAtTime();
         } catch (Exception e) {
             Logger.error(StringDecoder.decode(-35908171305702L), StringDecoder.decode(-35933941109478L), e);
             throw new Throwable(
