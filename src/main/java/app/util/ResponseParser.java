@@ -2441,7 +2441,7 @@ public class ResponseParser {
         return parseReactions(response);
     }
 
-    public static AwardsResponse parseResultB(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static AwardsResponse parseAwardsResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseAwards(response);
     }
 
