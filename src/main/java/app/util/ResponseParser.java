@@ -2445,7 +2445,7 @@ public class ResponseParser {
         return parseAwards(response);
     }
 
-    public static CoinBalanceResponse parseResultD(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CoinBalanceResponse parseCoinBalanceResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseCoinBalance(response);
     }
 
