@@ -2453,7 +2453,7 @@ public class ResponseParser {
         return parseMeetingRooms(response);
     }
 
-    public static LaborCalendarPermissions parseResultK(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static LaborCalendarPermissions parseCalendarPermissions(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseLaborCalendarPermissions(response);
     }
 
