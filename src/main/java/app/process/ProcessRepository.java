@@ -59,7 +59,7 @@ public class ProcessRepository implements ProcessDataSource, ProcessRequest.Call
             try {
                 // A parse failure is only logged; the method then returns null and relies on the
                 // network reply.
-                response = ResponseParser.parseResultM(cachedJson);
+                response = ResponseParser.parseProcessResponse(cachedJson);
             } catch (HappyException e) {
                 e.printStackTrace();
             }

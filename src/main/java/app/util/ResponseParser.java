@@ -2457,7 +2457,7 @@ public class ResponseParser {
         return parseLaborCalendarPermissions(response);
     }
 
-    public static ProcessResponse parseResultM(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ProcessResponse parseProcessResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseProcess(response);
     }
 
