@@ -2461,7 +2461,7 @@ public class ResponseParser {
         return parseProcess(response);
     }
 
-    public static LinkPreview parseResultN(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static LinkPreview parseLinkPreviewResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseLinkPreview(response);
     }
 
