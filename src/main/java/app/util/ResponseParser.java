@@ -2465,7 +2465,7 @@ public class ResponseParser {
         return parseLinkPreview(response);
     }
 
-    public static ExpensesResponse parseResultS(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ExpensesResponse parseExpensesResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseExpenses(response);
     }
 
