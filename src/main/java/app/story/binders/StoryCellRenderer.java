@@ -359,8 +359,8 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
         }
         // A story with no user id, unless it is admin or category 4, gets a localized placeholder
         // name in place of the user name set above.
-        boolean isTypeOne1 = TextUtils.isEmpty(model.getUserId()) && !model.isAdmin() && model.getCategoryType() != 4;
-        if (isTypeOne1) {
+        boolean isAnonymous = TextUtils.isEmpty(model.getUserId()) && !model.isAdmin() && model.getCategoryType() != 4;
+        if (isAnonymous) {
             name.setText(StringUtils.localize(StringDecoder.decode(-399283879383782L)));
         }
 
