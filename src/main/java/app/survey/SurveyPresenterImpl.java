@@ -198,7 +198,7 @@ public class SurveyPresenterImpl implements SurveyPresenter {
         for (int i = 0; i < merged.getGroups().size(); i++) {
             for (int j = 0; j < merged.getLevels2(i).size(); j++) {
                 for (int k = 0; k < merged.getQuestions2(i, j).size(); k++) {
-                    Question questionGlobal = (Question) merged.getQuestions2(i, j).get(k);
+                    Question questionGlobal = merged.getQuestions2(i, j).get(k);
                     for (Question questionReceived : response.getQuestions()) {
                         if (questionGlobal.getId().equals(questionReceived.getId())) {
                             questionGlobal.setAnswers(questionReceived.getAnswers());
