@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.MelteViaViewBinding;
+import app.binding.DocumentTicketViewBinding;
 
 import com.euromaster.myeuromaster.R;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.utils.AppUtils;
 
 import strings.StringDecoder;
 
-import app.ticket.MelteViaListener;
+import app.ticket.TicketDocumentListener;
 
 import app.util.ImageLoader;
 
@@ -26,8 +26,8 @@ import app.util.ImageLoader;
  */
 public class TicketView extends LinearLayout {
     TicketHolder holder;
-    private MelteVia ticket;
-    private MelteViaListener listener;
+    private AttachedDocument ticket;
+    private TicketDocumentListener listener;
 
     /**
      * Caches the bound child views so they are looked up once.
@@ -37,14 +37,14 @@ public class TicketView extends LinearLayout {
         ImageView thumbnail;
         TextView title;
 
-        public TicketHolder(MelteViaViewBinding binding) {
+        public TicketHolder(DocumentTicketViewBinding binding) {
             this.thumbnail = binding.image;
             this.title = binding.title;
             this.confidentialIcon = binding.confidential;
         }
     }
 
-    public TicketView(Context context, MelteVia ticket, MelteViaListener listener) {
+    public TicketView(Context context, AttachedDocument ticket, TicketDocumentListener listener) {
         super(context);
         this.ticket = ticket;
         this.listener = listener;
@@ -54,7 +54,7 @@ public class TicketView extends LinearLayout {
     private void populate() {
         // Inflates with this view as parent and attaches at once, so the children live inside this
         // layout.
-        MelteViaViewBinding binding = MelteViaViewBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(-216945337799398L)), this, true);
+        DocumentTicketViewBinding binding = DocumentTicketViewBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(-216945337799398L)), this, true);
         this.holder = new TicketHolder(binding);
         if (getContext() != null) {
             // The thumbnail name is the URL text after the last decoded separator, lowercased;

@@ -2441,11 +2441,11 @@ public class ResponseParser {
         return parseReactions(response);
     }
 
-    public static AwardsResponse parseResultB(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static AwardsResponse parseAwardsResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseAwards(response);
     }
 
-    public static CoinBalanceResponse parseResultD(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static CoinBalanceResponse parseCoinBalanceResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseCoinBalance(response);
     }
 
@@ -2453,19 +2453,19 @@ public class ResponseParser {
         return parseMeetingRooms(response);
     }
 
-    public static LaborCalendarPermissions parseResultK(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static LaborCalendarPermissions parseCalendarPermissions(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseLaborCalendarPermissions(response);
     }
 
-    public static ProcessResponse parseResultM(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ProcessResponse parseProcessResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseProcess(response);
     }
 
-    public static LinkPreview parseResultN(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static LinkPreview parseLinkPreviewResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseLinkPreview(response);
     }
 
-    public static ExpensesResponse parseResultS(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+    public static ExpensesResponse parseExpensesResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseExpenses(response);
     }
 

@@ -53,7 +53,7 @@ import app.response.UserSession;
 import strings.StringDecoder;
 import app.util.DateUtils;
 import app.util.DeviceInfo;
-import app.util.HtmlTagHandler2;
+import app.util.HtmlTagHandler;
 import app.util.ImageUrlBuilder;
 import app.util.MentionWatcher;
 import app.util.StringUtils;
@@ -296,8 +296,8 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             tv.setVisibility(View.VISIBLE);
             // Builds a localized label with the edit date formatted twice, once per pattern,
             // joined by literal separators.
-            String str = StringUtils.localize(StringDecoder.decode(-400692628656870L)) + StringDecoder.decode(-400735578329830L) + DateUtils.formatDate(model.getEditDate(), StringDecoder.decode(-400744168264422L)) + StringDecoder.decode(-400791412904678L) + StringUtils.localize(StringDecoder.decode(-400800002839270L)) + StringDecoder.decode(-400812887741158L) + DateUtils.formatDate(model.getEditDate(), StringDecoder.decode(-400821477675750L));
-            tv.setText(str);
+            String editedLabel = StringUtils.localize(StringDecoder.decode(-400692628656870L)) + StringDecoder.decode(-400735578329830L) + DateUtils.formatDate(model.getEditDate(), StringDecoder.decode(-400744168264422L)) + StringDecoder.decode(-400791412904678L) + StringUtils.localize(StringDecoder.decode(-400800002839270L)) + StringDecoder.decode(-400812887741158L) + DateUtils.formatDate(model.getEditDate(), StringDecoder.decode(-400821477675750L));
+            tv.setText(editedLabel);
         } else {
             tv.setVisibility(View.GONE);
             // The text is cleared as well as hidden so a recycled view keeps no old edit date.
@@ -359,8 +359,8 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
         }
         // A story with no user id, unless it is admin or category 4, gets a localized placeholder
         // name in place of the user name set above.
-        boolean isTypeOne1 = TextUtils.isEmpty(model.getUserId()) && !model.isAdmin() && model.getCategoryType() != 4;
-        if (isTypeOne1) {
+        boolean isAnonymous = TextUtils.isEmpty(model.getUserId()) && !model.isAdmin() && model.getCategoryType() != 4;
+        if (isAnonymous) {
             name.setText(StringUtils.localize(StringDecoder.decode(-399283879383782L)));
         }
 
@@ -467,7 +467,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             boolean condition2 = text.contains(StringDecoder.decode(-399455678075622L));
             boolean condition3 = text.contains(StringDecoder.decode(-399468562977510L));
             if (condition1 || condition2 || condition3) {
-                spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler2());
+                spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler());
             } else {
                 text = AppUtils.normalizeTags(text);
                 SpannableString spannable = new SpannableString(text);
@@ -492,7 +492,7 @@ public class StoryCellRenderer implements ShareCallback, MentionWatcher.MentionC
             if ((AppUtils.isTypeTwo(model.getCategoryType()) || model.getCategoryType() == 4)
                     || text.contains(StringDecoder.decode(-399348303893222L)) || text.contains(StringDecoder.decode(-399361188795110L))) {
                 text = text.replace(StringDecoder.decode(-399417023369958L), StringDecoder.decode(-399447088141030L));
-                Spanned spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler2());
+                Spanned spanned = Html.fromHtml(AppUtils.normalizeTags(AppUtils.cleanHtml(AppUtils.trimTrailingBreaks(text))), null, new HtmlTagHandler());
                 view.setText(spanned, TextView.BufferType.SPANNABLE);
             } else {
                 text = text.replace(StringDecoder.decode(-399378368664294L), StringDecoder.decode(-399408433435366L));

@@ -9,8 +9,8 @@ import com.valtevel.woworker.beans.GenericFormValidation;
  */
 public interface CreateUserView extends BaseView {
 
-    void submitUser(UserInfo2 userInfo);
-    void showDialog2(String title, String text);
+    void submitUser(NewUserInfo userInfo);
+    void showDeleteConfirmation(String title, String text);
     void initFields();
     void enableDelete();
     GenericFormValidation getFormValidation();

@@ -142,7 +142,7 @@ public class AppUtils {
         return (value != null);
     }
 
-    public static boolean urlParamContains(String url, String param, String str) {
+    public static boolean urlParamContains(String url, String param, String text) {
         String value = StringDecoder.decode(-38141554299622L);
         try {
             Map<String, String> query_pairs = parseQueryParams(new URL(url));
@@ -150,7 +150,7 @@ public class AppUtils {
         } catch (Exception e) {
             Log.i(StringDecoder.decode(-38145849266918L), StringDecoder.decode(-38171619070694L));
         }
-        return (value != null) && value.contains(str);
+        return (value != null) && value.contains(text);
     }
 
     /**
@@ -172,8 +172,8 @@ public class AppUtils {
         return query_pairs;
     }
 
-    public static boolean containsUrl(String str) {
-        return caseInsensitivePattern.matcher(str).find();
+    public static boolean containsUrl(String text) {
+        return caseInsensitivePattern.matcher(text).find();
     }
 
     public static int primaryColor;
@@ -253,8 +253,7 @@ public class AppUtils {
         try {
             mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path, new HashMap<>());
-            Bitmap bitmap = mmr.getFrameAtTime();
-            return bitmap;
+            return mmr.getFrameAtTime();
         } catch (Exception e) {
             Logger.error(StringDecoder.decode(-35908171305702L), StringDecoder.decode(-35933941109478L), e);
             throw new Throwable(
@@ -538,7 +537,7 @@ public class AppUtils {
         return Color.parseColor(colorString);
     }
 
-    public static String getLanguage2() {
+    public static String getDefaultLanguage() {
         Locale loc = Locale.getDefault();
         return loc.getLanguage();
     }

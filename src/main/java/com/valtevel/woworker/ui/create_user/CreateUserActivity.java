@@ -19,7 +19,7 @@ import app.response.FieldsForm;
 import app.ui.createuser.CreateUserPresenter;
 import app.ui.createuser.CreateUserPresenterImpl;
 import app.ui.createuser.CreateUserView;
-import app.ui.createuser.UserInfo2;
+import app.ui.createuser.NewUserInfo;
 import app.util.StringUtils;
 
 import com.valtevel.woworker.beans.GenericField;
@@ -93,12 +93,12 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     }
 
     @Override
-    public void submitUser(UserInfo2 userInfo2) {
+    public void submitUser(NewUserInfo userInfo) {
         hideKeyboard2();
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("subform", userInfo2);
+        returnIntent.putExtra("subform", userInfo);
 
-        // A null userInfo2 still returns RESULT_OK, so callers must treat a null "subform" as a
+        // A null userInfo still returns RESULT_OK, so callers must treat a null "subform" as a
         // delete.
         setResult(RESULT_OK, returnIntent);
         finish();
@@ -204,7 +204,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     }
 
     @Override
-    public void showDialog2(String text, String title) {
+    public void showDeleteConfirmation(String text, String title) {
         DialogUtils2.showConfirmation(this, text, title,
                 StringUtils.localize("DELETE"), StringUtils.localize("CANCEL"),
                 this::onDeleteConfirmed);

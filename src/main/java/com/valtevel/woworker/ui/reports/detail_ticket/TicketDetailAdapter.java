@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.LevelTicket;
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.CommentView;
@@ -20,7 +20,7 @@ import com.valtevel.woworker.customviews.CommentView;
 import java.util.ArrayList;
 
 import app.binding.ChangeLogBinding;
-import app.ticket.MelteViaListener;
+import app.ticket.TicketDocumentListener;
 import app.ticket.documents.TicketDocuments;
 
 /**
@@ -34,7 +34,7 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
     private static final int TYPE_DOCUMENT = 1;
     private static final int TYPE_MESSAGE = 2;
 
-    private final MelteViaListener documentListener;
+    private final TicketDocumentListener documentListener;
     private final Activity activity;
     private final boolean notFromSearch;
     private final int highlightColor;
@@ -44,10 +44,10 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
     private boolean hasFieldValues;
     private boolean hasReopenAction;
 
-    private final ArrayList<MelteVia> documents = new ArrayList<>();
+    private final ArrayList<AttachedDocument> documents = new ArrayList<>();
     private final ArrayList<MsgChat> messages = new ArrayList<>();
 
-    public TicketDetailAdapter(TicketDocuments docs, MelteViaListener documentListener, Activity activity,
+    public TicketDetailAdapter(TicketDocuments docs, TicketDocumentListener documentListener, Activity activity,
                                boolean notFromSearch, LevelTicket level, CommentView.CommentListener commentListener,
                                int highlightColor, boolean hasFieldValues, boolean hasReopenAction) {
         this.documentListener = documentListener;
@@ -148,7 +148,7 @@ class TicketDetailAdapter extends RecyclerView.Adapter<TicketItemHolder> {
         holder.footerLayout.setVisibility(View.VISIBLE);
     }
 
-    private void bindDocument(TicketItemHolder holder, MelteVia document) {
+    private void bindDocument(TicketItemHolder holder, AttachedDocument document) {
         holder.titleText.setText(!TextUtils.isEmpty(document.getName()) ? document.getName() : document.getFilename());
         holder.titleText.setTextColor(highlightColor);
         holder.nameText.setText(null);

@@ -29,7 +29,7 @@ import evaluations.EvaluationScreen;
 
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.beans.BlockQuestion;
-import com.valtevel.woworker.beans.TalbeTor;
+import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.ui.profile.evaluations.add_question.AddQuestionActivity;
 import com.valtevel.woworker.utils.AppUtils;
@@ -79,7 +79,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
     public void finishWithResult(boolean isUpdated) {
         Intent intent = new Intent();
         intent.putExtra(StringDecoder.decode(-278633953071846L), presenter.getUserPeriod());
-        intent.putExtra(StringDecoder.decode(-278724147385062L), presenter.getTalbeTor());
+        intent.putExtra(StringDecoder.decode(-278724147385062L), presenter.getPeriodBlock());
         intent.putExtra(StringDecoder.decode(-278779981959910L), isUpdated);
         setResult(140, intent);
         finish();
@@ -127,10 +127,10 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
     }
 
     @Override
-    public void showTalbeTor(UserPeriodComplete userPeriod, TalbeTor talbeTor, int type) {
+    public void showPeriodBlock(UserPeriodComplete userPeriod, PeriodBlock periodBlock, int type) {
         // The add button is only shown for type 207 blocks whose canEdit flag is 1; otherwise it
         // stays in its layout state.
-        if (type == 207 && talbeTor.getCanEdit() == 1) {
+        if (type == 207 && periodBlock.getCanEdit() == 1) {
             binding.addButton.show();
             binding.addButton.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(R.color.other_evaluations_1)));
             binding.addButton.setOnClickListener(this::onAddClicked);
@@ -153,7 +153,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
         // the user must confirm leaving, and leaving that way skips finishWithResult, so no result
         // is set.
         if (presenter.getRepository().hasChanges()) {
-            String title = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-278243111047910L)), presenter.getTalbeTor().getTitle());
+            String title = AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-278243111047910L)), presenter.getPeriodBlock().getTitle());
             String message = StringUtils.translate(StringDecoder.decode(-278324715426534L));
             String positive = StringUtils.translate(StringDecoder.decode(-278389139935974L));
             String cancel = StringUtils.translate(StringDecoder.decode(-278410614772454L));
@@ -172,7 +172,7 @@ public class DetailBlockActivity extends BaseActivity implements EvaluationScree
         binding.recyclerView.setLayoutManager(manager);
 
         // The presenter needs the binding to exist, since restoreState immediately calls back into
-        // showStatus and showTalbeTor.
+        // showStatus and showPeriodBlock.
         presenter = new DetailBlockPresenter(this);
 
         if (getIntent() != null)

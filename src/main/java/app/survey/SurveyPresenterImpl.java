@@ -38,7 +38,7 @@ import strings.StringDecoder;
  * Presenter for one survey screen. It shows a locally cached copy first, then refreshes it from
  * the model and rebuilds the feed when the model calls back.
  */
-public class SurveyPresenter2 implements SurveyPresenter {
+public class SurveyPresenterImpl implements SurveyPresenter {
 
 
     private static final String TAG = StringDecoder.decode(-363515391742694L);
@@ -64,7 +64,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
      * since both use surveyId. The session id is read before the request so an anonymous survey
      * can be sent with a stored id.
      */
-    public SurveyPresenter2(SurveyView view, Bundle arguments) {
+    public SurveyPresenterImpl(SurveyView view, Bundle arguments) {
         this.view = view;
         model = new SurveyRepository(view.getContext());
         model.attachView(this);
@@ -125,7 +125,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
     public LinkPreview getResponse(String url) {
         String json = model.getDocumentContent(url);
         try {
-            return ResponseParser.parseResultN(json);
+            return ResponseParser.parseLinkPreviewResponse(json);
         } catch (HappyException e) {
             Logger.logError(StringDecoder.decode(-362901211419366L), StringDecoder.decode(-362969930896102L), e);
         }
@@ -198,7 +198,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
         for (int i = 0; i < merged.getGroups().size(); i++) {
             for (int j = 0; j < merged.getLevels2(i).size(); j++) {
                 for (int k = 0; k < merged.getQuestions2(i, j).size(); k++) {
-                    Question questionGlobal = (Question) merged.getQuestions2(i, j).get(k);
+                    Question questionGlobal = merged.getQuestions2(i, j).get(k);
                     for (Question questionReceived : response.getQuestions()) {
                         if (questionGlobal.getId().equals(questionReceived.getId())) {
                             questionGlobal.setAnswers(questionReceived.getAnswers());

@@ -1,14 +1,14 @@
 package app.ticket;
 
-import com.valtevel.woworker.beans.MelteVia;
+import com.valtevel.woworker.beans.AttachedDocument;
 import com.valtevel.woworker.beans.LevelTicket;
 
 /**
  * Callbacks from the ticket document and level picker.
  */
-public interface MelteViaListener {
+public interface TicketDocumentListener {
 
-    void onDocumentSelected(MelteVia item);
+    void onDocumentSelected(AttachedDocument item);
 
     void onLevelSelected(LevelTicket item);
 
