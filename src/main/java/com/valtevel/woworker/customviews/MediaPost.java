@@ -83,7 +83,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
     private YouTubePlayerView youTubePlayerView;
     private YouTubePlayer youTubePlayer;
     private ArrayList<ImageSize> imageSizes;
-    private ResultH2 helper;
+    private MediaPostHelper helper;
     private Lifecycle lifecycle;
     private Lifecycle observedLifecycle;
     private float currentSecond = 0;
@@ -97,7 +97,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
     private boolean showCaption = false;
 
     /**
-     * initViews runs before activity is assigned, so the ResultH2 helper is built with a null
+     * initViews runs before activity is assigned, so the MediaPostHelper helper is built with a null
      * activity.
      */
     public MediaPost(Activity activity) {
@@ -121,7 +121,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         // The binding attaches the inflated layout to this view, so container and caption exist
         // once this returns.
         MediaPostBinding binding = MediaPostBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(-183551967072998L)), this, true);
-        helper = new ResultH2(activity);
+        helper = new MediaPostHelper(activity);
 
         setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 

@@ -5,11 +5,11 @@ import android.app.Activity;
 /**
  * Helper that a media post keeps for the activity it is shown in.
  */
-class ResultH2 {
+class MediaPostHelper {
 
     private final Activity activity;
 
-    ResultH2(Activity activity) {
+    MediaPostHelper(Activity activity) {
         this.activity = activity;
     }
 }
