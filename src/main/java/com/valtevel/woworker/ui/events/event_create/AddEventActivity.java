@@ -56,7 +56,7 @@ import posts.PostContent;
 
 public class AddEventActivity extends BaseActivity implements StoryCreateScreen {
 
-    private ActivityAddEventBinding binding6;
+    private ActivityAddEventBinding binding;
     private StoryEditPresenter presenter;
     Calendar selectedDateTime;
     private EventType eventType;
@@ -140,15 +140,15 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
             presenter.getCompanyArea().getId(),
             DateUtils.formatForServer(startDate),
             endDateStr,
-            binding6.titleInput.getText().toString(),
-            binding6.descriptionInput.getText().toString(),
+            binding.titleInput.getText().toString(),
+            binding.descriptionInput.getText().toString(),
             eventType.getId(),
             location,
             sendNotification,
             presenter.getMentions(),
-            binding6.informativeCheck.isChecked(),
-            binding6.canJoinCheck.isChecked(),
-            binding6.canInviteCheck.isChecked()
+            binding.informativeCheck.isChecked(),
+            binding.canJoinCheck.isChecked(),
+            binding.canInviteCheck.isChecked()
         );
     }
 
@@ -158,51 +158,51 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
      */
     private void onInformativeToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            AppUtils.tintButton(binding6.informativeCheck, AppUtils.primaryColor);
+            AppUtils.tintButton(binding.informativeCheck, AppUtils.primaryColor);
             setOptionsVisible(false);
-            binding6.publishButton.setText(StringUtils.getLocalized(StringDecoder.decode(-512078310511334L)));
+            binding.publishButton.setText(StringUtils.getLocalized(StringDecoder.decode(-512078310511334L)));
         } else {
-            AppUtils.tintButton(binding6.informativeCheck, Color.GRAY);
+            AppUtils.tintButton(binding.informativeCheck, Color.GRAY);
             setOptionsVisible(true);
-            binding6.publishButton.setText(StringUtils.getLocalized(StringDecoder.decode(-512134145086182L)));
+            binding.publishButton.setText(StringUtils.getLocalized(StringDecoder.decode(-512134145086182L)));
         }
     }
 
     private void applyFieldStyles() {
-        AppUtils.styleInput(binding6.titleInput);
+        AppUtils.styleInput(binding.titleInput);
         Drawable calendarIcon = ResourcesCompat.getDrawable(getContext().getResources(), com.euromaster.myeuromaster.R.drawable.wow_icon_calendar, null);
         if (calendarIcon != null) {
             calendarIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         }
-        binding6.startDateText.setCompoundDrawablesWithIntrinsicBounds(calendarIcon, null, null, null);
-        binding6.endDateText.setCompoundDrawablesWithIntrinsicBounds(calendarIcon, null, null, null);
-        binding6.startDateText.setTextColor(AppUtils.primaryColor);
-        binding6.endDateText.setTextColor(AppUtils.primaryColor);
-        binding6.eventTypeText.setTextColor(AppUtils.primaryColor);
+        binding.startDateText.setCompoundDrawablesWithIntrinsicBounds(calendarIcon, null, null, null);
+        binding.endDateText.setCompoundDrawablesWithIntrinsicBounds(calendarIcon, null, null, null);
+        binding.startDateText.setTextColor(AppUtils.primaryColor);
+        binding.endDateText.setTextColor(AppUtils.primaryColor);
+        binding.eventTypeText.setTextColor(AppUtils.primaryColor);
 
         Drawable locationIcon = ResourcesCompat.getDrawable(getContext().getResources(), com.euromaster.myeuromaster.R.drawable.wallcell_icon_event_location, null);
         if (locationIcon != null) {
             locationIcon.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
         }
-        binding6.locationText.setCompoundDrawablesWithIntrinsicBounds(locationIcon, null, null, null);
-        binding6.locationText.setTextColor(AppUtils.primaryColor);
+        binding.locationText.setCompoundDrawablesWithIntrinsicBounds(locationIcon, null, null, null);
+        binding.locationText.setTextColor(AppUtils.primaryColor);
 
-        AppUtils.styleInput(binding6.descriptionInput);
+        AppUtils.styleInput(binding.descriptionInput);
 
         // The tints are set from the checked state restored by bindStory, because that runs before
         // the listeners are attached in onCreate.
-        if (binding6.informativeCheck.isChecked()) AppUtils.tintButton(binding6.informativeCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.informativeCheck, Color.GRAY);
-        if (binding6.canJoinCheck.isChecked()) AppUtils.tintButton(binding6.canJoinCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.canJoinCheck, Color.GRAY);
-        if (binding6.canInviteCheck.isChecked()) AppUtils.tintButton(binding6.canInviteCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.canInviteCheck, Color.GRAY);
+        if (binding.informativeCheck.isChecked()) AppUtils.tintButton(binding.informativeCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding.informativeCheck, Color.GRAY);
+        if (binding.canJoinCheck.isChecked()) AppUtils.tintButton(binding.canJoinCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding.canJoinCheck, Color.GRAY);
+        if (binding.canInviteCheck.isChecked()) AppUtils.tintButton(binding.canInviteCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding.canInviteCheck, Color.GRAY);
 
-        binding6.publishButton.setColorButton(AppUtils.primaryColor);
+        binding.publishButton.setColorButton(AppUtils.primaryColor);
     }
 
     private void setLocation(LocationEvent location) {
         // Null or empty locations are ignored, so clearing an already chosen location is not
         // possible through this method.
         if (location != null && !location.isEmpty()) {
-            binding6.locationText.setText(location.getTitle());
+            binding.locationText.setText(location.getTitle());
             this.location = location;
         }
     }
@@ -211,7 +211,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     @Override
     public void showDateWarning(Date startDate) {
         if (startDate != null) {
-            binding6.startDateText.setText(DateUtils.format(startDate, StringDecoder.decode(-511846382277350L)));
+            binding.startDateText.setText(DateUtils.format(startDate, StringDecoder.decode(-511846382277350L)));
             this.startDate = startDate;
         } else {
             clearStartDate();
@@ -220,7 +220,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     @Override
     public void showEndDateError(Date endDate) {
         if (endDate != null) {
-            binding6.endDateText.setText(DateUtils.format(endDate, StringDecoder.decode(-511906511819494L)));
+            binding.endDateText.setText(DateUtils.format(endDate, StringDecoder.decode(-511906511819494L)));
             this.endDate = endDate;
         } else {
             showPublishConfirmed();
@@ -229,7 +229,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
     public void clearStartDate() {
         this.startDate = null;
-        binding6.startDateText.setText(StringUtils.getLocalized(StringDecoder.decode(-511966641361638L)));
+        binding.startDateText.setText(StringUtils.getLocalized(StringDecoder.decode(-511966641361638L)));
     }
 
     private void showDiscardDialog() {
@@ -257,23 +257,23 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         if (this.presenter.getStory() != null) {
             if (presenter.getStory().isEventInformative()) submitEvent(); else showConfirmationDialog();
         } else {
-            if (presenter.isMentionsEnabled() && !binding6.informativeCheck.isChecked()) {
+            if (presenter.isMentionsEnabled() && !binding.informativeCheck.isChecked()) {
                 // Pending media uploads are triggered before the post content is collected, so the
                 // images and video lists passed on reflect the picker's current state.
-                binding6.addPhotoView.sendFilesIfReady();
-                String title = binding6.titleInput.getText().toString();
+                binding.addPhotoView.sendFilesIfReady();
+                String title = binding.titleInput.getText().toString();
                 // startDate is assumed non-null here because onSaveClick passes it to
                 // validateEvent first. eventType is dereferenced under the same assumption.
                 String startDate = DateUtils.formatForServer(this.startDate);
                 String endDate = StringDecoder.decode(-511794842669798L);
                 if (this.endDate != null) endDate = DateUtils.formatForServer(this.endDate);
                 String type = eventType.getId();
-                String description = binding6.descriptionInput.getText().toString();
-                ArrayList<String> images = binding6.addPhotoView.getImages();
-                String video = binding6.addPhotoView.getVideo();
-                boolean isInformative = binding6.informativeCheck.isChecked();
-                boolean canJoin = binding6.canJoinCheck.isChecked();
-                boolean canInvite = binding6.canInviteCheck.isChecked();
+                String description = binding.descriptionInput.getText().toString();
+                ArrayList<String> images = binding.addPhotoView.getImages();
+                String video = binding.addPhotoView.getVideo();
+                boolean isInformative = binding.informativeCheck.isChecked();
+                boolean canJoin = binding.canJoinCheck.isChecked();
+                boolean canInvite = binding.canInviteCheck.isChecked();
                 String groupId = presenter.getCompanyArea().getId();
                 PostContent eventData = new PostContent(title, startDate, endDate, type, location, description, presenter.getMentions(), images, video, isInformative, canJoin, canInvite, groupId);
                 openInvitation(eventData);
@@ -284,15 +284,15 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
                 if (this.endDate != null) endDate = DateUtils.formatForServer(this.endDate);
                 else endDate = StringDecoder.decode(-511799137637094L);
                 presenter.sendNewStory(
-                    binding6.titleInput.getText().toString(),
+                    binding.titleInput.getText().toString(),
                     DateUtils.formatForServer(this.startDate),
                     endDate,
                     eventType.getId(),
                     location,
-                    binding6.descriptionInput.getText().toString(),
-                    binding6.addPhotoView.getImages(),
-                    binding6.addPhotoView.getVideo(),
-                    binding6.informativeCheck.isChecked()
+                    binding.descriptionInput.getText().toString(),
+                    binding.addPhotoView.getImages(),
+                    binding.addPhotoView.getVideo(),
+                    binding.informativeCheck.isChecked()
                 );
             }
         }
@@ -314,14 +314,14 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
     @Override
     public void setUserName(String name) {
-        this.binding6.addPhotoView.setup(this, name);
-        this.binding6.addPhotoView.setAlwaysVisible(true);
-        this.binding6.addPhotoView.renderItems();
+        this.binding.addPhotoView.setup(this, name);
+        this.binding.addPhotoView.setAlwaysVisible(true);
+        this.binding.addPhotoView.renderItems();
     }
 
     @Override
     public void showTitle(String titleText) {
-        setSupportActionBar(binding6.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(titleText);
@@ -344,7 +344,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     @Override
     public void showPublishConfirmed() {
         this.endDate = null;
-        binding6.endDateText.setText(StringUtils.getLocalized(StringDecoder.decode(-512009591034598L)));
+        binding.endDateText.setText(StringUtils.getLocalized(StringDecoder.decode(-512009591034598L)));
     }
 
     public void showStartEndPicker(int dateType) {
@@ -360,7 +360,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
     @Override
     public void goBack() {
-        this.binding6.addPhotoView.sendFilesIfReady();
+        this.binding.addPhotoView.sendFilesIfReady();
         setResult(RESULT_OK);
         finish();
     }
@@ -373,21 +373,21 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     public void bindStory(Category category, Story story, boolean isCreate) {
         String msg;
         if (story != null) {
-            binding6.titleInput.setText(story.getTitle());
-            binding6.descriptionInput.setText(story.getText());
+            binding.titleInput.setText(story.getTitle());
+            binding.descriptionInput.setText(story.getText());
             if (!TextUtils.isEmpty(story.getEventDateStart())) showDateWarning(DateUtils.parse(story.getEventDateStart()));
             if (!TextUtils.isEmpty(story.getEventDateFinish())) showEndDateError(DateUtils.parse(story.getEventDateFinish()));
             setEventType(story.getEventType());
             setLocation(story.getEventLocation());
 
-            if (story.getImages().size() > 0) binding6.addPhotoView.loadImagePaths(story.getImages());
-            if (story.getVideos().size() > 0) binding6.addPhotoView.setOnlineThumbnail(story.getVideos().get(0));
+            if (story.getImages().size() > 0) binding.addPhotoView.loadImagePaths(story.getImages());
+            if (story.getVideos().size() > 0) binding.addPhotoView.setOnlineThumbnail(story.getVideos().get(0));
             if (story.getMentions().size() > 0) presenter.refreshMentions();
 
-            binding6.informativeCheck.setVisibility(View.GONE);
+            binding.informativeCheck.setVisibility(View.GONE);
             // Checking informative here also fires onInformativeToggled, which hides the options
             // and changes the button text. The lines below then set the final visibility and text.
-            if (story.isEventInformative()) binding6.informativeCheck.setChecked(true);
+            if (story.isEventInformative()) binding.informativeCheck.setChecked(true);
 
             if (!isCreate) {
                 setOptionsVisible(false);
@@ -402,23 +402,23 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
                 }
             }
             msg = StringDecoder.decode(-510459107840742L);
-            binding6.publishButton.setText(StringUtils.getLocalized(msg));
+            binding.publishButton.setText(StringUtils.getLocalized(msg));
         } else {
             msg = StringDecoder.decode(-510514942415590L);
             if (!isCreate) {
-                binding6.informativeCheck.setVisibility(View.GONE);
+                binding.informativeCheck.setVisibility(View.GONE);
                 setOptionsVisible(false);
                 msg = StringDecoder.decode(-510575071957734L);
             }
             // This check runs after the isCreate branch, so an informative category overrides the
             // button text chosen there.
             if (category.getCategoryInformative() == 1) {
-                binding6.informativeCheck.setChecked(true);
-                binding6.informativeCheck.setVisibility(View.GONE);
+                binding.informativeCheck.setChecked(true);
+                binding.informativeCheck.setVisibility(View.GONE);
                 setOptionsVisible(false);
                 msg = StringDecoder.decode(-510630906532582L);
             }
-            binding6.publishButton.setText(StringUtils.getLocalized(msg));
+            binding.publishButton.setText(StringUtils.getLocalized(msg));
         }
     }
 
@@ -438,7 +438,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     public void onBackPressed() {
         // Unsaved changes trigger a discard confirmation. Otherwise the keyboard is hidden and the
         // screen closes.
-        if (presenter.hasContent(binding6.titleInput.getText().toString(), location, binding6.descriptionInput.getText().toString(), binding6.addPhotoView)) {
+        if (presenter.hasContent(binding.titleInput.getText().toString(), location, binding.descriptionInput.getText().toString(), binding.addPhotoView)) {
             showDiscardDialog();
         } else {
             hideKeyboard2();
@@ -449,34 +449,34 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding6 = ActivityAddEventBinding.inflate(getLayoutInflater());
-        setContentView(binding6.getRoot());
+        binding = ActivityAddEventBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         // The delivery type must be set before the presenter is constructed and the story is
         // bound. bindStory may load existing media into this view.
-        binding6.addPhotoView.setDeliveryType(2);
+        binding.addPhotoView.setDeliveryType(2);
         presenter = new StoryEditPresenter(this, getIntent());
         // bindStory runs before the listeners below are registered, so setting the checkboxes
         // there does not invoke these handlers.
         bindStory(presenter.getCategory(), presenter.getStory(), presenter.isMentionsEnabled());
 
-        binding6.titleInput.setHint(StringDecoder.decode(-509999546340070L).concat(StringUtils.getLocalized(StringDecoder.decode(-510008136274662L)).concat(StringDecoder.decode(-510051085947622L))));
-        binding6.startDateButton.setOnClickListener(view -> onDateFieldClick(view));
+        binding.titleInput.setHint(StringDecoder.decode(-509999546340070L).concat(StringUtils.getLocalized(StringDecoder.decode(-510008136274662L)).concat(StringDecoder.decode(-510051085947622L))));
+        binding.startDateButton.setOnClickListener(view -> onDateFieldClick(view));
         // The end-date button uses onStartDateClick, which passes dateType 1 (end date) to the
         // pickers.
-        binding6.endDateButton.setOnClickListener(view -> onStartDateClick(view));
+        binding.endDateButton.setOnClickListener(view -> onStartDateClick(view));
 
-        binding6.descriptionInput.setHint(StringDecoder.decode(-510059675882214L).concat(StringUtils.getLocalized(StringDecoder.decode(-510068265816806L)).concat(StringDecoder.decode(-510111215489766L))));
-        binding6.descriptionInput.setGroup(presenter.getCompanyArea().getId());
+        binding.descriptionInput.setHint(StringDecoder.decode(-510059675882214L).concat(StringUtils.getLocalized(StringDecoder.decode(-510068265816806L)).concat(StringDecoder.decode(-510111215489766L))));
+        binding.descriptionInput.setGroup(presenter.getCompanyArea().getId());
 
-        binding6.eventTypeButton.setOnClickListener(view -> onEventTypeClick(view));
-        binding6.locationButton.setOnClickListener(view -> onLocationClick(view));
+        binding.eventTypeButton.setOnClickListener(view -> onEventTypeClick(view));
+        binding.locationButton.setOnClickListener(view -> onLocationClick(view));
 
-        binding6.informativeCheck.setOnCheckedChangeListener((buttonView, isChecked) -> onInformativeToggled(buttonView, isChecked));
-        binding6.canJoinCheck.setOnCheckedChangeListener((buttonView, isChecked) -> onJoinToggled(buttonView, isChecked));
-        binding6.canInviteCheck.setOnCheckedChangeListener((buttonView, isChecked) -> onInviteToggled(buttonView, isChecked));
+        binding.informativeCheck.setOnCheckedChangeListener((buttonView, isChecked) -> onInformativeToggled(buttonView, isChecked));
+        binding.canJoinCheck.setOnCheckedChangeListener((buttonView, isChecked) -> onJoinToggled(buttonView, isChecked));
+        binding.canInviteCheck.setOnCheckedChangeListener((buttonView, isChecked) -> onInviteToggled(buttonView, isChecked));
 
-        binding6.publishButton.setOnButtonClickListener(view -> onSaveClick(view));
+        binding.publishButton.setOnButtonClickListener(view -> onSaveClick(view));
         applyFieldStyles();
     }
 
@@ -484,7 +484,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home button mirrors onBackPressed.
         if (item.getItemId() == android.R.id.home) {
-            if (presenter.hasContent(binding6.titleInput.getText().toString(), location, binding6.descriptionInput.getText().toString(), binding6.addPhotoView)) {
+            if (presenter.hasContent(binding.titleInput.getText().toString(), location, binding.descriptionInput.getText().toString(), binding.addPhotoView)) {
                 showDiscardDialog();
             } else {
                 hideKeyboard2();
@@ -504,11 +504,11 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
     private void setOptionsVisible(boolean visible) {
         if (visible) {
-            binding6.canJoinCheck.setVisibility(View.VISIBLE);
-            binding6.canInviteCheck.setVisibility(View.VISIBLE);
+            binding.canJoinCheck.setVisibility(View.VISIBLE);
+            binding.canInviteCheck.setVisibility(View.VISIBLE);
         } else {
-            binding6.canJoinCheck.setVisibility(View.GONE);
-            binding6.canInviteCheck.setVisibility(View.GONE);
+            binding.canJoinCheck.setVisibility(View.GONE);
+            binding.canInviteCheck.setVisibility(View.GONE);
         }
     }
 
@@ -534,17 +534,17 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
     private void setCanInvite(int i) {
         // Only the value 1 checks the box.
-        binding6.canInviteCheck.setChecked(i == 1);
+        binding.canInviteCheck.setChecked(i == 1);
     }
 
     private void setCanJoin(int i) {
         // Only the value 1 checks the box, as in setCanInvite.
-        binding6.canJoinCheck.setChecked(i == 1);
+        binding.canJoinCheck.setChecked(i == 1);
     }
 
     private void onClearEndDate(DialogInterface dialog, int which) {
         this.endDate = null;
-        binding6.endDateText.setText(StringUtils.getLocalized(StringDecoder.decode(-512043950772966L)));
+        binding.endDateText.setText(StringUtils.getLocalized(StringDecoder.decode(-512043950772966L)));
     }
 
     private void onRetryDatePick(int dateType, DialogInterface dialog, int which) {
@@ -577,7 +577,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     }
 
     private void onSaveClick(View v) {
-        presenter.publishStory(binding6.titleInput.getText().toString(), this.startDate, eventType, location, binding6.descriptionInput.getText().toString());
+        presenter.publishStory(binding.titleInput.getText().toString(), this.startDate, eventType, location, binding.descriptionInput.getText().toString());
     }
 
     private void onStartDateClick(View v) {
@@ -629,11 +629,11 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     }
 
     private void onJoinToggled(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) AppUtils.tintButton(binding6.canJoinCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.canJoinCheck, Color.GRAY);
+        if (isChecked) AppUtils.tintButton(binding.canJoinCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding.canJoinCheck, Color.GRAY);
     }
 
     private void onInviteToggled(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked) AppUtils.tintButton(binding6.canInviteCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding6.canInviteCheck, Color.GRAY);
+        if (isChecked) AppUtils.tintButton(binding.canInviteCheck, AppUtils.primaryColor); else AppUtils.tintButton(binding.canInviteCheck, Color.GRAY);
     }
 
     /**
@@ -643,9 +643,9 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
      */
     private void onDiscardConfirmed(DialogInterface dialog, int which) {
         if (this.presenter.getStory() != null) {
-            this.binding6.addPhotoView.removeAndSync(this.presenter.getStory().getImages(), this.presenter.getStory().getVideos(), this.presenter.getStory().getDocumentUrl());
+            this.binding.addPhotoView.removeAndSync(this.presenter.getStory().getImages(), this.presenter.getStory().getVideos(), this.presenter.getStory().getDocumentUrl());
         } else {
-            this.binding6.addPhotoView.discardAndSync();
+            this.binding.addPhotoView.discardAndSync();
         }
         hideKeyboard2();
         super.onBackPressed();
@@ -672,7 +672,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
     private void setEventType(EventType eventType) {
         // The type is dereferenced without a null check, so a story without an event type would
         // throw here.
-        binding6.eventTypeText.setText(eventType.getTitle());
+        binding.eventTypeText.setText(eventType.getTitle());
         this.eventType = eventType;
     }
 
@@ -682,7 +682,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
     @Override
     public AddPhotoView getAddPhotoView() {
-        return this.binding6.addPhotoView;
+        return this.binding.addPhotoView;
     }
 
     @Override
@@ -711,6 +711,6 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
     @Override
     public MultiAutoCompleteTextView getMentionsInput() {
-        return this.binding6.descriptionInput;
+        return this.binding.descriptionInput;
     }
 }
