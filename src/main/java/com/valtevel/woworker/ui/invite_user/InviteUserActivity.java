@@ -40,13 +40,13 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
 
     CreateUserView presenter;
 
-    InviteUserBinding binding13;
+    InviteUserBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding13 = InviteUserBinding.inflate(getLayoutInflater());
-        setContentView(binding13.getRoot());
+        binding = InviteUserBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         presenter = new CreateUserPresenter(this);
         // The presenter must exist before handleIntent, because reading the intent can trigger
         // callbacks such as showInfo or closeScreen right away.
@@ -55,16 +55,16 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
 
     @Override
     public void clearForm() {
-        binding13.sendButton.setText(StringUtils.get("SEND_INVITATIONS"));
-        binding13.sendButton.setColorButton(AppUtils.primaryColor);
-        binding13.sendButton.setOnButtonClickListener(this::onSendClick);
+        binding.sendButton.setText(StringUtils.get("SEND_INVITATIONS"));
+        binding.sendButton.setColorButton(AppUtils.primaryColor);
+        binding.sendButton.setOnButtonClickListener(this::onSendClick);
 
     }
 
     @Override
     public void onNoArea() {
         // 15165654 is the id given to the form view in closeScreen()
-        final FormView form = binding13.formContainer.findViewById(15165654);
+        final FormView form = binding.formContainer.findViewById(15165654);
         // "15165655" is the warning field built first in buildForm. Hiding it needs the form from
         // closeScreen to be in the container already, or findViewById returns null.
         form.hideField("15165655");
@@ -94,8 +94,8 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
 
         // Clearing first keeps exactly one view with id 15165654. With a second copy, findViewById
         // would return whichever comes first.
-        binding13.formContainer.removeAllViews();
-        binding13.formContainer.addView(formView);
+        binding.formContainer.removeAllViews();
+        binding.formContainer.addView(formView);
 
     }
 
@@ -103,14 +103,14 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
     public GenericFormValidation getFormValidation() {
         // This must only be called after closeScreen has added the form. Before that, form is null
         // and buildFormValidation throws.
-        final FormView form = binding13.formContainer.findViewById(15165654);
+        final FormView form = binding.formContainer.findViewById(15165654);
         return form.buildFormValidation();
     }
 
     @Override
     public void showInfo(String title) {
 
-        setSupportActionBar(binding13.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);
