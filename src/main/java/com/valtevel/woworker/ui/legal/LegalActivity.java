@@ -42,7 +42,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 public class LegalActivity extends BaseActivity implements LegalDetailView, AttachmentListener {
 
     private app.legal.LegalView presenter;
-    private LegalBinding binding14;
+    private LegalBinding binding;
     // Set before a checkbox is changed from code, so its change listener does not report it to the presenter
     private boolean suppressListener = false;
 
@@ -51,8 +51,8 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding14 = LegalBinding.inflate(getLayoutInflater());
-        setContentView(binding14.getRoot());
+        binding = LegalBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         presenter = new LegalPresenter(this);
         if (getIntent() != null) {
             presenter.handleIntent(getIntent());
@@ -62,7 +62,7 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
 
 
     private void setupAcceptButton(Legal legal, boolean enabled) {
-        binding14.acceptButton.setColorButton(AppUtils.primaryColor);
+        binding.acceptButton.setColorButton(AppUtils.primaryColor);
         String text = StringUtils.get(StringDecoder.decode(-522940282802918L));
 
         String updateDate = legal.getResponseDate();
@@ -72,50 +72,50 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
             text = StringUtils.get(StringDecoder.decode(-522978937508582L));
         }
 
-        binding14.acceptButton.setText(text);
+        binding.acceptButton.setText(text);
         if (enabled) {
-            binding14.acceptButton.setVisibility(View.VISIBLE);
+            binding.acceptButton.setVisibility(View.VISIBLE);
         } else {
-            binding14.acceptButton.setVisibility(View.GONE);
+            binding.acceptButton.setVisibility(View.GONE);
         }
-        binding14.acceptButton.setOnButtonClickListener(this::onAcceptClick);
+        binding.acceptButton.setOnButtonClickListener(this::onAcceptClick);
     }
 
     private void setupQuestions(Legal legal, boolean enabled) {
-        binding14.acceptCheck.setVisibility(View.VISIBLE);
-        binding14.acceptRow.setVisibility(View.VISIBLE);
-        AppUtils.tintCheckBox(binding14.acceptCheck);
-        AppUtils.tintCheckBox(binding14.declineCheck);
+        binding.acceptCheck.setVisibility(View.VISIBLE);
+        binding.acceptRow.setVisibility(View.VISIBLE);
+        AppUtils.tintCheckBox(binding.acceptCheck);
+        AppUtils.tintCheckBox(binding.declineCheck);
 
-        binding14.acceptCheck.setText(legal.getQuestion());
+        binding.acceptCheck.setText(legal.getQuestion());
 
         if (!TextUtils.isEmpty(legal.getQuestionNegative())) {
-            binding14.declineCheck.setVisibility(View.VISIBLE);
-            binding14.declineRow.setVisibility(View.VISIBLE);
-            binding14.declineCheck.setText(legal.getQuestionNegative());
+            binding.declineCheck.setVisibility(View.VISIBLE);
+            binding.declineRow.setVisibility(View.VISIBLE);
+            binding.declineCheck.setText(legal.getQuestionNegative());
         } else {
-            binding14.declineCheck.setVisibility(View.GONE);
-            binding14.declineRow.setVisibility(View.GONE);
+            binding.declineCheck.setVisibility(View.GONE);
+            binding.declineRow.setVisibility(View.GONE);
         }
 
         // The initial checked state is set before the listeners are attached below, so loading a
         // document does not report an answer to the presenter.
-        binding14.acceptCheck.setChecked(legal.isAccepted());
+        binding.acceptCheck.setChecked(legal.isAccepted());
         // The decline box is restored only when a negative question exists and the document
         // already has a response date. Otherwise its state is left as it is.
         if ((!TextUtils.isEmpty(legal.getQuestionNegative())) && (!TextUtils.isEmpty(legal.getResponseDate()))){
-            binding14.declineCheck.setChecked(!legal.isAccepted());
+            binding.declineCheck.setChecked(!legal.isAccepted());
         }
 
         // The listeners are not attached yet, so the presenter is told the loaded answer directly.
         presenter.setAccepted2(legal.isAccepted());
 
-        binding14.acceptCheck.setOnCheckedChangeListener(this::onAcceptChanged);
-        binding14.declineCheck.setOnCheckedChangeListener(this::onDeclineChanged);
+        binding.acceptCheck.setOnCheckedChangeListener(this::onAcceptChanged);
+        binding.declineCheck.setOnCheckedChangeListener(this::onDeclineChanged);
 
         // Only the accept box is disabled when replying is not allowed. The decline box keeps its
         // enabled state.
-        binding14.acceptCheck.setEnabled(enabled);
+        binding.acceptCheck.setEnabled(enabled);
     }
 
     private void showExitDialog() {
@@ -136,13 +136,13 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
 
     private void showDocument(Legal legal) {
 
-        binding14.documentContainer.removeAllViews();
+        binding.documentContainer.removeAllViews();
 
         if (!TextUtils.isEmpty(legal.getDocumentUrl())) {
             AdditionalInfo adInfo = new AdditionalInfo(StringDecoder.decode(-522935987835622L), legal.getDocumentTitle(), legal.getDocumentUrl());
 
             AttachmentView attachView = new AttachmentView(this, adInfo, this, false, false);
-            binding14.documentContainer.addView(attachView);
+            binding.documentContainer.addView(attachView);
         }
     }
 
@@ -152,9 +152,9 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
         // is then not reported.
         suppressListener = true;
         if (answer == 1) {
-            binding14.acceptCheck.setChecked(false);
+            binding.acceptCheck.setChecked(false);
         } else {
-            binding14.declineCheck.setChecked(false);
+            binding.declineCheck.setChecked(false);
         }
         // The presenter is reset to not accepted whichever answer was unchecked.
         presenter.setAccepted2(false);
@@ -166,12 +166,12 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
 
     @Override
     public void showLegalContent(Legal legal, boolean reply) {
-        binding14.contentScroll.removeAllViews();
+        binding.contentScroll.removeAllViews();
         LegalView terms = new LegalView(this);
         terms.bindLegal(legal);
-        binding14.contentScroll.addView(terms);
+        binding.contentScroll.addView(terms);
         // New content starts at the top instead of keeping the previous scroll position.
-        binding14.contentScroll.fullScroll(View.FOCUS_UP);
+        binding.contentScroll.fullScroll(View.FOCUS_UP);
 
         setupQuestions(legal, reply);
         setupAcceptButton(legal, reply);
@@ -181,7 +181,7 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
     @Override
     public void showAccepted() {
         suppressListener = true;
-        binding14.acceptCheck.setChecked(false);
+        binding.acceptCheck.setChecked(false);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
     @Override
     public void showRejected() {
         suppressListener = true;
-        binding14.declineCheck.setChecked(false);
+        binding.declineCheck.setChecked(false);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
 
     @Override
     public void showTitle(String title, boolean homeAsUp) {
-        setSupportActionBar(binding14.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -263,11 +263,11 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
 
     @Override
     public void showMessage(String message) {
-        binding14.contentScroll.removeAllViews();
+        binding.contentScroll.removeAllViews();
         LegalView terms = new LegalView(this);
         terms.bindText(message);
-        binding14.contentScroll.addView(terms);
-        binding14.contentScroll.fullScroll(View.FOCUS_UP);
+        binding.contentScroll.addView(terms);
+        binding.contentScroll.fullScroll(View.FOCUS_UP);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
     @Override
     public boolean isMandatory() {
         // Returns true as soon as either box is checked.
-        return (binding14.acceptCheck.isChecked() || binding14.declineCheck.isChecked());
+        return (binding.acceptCheck.isChecked() || binding.declineCheck.isChecked());
     }
 
     @Override
