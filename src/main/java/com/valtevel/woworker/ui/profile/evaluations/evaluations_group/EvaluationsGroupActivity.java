@@ -47,7 +47,7 @@ import app.util.StringUtils;
  */
 public class EvaluationsGroupActivity extends BaseActivity implements EvaluationsGroupView {
 
-    private CompanyAreaResult binding40;
+    private CompanyAreaResult binding;
     private EvaluationsGroupPresenterContract presenter;
 
     @Override
@@ -57,10 +57,10 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
         // Content transitions must be requested before setContentView, or requestFeature throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 
-        binding40 = CompanyAreaResult.inflate(getLayoutInflater());
-        setContentView(binding40.getRoot());
+        binding = CompanyAreaResult.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
-        setupToolbar(binding40.toolbar);
+        setupToolbar(binding.toolbar);
         applyToolbarStyle();
 
         // When this extra is present, building the presenter waits until the shared-element enter
@@ -110,9 +110,9 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
 
         // Returning true stops group clicks, so the groups stay expanded as expandGroups left
         // them.
-        binding40.expandableList.setOnGroupClickListener(
+        binding.expandableList.setOnGroupClickListener(
                 (parent, view, groupPosition, id) -> true);
-        binding40.expandableList.setOnChildClickListener(
+        binding.expandableList.setOnChildClickListener(
                 (parent, view, groupPosition, childPosition, id) -> onChildClick(parent, view, groupPosition, childPosition, id));
     }
 
@@ -160,18 +160,18 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
 
             // The cast assumes headerView's background is a GradientDrawable; any other drawable
             // would throw.
-            GradientDrawable gradient = (GradientDrawable) binding40.headerView.getBackground();
+            GradientDrawable gradient = (GradientDrawable) binding.headerView.getBackground();
 
             gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
             gradient.setColors(new int[]{startColor,endColor});
 
-            binding40.collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
-            binding40.collapsingToolbar.setExpandedTitleColor(Color.WHITE);
+            binding.collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
+            binding.collapsingToolbar.setExpandedTitleColor(Color.WHITE);
             // Both scrims take the start color so the collapsed bar and status bar match the
             // gradient's first stop.
-            binding40.collapsingToolbar.setStatusBarScrimColor(startColor);
-            binding40.collapsingToolbar.setContentScrimColor(startColor);
-            binding40.collapsingToolbar.setTitle(StringUtils.getText(StringDecoder.decode(-282482243769062L)));
+            binding.collapsingToolbar.setStatusBarScrimColor(startColor);
+            binding.collapsingToolbar.setContentScrimColor(startColor);
+            binding.collapsingToolbar.setTitle(StringUtils.getText(StringDecoder.decode(-282482243769062L)));
             resetStatusBarColor();
         }
     }
@@ -187,10 +187,10 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
 
             // Transparent scrims and hidden views keep the gradient and list from showing while
             // the exit transition runs.
-            binding40.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
-            binding40.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
-            binding40.toolbar.setVisibility(View.GONE);
-            binding40.expandableList.setVisibility(View.GONE);
+            binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
+            binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
+            binding.toolbar.setVisibility(View.GONE);
+            binding.expandableList.setVisibility(View.GONE);
         }
     }
 
@@ -218,24 +218,24 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
     public void showLoading() {
         // showLoading actually swaps the empty view out and shows the list; the presenter calls it
         // when it has data.
-        removeEmptyView(binding40.listContainer);
-        binding40.expandableList.setVisibility(View.VISIBLE);
+        removeEmptyView(binding.listContainer);
+        binding.expandableList.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showEmptyState() {
-        EmptyView emptyView = findEmptyView(binding40.listContainer);
+        EmptyView emptyView = findEmptyView(binding.listContainer);
         if (emptyView == null) {
             emptyView = new EmptyView(getActivity());
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // Index 1 places the empty view after the first child of the container; it is added
             // only once and reused after that.
-            binding40.listContainer.addView(emptyView, 1);
+            binding.listContainer.addView(emptyView, 1);
         }
 
         emptyView.setContent(StringUtils.getText(StringDecoder.decode(-282585322984166L)), R.drawable.wow_icon_empty_state_posts);
-        binding40.expandableList.setVisibility(View.GONE);
+        binding.expandableList.setVisibility(View.GONE);
     }
 
     @Override
@@ -270,14 +270,14 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
 
     @Override
     public void setAdapter(EvaluationsAdapter adapter) {
-        binding40.expandableList.setAdapter(adapter);
+        binding.expandableList.setAdapter(adapter);
     }
 
     @Override
     public void expandGroups(int childCount) {
         // childCount is the adapter's group count; each group is expanded by index from 0.
         for (int i = 0; i < childCount; i++) {
-            binding40.expandableList.expandGroup(i);
+            binding.expandableList.expandGroup(i);
         }
     }
 
