@@ -52,7 +52,7 @@ public class AddNotesActivity
      */
     private int color;
 
-    private AddNotesBinding binding44;
+    private AddNotesBinding binding;
 
     public AddNotesActivity() {
         color = AppUtils.primaryColor;
@@ -61,15 +61,15 @@ public class AddNotesActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding44 = AddNotesBinding.inflate(getLayoutInflater());
-        View view = binding44.getRoot();
+        binding = AddNotesBinding.inflate(getLayoutInflater());
+        View view = binding.getRoot();
         setContentView(view);
 
         presenter = new AddNotesPresenter2(this, getIntent());
 
         Typeface font = Typeface.createFromAsset(getAssets(), StringDecoder.decode(-285063519113958L));
-        binding44.notesInput.setTypeface(font);
-        binding44.notesInput.setHint(StringUtils.translate(StringDecoder.decode(-285127943623398L)));
+        binding.notesInput.setTypeface(font);
+        binding.notesInput.setHint(StringUtils.translate(StringDecoder.decode(-285127943623398L)));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AddNotesActivity
     @Override
     public void setTitle(String title) {
 
-        setToolbar(binding44.toolbar);
+        setToolbar(binding.toolbar);
 
         ActionBar actionBar = getActionBarCompat();
         if (actionBar != null) {
@@ -156,9 +156,9 @@ public class AddNotesActivity
 
         // Despite its name, this locks the input: the field is greyed out and disabled, and the
         // save item is hidden.
-        binding44.container.setBackgroundColor(getResources().getColor(R.color.Grey_200));
-        binding44.notesInput.setTextColor(getResources().getColor(R.color.Grey_500));
-        binding44.notesInput.setEnabled(false);
+        binding.container.setBackgroundColor(getResources().getColor(R.color.Grey_200));
+        binding.notesInput.setTextColor(getResources().getColor(R.color.Grey_500));
+        binding.notesInput.setEnabled(false);
 
         // This needs onPrepareOptionsMenu to have run first, or saveMenuItem is still null.
         saveMenuItem.setVisible(false);
@@ -167,17 +167,17 @@ public class AddNotesActivity
 
     @Override
     public String getNotes() {
-        return binding44.notesInput.getText().toString();
+        return binding.notesInput.getText().toString();
     }
 
     @Override
     public void setNotes(String notes) {
-        binding44.notesInput.setText(notes);
+        binding.notesInput.setText(notes);
     }
 
     @Override
     public void showNotesError(String error) {
-        binding44.notesInput.setHint(error);
+        binding.notesInput.setHint(error);
     }
 
     @Override
