@@ -47,10 +47,10 @@ import app.util.StringUtils;
 public class CategoriesListActivity extends BaseActivity implements CategoriesListView {
 
     private CategoriesListPresenter presenter;
-    private BonusResult binding46;
+    private BonusResult binding;
 
     private void setupToolbar() {
-        com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout = this.binding46.collapsingToolbar;
+        com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout = this.binding.collapsingToolbar;
 
         androidx.appcompat.app.ActionBar toolbar = this.getSupportActionBar();
         if (toolbar != null) {
@@ -66,7 +66,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             toolbar.setDisplayHomeAsUpEnabled(true);
             // This cast assumes the header background is a GradientDrawable. Any other drawable
             // type throws ClassCastException here.
-            GradientDrawable gradientDrawable = (GradientDrawable) this.binding46.headerBackground.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) this.binding.headerBackground.getBackground();
             gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
             gradientDrawable.setColors(new int[] {getResources().getColor(R.color.profile_expenses_1), getResources().getColor(R.color.profile_expenses_2)});
             collapsingToolbarLayout.setCollapsedTitleTextColor(0xffffffff);
@@ -122,16 +122,16 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             spanCount = 3;
         }
         // The second argument 1 selects vertical orientation for StaggeredGridLayoutManager.
-        this.binding46.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, 1));
+        this.binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, 1));
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requesting a window feature must happen before setContentView, or the framework throws.
         this.getWindow().requestFeature(12);
-        this.binding46 = BonusResult.inflate(this.getLayoutInflater());
-        this.setContentView(this.binding46.getRoot());
-        this.setSupportActionBar(this.binding46.toolbar);
+        this.binding = BonusResult.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
+        this.setSupportActionBar(this.binding.toolbar);
         this.setupToolbar();
         // With the extra present, loading waits for the shared-element enter transition. Filling
         // the grid during the animation would disturb the shared element.
@@ -172,7 +172,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             this.presenter = new CategoriesListPresenterImpl(this);
         }
 
-        this.binding46.extraView.setVisibility(8);
+        this.binding.extraView.setVisibility(8);
     }
 
     private void onSettlementAddResult(androidx.activity.result.ActivityResult activityResult) {
@@ -215,10 +215,10 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
 
             // A scrim color of 0 is fully transparent, which clears the collapsed-toolbar tint
             // during the exit.
-            this.binding46.collapsingToolbar.setStatusBarScrimColor(0);
-            this.binding46.collapsingToolbar.setContentScrimColor(0);
-            this.binding46.toolbar.setVisibility(8);
-            this.binding46.recyclerView.setVisibility(8);
+            this.binding.collapsingToolbar.setStatusBarScrimColor(0);
+            this.binding.collapsingToolbar.setContentScrimColor(0);
+            this.binding.toolbar.setVisibility(8);
+            this.binding.recyclerView.setVisibility(8);
         }
     }
 
@@ -239,7 +239,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
 
     @Override  // CategoriesListView
     public void showCategories(CategoriesAdapter adapter) {
-        this.binding46.recyclerView.setAdapter(adapter);
+        this.binding.recyclerView.setAdapter(adapter);
     }
 
     private void launchAddSettlement() {
