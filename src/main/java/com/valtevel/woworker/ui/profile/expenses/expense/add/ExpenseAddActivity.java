@@ -49,7 +49,7 @@ import java.util.ArrayList;
 public class ExpenseAddActivity extends BaseActivity implements FormValidationView {
 
 	private ExpenseAddPresenter presenter;
-	private ActivityExpenseAddBinding binding47;
+	private ActivityExpenseAddBinding binding;
 	private FieldAnswerItem amountField;
 
 	public static final String D = StringDecoder.decode(-259388204618470L);
@@ -66,7 +66,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 	public static final String O = StringDecoder.decode(-259860651021030L);
 
 	private void setupToolbar() {
-		this.setSupportActionBar(this.binding47.toolbar);
+		this.setSupportActionBar(this.binding.toolbar);
 
 		androidx.appcompat.app.ActionBar toolbar = this.getSupportActionBar();
 		if(toolbar != null) {
@@ -104,12 +104,12 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 	public GenericFormValidation getFormValidation() {
 		// This casts the result directly without checking. If no form has been built yet,
 		// findViewById returns null and this throws.
-		return ((FormView) this.binding47.formContainer.findViewById(254194947)).buildFormValidation();
+		return ((FormView) this.binding.formContainer.findViewById(254194947)).buildFormValidation();
 	}
 
 	@Override  // FormValidationView
 	public void showValidationErrors(ArrayList<String> errors) {
-		((FormView) this.binding47.formContainer.findViewById(254194947)).removeDocuments(errors);
+		((FormView) this.binding.formContainer.findViewById(254194947)).removeDocuments(errors);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 		// The removed files are collected after super.onBackPressed, while the form view is still
 		// attached and reachable by id.
 		super.onBackPressed();
-		FormView form = this.binding47.formContainer.findViewById(254194947);
+		FormView form = this.binding.formContainer.findViewById(254194947);
 		if(form != null) {
 			form.collectRemovedFiles();
 		}
@@ -185,8 +185,8 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.binding47 = ActivityExpenseAddBinding.inflate(this.getLayoutInflater());
-		this.setContentView(this.binding47.getRoot());
+		this.binding = ActivityExpenseAddBinding.inflate(this.getLayoutInflater());
+		this.setContentView(this.binding.getRoot());
 		this.presenter = new ExpenseAddPresenterImpl(this);
 		this.setupToolbar();
 		// getExtras can be null even when an intent exists, so restoreState must accept null.
@@ -205,20 +205,20 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 
 	@Override  // FormValidationView
 	public void showLoading() {
-		((FormView) this.binding47.formContainer.findViewById(254194947)).resetField(StringDecoder.decode(-257691692536550L));
+		((FormView) this.binding.formContainer.findViewById(254194947)).resetField(StringDecoder.decode(-257691692536550L));
 	}
 
 	@Override  // FormValidationView
 	public void setupSaveButton() {
-		this.binding47.saveButton.setText(StringUtils.translate(StringDecoder.decode(-257197771297510L)));
-		this.binding47.saveButton.setColorButton(this.getResources().getColor(R.color.profile_expenses_1));
-		this.binding47.saveButton.setOnButtonClickListener(view -> this.onSaveClicked(view));
-		this.binding47.extraView.setVisibility(8);
+		this.binding.saveButton.setText(StringUtils.translate(StringDecoder.decode(-257197771297510L)));
+		this.binding.saveButton.setColorButton(this.getResources().getColor(R.color.profile_expenses_1));
+		this.binding.saveButton.setOnButtonClickListener(view -> this.onSaveClicked(view));
+		this.binding.extraView.setVisibility(8);
 	}
 
 	@Override  // FormValidationView
 	public void showEmptyState() {
-		FormView form = (FormView) this.binding47.formContainer.findViewById(254194947);
+		FormView form = (FormView) this.binding.formContainer.findViewById(254194947);
 		if(this.presenter.isEditable()) {
 			form.setFieldValue(StringDecoder.decode(-257348095152870L), this.presenter.getLabel());
 			form.hideField(StringDecoder.decode(-257391044825830L));
@@ -235,7 +235,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 
 	@Override  // FormValidationView
 	public void showContent() {
-		FormView form = (FormView) this.binding47.formContainer.findViewById(254194947);
+		FormView form = (FormView) this.binding.formContainer.findViewById(254194947);
 		form.setFieldOptions(StringDecoder.decode(-257219246133990L), this.presenter.getVisibleFields());
 		ArrayList optionalFields = this.presenter.getOptionalFields();
 		form.setFieldOptionsAndValues(StringDecoder.decode(-257262195806950L), optionalFields, this.presenter.buildAnswers(optionalFields));
@@ -269,8 +269,8 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 				ExpenseAddActivity.this.presenter.clearFields();
 			}
 		});
-		this.binding47.formContainer.removeAllViews();
-		this.binding47.formContainer.addView(form);
+		this.binding.formContainer.removeAllViews();
+		this.binding.formContainer.addView(form);
 		// Visibility and the watcher must be applied after addView, because both find the form
 		// through findViewById on the container.
 		this.configureFieldVisibility();
@@ -278,7 +278,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 	}
 
 	private void configureFieldVisibility() {
-		FormView form = (FormView) this.binding47.formContainer.findViewById(254194947);
+		FormView form = (FormView) this.binding.formContainer.findViewById(254194947);
 		// An invalid presenter state hides seven fields and skips the editable/non-editable rules
 		// below.
 		if(!this.presenter.isValid()) {
@@ -303,7 +303,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 	}
 
 	private void attachAmountWatcher() {
-		FormView form = (FormView) this.binding47.formContainer.findViewById(254194947);
+		FormView form = (FormView) this.binding.formContainer.findViewById(254194947);
 		ArrayList foundDescField = form.findFieldsById(StringDecoder.decode(-259302305272550L));
 		// If the target field is absent, no watcher is attached and amountField keeps its previous
 		// value.
