@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.transition.Transition;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -172,7 +173,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             this.presenter = new CategoriesListPresenterImpl(this);
         }
 
-        this.binding.extraView.setVisibility(8);
+        this.binding.extraView.setVisibility(View.GONE);
     }
 
     private void onSettlementAddResult(androidx.activity.result.ActivityResult activityResult) {
@@ -217,8 +218,8 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             // during the exit.
             this.binding.collapsingToolbar.setStatusBarScrimColor(0);
             this.binding.collapsingToolbar.setContentScrimColor(0);
-            this.binding.toolbar.setVisibility(8);
-            this.binding.recyclerView.setVisibility(8);
+            this.binding.toolbar.setVisibility(View.GONE);
+            this.binding.recyclerView.setVisibility(View.GONE);
         }
     }
 

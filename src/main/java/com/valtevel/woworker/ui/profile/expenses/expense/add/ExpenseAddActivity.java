@@ -213,7 +213,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 		this.binding.saveButton.setText(StringUtils.translate(StringDecoder.decode(-257197771297510L)));
 		this.binding.saveButton.setColorButton(this.getResources().getColor(R.color.profile_expenses_1));
 		this.binding.saveButton.setOnButtonClickListener(view -> this.onSaveClicked(view));
-		this.binding.extraView.setVisibility(8);
+		this.binding.extraView.setVisibility(View.GONE);
 	}
 
 	@Override  // FormValidationView
