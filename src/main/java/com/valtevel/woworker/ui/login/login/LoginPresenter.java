@@ -424,7 +424,7 @@ public class LoginPresenter implements SessionView, LoginView, SignInView {
             this.password = callingPassword;
             showDialog(callingEmail, callingPassword);
         } else {
-            setResultCode(-1);
+            setResultCode(Activity.RESULT_OK);
         }
     }
 
@@ -635,7 +635,7 @@ public class LoginPresenter implements SessionView, LoginView, SignInView {
 
     @Override
     public void setResultCode(int resultCode) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             loginView.showDialog(
                     StringUtils.translate(StringDecoder.decode(-483572612567782L)),
                     StringUtils.translate(StringDecoder.decode(-483658511913702L)));
