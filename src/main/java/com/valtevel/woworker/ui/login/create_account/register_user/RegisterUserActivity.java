@@ -132,7 +132,7 @@ public class RegisterUserActivity extends BaseActivity implements FormValidation
 
     @Override
     public void clearValidation() {
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

@@ -144,7 +144,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 	 */
 	@Override  // FormValidationView
 	public void focusFirstError() {
-		this.setResult(-1);
+		this.setResult(RESULT_OK);
 		this.finish();
 	}
 
