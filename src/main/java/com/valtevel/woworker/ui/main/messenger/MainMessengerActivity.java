@@ -124,10 +124,10 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
 
     @Override
     public void showLogin() {
-        Intent i2 = new Intent(this, LoginActivity.class);
-        i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i2);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         finish();
     }
 
@@ -180,11 +180,11 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
         // Nothing is forwarded when the intent has no extras. Otherwise one extra is copied under
         // a new key and then all original extras are added as well.
         if (getIntent().getExtras() != null) {
-            Intent i2 = new Intent(this, ShareActivity.class);
-            i2.setAction(action);
-            i2.putExtra(decode(-500365934695142L), getIntent().getExtras().getString(decode(-500413179335398L)));
-            i2.putExtras(getIntent().getExtras());
-            activityLauncher.startForResult(i2, this::onShareResult);
+            Intent intent = new Intent(this, ShareActivity.class);
+            intent.setAction(action);
+            intent.putExtra(decode(-500365934695142L), getIntent().getExtras().getString(decode(-500413179335398L)));
+            intent.putExtras(getIntent().getExtras());
+            activityLauncher.startForResult(intent, this::onShareResult);
         }
     }
 
