@@ -454,7 +454,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         if (!TextUtils.isEmpty(startTimeValue)) {
             try {
                 finalStartTime = Integer.parseInt(startTimeValue);
-            } catch (NumberFormatException e1) {
+            } catch (NumberFormatException e) {
                 String userValue = startTimeValue;
                 int temp;
 
