@@ -129,7 +129,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
                         StringUtils.translate(StringDecoder.decode(-273192229507814L)),
                         StringUtils.translate(StringDecoder.decode(-273243769115366L)),
                         StringUtils.translate(StringDecoder.decode(-273265243951846L)),
-                        (dialog1, which) -> openReport(period, dialog1, which));
+                        (dialog, which) -> openReport(period, dialog, which));
             }
         } else if (period.getState() == 5) {
             showDialog(StringDecoder.decode(-273295308722918L), StringUtils.translate(StringDecoder.decode(-273299603690214L)));
