@@ -198,7 +198,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
                 public void onClick(View view) {
                     DialogUtils2.showConfirmDialog(DetailProductActivity.this, StringUtils.localize(StringDecoder.decode(-315248549270246L)), AppUtils.replaceTwoPlaceholders(StringUtils.localize(StringDecoder.decode(-315287203975910L)), product.getTitle(), coinToUse), StringUtils.localize(StringDecoder.decode(-315360218419942L)), StringUtils.localize(StringDecoder.decode(-315398873125606L)), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i2) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             // Redemption only starts once the user confirms in this dialog.
                             presenter.redeem();
                         }
