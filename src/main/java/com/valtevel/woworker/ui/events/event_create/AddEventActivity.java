@@ -431,7 +431,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         long minDate = this.computeMinMillis(dateType, c);
         DialogUtils.showDatePickerWithLimits(this, (view, year, monthOfYear, dayOfMonth) -> {
             onDateSet(dateType, c, view, year, monthOfYear, dayOfMonth);
-        }, c.get(1), c.get(2), c.get(5), 0L, minDate);
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0L, minDate);
     }
 
     @Override
@@ -615,12 +615,12 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         selectedDateTime.set(year, monthOfYear, dayOfMonth);
         DialogUtils.showTimePicker(this, (view1, hourOfDay, minute) -> {
             onTimeSet(dateType, view1, hourOfDay, minute);
-        }, c.get(11), c.get(12));
+        }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
     }
 
     private void onTimeSet(int dateType, TimePicker view, int hourOfDay, int minute) {
-        selectedDateTime.set(11, hourOfDay);
-        selectedDateTime.set(12, minute);
+        selectedDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        selectedDateTime.set(Calendar.MINUTE, minute);
         // dateType 0 sends the new start date with the current end date. Any other type sends the
         // current start date with the new end date. The presenter answers through the screen
         // callbacks.
