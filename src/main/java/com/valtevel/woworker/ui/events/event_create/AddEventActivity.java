@@ -613,8 +613,8 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         // Only the date fields are set here. Hour and minute keep their creation-time values until
         // onTimeSet overwrites them. Seconds and millis are never reset.
         selectedDateTime.set(year, monthOfYear, dayOfMonth);
-        DialogUtils.showTimePicker(this, (view1, hourOfDay, minute) -> {
-            onTimeSet(dateType, view1, hourOfDay, minute);
+        DialogUtils.showTimePicker(this, (timePicker, hourOfDay, minute) -> {
+            onTimeSet(dateType, timePicker, hourOfDay, minute);
         }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
     }
 
