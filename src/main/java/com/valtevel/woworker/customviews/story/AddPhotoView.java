@@ -149,7 +149,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         if (this.items.size() < this.maxImages) {
             ImageView addBtn = new ImageView(getContext());
             addBtn.setImageResource(R.drawable.add_photo_drawable);
-            addBtn.setOnClickListener(v0 -> onAddClick(v0));
+            addBtn.setOnClickListener(view -> onAddClick(view));
             views.photoContainer.addView(addBtn);
         }
     }
@@ -416,7 +416,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 progress.setUnfinishedStrokeWidth(10.0f);
                 progress.setFinishedStrokeWidth(10.0f);
                 views.photoContainer.addView(progress);
-                progress.setOnClickListener(v0 -> onProgressClick(item, v0));
+                progress.setOnClickListener(view -> onProgressClick(item, view));
             } else {
                 // A failed frame extraction is logged, and the tile is shown without an image.
                 Bitmap frame = null;
@@ -436,7 +436,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 imgParams.leftMargin = 5;
                 imgParams.rightMargin = 5;
                 thumb.setLayoutParams(imgParams);
-                thumb.setOnClickListener(v0 -> onImageClick(v0));
+                thumb.setOnClickListener(view -> onImageClick(view));
                 views.photoContainer.addView(thumb);
             }
         } else {
@@ -874,7 +874,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     progress2.setUnfinishedStrokeWidth(10.0f);
                     progress2.setFinishedStrokeWidth(10.0f);
                     this.views.photoContainer.addView(progress2);
-                    progress2.setOnClickListener(v0 -> onItemRemoveClick(finalI, v0));
+                    progress2.setOnClickListener(view -> onItemRemoveClick(finalI, view));
                 } else {
                     final int finalI2 = i;
                     ImageView thumb = new ImageView(getContext());
@@ -885,7 +885,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     imgParams.leftMargin = 5;
                     imgParams.rightMargin = 5;
                     thumb.setLayoutParams(imgParams);
-                    thumb.setOnClickListener(v0 -> onItemClick(finalI2, v0));
+                    thumb.setOnClickListener(view -> onItemClick(finalI2, view));
                     this.views.photoContainer.addView(thumb);
                 }
             }
@@ -1003,7 +1003,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
             params.leftMargin = 5;
             params.rightMargin = 5;
             thumb.setLayoutParams(params);
-            thumb.setOnClickListener(v0 -> onOnlineThumbnailClick(v0));
+            thumb.setOnClickListener(view -> onOnlineThumbnailClick(view));
 
             Attachment item = new Attachment();
             item.setUri(Uri.parse(videoUrl));
