@@ -865,16 +865,16 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 final Attachment item = this.items.get(i);
                 if (item.isUploading()) {
                     final int finalI = i;
-                    DonutProgress progress2 = new DonutProgress(getContext());
+                    DonutProgress progress = new DonutProgress(getContext());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceInfo.dpToPx(60), DeviceInfo.dpToPx(60));
-                    progress2.setLayoutParams(params);
-                    progress2.setTextColor(Color.parseColor(StringDecoder.decode(-179437388403430L)));
-                    progress2.setFinishedStrokeColor(Color.parseColor(StringDecoder.decode(-179471748141798L)));
-                    progress2.setTextSize(21.0f);
-                    progress2.setUnfinishedStrokeWidth(10.0f);
-                    progress2.setFinishedStrokeWidth(10.0f);
-                    this.views.photoContainer.addView(progress2);
-                    progress2.setOnClickListener(view -> onItemRemoveClick(finalI, view));
+                    progress.setLayoutParams(params);
+                    progress.setTextColor(Color.parseColor(StringDecoder.decode(-179437388403430L)));
+                    progress.setFinishedStrokeColor(Color.parseColor(StringDecoder.decode(-179471748141798L)));
+                    progress.setTextSize(21.0f);
+                    progress.setUnfinishedStrokeWidth(10.0f);
+                    progress.setFinishedStrokeWidth(10.0f);
+                    this.views.photoContainer.addView(progress);
+                    progress.setOnClickListener(view -> onItemRemoveClick(finalI, view));
                 } else {
                     final int finalI2 = i;
                     ImageView thumb = new ImageView(getContext());
