@@ -876,7 +876,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     this.views.photoContainer.addView(progress);
                     progress.setOnClickListener(view -> onItemRemoveClick(finalI, view));
                 } else {
-                    final int finalI2 = i;
+                    final int finalI = i;
                     ImageView thumb = new ImageView(getContext());
                     imageLoader.target(thumb).load(ImageUrlBuilder.build(item.getUrl(), StringDecoder.decode(-179506107880166L)));
                     LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(DeviceInfo.dpToPx(76), DeviceInfo.dpToPx(76));
@@ -885,7 +885,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     imgParams.leftMargin = 5;
                     imgParams.rightMargin = 5;
                     thumb.setLayoutParams(imgParams);
-                    thumb.setOnClickListener(view -> onItemClick(finalI2, view));
+                    thumb.setOnClickListener(view -> onItemClick(finalI, view));
                     this.views.photoContainer.addView(thumb);
                 }
             }
