@@ -48,11 +48,11 @@ public class SettlementListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof LoadingViewHolder) {
             ((LoadingViewHolder) holder).bind(this, filter);
         } else {
-            SettlementHolder holder1 = (SettlementHolder) holder;
+            SettlementHolder settlementHolder = (SettlementHolder) holder;
             // This cast assumes that view type 2 rows always carry a Settlement.
             Settlement settlement = (Settlement) items.get(position).getData();
-            holder1.bind(settlement, true);
-            holder1.itemView.setOnClickListener(view -> onItemClicked(settlement, view));
+            settlementHolder.bind(settlement, true);
+            settlementHolder.itemView.setOnClickListener(view -> onItemClicked(settlement, view));
         }
     }
 
