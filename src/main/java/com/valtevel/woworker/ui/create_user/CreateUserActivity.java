@@ -93,12 +93,12 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
     }
 
     @Override
-    public void submitUser(UserInfo2 userInfo2) {
+    public void submitUser(UserInfo2 userInfo) {
         hideKeyboard2();
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("subform", userInfo2);
+        returnIntent.putExtra("subform", userInfo);
 
-        // A null userInfo2 still returns RESULT_OK, so callers must treat a null "subform" as a
+        // A null userInfo still returns RESULT_OK, so callers must treat a null "subform" as a
         // delete.
         setResult(RESULT_OK, returnIntent);
         finish();
