@@ -493,10 +493,10 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
             Pattern compiledPattern = Pattern.compile(StringDecoder.decode(-185398803010278L), Pattern.CASE_INSENSITIVE);
             Matcher matcher = compiledPattern.matcher(url);
             if (matcher.matches()) {
-                String groupIndex1 = matcher.group(5);
+                String capturedId = matcher.group(5);
                 // Only an 11-character capture is accepted as the id.
-                if (groupIndex1 != null && groupIndex1.length() == 11)
-                    videoId = groupIndex1;
+                if (capturedId != null && capturedId.length() == 11)
+                    videoId = capturedId;
             }
 
             // Fall back to the query parameter
