@@ -70,7 +70,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         // An existing event past its confirmation limit date cannot change location. A toast is
         // shown instead.
         if (this.presenter.getStory() != null && this.presenter.getStory().isAfterEventConfirmationLimitDate()) {
-            showToast3(StringUtils.getLocalized(StringDecoder.decode(-510119805424358L)));
+            replaceToast(StringUtils.getLocalized(StringDecoder.decode(-510119805424358L)));
             return;
         }
         Intent intent = new Intent(this, AddEventListSelectorActivity.class);
@@ -302,7 +302,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
      * A previous toast is cancelled first, so rapid messages replace each other instead of
      * queueing.
      */
-    public void showToast3(String message) {
+    public void replaceToast(String message) {
         if (toast != null) {
             toast.cancel();
         }
