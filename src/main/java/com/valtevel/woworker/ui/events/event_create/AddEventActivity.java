@@ -306,8 +306,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         if (toast != null) {
             toast.cancel();
         }
-        Toast text = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
-        toast = text;
+        toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
         text.show();
     }
 
