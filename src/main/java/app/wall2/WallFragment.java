@@ -645,7 +645,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     public void refreshProfile(String userId) {
         if (getActivity() != null && getActivity() instanceof ProfileActivity) {
             ProfileActivity activity = (ProfileActivity) getActivity();
-            activity.setToolbarTitle2(userId);
+            activity.setupActionBar(userId);
         }
     }
 

@@ -92,7 +92,7 @@ public class ProfileActivity extends BaseActivity {
     /**
      * Each call sets the toolbar as the action bar again before setting the title.
      */
-    public void setToolbarTitle2(final String title) {
+    public void setupActionBar(final String title) {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
 
