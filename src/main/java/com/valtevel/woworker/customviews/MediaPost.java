@@ -381,11 +381,11 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
             if (object instanceof ImageSize) {
                 ImageSize imageSize = (ImageSize) object;
 
-                urls.add(((ImageSize) object).getUrl());
-                imageSizes.add((ImageSize) object);
+                urls.add(imageSize.getUrl());
+                imageSizes.add(imageSize);
                 // Each image overwrites the flag, so only the last ImageSize decides the
                 // orientation.
-                isPortrait = isPortrait(((ImageSize) object));
+                isPortrait = isPortrait(imageSize);
             } else {
                 urls.add((String) object);
             }
