@@ -81,8 +81,7 @@ public class RegisterUserActivity extends BaseActivity implements FormValidation
     @Override
     public GenericFormValidation getFormValidation() {
         FormView formView = this.binding.formContainer.findViewById(85165654);
-        GenericFormValidation formValidation = formView.buildFormValidation();
-        return formValidation;
+        return formView.buildFormValidation();
     }
 
     @Override
