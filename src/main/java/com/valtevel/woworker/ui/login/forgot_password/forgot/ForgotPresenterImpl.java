@@ -66,10 +66,10 @@ class ForgotPresenterImpl implements ForgotPresenter {
     }
 
     /**
-     * The showdiaf flag is ignored; a progress dialog is always shown.
+     * The showDialog flag is ignored; a progress dialog is always shown.
      */
     @Override
-    public void startLoading(String message, boolean showdiaf) {
+    public void startLoading(String message, boolean showDialog) {
         view.showConfirmation(message);
     }
 
