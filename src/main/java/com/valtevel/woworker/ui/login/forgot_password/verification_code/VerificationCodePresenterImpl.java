@@ -64,7 +64,7 @@ class VerificationCodePresenterImpl implements LoadingView {
     }
 
     @Override
-    public void startLoading(String message, boolean showdiaf) {
+    public void startLoading(String message, boolean silent) {
         view.showToast(message);
     }
 
