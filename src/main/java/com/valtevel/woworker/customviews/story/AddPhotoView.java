@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -431,8 +432,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                         DeviceInfo.dpToPx(76), DeviceInfo.dpToPx(76)
                 );
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // 16 is Gravity.CENTER_VERTICAL.
-                imgParams.gravity = 16;
+                imgParams.gravity = Gravity.CENTER_VERTICAL;
                 imgParams.leftMargin = 5;
                 imgParams.rightMargin = 5;
                 thumb.setLayoutParams(imgParams);
@@ -881,7 +881,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     imageLoader.target(thumb).load(ImageUrlBuilder.build(item.getUrl(), StringDecoder.decode(-179506107880166L)));
                     LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(DeviceInfo.dpToPx(76), DeviceInfo.dpToPx(76));
                     thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imgParams.gravity = 16;
+                    imgParams.gravity = Gravity.CENTER_VERTICAL;
                     imgParams.leftMargin = 5;
                     imgParams.rightMargin = 5;
                     thumb.setLayoutParams(imgParams);
@@ -999,7 +999,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     DeviceInfo.dpToPx(76), DeviceInfo.dpToPx(76)
             );
             thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             params.leftMargin = 5;
             params.rightMargin = 5;
             thumb.setLayoutParams(params);
