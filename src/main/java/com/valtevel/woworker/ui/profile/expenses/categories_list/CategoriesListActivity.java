@@ -123,7 +123,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             spanCount = 3;
         }
         // The second argument 1 selects vertical orientation for StaggeredGridLayoutManager.
-        this.binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, 1));
+        this.binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
     }
 
     protected void onCreate(Bundle savedInstanceState) {
