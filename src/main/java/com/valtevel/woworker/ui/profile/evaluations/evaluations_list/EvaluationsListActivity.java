@@ -207,8 +207,8 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         final GradientDrawable headerDrawable = (GradientDrawable) binding.appBarLayout.getBackground();
         headerDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
         headerDrawable.setColors(new int[]{color1, color2});
-        binding.collapsingToolbar.setCollapsedTitleTextColor(-1);
-        binding.collapsingToolbar.setExpandedTitleColor(-1);
+        binding.collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
+        binding.collapsingToolbar.setExpandedTitleColor(Color.WHITE);
         binding.collapsingToolbar.setStatusBarScrimColor(color1);
         binding.collapsingToolbar.setContentScrimColor(color1);
         binding.collapsingToolbar.setTitle(title);
