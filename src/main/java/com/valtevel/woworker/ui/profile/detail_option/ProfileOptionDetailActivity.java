@@ -78,8 +78,8 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
             }
             // Clearing both scrims and hiding the toolbar keeps the gradient colour from showing
             // during the exit transition.
-            binding.collapsingToolbar.setStatusBarScrimColor(0);
-            binding.collapsingToolbar.setContentScrimColor(0);
+            binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
+            binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
             binding.toolbar.setVisibility(View.GONE);
             setRefreshing(false);
         }

@@ -80,8 +80,8 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
                 appCompatActionBar.setHomeAsUpIndicator(arrow);
             }
         }
-        binding.collapsingToolbar.setStatusBarScrimColor(0);
-        binding.collapsingToolbar.setContentScrimColor(0);
+        binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
+        binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
         binding.toolbar.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
     }

@@ -3,6 +3,7 @@ package com.valtevel.woworker.ui.profile.expenses.categories_list;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -216,8 +217,8 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
 
             // A scrim color of 0 is fully transparent, which clears the collapsed-toolbar tint
             // during the exit.
-            this.binding.collapsingToolbar.setStatusBarScrimColor(0);
-            this.binding.collapsingToolbar.setContentScrimColor(0);
+            this.binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
+            this.binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
             this.binding.toolbar.setVisibility(View.GONE);
             this.binding.recyclerView.setVisibility(View.GONE);
         }
