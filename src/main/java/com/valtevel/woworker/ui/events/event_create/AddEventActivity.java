@@ -307,7 +307,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
             toast.cancel();
         }
         toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
-        text.show();
+        toast.show();
     }
 
 
