@@ -116,8 +116,7 @@ public class EvaluationsReviewActivity extends BaseActivity implements ReviewerP
         int colorB = getResources().getColor(R.color.other_evaluations_2);
 
         // Header title
-        String __encodedStringES = StringDecoder.decode(-275356893024998L);
-        String title = StringUtils.getText(__encodedStringES);
+        String title = StringUtils.getText(StringDecoder.decode(-275356893024998L));
 
         // Arrow para volver atrás
         ActionBar appCompatActionBar = getSupportActionBar();
