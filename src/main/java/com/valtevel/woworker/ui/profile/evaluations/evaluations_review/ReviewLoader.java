@@ -48,8 +48,7 @@ class ReviewLoader implements ReviewerPeriodContract, RemoteCaller.Callback {
             // The loading dialog is shown only on a cold cache; with cached data the list is
             // already visible and refreshes quietly.
             if (loadingListener != null && TextUtils.isEmpty(storedResult)) {
-                String __encodedStringES = StringDecoder.decode(-275648950801126L);
-                String loadingMsg = StringUtils.getText(__encodedStringES);
+                String loadingMsg = StringUtils.getText(StringDecoder.decode(-275648950801126L));
                 loadingListener.startLoading(loadingMsg, false);
             }
 
