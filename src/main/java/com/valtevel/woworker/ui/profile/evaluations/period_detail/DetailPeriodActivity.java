@@ -69,10 +69,8 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationFrag
                 // The alert appears only when asked for and the selected block did not reach its
                 // expected value; the period is updated either way.
                 if (showMessage && selected != null && !selected.reachExpectedValue()) {
-                    String __encodedStringES = StringDecoder.decode(-293550374490854L);
-                    String title = StringUtils.getText(__encodedStringES);
-                    String __encodedStringES2 = StringDecoder.decode(-293571849327334L);
-                    String msg = StringUtils.getText(__encodedStringES2);
+                    String title = StringUtils.getText(StringDecoder.decode(-293550374490854L));
+                    String msg = StringUtils.getText(StringDecoder.decode(-293571849327334L));
                     DialogUtils2.showAlert(this, title, msg);
                 }
                 presenter.updatePeriod(userPeriod);
@@ -143,8 +141,7 @@ public class DetailPeriodActivity extends BaseActivity implements EvaluationFrag
         // The toolbar is set as action bar again each time a tab is selected before styling.
         setSupportActionBar(binding.toolbar);
 
-        String __encodedStringES = StringDecoder.decode(-293039273382630L);
-        String toolbarTitle = StringUtils.getText(__encodedStringES);
+        String toolbarTitle = StringUtils.getText(StringDecoder.decode(-293039273382630L));
 
         int color;
         // Type 206 uses the own-evaluations colour; every other type uses the other-evaluations
