@@ -207,20 +207,20 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
         // field carrying the preset answer and notify options.
         final ArrayList<GenericField> fields = new ArrayList();
 
-        GenericField field1 = new GenericField("15165655", "",
+        GenericField warningField = new GenericField("15165655", "",
                 999, 0, 1, "",
                 StringUtils.get("INVITE_USER_WARNING"), null, getResources().getColor(R.color.survey_finished), AppUtils.withAlpha(getResources().getColor(R.color.survey_finished), 0.08f));
-        fields.add(field1);
+        fields.add(warningField);
 
-        GenericField field2 = new GenericField("15165657", "",
+        GenericField usersField = new GenericField("15165657", "",
                 997, 1, 100, StringUtils.get("USERS_LIST"), "", null, null);
-        fields.add(field2);
+        fields.add(usersField);
 
         // This is the only field given preset answers and nested notify fields. The other two pass
         // null for both.
-        final GenericField field_ = new GenericField("15165656", "",
+        final GenericField answersField = new GenericField("15165656", "",
                 998, 0, 1, "", "", buildAnswers(), buildNotifyFields());
-        fields.add(field_);
+        fields.add(answersField);
 
 
         FieldsForm form = new FieldsForm();
@@ -234,9 +234,9 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
 
 
         // Only one notify option is built, with id "1" and a localized label.
-        GenericField field1 = new GenericField("1", StringUtils.get("NOTIFY_USERS_BY_EMAIL"), 0, 0,
+        GenericField emailField = new GenericField("1", StringUtils.get("NOTIFY_USERS_BY_EMAIL"), 0, 0,
                 "", "");
-        notifyFields.add(field1);
+        notifyFields.add(emailField);
 
         return notifyFields;
     }
