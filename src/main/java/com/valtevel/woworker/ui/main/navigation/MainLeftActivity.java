@@ -989,10 +989,10 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
         catalogRequest.setAlertsBadge(visible, counter);
     }
 
-    @Override public void showMessageFor(String intor, UserSession user) {
+    @Override public void showMessageFor(String text, UserSession user) {
         DialogUtils2.showTwoButtonDialog(this,
                 StringUtils.resolve(StringDecoder.decode(-497471126737638L)),
-                intor,
+                text,
                 StringUtils.resolve(StringDecoder.decode(-497552731116262L)),
                 StringUtils.resolve(StringDecoder.decode(-497604270723814L)),
                 (dialog, which) -> onShowProfileClick(user, dialog, which));
