@@ -150,12 +150,12 @@ public class TabsCatalogActivity extends BaseActivity implements TabsCatalogView
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         boolean result = super.onPrepareOptionsMenu(menu);
-        MenuItem itemMunu = menu.findItem(R.id.menu_coin);
+        MenuItem coinItem = menu.findItem(R.id.menu_coin);
         // The menu item's action view must contain all three child views, or the calls below fail
         // with a null pointer.
-        LinearLayout coinLayout = itemMunu.getActionView().findViewById(R.id.layout_coin);
-        ImageView coinView = itemMunu.getActionView().findViewById(R.id.coin_image);
-        TextView valueView = itemMunu.getActionView().findViewById(R.id.coin_value);
+        LinearLayout coinLayout = coinItem.getActionView().findViewById(R.id.layout_coin);
+        ImageView coinView = coinItem.getActionView().findViewById(R.id.coin_image);
+        TextView valueView = coinItem.getActionView().findViewById(R.id.coin_value);
         // Until setCoin has run, the action view keeps its layout defaults and has no click
         // listener.
         if (coin != null) {
