@@ -312,10 +312,10 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         boolean result = super.onPrepareOptionsMenu(menu);
-        MenuItem itemMunu = menu.findItem(R.id.menu_coin);
-        LinearLayout coinLayout = itemMunu.getActionView().findViewById(R.id.layout_coin);
-        ImageView coinView = itemMunu.getActionView().findViewById(R.id.coin_image);
-        TextView valueView = itemMunu.getActionView().findViewById(R.id.coin_value);
+        MenuItem coinItem = menu.findItem(R.id.menu_coin);
+        LinearLayout coinLayout = coinItem.getActionView().findViewById(R.id.layout_coin);
+        ImageView coinView = coinItem.getActionView().findViewById(R.id.coin_image);
+        TextView valueView = coinItem.getActionView().findViewById(R.id.coin_value);
         // The menu can be prepared before the presenter exists, so the null check skips the update
         // until then.
         if (presenter != null && presenter.getCoin() != null) {
