@@ -90,8 +90,8 @@ public class ProfileCompetencesAdapter extends RecyclerView.Adapter<RecyclerView
         viewHolder.skillName.setText(comp.getName());
 
         if (comp.getValidations() != null && comp.getValidations().size() > 0) {
-            ArrayList vi = comp.getValidations();
-            String text = StringUtils.getString(StringDecoder.decode(-307745241404134L)) + StringDecoder.decode(-307801075978982L) + vi.size() + StringDecoder.decode(-307809665913574L) +
+            ArrayList validations = comp.getValidations();
+            String text = StringUtils.getString(StringDecoder.decode(-307745241404134L)) + StringDecoder.decode(-307801075978982L) + validations.size() + StringDecoder.decode(-307809665913574L) +
                     StringUtils.getString(StringDecoder.decode(-307818255848166L));
             viewHolder.skillValidations.setText(text);
         } else {
