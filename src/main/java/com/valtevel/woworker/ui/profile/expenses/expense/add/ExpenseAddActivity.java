@@ -218,7 +218,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 
 	@Override  // FormValidationView
 	public void showEmptyState() {
-		FormView form = (FormView) this.binding.formContainer.findViewById(254194947);
+		FormView form = this.binding.formContainer.findViewById(254194947);
 		if(this.presenter.isEditable()) {
 			form.setFieldValue(StringDecoder.decode(-257348095152870L), this.presenter.getLabel());
 			form.hideField(StringDecoder.decode(-257391044825830L));
@@ -235,7 +235,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 
 	@Override  // FormValidationView
 	public void showContent() {
-		FormView form = (FormView) this.binding.formContainer.findViewById(254194947);
+		FormView form = this.binding.formContainer.findViewById(254194947);
 		form.setFieldOptions(StringDecoder.decode(-257219246133990L), this.presenter.getVisibleFields());
 		ArrayList optionalFields = this.presenter.getOptionalFields();
 		form.setFieldOptionsAndValues(StringDecoder.decode(-257262195806950L), optionalFields, this.presenter.buildAnswers(optionalFields));
@@ -278,7 +278,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 	}
 
 	private void configureFieldVisibility() {
-		FormView form = (FormView) this.binding.formContainer.findViewById(254194947);
+		FormView form = this.binding.formContainer.findViewById(254194947);
 		// An invalid presenter state hides seven fields and skips the editable/non-editable rules
 		// below.
 		if(!this.presenter.isValid()) {
@@ -303,7 +303,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 	}
 
 	private void attachAmountWatcher() {
-		FormView form = (FormView) this.binding.formContainer.findViewById(254194947);
+		FormView form = this.binding.formContainer.findViewById(254194947);
 		ArrayList foundDescField = form.findFieldsById(StringDecoder.decode(-259302305272550L));
 		// If the target field is absent, no watcher is attached and amountField keeps its previous
 		// value.
