@@ -3,6 +3,7 @@ package com.valtevel.woworker.ui.filter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -45,7 +46,7 @@ public class FilterActivity extends BaseActivity implements ProductsView {
         if (indicator != null) {
             // -1 is opaque white as an ARGB int, so the home indicator is tinted white over the
             // coloured bar.
-            indicator.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            indicator.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(indicator);
         }
         // The handler's colour value is used for both the status bar and the bar background,

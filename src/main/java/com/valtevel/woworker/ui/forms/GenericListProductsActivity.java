@@ -124,7 +124,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldSe
             Drawable indicator = ResourcesCompat
                     .getDrawable(getResources(), 2131231101, null);
             if (indicator != null){
-                indicator.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                indicator.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                 actionBar.setHomeAsUpIndicator(indicator);
             }
 

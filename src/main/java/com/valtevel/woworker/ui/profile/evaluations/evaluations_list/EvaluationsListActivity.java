@@ -196,7 +196,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
             if (upArrow != null) {
                 // -1 is the ARGB int for opaque white, which matches the white collapsed and
                 // expanded title colours set below.
-                upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                 actionBar.setHomeAsUpIndicator(upArrow);
             }
             actionBar.setDisplayShowHomeEnabled(true);

@@ -60,7 +60,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             // tints it back to the primary color before the exit transition.
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(0xffffffff, PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                 toolbar.setHomeAsUpIndicator(upArrow);
             }
 
@@ -71,8 +71,8 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             GradientDrawable gradientDrawable = (GradientDrawable) this.binding.headerBackground.getBackground();
             gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
             gradientDrawable.setColors(new int[] {getResources().getColor(R.color.profile_expenses_1), getResources().getColor(R.color.profile_expenses_2)});
-            collapsingToolbarLayout.setCollapsedTitleTextColor(0xffffffff);
-            collapsingToolbarLayout.setExpandedTitleColor(0xffffffff);
+            collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
+            collapsingToolbarLayout.setExpandedTitleColor(Color.WHITE);
             collapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.profile_expenses_1));
             collapsingToolbarLayout.setContentScrimColor(getResources().getColor(R.color.profile_expenses_1));
             collapsingToolbarLayout.setTitle(StringUtils.translate(StringDecoder.decode(-255874921370342L)));

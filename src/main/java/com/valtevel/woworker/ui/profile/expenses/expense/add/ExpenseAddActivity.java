@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.profile.expenses.expense.add;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -74,7 +75,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 			toolbar.setTitle(Html.fromHtml(StringDecoder.decode(-257030267572966L) + StringUtils.translate(StringDecoder.decode(-257129051820774L)) + StringDecoder.decode(-257163411559142L)));
 			Drawable upArrow = ResourcesCompat.getDrawable(this.getResources(), 2131231101, null);
 			if(upArrow != null) {
-				upArrow.setColorFilter(0xffffffff, PorterDuff.Mode.SRC_ATOP);
+				upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 				toolbar.setHomeAsUpIndicator(upArrow);
 			}
 
@@ -94,7 +95,7 @@ public class ExpenseAddActivity extends BaseActivity implements FormValidationVi
 		if(toolbar != null) {
 			Drawable upArrow = ResourcesCompat.getDrawable(this.getResources(), 2131231101, null);
 			if(upArrow != null) {
-				upArrow.setColorFilter(0xffffffff, PorterDuff.Mode.SRC_ATOP);
+				upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 				toolbar.setHomeAsUpIndicator(upArrow);
 			}
 		}
