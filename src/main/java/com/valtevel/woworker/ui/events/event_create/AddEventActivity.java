@@ -560,11 +560,10 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
 
         AlertDialog dialog = builder.create();
         dialog.show();
-        // Button ids -3, -1 and -2 are DialogInterface neutral, positive and negative. Their
-        // colours can be set only after show() creates the buttons.
-        dialog.getButton(-3).setTextColor(AppUtils.primaryColor);
-        dialog.getButton(-1).setTextColor(AppUtils.primaryColor);
-        dialog.getButton(-2).setTextColor(Color.RED);
+        // The button colours can be set only after show() creates the buttons.
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(AppUtils.primaryColor);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(AppUtils.primaryColor);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
     }
 
     private void onEventTypeClick(View v) {
