@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.transition.Transition;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -130,7 +131,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requesting a window feature must happen before setContentView, or the framework throws.
-        this.getWindow().requestFeature(12);
+        this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         this.binding = BonusResult.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
         this.setSupportActionBar(this.binding.toolbar);
