@@ -626,7 +626,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
      * position; a position of -1 means nothing is removed before the edited Uri is uploaded.
      */
     private void onImageEditResult(ActivityResult result) {
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Intent data = result.getData();
             Uri updatedUri = (Uri) data.getParcelableExtra(StringDecoder.decode(-179639251866342L));
             int position = data.getIntExtra(StringDecoder.decode(-179690791473894L), -1);

@@ -181,7 +181,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
     private void onSettlementAddResult(androidx.activity.result.ActivityResult activityResult) {
         // -1 is Activity.RESULT_OK. A cancelled result, or one with no data, leaves the list
         // unchanged.
-        if(activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if(activityResult.getResultCode() == RESULT_OK && activityResult.getData() != null) {
             Object serializable = activityResult.getData().getSerializableExtra(StringDecoder.decode(-256209928819430L));
             // A missing or null extra skips both the list refresh and the detail navigation.
             if(((Settlement)serializable) != null) {
