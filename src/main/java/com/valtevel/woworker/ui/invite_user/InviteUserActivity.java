@@ -116,10 +116,10 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
             actionBar.setTitle(title);
             // getDrawable can return null, so the icon is tinted and set only when it loads. The
             // remaining action bar settings apply either way.
-            Drawable x = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
-            if (x != null) {
-                x.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.setHomeAsUpIndicator(x);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
+            if (upArrow != null) {
+                upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
