@@ -250,10 +250,10 @@ public class LegalActivity extends BaseActivity implements LegalDetailView, Atta
             // The up navigation icon is shown when the caller asked for it or in reply mode, even
             // if homeAsUp is false.
             if (homeAsUp || reply) {
-                Drawable x = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
-                if (x != null) {
-                    x.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                    actionBar.setHomeAsUpIndicator(x);
+                Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
+                if (upArrow != null) {
+                    upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+                    actionBar.setHomeAsUpIndicator(upArrow);
                 }
                 actionBar.setDisplayShowHomeEnabled(true);
                 actionBar.setDisplayHomeAsUpEnabled(true);
