@@ -54,8 +54,7 @@ class VerificationService implements LoadSession.SessionCallback {
         if (config != null && config.getStatus() == 1) {
             presenter.onCodeVerified(version, config);
         } else {
-            ConnectionServiceException h = new ConnectionServiceException();
-            presenter.errorService(h);
+            presenter.errorService(new ConnectionServiceException());
         }
     }
 
