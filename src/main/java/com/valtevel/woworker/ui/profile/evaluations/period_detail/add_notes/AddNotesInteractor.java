@@ -15,5 +15,5 @@ interface AddNotesInteractor {
     /**
      * The value cached under the given key, or null.
      */
-    String translate(String key);
+    String getCached(String key);
 }

@@ -130,7 +130,7 @@ class AddNotesPresenter
     }
 
     @Override
-    public String translate(String key) {
+    public String getCached(String key) {
         return cache.readValue(CacheKeys.keyFor(key));
     }
 
