@@ -75,7 +75,7 @@ public class MultimediaActivity extends BaseActivity implements MultimediaScreen
         EmptyView empty = findEmptyView(binding.getRoot());
         if (empty == null) {
             empty = new EmptyView(this);
-            empty.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            empty.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // Inserted at index 1 so it sits after the first child of the root rather than at the
             // end.
             binding.getRoot().addView(empty, 1);

@@ -119,7 +119,7 @@ public class MyExpensesActivity extends BaseActivity implements ExpenseScreen {
         }
         view.setup(this.presenter.getScreenTitle(), R.drawable.wow_icon_empty_state_docs);
         // -1 is MATCH_PARENT, so the empty view fills the parent in both directions.
-        view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         binding.recyclerView.setVisibility(View.GONE);
     }
 
