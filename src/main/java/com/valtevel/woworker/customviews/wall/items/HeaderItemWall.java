@@ -74,7 +74,7 @@ public class HeaderItemWall extends ConstraintLayout {
     private void setupViews() {
         // A ConstraintSet can only connect views that have ids, so a header inflated without an id
         // gets a generated one before any constraint is built.
-        if (this.getId() == -1) {
+        if (this.getId() == View.NO_ID) {
             this.setId(View.generateViewId());
         }
         createAvatar();
