@@ -113,9 +113,9 @@ public class LoginPresenter implements SessionView, LoginView, SignInView {
     }
 
     private void sendLogin() {
-        String metodo;
+        String url;
         if (authSession != null) {
-            metodo = UrlBuilder.buildLoginUrl(
+            url = UrlBuilder.buildLoginUrl(
                     null,
                     email,
                     password,
@@ -126,7 +126,7 @@ public class LoginPresenter implements SessionView, LoginView, SignInView {
         } else {
             currentUser = loginRepository.createHeader(null);
             int clientId = currentUser != null ? currentUser.getClientId() : 0;
-            metodo = UrlBuilder.buildLoginUrl(
+            url = UrlBuilder.buildLoginUrl(
                     null,
                     this.email,
                     AppUtils.md5Hex(this.password),
@@ -135,7 +135,7 @@ public class LoginPresenter implements SessionView, LoginView, SignInView {
                     DeviceInfo.getDeviceName(loginView.getContext())
             );
         }
-        loginService.requestLogin(metodo, null, null);
+        loginService.requestLogin(url, null, null);
     }
 
     private void tryAutoLogin() {
