@@ -492,9 +492,9 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
     @Override public void clearBadge() {
 
-        Intent sesion = new Intent(this, WorkingHoursIntroductionActivity.class);
-        sesion.putExtra(StringDecoder.decode(-496912780989158L), false);
-        startActivity(sesion);
+        Intent intent = new Intent(this, WorkingHoursIntroductionActivity.class);
+        intent.putExtra(StringDecoder.decode(-496912780989158L), false);
+        startActivity(intent);
     }
 
     @Override
