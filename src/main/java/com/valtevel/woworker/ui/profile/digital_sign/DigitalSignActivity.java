@@ -64,8 +64,8 @@ public class DigitalSignActivity extends BaseActivity {
     private void setupHeader() {
         // The title key is passed through translation, so the shown title follows the current
         // language.
-        final String origen = StringDecoder.decode(-295590483956454L);
-        final String decodedTitle = StringUtils.translate(origen);
+        final String titleKey = StringDecoder.decode(-295590483956454L);
+        final String decodedTitle = StringUtils.translate(titleKey);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
