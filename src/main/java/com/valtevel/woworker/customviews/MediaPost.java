@@ -83,7 +83,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
     private YouTubePlayerView youTubePlayerView;
     private YouTubePlayer youTubePlayer;
     private ArrayList<ImageSize> imageSizes;
-    private ResultH2 helper;
+    private MediaPostHelper helper;
     private Lifecycle lifecycle;
     private Lifecycle observedLifecycle;
     private float currentSecond = 0;
@@ -97,7 +97,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
     private boolean showCaption = false;
 
     /**
-     * initViews runs before activity is assigned, so the ResultH2 helper is built with a null
+     * initViews runs before activity is assigned, so the MediaPostHelper helper is built with a null
      * activity.
      */
     public MediaPost(Activity activity) {
@@ -121,7 +121,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         // The binding attaches the inflated layout to this view, so container and caption exist
         // once this returns.
         MediaPostBinding binding = MediaPostBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(-183551967072998L)), this, true);
-        helper = new ResultH2(activity);
+        helper = new MediaPostHelper(activity);
 
         setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
@@ -381,11 +381,11 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
             if (object instanceof ImageSize) {
                 ImageSize imageSize = (ImageSize) object;
 
-                urls.add(((ImageSize) object).getUrl());
-                imageSizes.add((ImageSize) object);
+                urls.add(imageSize.getUrl());
+                imageSizes.add(imageSize);
                 // Each image overwrites the flag, so only the last ImageSize decides the
                 // orientation.
-                isPortrait = isPortrait(((ImageSize) object));
+                isPortrait = isPortrait(imageSize);
             } else {
                 urls.add((String) object);
             }
@@ -454,7 +454,7 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
         if (!TextUtils.isEmpty(startTimeValue)) {
             try {
                 finalStartTime = Integer.parseInt(startTimeValue);
-            } catch (NumberFormatException e1) {
+            } catch (NumberFormatException e) {
                 String userValue = startTimeValue;
                 int temp;
 
@@ -493,10 +493,10 @@ public class MediaPost extends LinearLayout implements DocumentMenuListener, Tex
             Pattern compiledPattern = Pattern.compile(StringDecoder.decode(-185398803010278L), Pattern.CASE_INSENSITIVE);
             Matcher matcher = compiledPattern.matcher(url);
             if (matcher.matches()) {
-                String groupIndex1 = matcher.group(5);
+                String capturedId = matcher.group(5);
                 // Only an 11-character capture is accepted as the id.
-                if (groupIndex1 != null && groupIndex1.length() == 11)
-                    videoId = groupIndex1;
+                if (capturedId != null && capturedId.length() == 11)
+                    videoId = capturedId;
             }
 
             // Fall back to the query parameter

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -149,7 +150,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
         if (this.items.size() < this.maxImages) {
             ImageView addBtn = new ImageView(getContext());
             addBtn.setImageResource(R.drawable.add_photo_drawable);
-            addBtn.setOnClickListener(v0 -> onAddClick(v0));
+            addBtn.setOnClickListener(view -> onAddClick(view));
             views.photoContainer.addView(addBtn);
         }
     }
@@ -416,7 +417,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 progress.setUnfinishedStrokeWidth(10.0f);
                 progress.setFinishedStrokeWidth(10.0f);
                 views.photoContainer.addView(progress);
-                progress.setOnClickListener(v0 -> onProgressClick(item, v0));
+                progress.setOnClickListener(view -> onProgressClick(item, view));
             } else {
                 // A failed frame extraction is logged, and the tile is shown without an image.
                 Bitmap frame = null;
@@ -431,12 +432,11 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                         DeviceInfo.dpToPx(76), DeviceInfo.dpToPx(76)
                 );
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // 16 is Gravity.CENTER_VERTICAL.
-                imgParams.gravity = 16;
+                imgParams.gravity = Gravity.CENTER_VERTICAL;
                 imgParams.leftMargin = 5;
                 imgParams.rightMargin = 5;
                 thumb.setLayoutParams(imgParams);
-                thumb.setOnClickListener(v0 -> onImageClick(v0));
+                thumb.setOnClickListener(view -> onImageClick(view));
                 views.photoContainer.addView(thumb);
             }
         } else {
@@ -626,7 +626,7 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
      * position; a position of -1 means nothing is removed before the edited Uri is uploaded.
      */
     private void onImageEditResult(ActivityResult result) {
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Intent data = result.getData();
             Uri updatedUri = (Uri) data.getParcelableExtra(StringDecoder.decode(-179639251866342L));
             int position = data.getIntExtra(StringDecoder.decode(-179690791473894L), -1);
@@ -865,27 +865,27 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                 final Attachment item = this.items.get(i);
                 if (item.isUploading()) {
                     final int finalI = i;
-                    DonutProgress progress2 = new DonutProgress(getContext());
+                    DonutProgress progress = new DonutProgress(getContext());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DeviceInfo.dpToPx(60), DeviceInfo.dpToPx(60));
-                    progress2.setLayoutParams(params);
-                    progress2.setTextColor(Color.parseColor(StringDecoder.decode(-179437388403430L)));
-                    progress2.setFinishedStrokeColor(Color.parseColor(StringDecoder.decode(-179471748141798L)));
-                    progress2.setTextSize(21.0f);
-                    progress2.setUnfinishedStrokeWidth(10.0f);
-                    progress2.setFinishedStrokeWidth(10.0f);
-                    this.views.photoContainer.addView(progress2);
-                    progress2.setOnClickListener(v0 -> onItemRemoveClick(finalI, v0));
+                    progress.setLayoutParams(params);
+                    progress.setTextColor(Color.parseColor(StringDecoder.decode(-179437388403430L)));
+                    progress.setFinishedStrokeColor(Color.parseColor(StringDecoder.decode(-179471748141798L)));
+                    progress.setTextSize(21.0f);
+                    progress.setUnfinishedStrokeWidth(10.0f);
+                    progress.setFinishedStrokeWidth(10.0f);
+                    this.views.photoContainer.addView(progress);
+                    progress.setOnClickListener(view -> onItemRemoveClick(finalI, view));
                 } else {
-                    final int finalI2 = i;
+                    final int finalI = i;
                     ImageView thumb = new ImageView(getContext());
                     imageLoader.target(thumb).load(ImageUrlBuilder.build(item.getUrl(), StringDecoder.decode(-179506107880166L)));
                     LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(DeviceInfo.dpToPx(76), DeviceInfo.dpToPx(76));
                     thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imgParams.gravity = 16;
+                    imgParams.gravity = Gravity.CENTER_VERTICAL;
                     imgParams.leftMargin = 5;
                     imgParams.rightMargin = 5;
                     thumb.setLayoutParams(imgParams);
-                    thumb.setOnClickListener(v0 -> onItemClick(finalI2, v0));
+                    thumb.setOnClickListener(view -> onItemClick(finalI, view));
                     this.views.photoContainer.addView(thumb);
                 }
             }
@@ -999,11 +999,11 @@ public class AddPhotoView extends LinearLayout implements UploadListener {
                     DeviceInfo.dpToPx(76), DeviceInfo.dpToPx(76)
             );
             thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            params.gravity = 16;
+            params.gravity = Gravity.CENTER_VERTICAL;
             params.leftMargin = 5;
             params.rightMargin = 5;
             thumb.setLayoutParams(params);
-            thumb.setOnClickListener(v0 -> onOnlineThumbnailClick(v0));
+            thumb.setOnClickListener(view -> onOnlineThumbnailClick(view));
 
             Attachment item = new Attachment();
             item.setUri(Uri.parse(videoUrl));

@@ -40,13 +40,13 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
 
     CreateUserView presenter;
 
-    InviteUserBinding binding13;
+    InviteUserBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding13 = InviteUserBinding.inflate(getLayoutInflater());
-        setContentView(binding13.getRoot());
+        binding = InviteUserBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         presenter = new CreateUserPresenter(this);
         // The presenter must exist before handleIntent, because reading the intent can trigger
         // callbacks such as showInfo or closeScreen right away.
@@ -55,16 +55,16 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
 
     @Override
     public void clearForm() {
-        binding13.sendButton.setText(StringUtils.get("SEND_INVITATIONS"));
-        binding13.sendButton.setColorButton(AppUtils.primaryColor);
-        binding13.sendButton.setOnButtonClickListener(this::onSendClick);
+        binding.sendButton.setText(StringUtils.get("SEND_INVITATIONS"));
+        binding.sendButton.setColorButton(AppUtils.primaryColor);
+        binding.sendButton.setOnButtonClickListener(this::onSendClick);
 
     }
 
     @Override
     public void onNoArea() {
         // 15165654 is the id given to the form view in closeScreen()
-        final FormView form = binding13.formContainer.findViewById(15165654);
+        final FormView form = binding.formContainer.findViewById(15165654);
         // "15165655" is the warning field built first in buildForm. Hiding it needs the form from
         // closeScreen to be in the container already, or findViewById returns null.
         form.hideField("15165655");
@@ -94,8 +94,8 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
 
         // Clearing first keeps exactly one view with id 15165654. With a second copy, findViewById
         // would return whichever comes first.
-        binding13.formContainer.removeAllViews();
-        binding13.formContainer.addView(formView);
+        binding.formContainer.removeAllViews();
+        binding.formContainer.addView(formView);
 
     }
 
@@ -103,23 +103,23 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
     public GenericFormValidation getFormValidation() {
         // This must only be called after closeScreen has added the form. Before that, form is null
         // and buildFormValidation throws.
-        final FormView form = binding13.formContainer.findViewById(15165654);
+        final FormView form = binding.formContainer.findViewById(15165654);
         return form.buildFormValidation();
     }
 
     @Override
     public void showInfo(String title) {
 
-        setSupportActionBar(binding13.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);
             // getDrawable can return null, so the icon is tinted and set only when it loads. The
             // remaining action bar settings apply either way.
-            Drawable x = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
-            if (x != null) {
-                x.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-                actionBar.setHomeAsUpIndicator(x);
+            Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
+            if (upArrow != null) {
+                upArrow.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
+                actionBar.setHomeAsUpIndicator(upArrow);
             }
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -207,20 +207,20 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
         // field carrying the preset answer and notify options.
         final ArrayList<GenericField> fields = new ArrayList();
 
-        GenericField field1 = new GenericField("15165655", "",
+        GenericField warningField = new GenericField("15165655", "",
                 999, 0, 1, "",
                 StringUtils.get("INVITE_USER_WARNING"), null, getResources().getColor(R.color.survey_finished), AppUtils.withAlpha(getResources().getColor(R.color.survey_finished), 0.08f));
-        fields.add(field1);
+        fields.add(warningField);
 
-        GenericField field2 = new GenericField("15165657", "",
+        GenericField usersField = new GenericField("15165657", "",
                 997, 1, 100, StringUtils.get("USERS_LIST"), "", null, null);
-        fields.add(field2);
+        fields.add(usersField);
 
         // This is the only field given preset answers and nested notify fields. The other two pass
         // null for both.
-        final GenericField field_ = new GenericField("15165656", "",
+        final GenericField answersField = new GenericField("15165656", "",
                 998, 0, 1, "", "", buildAnswers(), buildNotifyFields());
-        fields.add(field_);
+        fields.add(answersField);
 
 
         FieldsForm form = new FieldsForm();
@@ -234,9 +234,9 @@ public class InviteUserActivity extends BaseActivity implements CreateUserFormVi
 
 
         // Only one notify option is built, with id "1" and a localized label.
-        GenericField field1 = new GenericField("1", StringUtils.get("NOTIFY_USERS_BY_EMAIL"), 0, 0,
+        GenericField emailField = new GenericField("1", StringUtils.get("NOTIFY_USERS_BY_EMAIL"), 0, 0,
                 "", "");
-        notifyFields.add(field1);
+        notifyFields.add(emailField);
 
         return notifyFields;
     }

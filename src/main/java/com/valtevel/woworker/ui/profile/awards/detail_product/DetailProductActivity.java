@@ -198,7 +198,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
                 public void onClick(View view) {
                     DialogUtils2.showConfirmDialog(DetailProductActivity.this, StringUtils.localize(StringDecoder.decode(-315248549270246L)), AppUtils.replaceTwoPlaceholders(StringUtils.localize(StringDecoder.decode(-315287203975910L)), product.getTitle(), coinToUse), StringUtils.localize(StringDecoder.decode(-315360218419942L)), StringUtils.localize(StringDecoder.decode(-315398873125606L)), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i2) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             // Redemption only starts once the user confirms in this dialog.
                             presenter.redeem();
                         }
@@ -312,10 +312,10 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         boolean result = super.onPrepareOptionsMenu(menu);
-        MenuItem itemMunu = menu.findItem(R.id.menu_coin);
-        LinearLayout coinLayout = itemMunu.getActionView().findViewById(R.id.layout_coin);
-        ImageView coinView = itemMunu.getActionView().findViewById(R.id.coin_image);
-        TextView valueView = itemMunu.getActionView().findViewById(R.id.coin_value);
+        MenuItem coinItem = menu.findItem(R.id.menu_coin);
+        LinearLayout coinLayout = coinItem.getActionView().findViewById(R.id.layout_coin);
+        ImageView coinView = coinItem.getActionView().findViewById(R.id.coin_image);
+        TextView valueView = coinItem.getActionView().findViewById(R.id.coin_value);
         // The menu can be prepared before the presenter exists, so the null check skips the update
         // until then.
         if (presenter != null && presenter.getCoin() != null) {

@@ -129,7 +129,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
                         StringUtils.translate(StringDecoder.decode(-273192229507814L)),
                         StringUtils.translate(StringDecoder.decode(-273243769115366L)),
                         StringUtils.translate(StringDecoder.decode(-273265243951846L)),
-                        (dialog1, which) -> openReport(period, dialog1, which));
+                        (dialog, which) -> openReport(period, dialog, which));
             }
         } else if (period.getState() == 5) {
             showDialog(StringDecoder.decode(-273295308722918L), StringUtils.translate(StringDecoder.decode(-273299603690214L)));
@@ -196,7 +196,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
             if (upArrow != null) {
                 // -1 is the ARGB int for opaque white, which matches the white collapsed and
                 // expanded title colours set below.
-                upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                 actionBar.setHomeAsUpIndicator(upArrow);
             }
             actionBar.setDisplayShowHomeEnabled(true);
@@ -207,8 +207,8 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
         final GradientDrawable headerDrawable = (GradientDrawable) binding.appBarLayout.getBackground();
         headerDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
         headerDrawable.setColors(new int[]{color1, color2});
-        binding.collapsingToolbar.setCollapsedTitleTextColor(-1);
-        binding.collapsingToolbar.setExpandedTitleColor(-1);
+        binding.collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
+        binding.collapsingToolbar.setExpandedTitleColor(Color.WHITE);
         binding.collapsingToolbar.setStatusBarScrimColor(color1);
         binding.collapsingToolbar.setContentScrimColor(color1);
         binding.collapsingToolbar.setTitle(title);

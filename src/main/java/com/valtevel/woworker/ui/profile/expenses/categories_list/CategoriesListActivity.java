@@ -3,6 +3,7 @@ package com.valtevel.woworker.ui.profile.expenses.categories_list;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -11,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.transition.Transition;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -47,10 +50,10 @@ import app.util.StringUtils;
 public class CategoriesListActivity extends BaseActivity implements CategoriesListView {
 
     private CategoriesListPresenter presenter;
-    private BonusResult binding46;
+    private BonusResult binding;
 
     private void setupToolbar() {
-        com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout = this.binding46.collapsingToolbar;
+        com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout = this.binding.collapsingToolbar;
 
         androidx.appcompat.app.ActionBar toolbar = this.getSupportActionBar();
         if (toolbar != null) {
@@ -58,7 +61,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             // tints it back to the primary color before the exit transition.
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), 2131231101, null);
             if (upArrow != null) {
-                upArrow.setColorFilter(0xffffffff, PorterDuff.Mode.SRC_ATOP);
+                upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                 toolbar.setHomeAsUpIndicator(upArrow);
             }
 
@@ -66,11 +69,11 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             toolbar.setDisplayHomeAsUpEnabled(true);
             // This cast assumes the header background is a GradientDrawable. Any other drawable
             // type throws ClassCastException here.
-            GradientDrawable gradientDrawable = (GradientDrawable) this.binding46.headerBackground.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) this.binding.headerBackground.getBackground();
             gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
             gradientDrawable.setColors(new int[] {getResources().getColor(R.color.profile_expenses_1), getResources().getColor(R.color.profile_expenses_2)});
-            collapsingToolbarLayout.setCollapsedTitleTextColor(0xffffffff);
-            collapsingToolbarLayout.setExpandedTitleColor(0xffffffff);
+            collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
+            collapsingToolbarLayout.setExpandedTitleColor(Color.WHITE);
             collapsingToolbarLayout.setStatusBarScrimColor(getResources().getColor(R.color.profile_expenses_1));
             collapsingToolbarLayout.setContentScrimColor(getResources().getColor(R.color.profile_expenses_1));
             collapsingToolbarLayout.setTitle(StringUtils.translate(StringDecoder.decode(-255874921370342L)));
@@ -122,16 +125,16 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             spanCount = 3;
         }
         // The second argument 1 selects vertical orientation for StaggeredGridLayoutManager.
-        this.binding46.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, 1));
+        this.binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Requesting a window feature must happen before setContentView, or the framework throws.
-        this.getWindow().requestFeature(12);
-        this.binding46 = BonusResult.inflate(this.getLayoutInflater());
-        this.setContentView(this.binding46.getRoot());
-        this.setSupportActionBar(this.binding46.toolbar);
+        this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+        this.binding = BonusResult.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
+        this.setSupportActionBar(this.binding.toolbar);
         this.setupToolbar();
         // With the extra present, loading waits for the shared-element enter transition. Filling
         // the grid during the animation would disturb the shared element.
@@ -172,13 +175,13 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
             this.presenter = new CategoriesListPresenterImpl(this);
         }
 
-        this.binding46.extraView.setVisibility(8);
+        this.binding.extraView.setVisibility(View.GONE);
     }
 
     private void onSettlementAddResult(androidx.activity.result.ActivityResult activityResult) {
         // -1 is Activity.RESULT_OK. A cancelled result, or one with no data, leaves the list
         // unchanged.
-        if(activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if(activityResult.getResultCode() == RESULT_OK && activityResult.getData() != null) {
             Object serializable = activityResult.getData().getSerializableExtra(StringDecoder.decode(-256209928819430L));
             // A missing or null extra skips both the list refresh and the detail navigation.
             if(((Settlement)serializable) != null) {
@@ -215,10 +218,10 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
 
             // A scrim color of 0 is fully transparent, which clears the collapsed-toolbar tint
             // during the exit.
-            this.binding46.collapsingToolbar.setStatusBarScrimColor(0);
-            this.binding46.collapsingToolbar.setContentScrimColor(0);
-            this.binding46.toolbar.setVisibility(8);
-            this.binding46.recyclerView.setVisibility(8);
+            this.binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
+            this.binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
+            this.binding.toolbar.setVisibility(View.GONE);
+            this.binding.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -239,7 +242,7 @@ public class CategoriesListActivity extends BaseActivity implements CategoriesLi
 
     @Override  // CategoriesListView
     public void showCategories(CategoriesAdapter adapter) {
-        this.binding46.recyclerView.setAdapter(adapter);
+        this.binding.recyclerView.setAdapter(adapter);
     }
 
     private void launchAddSettlement() {
