@@ -42,7 +42,7 @@ import strings.StringDecoder;
 import app.util.StringUtils;
 import app.whatsup.survey.LegalView;
 import app.whatsup.survey.WhatsupView;
-import app.whatsup.survey.WhatsupPresenter2;
+import app.whatsup.survey.WhatsupScreenPresenter;
 import app.cells.CellModels.CellItem;
 import widgets.WhatsupHeaderView;
 import widgets.WhatsupItemView;
@@ -499,7 +499,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
 
     private void init() {
 
-        presenter = new WhatsupPresenter2(this);
+        presenter = new WhatsupScreenPresenter(this);
         if (getIntent() != null) {
             // The presenter state comes from the launching intent's extras, which may be null.
             presenter.restoreState(getIntent().getExtras());

@@ -31,7 +31,7 @@ import app.util.StringUtils;
 
 import strings.StringDecoder;
 
-public class WhatsupPresenter2 implements WhatsupView {
+public class WhatsupScreenPresenter implements WhatsupView {
     private final WhatsupModel storage;
     private final LegalView view;
     private String subtitle;
@@ -42,7 +42,7 @@ public class WhatsupPresenter2 implements WhatsupView {
      * The model reports back to this presenter, and the open time is stored as soon as the
      * presenter is built.
      */
-    public WhatsupPresenter2(LegalView view) {
+    public WhatsupScreenPresenter(LegalView view) {
         this.view = view;
         storage = new WhatsupPresenter(view.getContext());
         storage.attachView(this);
