@@ -65,7 +65,7 @@ public class AddNotesActivity
         View view = binding.getRoot();
         setContentView(view);
 
-        presenter = new AddNotesPresenter2(this, getIntent());
+        presenter = new AddNotesScreenPresenter(this, getIntent());
 
         Typeface font = Typeface.createFromAsset(getAssets(), StringDecoder.decode(-285063519113958L));
         binding.notesInput.setTypeface(font);

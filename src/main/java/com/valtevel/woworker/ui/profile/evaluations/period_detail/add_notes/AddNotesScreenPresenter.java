@@ -17,7 +17,7 @@ import strings.StringDecoder;
  * comment on that period and saves it; opened from a ticket, it hands the ticket and its level
  * back to the ticket screen when it closes.
  */
-class AddNotesPresenter2 implements AddNotesCallback {
+class AddNotesScreenPresenter implements AddNotesCallback {
 
     private final AddNotesView view;
     private final AddNotesInteractor interactor;
@@ -30,7 +30,7 @@ class AddNotesPresenter2 implements AddNotesCallback {
     private String savedNotes = "";
     private boolean saved = false;
 
-    public AddNotesPresenter2(AddNotesView view, Intent intent) {
+    public AddNotesScreenPresenter(AddNotesView view, Intent intent) {
         this.view = view;
         this.interactor = new AddNotesPresenter(view.getContext());
         this.interactor.attachView(this);
