@@ -271,7 +271,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
         setContentView(binding56.getRoot());
 
         fileManager = new DocumentCache(this);
-        presenter = new TicketDetailPresenter2(this);
+        presenter = new TicketDetailScreenPresenter(this);
 
         // Extras can be null even with an intent, so restoreState must accept a null bundle.
         if (getIntent() != null) {

@@ -61,7 +61,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentListener, ShareCallback, MelteViaListener {
+class TicketDetailScreenPresenter implements TicketDetailView, CommentView.CommentListener, ShareCallback, MelteViaListener {
     // <editor-fold defaultstate="collapsed" desc="Constants">
 
     private static final String TAG = StringDecoder.decode(-368892690797286L);
@@ -92,7 +92,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
 
     // </editor-fold>
 
-    public TicketDetailPresenter2(com.valtevel.woworker.ui.reports.detail_ticket.TicketDetailView view) {
+    public TicketDetailScreenPresenter(com.valtevel.woworker.ui.reports.detail_ticket.TicketDetailView view) {
         this.view = view;
         this.repository = new TicketDetailPresenter(view.getActivity());
         this.repository.setDetailView(this);

@@ -37,16 +37,16 @@ import strings.StringDecoder;
 
 /** Ticket detail: actions are offered on an open ticket whose level allows it; a closed ticket or missing ticket blocks them. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketDetailPresenter2Test {
+public class TicketDetailScreenPresenterTest {
 
     private final FakeView view = new FakeView();
-    private TicketDetailPresenter2 presenter;
+    private TicketDetailScreenPresenter presenter;
 
     @Before
     public void open() {
         UserSession.restore(SecureCacheDatabase.getInstance(view.activity),
                 new Gson().fromJson("{\"id\":\"u1\",\"config\":{\"interactive_enabled\":1}}", UserSession.class));
-        presenter = new TicketDetailPresenter2(view);
+        presenter = new TicketDetailScreenPresenter(view);
         Bundle args = new Bundle();
         args.putSerializable(StringDecoder.decode(-365022925263590L), new Gson().fromJson("{\"guid\":\"G1\"}", Ticket.class));
         args.putInt(StringDecoder.decode(-365052990034662L), 1002);
