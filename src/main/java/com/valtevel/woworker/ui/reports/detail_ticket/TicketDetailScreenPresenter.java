@@ -100,21 +100,21 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     // <editor-fold defaultstate="collapsed" desc="Private Methods">
 
-    private void sendEditedField7(View v) {
+    private void submitSendDown(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 7, comment, -1, StringDecoder.decode(-368261330604774L));
         }
     }
 
-    private void sendEditedField8(View v) {
+    private void submitSendWarning(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 8, comment, -1, StringDecoder.decode(-368257035637478L));
         }
     }
 
-    private void confirmDeleteAction(DialogInterface dialogInterface, int which) {
+    private void confirmSendTo(DialogInterface dialogInterface, int which) {
         if (ticketMode == 1001) {
             repository.openTicketList(singleTicketList(), 14, StringDecoder.decode(-368166841324262L), -1, StringDecoder.decode(-368171136291558L));
         } else {
@@ -122,21 +122,21 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         }
     }
 
-    private void sendEditedField6(View v) {
+    private void submitSendUp(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 6, comment, -1, StringDecoder.decode(-368265625572070L));
         }
     }
 
-    private void sendEditedField5(View v) {
+    private void submitTransfer(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 5, comment, -1, StringDecoder.decode(-368269920539366L));
         }
     }
 
-    private void sendEditedField3(View v) {
+    private void submitCloseSolvedRead(View v) {
         if (v instanceof EditText) {
             String pin = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 3, pin, -1, StringDecoder.decode(-368527618577126L));
@@ -447,14 +447,14 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
                 });
     }
 
-    private void sendEditedField1(View v) {
+    private void submitCloseRejected(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 1, comment, -1, StringDecoder.decode(-368514733675238L));
         }
     }
 
-    private void sendEditedField2ForUser(AlertDialog dialog, AssignableTicket item, View v) {
+    private void submitCloseSolvedForUser(AlertDialog dialog, AssignableTicket item, View v) {
         dialog.dismiss();
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
@@ -467,11 +467,11 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         view.showHint(title,
                 AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-368287100408550L)), user.getName()) +
                         StringDecoder.decode(-368403064525542L) + StringUtils.translate(StringDecoder.decode(-368415949427430L)), highlightColor, false, v -> {
-                    sendEditedField2ForUser(dialog, user, v);
+                    submitCloseSolvedForUser(dialog, user, v);
                 });
     }
 
-    private void sendEditedField2(View v) {
+    private void submitCloseSolved(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 2, comment, -1, StringDecoder.decode(-368282805441254L));
@@ -585,7 +585,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         boolean isSpecialCategoryType = ticketHolder.getResponse().getTicketCategoryTypeId() == 7;
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-366878351135462L)), highlightColor,
                 isSpecialCategoryType, (View v) -> {
-                    sendEditedField1(v);
+                    submitCloseRejected(v);
                 });
     }
 
@@ -607,7 +607,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
             view.showHint(title, StringUtils.translate(StringDecoder.decode(-367058739761894L)), highlightColor, false,
                     (View v) -> {
-                        sendEditedField2(v);
+                        submitCloseSolved(v);
                     });
         }
     }
@@ -722,7 +722,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
             ActionTicket action = ticketHolder.getResponse().getActionByType(3);
             view.showHint(action.getLabel(), StringUtils.translate(StringDecoder.decode(-365615630750438L)), highlightColor, false,
                     v -> {
-                        sendEditedField3(v);
+                        submitCloseSolvedRead(v);
                     });
         } else {
             view.showDialog(StringUtils.translate(StringDecoder.decode(-365714414998246L)), StringUtils.translate(StringDecoder.decode(-365740184802022L)));
@@ -838,23 +838,23 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         }
     }
 
-    private void confirmAction0(DialogInterface dialogInterface, int which) {
+    private void confirmDelete(DialogInterface dialogInterface, int which) {
         repository.openFilteredTicketList(singleTicketList(), 0, StringDecoder.decode(-368519028642534L), -1, StringDecoder.decode(-368523323609830L));
     }
 
-    private void confirmAction19(DialogInterface dialogInterface, int which) {
+    private void confirmCloseTicket(DialogInterface dialogInterface, int which) {
         repository.openTicketList(singleTicketList(), 19, StringDecoder.decode(-368132481585894L), -1, StringDecoder.decode(-368136776553190L));
     }
 
-    private void confirmAction20(DialogInterface dialogInterface, int which) {
+    private void confirmReturnManager(DialogInterface dialogInterface, int which) {
         repository.openTicketList(singleTicketList(), 20, StringDecoder.decode(-368141071520486L), -1, StringDecoder.decode(-368145366487782L));
     }
 
-    private void confirmAction4(DialogInterface dialogInterface, int which) {
+    private void confirmReopen(DialogInterface dialogInterface, int which) {
         repository.openFilteredTicketList(singleTicketList(), 4, StringDecoder.decode(-368274215506662L), -1, StringDecoder.decode(-368278510473958L));
     }
 
-    private void confirmAction15(DialogInterface dialogInterface, int which) {
+    private void confirmReturn(DialogInterface dialogInterface, int which) {
         repository.openFilteredTicketList(singleTicketList(), 15, StringDecoder.decode(-368158251389670L), -1, StringDecoder.decode(-368162546356966L));
     }
 
@@ -955,7 +955,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
     private void showCloseTicketDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-368042287272678L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction19(dialogInterface, which);
+                    confirmCloseTicket(dialogInterface, which);
                 });
     }
 
@@ -966,7 +966,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
     private void showReturnManagerConfirmDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367947797992166L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction20(dialogInterface, which);
+                    confirmReturnManager(dialogInterface, which);
                 });
     }
 
@@ -978,7 +978,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         return ticketMode != 1001;
     }
 
-    private void confirmAction16(DialogInterface dialogInterface, int which) {
+    private void confirmCancel(DialogInterface dialogInterface, int which) {
         repository.openTicketList(singleTicketList(), 16, StringDecoder.decode(-368149661455078L), -1, StringDecoder.decode(-368153956422374L));
     }
 
@@ -1052,7 +1052,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
     public void showReturnDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367849013744358L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction16(dialogInterface, which);
+                    confirmCancel(dialogInterface, which);
                 });
     }
 
@@ -1083,7 +1083,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
     public void showSecurityDialog(String title) {
         view.showAlertDialog(title, StringUtils.translate(StringDecoder.decode(-366779566887654L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction0(dialogInterface, which);
+                    confirmDelete(dialogInterface, which);
                 });
     }
 
@@ -1095,7 +1095,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
     public void showActionPinDialog(String title) {
         view.showAlertDialog(title, StringUtils.translate(StringDecoder.decode(-367157524009702L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction4(dialogInterface, which);
+                    confirmReopen(dialogInterface, which);
                 });
     }
 
@@ -1110,13 +1110,13 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
     public void showDeleteDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367750229496550L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction15(dialogInterface, which);
+                    confirmReturn(dialogInterface, which);
                 });
     }
 
     public void showSendTextDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367453876753126L)), highlightColor, false, v -> {
-            sendEditedField7(v);
+            submitSendDown(v);
         });
     }
 
@@ -1135,7 +1135,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     public void showSendTextDialog2(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367552661000934L)), highlightColor, false, v -> {
-            sendEditedField8(v);
+            submitSendWarning(v);
         });
     }
 
@@ -1155,13 +1155,13 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
     public void showReturnManagerDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367651445248742L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmDeleteAction(dialogInterface, which);
+                    confirmSendTo(dialogInterface, which);
                 });
     }
 
     public void showAttachDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367355092505318L)), highlightColor, false, v -> {
-            sendEditedField6(v);
+            submitSendUp(v);
         });
     }
 
@@ -1172,7 +1172,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     public void showCommentInputDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367256308257510L)), highlightColor, true, v -> {
-            sendEditedField5(v);
+            submitTransfer(v);
         });
     }
 
