@@ -944,7 +944,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     private void onSendWarningOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368686532367078L));
-        showSendTextDialog2(title);
+        showSendWarningDialog(title);
     }
 
     private void onAssignOption(Bundle option) {
@@ -1133,7 +1133,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
     public void onAttach() {
     }
 
-    public void showSendTextDialog2(String title) {
+    public void showSendWarningDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367552661000934L)), highlightColor, false, v -> {
             submitSendWarning(v);
         });
