@@ -60,7 +60,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     private static final String tag = StringDecoder.decode(-376374523826918L);
     private app.ticket.TicketDetailView presenter;
     private DocumentCache fileManager;
-    private DetailTicketBinding binding56;
+    private DetailTicketBinding binding;
 
     private void applyPinAndSubmit(MelteVia doc, boolean allowed, Bundle data) {
         // The second argument is a fallback used when the bundle has no PIN entry.
@@ -147,7 +147,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public void showApprovalButtons() {
         // Only sets the layout manager; the adapter is attached separately in showTicketHeader,
         // and the list shows nothing until both are set.
-        DetailTicketActivity.this.binding56.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        DetailTicketActivity.this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
@@ -159,11 +159,11 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void showEmptyState() {
-        binding56.commentView.setICommentView(presenter.getCommentListener());
-        binding56.commentView.setCommentVisible(false);
-        binding56.commentView.reset();
-        binding56.commentView.setEditable(false);
-        binding56.commentView.setColor(presenter.getCount());
+        binding.commentView.setICommentView(presenter.getCommentListener());
+        binding.commentView.setCommentVisible(false);
+        binding.commentView.reset();
+        binding.commentView.setEditable(false);
+        binding.commentView.setColor(presenter.getCount());
     }
 
     @Override
@@ -224,7 +224,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     }
     @Override
     public void showCommentsSection() {
-        setSupportActionBar(binding56.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         ActionBar action = getSupportActionBar();
         if (action != null) {
@@ -267,8 +267,8 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     protected void onCreate(Bundle save) {
         super.onCreate(save);
-        binding56 = DetailTicketBinding.inflate(getLayoutInflater());
-        setContentView(binding56.getRoot());
+        binding = DetailTicketBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         fileManager = new DocumentCache(this);
         presenter = new TicketDetailScreenPresenter(this);
@@ -290,8 +290,8 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void showAssignedUsers() {
-        binding56.optionsView.setColorFilter(presenter.getCount(), PorterDuff.Mode.SRC_ATOP);
-        binding56.optionsView.setOnClickListener(this::onOptionsClick);
+        binding.optionsView.setColorFilter(presenter.getCount(), PorterDuff.Mode.SRC_ATOP);
+        binding.optionsView.setOnClickListener(this::onOptionsClick);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void showTicketHeader(TicketDetailAdapter adapter) {
-        binding56.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -405,9 +405,9 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void setActionsEnabled(boolean state) {
         if (state) {
-            binding56.commentView.setVisibility(View.VISIBLE);
+            binding.commentView.setVisibility(View.VISIBLE);
         } else {
-            binding56.commentView.setVisibility(View.GONE);
+            binding.commentView.setVisibility(View.GONE);
         }
     }
 
@@ -456,9 +456,9 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void setEditable(boolean state) {
         if (state) {
-            binding56.optionsView.setVisibility(View.VISIBLE);
+            binding.optionsView.setVisibility(View.VISIBLE);
         } else {
-            binding56.optionsView.setVisibility(View.GONE);
+            binding.optionsView.setVisibility(View.GONE);
         }
     }
 
@@ -491,7 +491,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void showTicketClosed() {
-        binding56.commentView.clear();
+        binding.commentView.clear();
         ((BaseActivity) getActivity()).hideKeyboard2();
     }
 
@@ -526,9 +526,9 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void setRefreshing(boolean visible) {
         if (visible) {
-            binding56.progressView.setVisibility(View.VISIBLE);
+            binding.progressView.setVisibility(View.VISIBLE);
         } else {
-            binding56.progressView.setVisibility(View.GONE);
+            binding.progressView.setVisibility(View.GONE);
         }
     }
 
