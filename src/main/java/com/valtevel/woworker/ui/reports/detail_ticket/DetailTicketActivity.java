@@ -578,8 +578,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public Context getContext() {
         // Returns the application context, so this must not be used for UI such as dialogs, which
         // are built from this activity instead.
-        Context context = getApplicationContext();
-        return context;
+        return getApplicationContext();
     }
 
     @Override
