@@ -122,16 +122,16 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void setLoading(String str, boolean z) {
+    public void setLoading(String ticketId, boolean silent) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildTicketUrl = UrlBuilder.buildTicketUrl(userData.getToken(), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String strBuildTicketUrl = UrlBuilder.buildTicketUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
-        // When z is true the request runs without showing the loading indicator. finishLoading is
+        // When silent is true the request runs without showing the loading indicator. finishLoading is
         // still called later by the callbacks.
-        if (ticketDetailView != null && !z) {
+        if (ticketDetailView != null && !silent) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373080283910886L)), false);
         }
         TicketsLoader.load(strBuildTicketUrl, this);
@@ -152,17 +152,17 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void sendAction(int i, String str, ActionTicket actionTicket, String str2, int i2, boolean z) {
+    public void sendAction(int categoryId, String ticketId, ActionTicket actionTicket, String position, int actionMode, boolean showAlert) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildActionUrl = UrlBuilder.buildActionUrl(userData.getToken(), i, str, str2, i2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String strBuildActionUrl = UrlBuilder.buildActionUrl(userData.getToken(), categoryId, ticketId, position, actionMode, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373552730313446L)), false);
         }
-        ActionTicketItemLoader.load(strBuildActionUrl, actionTicket, z, this);
+        ActionTicketItemLoader.load(strBuildActionUrl, actionTicket, showAlert, this);
     }
 
     @Override
@@ -183,14 +183,14 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void attachDocument(String str, MelteVia melteVia) {
+    public void attachDocument(String ticketId, MelteVia melteVia) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
         // Security pin 0 and the document URL parsed as a Uri. Uri.parse throws
         // NullPointerException if getUrl() returns null.
-        String strBuildAttachUrl = UrlBuilder.buildAttachUrl(userData.getToken(), str, Uri.parse(melteVia.getUrl()), melteVia.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String strBuildAttachUrl = UrlBuilder.buildAttachUrl(userData.getToken(), ticketId, Uri.parse(melteVia.getUrl()), melteVia.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373664399463142L)), false);
@@ -234,12 +234,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void showConfirm(String str, String str2) {
+    public void showConfirm(String ticketId, String actionId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildConfirmUrl = UrlBuilder.buildConfirmUrl(userData.getToken(), str, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String strBuildConfirmUrl = UrlBuilder.buildConfirmUrl(userData.getToken(), ticketId, actionId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373295032275686L)), false);
@@ -248,27 +248,27 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void showStatus(String str, int i, boolean z) {
+    public void showStatus(String ticketId, int levelId, boolean silent) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildTicketStatusUrl = UrlBuilder.buildTicketStatusUrl(userData.getToken(), str, i, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String strBuildTicketStatusUrl = UrlBuilder.buildTicketStatusUrl(userData.getToken(), ticketId, levelId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
-        // Same silent-reload rule as setLoading: when z is true no loading indicator is shown.
-        if (ticketDetailView != null && !z) {
+        // Same silent-reload rule as setLoading: when silent is true no loading indicator is shown.
+        if (ticketDetailView != null && !silent) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373260672537318L)), false);
         }
         ItemByIdLoader.load(strBuildTicketStatusUrl, this);
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String ticketId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildMessageUrl = UrlBuilder.buildMessageUrl(userData.getToken(), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String strBuildMessageUrl = UrlBuilder.buildMessageUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372719506658022L)), false);
@@ -281,14 +281,14 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
      * the value fails to parse. lastResponse keeps the raw value, which can be null.
      */
     @Override
-    public TicketResponse getTicket(String str) {
+    public TicketResponse getTicket(String ticketId) {
         TicketResponse ticketResponseParseCustomResult;
         UserSession userData = getUserData();
         TicketResponse ticketResponse = new TicketResponse();
         if (userData == null) {
             return ticketResponse;
         }
-        String strUserTicketKey = CacheKeys.userTicketKey(userData.getId(), str);
+        String strUserTicketKey = CacheKeys.userTicketKey(userData.getId(), ticketId);
         SecureCacheDatabase secureCacheDatabase = this.database;
         String value = secureCacheDatabase.readValue(strUserTicketKey);
         // lastResponse is overwritten even when the read finds nothing, so it always reflects the
@@ -307,7 +307,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public TicketResponse findLevel(String str, int i) {
+    public TicketResponse findLevel(String ticketId, int levelId) {
         TicketResponse ticketResponseParseCustomResult;
         UserSession userData = getUserData();
         TicketResponse ticketResponse = new TicketResponse();
@@ -316,7 +316,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         // This entry is keyed by user, guid and level. getTicket uses a separate key without the
         // level.
-        String strLevelTicketKey = CacheKeys.levelTicketKey(userData.getId(), str, i);
+        String strLevelTicketKey = CacheKeys.levelTicketKey(userData.getId(), ticketId, levelId);
         SecureCacheDatabase secureCacheDatabase = this.database;
         String value = secureCacheDatabase.readValue(strLevelTicketKey);
         this.lastResponse = value;
@@ -351,8 +351,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
      * the parser as null.
      */
     @Override
-    public LinkPreview findTicket(String str) {
-        String ticketKey = CacheKeys.ticketKey(str);
+    public LinkPreview findTicket(String id) {
+        String ticketKey = CacheKeys.ticketKey(id);
         SecureCacheDatabase secureCacheDatabase = this.database;
         String value = secureCacheDatabase.readValue(ticketKey);
         LinkPreview linkPreview = null;
@@ -365,9 +365,9 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void showAlert(String str, String str2) {
-        // The arguments are swapped: str2 is the key and str is the value.
-        this.database.storeValue(str2, str);
+    public void showAlert(String title, String message) {
+        // The arguments are swapped: message is the key and title is the value.
+        this.database.storeValue(message, title);
     }
 
     /**
