@@ -111,14 +111,14 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildFilteredTicketsUrl = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373518370575078L)), false);
         }
         // Null bundle: unlike attachDocument, this request carries no extra data back to its
         // callback.
-        ItemWithBundleLoader.load(strBuildFilteredTicketsUrl, null, this);
+        ItemWithBundleLoader.load(url, null, this);
     }
 
     @Override
@@ -127,14 +127,14 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildTicketUrl = UrlBuilder.buildTicketUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildTicketUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         // When silent is true the request runs without showing the loading indicator. finishLoading is
         // still called later by the callbacks.
         if (ticketDetailView != null && !silent) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373080283910886L)), false);
         }
-        TicketsLoader.load(strBuildTicketUrl, this);
+        TicketsLoader.load(url, this);
     }
 
     @Override
@@ -143,12 +143,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildTicketDetailUrl = UrlBuilder.buildTicketDetailUrl(userData.getToken(), str, str2, i, i2, z, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildTicketDetailUrl(userData.getToken(), str, str2, i, i2, z, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373316507112166L)), false);
         }
-        ItemWithKeyLoader.load(strBuildTicketDetailUrl, this);
+        ItemWithKeyLoader.load(url, this);
     }
 
     @Override
@@ -157,12 +157,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildActionUrl = UrlBuilder.buildActionUrl(userData.getToken(), categoryId, ticketId, position, actionMode, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildActionUrl(userData.getToken(), categoryId, ticketId, position, actionMode, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373552730313446L)), false);
         }
-        ActionTicketItemLoader.load(strBuildActionUrl, actionTicket, showAlert, this);
+        ActionTicketItemLoader.load(url, actionTicket, showAlert, this);
     }
 
     @Override
@@ -171,7 +171,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildFilteredTicketsUrl = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373484010836710L)), false);
@@ -179,7 +179,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // Same URL builder as openFilteredTicketList, but the result goes through
         // ItemFromBundleLoader, whose callback updates the ticket position instead of selecting a
         // ticket.
-        ItemFromBundleLoader.load(strBuildFilteredTicketsUrl, null, this);
+        ItemFromBundleLoader.load(url, null, this);
     }
 
     @Override
@@ -190,7 +190,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         // Security pin 0 and the document URL parsed as a Uri. Uri.parse throws
         // NullPointerException if getUrl() returns null.
-        String strBuildAttachUrl = UrlBuilder.buildAttachUrl(userData.getToken(), ticketId, Uri.parse(melteVia.getUrl()), melteVia.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildAttachUrl(userData.getToken(), ticketId, Uri.parse(melteVia.getUrl()), melteVia.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373664399463142L)), false);
@@ -199,7 +199,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // The document travels in the bundle so that onFileLoaded and onAuthorizationError can get
         // it back. The key decoded here must match the one decoded in those callbacks.
         bundle.putSerializable(StringDecoder.decode(-373715939070694L), melteVia);
-        FileLoader.load(strBuildAttachUrl, bundle, this);
+        FileLoader.load(url, bundle, this);
     }
 
     @Override
@@ -208,7 +208,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildUploadUrl = UrlBuilder.buildUploadUrl(userData.getToken(), str, StringDecoder.decode(-373587090051814L), str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildUploadUrl(userData.getToken(), str, StringDecoder.decode(-373587090051814L), str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373591385019110L)), false);
@@ -216,7 +216,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         Bundle bundle = new Bundle();
         // Read back in onStatusChanged under the key it decodes, so the two keys must match.
         bundle.putSerializable(StringDecoder.decode(-373625744757478L), melteVia);
-        ChangeStatusCall.send(strBuildUploadUrl, bundle, this);
+        ChangeStatusCall.send(url, bundle, this);
     }
 
     @Override
@@ -225,12 +225,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildUpdateStatusUrl = UrlBuilder.buildUpdateStatusUrl(userData.getToken(), String.valueOf(i), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildUpdateStatusUrl(userData.getToken(), String.valueOf(i), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372685146919654L)), false);
         }
-        StatusLoader.load(strBuildUpdateStatusUrl, this);
+        StatusLoader.load(url, this);
     }
 
     @Override
@@ -239,12 +239,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildConfirmUrl = UrlBuilder.buildConfirmUrl(userData.getToken(), ticketId, actionId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildConfirmUrl(userData.getToken(), ticketId, actionId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373295032275686L)), false);
         }
-        ItemWithNameLoader.load(strBuildConfirmUrl, this);
+        ItemWithNameLoader.load(url, this);
     }
 
     @Override
@@ -253,13 +253,13 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildTicketStatusUrl = UrlBuilder.buildTicketStatusUrl(userData.getToken(), ticketId, levelId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildTicketStatusUrl(userData.getToken(), ticketId, levelId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         // Same silent-reload rule as setLoading: when silent is true no loading indicator is shown.
         if (ticketDetailView != null && !silent) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373260672537318L)), false);
         }
-        ItemByIdLoader.load(strBuildTicketStatusUrl, this);
+        ItemByIdLoader.load(url, this);
     }
 
     @Override
@@ -268,12 +268,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildMessageUrl = UrlBuilder.buildMessageUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildMessageUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372719506658022L)), false);
         }
-        ActionLoader.load(strBuildMessageUrl, this);
+        ActionLoader.load(url, this);
     }
 
     /**
@@ -282,15 +282,15 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
      */
     @Override
     public TicketResponse getTicket(String ticketId) {
-        TicketResponse ticketResponseParseCustomResult;
+        TicketResponse result;
         UserSession userData = getUserData();
         TicketResponse ticketResponse = new TicketResponse();
         if (userData == null) {
             return ticketResponse;
         }
-        String strUserTicketKey = CacheKeys.userTicketKey(userData.getId(), ticketId);
+        String key = CacheKeys.userTicketKey(userData.getId(), ticketId);
         SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readValue(strUserTicketKey);
+        String value = secureCacheDatabase.readValue(key);
         // lastResponse is overwritten even when the read finds nothing, so it always reflects the
         // most recent cache read.
         this.lastResponse = value;
@@ -298,17 +298,17 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return ticketResponse;
         }
         try {
-            ticketResponseParseCustomResult = ResponseParser.parseCustomResult(value);
+            result = ResponseParser.parseCustomResult(value);
         } catch (HappyException e) {
             Logger.error(StringDecoder.decode(-372934255022822L), StringDecoder.decode(-373033039270630L), e);
-            ticketResponseParseCustomResult = ticketResponse;
+            result = ticketResponse;
         }
-        return ticketResponseParseCustomResult;
+        return result;
     }
 
     @Override
     public TicketResponse findLevel(String ticketId, int levelId) {
-        TicketResponse ticketResponseParseCustomResult;
+        TicketResponse result;
         UserSession userData = getUserData();
         TicketResponse ticketResponse = new TicketResponse();
         if (userData == null) {
@@ -316,20 +316,20 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         // This entry is keyed by user, guid and level. getTicket uses a separate key without the
         // level.
-        String strLevelTicketKey = CacheKeys.levelTicketKey(userData.getId(), ticketId, levelId);
+        String key = CacheKeys.levelTicketKey(userData.getId(), ticketId, levelId);
         SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readValue(strLevelTicketKey);
+        String value = secureCacheDatabase.readValue(key);
         this.lastResponse = value;
         if (value == null) {
             return ticketResponse;
         }
         try {
-            ticketResponseParseCustomResult = ResponseParser.parseCustomResult(value);
+            result = ResponseParser.parseCustomResult(value);
         } catch (HappyException e) {
             Logger.error(StringDecoder.decode(-373114643649254L), StringDecoder.decode(-373213427897062L), e);
-            ticketResponseParseCustomResult = ticketResponse;
+            result = ticketResponse;
         }
-        return ticketResponseParseCustomResult;
+        return result;
     }
 
     @Override
@@ -338,12 +338,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildReloadUrl = UrlBuilder.buildReloadUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildReloadUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372650787181286L)), false);
         }
-        TicketListLoader.load(strBuildReloadUrl, this);
+        TicketListLoader.load(url, this);
     }
 
     /**
