@@ -289,8 +289,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return ticketResponse;
         }
         String key = CacheKeys.userTicketKey(userData.getId(), ticketId);
-        SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readValue(key);
+        String value = this.database.readValue(key);
         // lastResponse is overwritten even when the read finds nothing, so it always reflects the
         // most recent cache read.
         this.lastResponse = value;
@@ -317,8 +316,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // This entry is keyed by user, guid and level. getTicket uses a separate key without the
         // level.
         String key = CacheKeys.levelTicketKey(userData.getId(), ticketId, levelId);
-        SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readValue(key);
+        String value = this.database.readValue(key);
         this.lastResponse = value;
         if (value == null) {
             return ticketResponse;
@@ -353,8 +351,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     @Override
     public LinkPreview findTicket(String id) {
         String ticketKey = CacheKeys.ticketKey(id);
-        SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readValue(ticketKey);
+        String value = this.database.readValue(ticketKey);
         LinkPreview linkPreview = null;
         try {
             linkPreview = ResponseParser.parseLinkPreview(value);
@@ -379,8 +376,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return false;
         }
-        SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readConfig(userData.getId());
+        String value = this.database.readConfig(userData.getId());
         try {
             return ResponseParser.parseUserConfig(value).isStatusOk();
         } catch (HappyException e) {
@@ -403,8 +399,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // An empty guid is skipped so that no cache entry is stored under a key with a blank guid.
         // The view is updated either way.
         if (userData != null && !TextUtils.isEmpty(response.getResponse().getGuid())) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
+            this.database.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
         }
         this.view.selectTicket(response);
         this.view.finishLoading();
@@ -417,10 +412,9 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         UserSession userData = getUserData();
         if (userData != null) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
             // Unlike onItemWithBundleLoaded, the guid is not checked for empty here before it is
             // used in the key.
-            secureCacheDatabase.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
+            this.database.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
         }
         this.view.setCurrentTicket(response);
         this.view.finishLoading();
@@ -499,8 +493,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         UserSession userData = getUserData();
         if (userData != null) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
+            this.database.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
         }
         this.view.updateTicket(response);
         this.view.finishLoading();
@@ -540,8 +533,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         UserSession userData = getUserData();
         if (userData != null) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
+            this.database.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
         }
         this.view.setCurrentTicket(response);
         this.view.finishLoading();
@@ -565,8 +557,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         UserSession userData = getUserData();
         if (userData != null && !TextUtils.isEmpty(response.getResponse().getGuid())) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
+            this.database.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
         }
         this.view.setSelectedTicket(response);
         this.view.finishLoading();
@@ -582,8 +573,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         this.view.showTicket(response);
         UserSession userData = getUserData();
         if (userData != null) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
+            this.database.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
         }
         this.view.finishLoading();
     }
