@@ -96,11 +96,10 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // The token, device id and device name are read fresh on every call, so a session change
         // between calls is picked up.
         String lastFolderUrl = UrlBuilder.buildTicketsUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
+        if (this.view != null) {
             // The view can be detached (null) while requests are still running, so every view call
             // here and in the callbacks checks for null first.
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372899895284454L)), false);
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-372899895284454L)), false);
         }
         FolderRequester.load(lastFolderUrl, this);
     }
@@ -112,9 +111,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373518370575078L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373518370575078L)), false);
         }
         // Null bundle: unlike attachDocument, this request carries no extra data back to its
         // callback.
@@ -128,11 +126,10 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildTicketUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
         // When silent is true the request runs without showing the loading indicator. finishLoading is
         // still called later by the callbacks.
-        if (ticketDetailView != null && !silent) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373080283910886L)), false);
+        if (this.view != null && !silent) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373080283910886L)), false);
         }
         TicketsLoader.load(url, this);
     }
@@ -144,9 +141,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildTicketDetailUrl(userData.getToken(), str, str2, i, i2, z, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373316507112166L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373316507112166L)), false);
         }
         ItemWithKeyLoader.load(url, this);
     }
@@ -158,9 +154,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildActionUrl(userData.getToken(), categoryId, ticketId, position, actionMode, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373552730313446L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373552730313446L)), false);
         }
         ActionTicketItemLoader.load(url, actionTicket, showAlert, this);
     }
@@ -172,9 +167,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373484010836710L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373484010836710L)), false);
         }
         // Same URL builder as openFilteredTicketList, but the result goes through
         // ItemFromBundleLoader, whose callback updates the ticket position instead of selecting a
@@ -191,9 +185,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // Security pin 0 and the document URL parsed as a Uri. Uri.parse throws
         // NullPointerException if getUrl() returns null.
         String url = UrlBuilder.buildAttachUrl(userData.getToken(), ticketId, Uri.parse(melteVia.getUrl()), melteVia.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373664399463142L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373664399463142L)), false);
         }
         Bundle bundle = new Bundle();
         // The document travels in the bundle so that onFileLoaded and onAuthorizationError can get
@@ -209,9 +202,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildUploadUrl(userData.getToken(), str, StringDecoder.decode(-373587090051814L), str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373591385019110L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373591385019110L)), false);
         }
         Bundle bundle = new Bundle();
         // Read back in onStatusChanged under the key it decodes, so the two keys must match.
@@ -226,9 +218,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildUpdateStatusUrl(userData.getToken(), String.valueOf(i), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372685146919654L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-372685146919654L)), false);
         }
         StatusLoader.load(url, this);
     }
@@ -240,9 +231,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildConfirmUrl(userData.getToken(), ticketId, actionId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373295032275686L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373295032275686L)), false);
         }
         ItemWithNameLoader.load(url, this);
     }
@@ -254,10 +244,9 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildTicketStatusUrl(userData.getToken(), ticketId, levelId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
         // Same silent-reload rule as setLoading: when silent is true no loading indicator is shown.
-        if (ticketDetailView != null && !silent) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373260672537318L)), false);
+        if (this.view != null && !silent) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373260672537318L)), false);
         }
         ItemByIdLoader.load(url, this);
     }
@@ -269,9 +258,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildMessageUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372719506658022L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-372719506658022L)), false);
         }
         ActionLoader.load(url, this);
     }
@@ -337,9 +325,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return;
         }
         String url = UrlBuilder.buildReloadUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372650787181286L)), false);
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-372650787181286L)), false);
         }
         TicketListLoader.load(url, this);
     }
@@ -422,9 +409,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onStatusChanged(Bundle data) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             // If the bundle has no document under this key, removeDocument receives null.
             this.view.removeDocument((MelteVia) data.getSerializable(StringDecoder.decode(-373754593776358L)));
         }
@@ -432,9 +418,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onNotAssigned(HappyException exception) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             this.view.clearForm();
         }
     }
@@ -465,18 +450,16 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void failureCall(HappyException exception) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.errorService(exception);
+        if (this.view != null) {
+            this.view.errorService(exception);
             this.view.finishLoading();
         }
     }
 
     @Override
     public void onAuthorizationError(Bundle data, HappyException exception) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             // On an authorization error for an attach request, the document is handed back to the
             // view so the attach can be retried.
             MelteVia melteVia = (MelteVia) data.getSerializable(StringDecoder.decode(-373926392468198L));
@@ -501,27 +484,24 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onUserInfoLoaded(UserInfoResponse2 info) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             this.view.bindHeader(info);
         }
     }
 
     @Override
     public void onExternalLinkLoaded(ExternalLinkResponse link) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             this.view.showDetails(link);
         }
     }
 
     @Override
     public void onSignStatusLoaded(SignStatusResponse status) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             this.view.setSignStatus(status);
         }
     }
@@ -541,9 +521,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             // finishLoading is followed right away by showLoading, so the view ends up back in a
             // loading state.
             this.view.showLoading();
@@ -580,9 +559,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onActionTicketItemLoaded(FieldsForm form, ActionTicket ticket, boolean useReader) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.applyAction(form, ticket, useReader);
+        if (this.view != null) {
+            this.view.applyAction(form, ticket, useReader);
             this.view.finishLoading();
         }
     }
