@@ -141,9 +141,9 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
     private void updateProgress() {
         int index = 0;
         for (int i = 0; i < groupIndex; i++) {
-            SurveyGroup obj = survey.getGroups().get(i);
-            if (obj != null) {
-                index += obj.getLevels().size();
+            SurveyGroup group = survey.getGroups().get(i);
+            if (group != null) {
+                index += group.getLevels().size();
             }
         }
         index += levelIndex + 1;
@@ -177,8 +177,8 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
     }
 
     private void countTotalLevels() {
-        for (SurveyGroup obj : survey.getGroups()) {
-            totalLevels += obj.getLevels().size();
+        for (SurveyGroup group : survey.getGroups()) {
+            totalLevels += group.getLevels().size();
         }
         view.showQuestion(totalLevels);
     }
