@@ -194,12 +194,12 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Settin
     }
 
     @Override
-    public void showTypes(NotificationType notificationType, NotificationType notificationType2, NotificationType notificationType3, NotificationType notificationType4) {
+    public void showTypes(NotificationType general, NotificationType company, NotificationType category, NotificationType type) {
 
     }
 
     @Override
-    public void updateTypes(NotificationType notificationType, NotificationType notificationType2, NotificationType notificationType3, NotificationType notificationType4) {
+    public void updateTypes(NotificationType general, NotificationType company, NotificationType category, NotificationType type) {
 
     }
 
