@@ -147,7 +147,7 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
         file.delete();
     }
 
-    private void onCancelClick(View view) {
+    private void onSendClick(View view) {
 
         timer.cancel();
         timer.purge();
@@ -314,8 +314,8 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
 
         binding.maxDurationText.setText(StringUtils.translate(strings.StringDecoder.decode(-500615042798310L)) + strings.StringDecoder.decode(-500632222667494L) + String.format(strings.StringDecoder.decode(-500640812602086L), minutes, seconds));
         // The close button discards the recording; the send button stops it and uploads it.
-        binding.closeButton.setOnClickListener((view) -> RecordSoundActivity.this.onStopClick(view));
-        binding.sendButton.setOnClickListener((view) -> RecordSoundActivity.this.onCancelClick(view));
+        binding.closeButton.setOnClickListener((view) -> RecordSoundActivity.this.onCloseClick(view));
+        binding.sendButton.setOnClickListener((view) -> RecordSoundActivity.this.onSendClick(view));
         binding.chronometer.setFormat(strings.StringDecoder.decode(-500683762275046L));
         binding.chronometer.setOnChronometerTickListener((chronometer)->RecordSoundActivity.this.onChronometerTick(chronometer));
 
@@ -323,7 +323,7 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
 
     }
 
-    private void onStopClick(View view) {
+    private void onCloseClick(View view) {
         cancelRecording();
     }
 
