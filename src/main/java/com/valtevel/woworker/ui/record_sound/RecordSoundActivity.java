@@ -127,14 +127,13 @@ public class RecordSoundActivity extends BaseActivity implements UploadTask.Uplo
             // the upload is then skipped.
             recorder.stop();
 
-            Uri finalAudioUri = audioUri;
             UserSession session = UserSession.getCurrent(getApplicationContext());
 
             // Without a session the upload is not started, so the activity stays open.
             if (session != null) {
 
                 new UploadTask(this, this, session.getAccessToken(), DeviceInfo.getDeviceId(this))
-                        .execute(finalAudioUri, UploadTask.TYPE_FILE_PATH, null);
+                        .execute(audioUri, UploadTask.TYPE_FILE_PATH, null);
             }
 
         } catch (RuntimeException e) {
