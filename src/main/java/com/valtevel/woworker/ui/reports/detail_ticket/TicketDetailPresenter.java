@@ -212,12 +212,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void updateStatus(int i, String str) {
+    public void updateStatus(int userInfoId, String ticketId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String url = UrlBuilder.buildUpdateStatusUrl(userData.getToken(), String.valueOf(i), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildUpdateStatusUrl(userData.getToken(), String.valueOf(userInfoId), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         if (this.view != null) {
             this.view.startLoading(StringUtils.get(StringDecoder.decode(-372685146919654L)), false);
         }
