@@ -173,11 +173,11 @@ public class DefaultDestinationProvider implements DestinationProvider {
      * Adds the header first and removes it when no area matched, so empty sections never appear.
      * Modes outside 0 to 2 add no areas and so remove the header.
      */
-    private void addAreasByMode(int i, String str, ArrayList<CompanyArea> areas, ArrayList<Destination> lst) {
+    private void addAreasByMode(int mode, String header, ArrayList<CompanyArea> areas, ArrayList<Destination> lst) {
         boolean shouldAdd = false;
-        lst.add(new Destination(str));
+        lst.add(new Destination(header));
 
-        switch (i) {
+        switch (mode) {
             case 0:
                 shouldAdd = addInteractiveAreas(areas, lst, false);
                 break;
