@@ -288,8 +288,8 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
         }
     }
 
-    private void onSwitchChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    private void onSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             setDateRowVisibility(AppUtils.primaryColor, View.VISIBLE);
         } else {
             setDateRowVisibility(Color.GRAY, View.GONE);
