@@ -101,7 +101,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     private void onAddTicketResult(ActivityResult result) {
         // Accepts result code 147 as well as -1 (RESULT_OK); any other code, including a cancel,
         // changes nothing.
-        if (result.getResultCode() == 147 || result.getResultCode() == -1) {
+        if (result.getResultCode() == 147 || result.getResultCode() == Activity.RESULT_OK) {
             // When the selected index is 1001 the presenter state is reset; otherwise the ticket
             // is only refreshed.
             if (presenter.getSelectedIndex() == 1001) {
