@@ -324,7 +324,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
         {
             super.onBackPressed();
             // Runs after super.onBackPressed(), which may already be finishing the activity.
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
         }
         else
         {
