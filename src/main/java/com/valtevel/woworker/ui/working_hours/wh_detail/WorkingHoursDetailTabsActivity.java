@@ -25,11 +25,11 @@ import working.hours.WorkingHoursFragment;
  */
 public class WorkingHoursDetailTabsActivity extends BaseActivity
         implements WorkingHoursListener {
-    private ActivityNotificationsBinding binding87;
+    private ActivityNotificationsBinding binding;
     private WorkingHoursStatus workingHours;
 
     public void setupToolbar() {
-        setSupportActionBar(this.binding87.toolbar);
+        setSupportActionBar(this.binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(StringUtils.getText(StringDecoder.decode(-335851507389158L)));
@@ -66,13 +66,13 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.binding87 = ActivityNotificationsBinding.inflate(this.getLayoutInflater());
-        this.setContentView(this.binding87.getRoot());
+        this.binding = ActivityNotificationsBinding.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
 
         WorkingHoursFragment fragment = WorkingHoursFragment.newInstance(true, this);
         // Replaces any fragment restored into the container, so a recreated activity keeps a
         // single fragment that reports to this listener.
-        this.getSupportFragmentManager().beginTransaction().replace(this.binding87.container.getId(), fragment).commit();
+        this.getSupportFragmentManager().beginTransaction().replace(this.binding.container.getId(), fragment).commit();
     }
 
     @Override
