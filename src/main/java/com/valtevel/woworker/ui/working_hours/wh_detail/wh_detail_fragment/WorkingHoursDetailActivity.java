@@ -32,11 +32,11 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
         WorkingHoursDetailView, WorkingHoursListener {
     private ListView presenter;
     private boolean canLoadMore = true;
-    private WorkingHoursDetailActivityBinding binding88;
+    private WorkingHoursDetailActivityBinding binding;
 
     @Override
     public void setTitle(String title) {
-        setSupportActionBar(this.binding88.toolbar);
+        setSupportActionBar(this.binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Capitalises the first letter only; an empty title makes substring throw.
@@ -66,11 +66,11 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
     @Override
     public void showEmptyState(boolean isActivate) {
         if (isActivate) {
-            binding88.content.recyclerView.setVisibility(View.GONE);
-            binding88.content.emptyView.setVisibility(View.VISIBLE);
+            binding.content.recyclerView.setVisibility(View.GONE);
+            binding.content.emptyView.setVisibility(View.VISIBLE);
         } else {
-            binding88.content.recyclerView.setVisibility(View.VISIBLE);
-            binding88.content.emptyView.setVisibility(View.GONE);
+            binding.content.recyclerView.setVisibility(View.VISIBLE);
+            binding.content.emptyView.setVisibility(View.GONE);
         }
 
     }
@@ -112,20 +112,20 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.binding88 = WorkingHoursDetailActivityBinding.inflate(this.getLayoutInflater());
-        this.setContentView(this.binding88.getRoot());
+        this.binding = WorkingHoursDetailActivityBinding.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
 
-        this.binding88.content.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        this.binding.content.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Null arguments make the presenter read the interval and status from the intent, which
         // marks it as fromIntent.
         presenter = new WorkingHoursDetailPresenter(this,this, null,null, getIntent());
 
         // Add styles to swipe to refresh
-        binding88.content.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor);
-        binding88.content.swipeRefresh.setOnRefreshListener(WorkingHoursDetailActivity.this::refreshData);
+        binding.content.swipeRefresh.setColorSchemeColors(AppUtils.primaryColor);
+        binding.content.swipeRefresh.setOnRefreshListener(WorkingHoursDetailActivity.this::refreshData);
 
-        binding88.content.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.content.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -163,7 +163,7 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
 
     @Override
     public void stopRefreshing() {
-        binding88.content.swipeRefresh.setRefreshing(false);
+        binding.content.swipeRefresh.setRefreshing(false);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
 
     @Override
     public RecyclerView getRecyclerView() {
-        return binding88.content.recyclerView;
+        return binding.content.recyclerView;
     }
 
     @Override
