@@ -260,87 +260,87 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
                 new PopupItem(new PopupOption(optionType, StringDecoder.decode(-365164659184358L), StringDecoder.decode(-365168954151654L),
                         StringDecoder.decode(-365173249118950L), highlightColor), optionType, null, option -> onCloseSolvedReadOption(option)));
 
-        OptionType optionType3 = OptionType.OPTION_REOPEN;
+        OptionType reopenType = OptionType.OPTION_REOPEN;
         options.put(4,
-                new PopupItem(new PopupOption(optionType3, StringDecoder.decode(-365177544086246L), StringDecoder.decode(-365181839053542L),
-                        StringDecoder.decode(-365186134020838L), highlightColor), optionType3, null, option -> onReopenOption(option)));
+                new PopupItem(new PopupOption(reopenType, StringDecoder.decode(-365177544086246L), StringDecoder.decode(-365181839053542L),
+                        StringDecoder.decode(-365186134020838L), highlightColor), reopenType, null, option -> onReopenOption(option)));
 
-        OptionType optionType4 = OptionType.OPTION_TRANSFER;
+        OptionType transferType = OptionType.OPTION_TRANSFER;
         options.put(5,
-                new PopupItem(new PopupOption(optionType4, StringDecoder.decode(-365190428988134L), StringDecoder.decode(-365194723955430L),
-                        StringDecoder.decode(-365199018922726L), highlightColor), optionType4, null, option -> onTransferOption(option)));
+                new PopupItem(new PopupOption(transferType, StringDecoder.decode(-365190428988134L), StringDecoder.decode(-365194723955430L),
+                        StringDecoder.decode(-365199018922726L), highlightColor), transferType, null, option -> onTransferOption(option)));
 
-        OptionType optionType5 = OptionType.OPTION_SEND_UP;
+        OptionType sendUpType = OptionType.OPTION_SEND_UP;
         options.put(6,
-                new PopupItem(new PopupOption(optionType5, StringDecoder.decode(-365203313890022L), StringDecoder.decode(-365207608857318L),
-                        StringDecoder.decode(-365211903824614L), highlightColor), optionType5, null, option -> onSendUpOption(option)));
+                new PopupItem(new PopupOption(sendUpType, StringDecoder.decode(-365203313890022L), StringDecoder.decode(-365207608857318L),
+                        StringDecoder.decode(-365211903824614L), highlightColor), sendUpType, null, option -> onSendUpOption(option)));
 
-        OptionType optionType6 = OptionType.OPTION_SEND_DOWN;
+        OptionType sendDownType = OptionType.OPTION_SEND_DOWN;
         options.put(7,
-                new PopupItem(new PopupOption(optionType6, StringDecoder.decode(-365216198791910L), StringDecoder.decode(-365220493759206L),
-                        StringDecoder.decode(-365224788726502L), highlightColor), optionType6, null, option -> onSendDownOption(option)));
+                new PopupItem(new PopupOption(sendDownType, StringDecoder.decode(-365216198791910L), StringDecoder.decode(-365220493759206L),
+                        StringDecoder.decode(-365224788726502L), highlightColor), sendDownType, null, option -> onSendDownOption(option)));
 
-        OptionType optionType7 = OptionType.OPTION_SEND_WARNING;
+        OptionType sendWarningType = OptionType.OPTION_SEND_WARNING;
         options.put(8,
-                new PopupItem(new PopupOption(optionType7, StringDecoder.decode(-365229083693798L), StringDecoder.decode(-365233378661094L),
-                        StringDecoder.decode(-365237673628390L), highlightColor), optionType7, null, option -> onSendWarningOption(option)));
+                new PopupItem(new PopupOption(sendWarningType, StringDecoder.decode(-365229083693798L), StringDecoder.decode(-365233378661094L),
+                        StringDecoder.decode(-365237673628390L), highlightColor), sendWarningType, null, option -> onSendWarningOption(option)));
 
-        OptionType optionType8 = OptionType.OPTION_ASSIGN;
+        OptionType assignType = OptionType.OPTION_ASSIGN;
         options.put(9,
-                new PopupItem(new PopupOption(optionType8, StringDecoder.decode(-365241968595686L), StringDecoder.decode(-365246263562982L),
-                        StringDecoder.decode(-365250558530278L), highlightColor), optionType8, null, option -> onAssignOption(option)));
+                new PopupItem(new PopupOption(assignType, StringDecoder.decode(-365241968595686L), StringDecoder.decode(-365246263562982L),
+                        StringDecoder.decode(-365250558530278L), highlightColor), assignType, null, option -> onAssignOption(option)));
 
-        OptionType optionType9 = OptionType.OPTION_CALENDAR;
+        OptionType calendarType = OptionType.OPTION_CALENDAR;
         options.put(10,
-                new PopupItem(new PopupOption(optionType9, StringDecoder.decode(-365254853497574L), StringDecoder.decode(-365259148464870L),
-                        StringDecoder.decode(-365263443432166L), highlightColor), optionType9, null, option -> onCalendarOption(option)));
+                new PopupItem(new PopupOption(calendarType, StringDecoder.decode(-365254853497574L), StringDecoder.decode(-365259148464870L),
+                        StringDecoder.decode(-365263443432166L), highlightColor), calendarType, null, option -> onCalendarOption(option)));
 
-        OptionType optionType10 = OptionType.OPTION_COMPARE;
+        OptionType compareType = OptionType.OPTION_COMPARE;
         options.put(11,
-                new PopupItem(new PopupOption(optionType10, StringDecoder.decode(-365267738399462L), StringDecoder.decode(-365272033366758L),
-                        StringDecoder.decode(-365276328334054L), highlightColor), optionType10, null, option -> onCompareOption(option)));
+                new PopupItem(new PopupOption(compareType, StringDecoder.decode(-365267738399462L), StringDecoder.decode(-365272033366758L),
+                        StringDecoder.decode(-365276328334054L), highlightColor), compareType, null, option -> onCompareOption(option)));
 
-        OptionType optionType11 = OptionType.OPTION_EDIT_DOCS;
+        OptionType editDocsType = OptionType.OPTION_EDIT_DOCS;
         options.put(12,
-                new PopupItem(new PopupOption(optionType11, StringDecoder.decode(-365280623301350L), StringDecoder.decode(-365284918268646L),
-                        StringDecoder.decode(-365289213235942L), highlightColor), optionType11, null, option -> onEditDocsOption(option)));
+                new PopupItem(new PopupOption(editDocsType, StringDecoder.decode(-365280623301350L), StringDecoder.decode(-365284918268646L),
+                        StringDecoder.decode(-365289213235942L), highlightColor), editDocsType, null, option -> onEditDocsOption(option)));
 
-        OptionType optionType12 = OptionType.OPTION_EDIT_USER_DOCS;
+        OptionType editUserDocsType = OptionType.OPTION_EDIT_USER_DOCS;
         options.put(13,
-                new PopupItem(new PopupOption(optionType12, StringDecoder.decode(-365293508203238L), StringDecoder.decode(-365297803170534L),
-                        StringDecoder.decode(-365302098137830L), highlightColor), optionType12, null, option -> onEditUserDocsOption(option)));
+                new PopupItem(new PopupOption(editUserDocsType, StringDecoder.decode(-365293508203238L), StringDecoder.decode(-365297803170534L),
+                        StringDecoder.decode(-365302098137830L), highlightColor), editUserDocsType, null, option -> onEditUserDocsOption(option)));
 
-        OptionType optionType13 = OptionType.OPTION_SEND_TO;
+        OptionType sendToType = OptionType.OPTION_SEND_TO;
         options.put(14,
-                new PopupItem(new PopupOption(optionType13, StringDecoder.decode(-365306393105126L), StringDecoder.decode(-365310688072422L),
-                        StringDecoder.decode(-365314983039718L), highlightColor), optionType13, null, option -> onSendToOption(option)));
+                new PopupItem(new PopupOption(sendToType, StringDecoder.decode(-365306393105126L), StringDecoder.decode(-365310688072422L),
+                        StringDecoder.decode(-365314983039718L), highlightColor), sendToType, null, option -> onSendToOption(option)));
 
-        OptionType optionType14 = OptionType.OPTION_RETURN;
+        OptionType returnType = OptionType.OPTION_RETURN;
         options.put(15,
-                new PopupItem(new PopupOption(optionType14, StringDecoder.decode(-365319278007014L), StringDecoder.decode(-365323572974310L),
-                        StringDecoder.decode(-365327867941606L), highlightColor), optionType14, null, option -> onReturnOption(option)));
+                new PopupItem(new PopupOption(returnType, StringDecoder.decode(-365319278007014L), StringDecoder.decode(-365323572974310L),
+                        StringDecoder.decode(-365327867941606L), highlightColor), returnType, null, option -> onReturnOption(option)));
 
-        OptionType optionType15 = OptionType.OPTION_CANCEL;
+        OptionType cancelType = OptionType.OPTION_CANCEL;
         options.put(16,
-                new PopupItem(new PopupOption(optionType15, StringDecoder.decode(-365332162908902L), StringDecoder.decode(-365336457876198L),
-                        StringDecoder.decode(-365340752843494L), highlightColor), optionType15, null, option -> onCancelOption(option)));
+                new PopupItem(new PopupOption(cancelType, StringDecoder.decode(-365332162908902L), StringDecoder.decode(-365336457876198L),
+                        StringDecoder.decode(-365340752843494L), highlightColor), cancelType, null, option -> onCancelOption(option)));
 
-        OptionType optionType16 = OptionType.OPTION_DEFAULT;
+        OptionType defaultType = OptionType.OPTION_DEFAULT;
         options.put(17,
-                new PopupItem(new PopupOption(optionType16, StringDecoder.decode(-365345047810790L), StringDecoder.decode(-365349342778086L),
-                        StringDecoder.decode(-365353637745382L), highlightColor), optionType16, null, option -> onDefaultOption(option)));
+                new PopupItem(new PopupOption(defaultType, StringDecoder.decode(-365345047810790L), StringDecoder.decode(-365349342778086L),
+                        StringDecoder.decode(-365353637745382L), highlightColor), defaultType, null, option -> onDefaultOption(option)));
 
-        OptionType optionType17 = OptionType.OPTION_CLOSE_TICKET;
+        OptionType closeTicketType = OptionType.OPTION_CLOSE_TICKET;
         options.put(19, new PopupItem(
-                new PopupOption(optionType17, StringDecoder.decode(-365357932712678L), StringDecoder.decode(-365362227679974L), StringDecoder.decode(
+                new PopupOption(closeTicketType, StringDecoder.decode(-365357932712678L), StringDecoder.decode(-365362227679974L), StringDecoder.decode(
                         -365366522647270L), highlightColor),
-                optionType17, null, option -> onCloseTicketOption(option)));
+                closeTicketType, null, option -> onCloseTicketOption(option)));
 
-        OptionType optionType18 = OptionType.OPTION_RETURN_MANAGER;
+        OptionType returnManagerType = OptionType.OPTION_RETURN_MANAGER;
         options.put(20, new PopupItem(
-                new PopupOption(optionType18, StringDecoder.decode(-365370817614566L), StringDecoder.decode(-365375112581862L), StringDecoder.decode(
+                new PopupOption(returnManagerType, StringDecoder.decode(-365370817614566L), StringDecoder.decode(-365375112581862L), StringDecoder.decode(
                         -365379407549158L), highlightColor),
-                optionType18, null, option -> onReturnManagerOption(option)));
+                returnManagerType, null, option -> onReturnManagerOption(option)));
 
         return options;
     }
