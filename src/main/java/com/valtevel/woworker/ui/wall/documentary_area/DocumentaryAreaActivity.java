@@ -25,7 +25,6 @@ import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.AppUtils;
 
-import images.ImageLoader;
 
 import strings.StringDecoder;
 
@@ -43,13 +42,13 @@ public class DocumentaryAreaActivity extends BaseActivity {
         LinearLayout layout = (LinearLayout) toolbar.findViewById(R.id.layout_logo);
 
         String logoUrl = ImageUrlBuilder.build(icon, StringDecoder.decode(-417026389283558L));
-        ((ImageLoader) storage.forView(imgIcon)).loadImage(logoUrl, true, true);
+        storage.forView(imgIcon).loadImage(logoUrl, true, true);
         imgIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
         txtTitle.setText(title);
 
         String providerUrl = ImageUrlBuilder.build(provider_icon, StringDecoder.decode(-417052159087334L));
-        ((ImageLoader) storage.forView(imgProvider)).loadImage(providerUrl, true, true);
+        storage.forView(imgProvider).loadImage(providerUrl, true, true);
 
         GradientDrawable bgShape = (GradientDrawable)layout.getBackground();
         bgShape.setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
