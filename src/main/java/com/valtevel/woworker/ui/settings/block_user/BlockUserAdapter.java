@@ -87,7 +87,7 @@ class BlockUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final Coworker item = coworkers.get(position - 1);
             coworkerHolder.setTag(item);
 
-            ((ImageLoader) imageLoader.with(coworkerHolder.avatar)).load(ImageUrlBuilder.build(item.getImage(), decode(-235701459981030L)), true, true);
+            imageLoader.with(coworkerHolder.avatar).load(ImageUrlBuilder.build(item.getImage(), decode(-235701459981030L)), true, true);
             coworkerHolder.name.setText(item.getCompleteName());
 
             // Remove subtitle
