@@ -29,7 +29,7 @@ class TicketListModelImpl implements TicketsModel, RequestSender.RequestCallback
 
     private static final String TAG = StringDecoder.decode(-379011633746662L);
 
-    private TicketsPresenter view;
+    private TicketsPresenter presenter;
     private final Context context;
     private final SecureCacheDatabase database;
 
@@ -40,12 +40,12 @@ class TicketListModelImpl implements TicketsModel, RequestSender.RequestCallback
 
     @Override
     public void onSuccess(TicketTypeList result, Bundle params, String response) {
-        if (view != null) {
+        if (presenter != null) {
             // The cached response sent along with the request; an identical server response means
             // the view already shows this data, so it is neither redrawn nor re-stored.
             String oldResponse = params.getString(StringDecoder.decode(-378951504204518L));
             if (!response.equals(oldResponse)) {
-                view.onTicketsLoaded(result);
+                presenter.onTicketsLoaded(result);
                 // The key is built from the user id carried in the request params, so the response
                 // is stored for the user who made the request.
                 String key = CacheKeys.buildKey(-1, params.getString(StringDecoder.decode(-378977274008294L)));
@@ -53,7 +53,7 @@ class TicketListModelImpl implements TicketsModel, RequestSender.RequestCallback
             }
 
             // Runs whether or not the data changed, so the loading state always ends on success.
-            view.finishLoading();
+            presenter.finishLoading();
         }
     }
 
@@ -74,8 +74,8 @@ class TicketListModelImpl implements TicketsModel, RequestSender.RequestCallback
             String url = UrlBuilder.buildTicketTypesUrl(userData.getToken(), -1, DeviceInfo.getDeviceId(context), DeviceInfo.getDeviceName(context));
 
             //Pedir el valor
-            if (view != null && result.getTicketTypes().isEmpty()) {
-                view.startLoading(StringUtils.getString(StringDecoder.decode(-378857014924006L)), false);
+            if (presenter != null && result.getTicketTypes().isEmpty()) {
+                presenter.startLoading(StringUtils.getString(StringDecoder.decode(-378857014924006L)), false);
             }
 
             Bundle params = new Bundle();
@@ -90,15 +90,15 @@ class TicketListModelImpl implements TicketsModel, RequestSender.RequestCallback
 
     @Override
     public void failureCall(HappyException e) {
-        if(view != null) {
-            view.errorService(e);
-            view.finishLoading();
+        if(presenter != null) {
+            presenter.errorService(e);
+            presenter.finishLoading();
         }
     }
 
     @Override
-    public void setPresenter(TicketsPresenter view) {
-        this.view = view;
+    public void setPresenter(TicketsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     public UserSession getUserData() {
