@@ -83,7 +83,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
     }
 
 
-    private void onDialogConfirm(DialogInterface dialogInterface, int witch) {
+    private void onDialogConfirm(DialogInterface dialogInterface, int which) {
         // Resets the status to 0 before running the same action again.
         presenter.setStatus(0);
         presenter.getActionHandler().execute();
@@ -99,7 +99,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
                 message,
                 StringUtils.translate(strings.StringDecoder.decode(-386776934617830L)),
                 StringUtils.translate(strings.StringDecoder.decode(-386811294356198L)),
-                (dialogInterface, witch) -> onDialogConfirm(dialogInterface, witch));
+                (dialogInterface, which) -> onDialogConfirm(dialogInterface, which));
     }
 
     @Override
