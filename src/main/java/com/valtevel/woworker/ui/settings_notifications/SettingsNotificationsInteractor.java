@@ -28,7 +28,7 @@ class SettingsNotificationsInteractor implements NotificationSettingsModel,
      * Null until setPresenter is called; every callback checks it, so responses that arrive before
      * then are dropped.
      */
-    private SettingsNotificationsPresenter view;
+    private SettingsNotificationsPresenter presenter;
 
     public SettingsNotificationsInteractor(Context context) {
         this.context = context;
@@ -36,8 +36,8 @@ class SettingsNotificationsInteractor implements NotificationSettingsModel,
     }
 
     @Override
-    public void setPresenter(SettingsNotificationsPresenter view) {
-        this.view = view;
+    public void setPresenter(SettingsNotificationsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -50,8 +50,8 @@ class SettingsNotificationsInteractor implements NotificationSettingsModel,
                     DeviceInfo.getAppVersion(context));
             // Loading is started before the call so a fast response can't be dismissed before it
             // is shown.
-            if (view != null) {
-                view.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318641573434086L)), false);
+            if (presenter != null) {
+                presenter.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318641573434086L)), false);
             }
             LoadProfileCall.send(url, this);
         }
@@ -64,8 +64,8 @@ class SettingsNotificationsInteractor implements NotificationSettingsModel,
             String url = UrlBuilder.buildSummaryUrl(session.getSessionId(),
                     dateFrom, DateTo, DeviceInfo.getDeviceId(context),
                     DeviceInfo.getAppVersion(context));
-            if (view != null) {
-                view.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318710292910822L)), false);
+            if (presenter != null) {
+                presenter.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318710292910822L)), false);
             }
             FetchSummaryCall.send(url, this);
         }
@@ -78,8 +78,8 @@ class SettingsNotificationsInteractor implements NotificationSettingsModel,
         if (session != null) {
             String url = UrlBuilder.buildNotificationUrl(session.getSessionId(), area, notificationType.getType(), enabled,
                     muted, expiration, DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
-            if (view != null) {
-                view.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318675933172454L)), false);
+            if (presenter != null) {
+                presenter.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318675933172454L)), false);
             }
             JobRequest.fetchJob(url, this);
         }
@@ -87,34 +87,34 @@ class SettingsNotificationsInteractor implements NotificationSettingsModel,
 
     @Override
     public void onJobLoaded(NotificationSettings notificationSettings) {
-        if (view != null) {
-            view.onSettingsLoaded(notificationSettings);
-            view.finishLoading();
+        if (presenter != null) {
+            presenter.onSettingsLoaded(notificationSettings);
+            presenter.finishLoading();
         }
     }
 
     @Override
     public void onProfileLoaded(NotificationSettings notificationSettings) {
-        if (view != null) {
-            view.onSettingsLoaded(notificationSettings);
-            view.finishLoading();
+        if (presenter != null) {
+            presenter.onSettingsLoaded(notificationSettings);
+            presenter.finishLoading();
         }
     }
 
     @Override
     public void onSummaryLoaded(NotificationSettings notificationSettings) {
-        if (view != null) {
-            view.onSettingsLoaded(notificationSettings);
-            view.finishLoading();
+        if (presenter != null) {
+            presenter.onSettingsLoaded(notificationSettings);
+            presenter.finishLoading();
         }
     }
 
     @Override
     public void failureCall(HappyException error) {
-        if (view != null) {
+        if (presenter != null) {
             // The error is reported before loading is dismissed, matching the success path.
-            view.errorService(error);
-            view.finishLoading();
+            presenter.errorService(error);
+            presenter.finishLoading();
         }
     }
 
