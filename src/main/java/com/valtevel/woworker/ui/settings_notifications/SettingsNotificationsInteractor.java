@@ -58,11 +58,11 @@ class SettingsNotificationsInteractor implements NotificationSettingsModel,
     }
 
     @Override
-    public void updateTimeRange(String dateFrom, String DateTo) {
+    public void updateTimeRange(String dateFrom, String dateTo) {
         UserSession session = getSession();
         if (session != null) {
             String url = UrlBuilder.buildSummaryUrl(session.getSessionId(),
-                    dateFrom, DateTo, DeviceInfo.getDeviceId(context),
+                    dateFrom, dateTo, DeviceInfo.getDeviceId(context),
                     DeviceInfo.getAppVersion(context));
             if (presenter != null) {
                 presenter.startLoading(StringUtils.translate(strings.StringDecoder.decode(-318710292910822L)), false);
