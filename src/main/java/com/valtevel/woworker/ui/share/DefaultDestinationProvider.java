@@ -198,9 +198,9 @@ public class DefaultDestinationProvider implements DestinationProvider {
     }
 
     @Override
-    public ArrayList<Destination> getCategoryDestinations(int i, Destination destination) {
+    public ArrayList<Destination> getCategoryDestinations(int type, Destination destination) {
         ArrayList<Category> categories = new ArrayList<>();
-        switch (i) {
+        switch (type) {
             case 0:
                 categories.addAll(destination.getCompanyArea().getCreateCategoriesByType(5, true));
                 categories.addAll(destination.getCompanyArea().getCreateCategoriesByType(8, true));
