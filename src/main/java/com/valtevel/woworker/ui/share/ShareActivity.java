@@ -353,8 +353,8 @@ public class ShareActivity extends BaseActivity implements ShareView {
     }
 
     @Override
-    public void setStatusBarColor(int i) {
-        super.setStatusBarColor(i);
+    public void setStatusBarColor(int color) {
+        super.setStatusBarColor(color);
     }
 
     @Override
