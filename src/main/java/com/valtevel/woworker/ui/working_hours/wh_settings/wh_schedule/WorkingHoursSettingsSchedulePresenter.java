@@ -71,11 +71,10 @@ class WorkingHoursSettingsSchedulePresenter implements WorkingHoursPresenterCont
     public void showTimeslotOptions(View anchor, final Timeslot ts, final int day) {
         ArrayList<PopupItem> popupItems = new ArrayList<>();
 
-        final WorkingHoursSettingsSchedulePresenter presenter = this;
         popupItems.add(new PopupItem(OptionType.OPTION_EDIT, null
-            , data -> presenter.editTimeslot(ts, day, data)));
+            , data -> editTimeslot(ts, day, data)));
         popupItems.add(new PopupItem(OptionType.OPTION_DELETE, null
-            , data -> presenter.deleteTimeslot(ts, data)));
+            , data -> deleteTimeslot(ts, data)));
 
         view.showOptions(anchor, popupItems);
     }
