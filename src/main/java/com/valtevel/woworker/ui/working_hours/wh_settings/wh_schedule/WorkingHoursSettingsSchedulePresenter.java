@@ -86,8 +86,7 @@ class WorkingHoursSettingsSchedulePresenter implements WorkingHoursPresenterCont
         ArrayList<Timeslot> totalTs = new ArrayList<>();
         for (Timeslot ts : timeslots) {
             totalTs.add(ts);
-            ArrayList<Timeslot> tss = new ArrayList<>();
-            tss = config.getTimeslotsByDay(ts.getWeekday());
+            ArrayList<Timeslot> tss = config.getTimeslotsByDay(ts.getWeekday());
             // A weekday shared by several new timeslots adds its stored ones again for each of
             // them.
             if (tss.size() > 0) {
