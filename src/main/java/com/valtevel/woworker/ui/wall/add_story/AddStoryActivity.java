@@ -226,8 +226,8 @@ public class AddStoryActivity extends BaseActivity implements StoryEditView {
      * The poll option, offered for type 5 categories.
      */
     @Override
-    public void setVisible(boolean b) {
-        binding.pollIcon.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setVisible(boolean visible) {
+        binding.pollIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
