@@ -262,7 +262,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
             binding.sendButton.setIcon(newIcon);
         }
 
-        binding.sendButton.setOnButtonClickListener(this::onNewClick);
+        binding.sendButton.setOnButtonClickListener(this::onSendClick);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
     public void setReactionEnabled(boolean enabled) {
         // The reaction label always opens the reaction picker; enabled only controls the icon
         // tint.
-        binding.reactionText.setOnClickListener(this::onMentionClick);
+        binding.reactionText.setOnClickListener(this::onReactionClick);
         binding.reactionText.setTextColor(AppUtils.primaryColor);
         if (enabled) {
             binding.reactionImage.setColorFilter(AppUtils.primaryColor);
@@ -421,11 +421,11 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
         presenter.onReactionSelected(null);
     }
 
-    private void onNewClick(View v) {
+    private void onSendClick(View v) {
         presenter.onSendClicked();
     }
 
-    private void onMentionClick(View v) {
+    private void onReactionClick(View v) {
         presenter.showReactions();
     }
 
