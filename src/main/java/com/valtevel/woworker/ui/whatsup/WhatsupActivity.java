@@ -117,7 +117,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         presenter.refresh();
     }
 
-    private void onFooterClick(View view) {
+    private void onCloseClick(View view) {
 
         presenter.refresh();
     }
@@ -515,7 +515,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         // A tap anywhere on the root outside the card refreshes through the presenter, the same as
         // the close button.
         binding.getRoot().setOnClickListener(this::onHeaderClick);
-        binding.closeButton.setOnClickListener(this::onFooterClick);
+        binding.closeButton.setOnClickListener(this::onCloseClick);
         binding.closeIcon.setColorFilter(
                 AppUtils.primaryColor,
                 PorterDuff.Mode.SRC_ATOP
