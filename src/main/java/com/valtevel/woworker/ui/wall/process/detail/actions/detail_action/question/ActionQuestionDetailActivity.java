@@ -131,7 +131,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Action
         binding.submitButton.setText(StringUtils.getString(StringDecoder.decode(-444071798346470L)));
         binding.submitButton.setColorButton(AppUtils.primaryColor);
 
-        binding.submitButton.setOnButtonClickListener(this::onRetryClicked);
+        binding.submitButton.setOnButtonClickListener(this::onSubmitClicked);
     }
 
     public View createDivider() {
@@ -251,7 +251,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Action
         toggleOption((QuestionOptionView) view);
     }
 
-    private void onRetryClicked(View view) {
+    private void onSubmitClicked(View view) {
         presenter.reload();
     }
 
