@@ -63,8 +63,8 @@ public class GrouperYWikiActivity extends BaseActivity implements CategoryView {
     @Override
     public void hideLoading() {
         binding.content.swipeRefreshLayout.setEnabled(false);
-        LinearLayoutManager nLayoutManager = new LinearLayoutManager(getActivity());
-        binding.content.recyclerView.setLayoutManager(nLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        binding.content.recyclerView.setLayoutManager(layoutManager);
     }
 
     @Override
