@@ -462,7 +462,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         }
     }
 
-    private void showSendToDialog(String title, Object selected, AlertDialog dialog) {
+    private void showCloseSolvedForUserDialog(String title, Object selected, AlertDialog dialog) {
         AssignableTicket user = (AssignableTicket) selected;
         view.showHint(title,
                 AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-368287100408550L)), user.getName()) +
@@ -528,7 +528,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     @Override
     public void hideProgress() {
-        showReturnDialog(ticketHolder.getResponse().getActionByType(16).getLabel());
+        showCancelDialog(ticketHolder.getResponse().getActionByType(16).getLabel());
     }
 
     @Override
@@ -581,7 +581,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         }
     }
 
-    public void showCommentDialog(String title) {
+    public void showCloseRejectedDialog(String title) {
         boolean isSpecialCategoryType = ticketHolder.getResponse().getTicketCategoryTypeId() == 7;
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-366878351135462L)), highlightColor,
                 isSpecialCategoryType, (View v) -> {
@@ -591,17 +591,17 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     @Override
     public void onBack() {
-        showReturnManagerDialog(ticketHolder.getResponse().getActionByType(14).getLabel());
+        showSendToDialog(ticketHolder.getResponse().getActionByType(14).getLabel());
     }
 
-    public void showFileReplyDialog(String title) {
+    public void showCloseSolvedDialog(String title) {
 
         if (ticketHolder.getResponse().getFilenames().size() > 1 && ticketHolder.getResponse().getTicketCategoryTypeId() == 4) {
 
             view.showAssignDialog(2, StringUtils.translate(StringDecoder.decode(-366977135383270L)), ticketHolder.getResponse().getFilenames(),
                     highlightColor,
                     (Object selected, AlertDialog dialog) -> {
-                        showSendToDialog(title, selected, dialog);
+                        showCloseSolvedForUserDialog(title, selected, dialog);
                     });
         } else {
 
@@ -860,12 +860,12 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     private void onDeleteOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368866920993510L));
-        showSecurityDialog(title);
+        showDeleteDialog(title);
     }
 
     private void onCloseRejectedOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368841151189734L));
-        showCommentDialog(title);
+        showCloseRejectedDialog(title);
     }
 
     private void onCalendarOption(Bundle option) {
@@ -886,17 +886,17 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     private void onSendToOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368634992759526L));
-        showReturnManagerDialog(title);
+        showSendToDialog(title);
     }
 
     private void onReturnOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368609222955750L));
-        showDeleteDialog(title);
+        showReturnDialog(title);
     }
 
     private void onCancelOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368583453151974L));
-        showReturnDialog(title);
+        showCancelDialog(title);
     }
 
     private void onDefaultOption(Bundle option) {
@@ -910,12 +910,12 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     private void onReturnManagerOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368531913544422L));
-        showReturnManagerConfirmDialog(title);
+        showReturnManagerDialog(title);
     }
 
     private void onCloseSolvedOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368815381385958L));
-        showFileReplyDialog(title);
+        showCloseSolvedDialog(title);
     }
 
     private void onCloseSolvedReadOption(Bundle option) {
@@ -924,22 +924,22 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
 
     private void onReopenOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368789611582182L));
-        showActionPinDialog(title);
+        showReopenDialog(title);
     }
 
     private void onTransferOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368763841778406L));
-        showCommentInputDialog(title);
+        showTransferDialog(title);
     }
 
     private void onSendUpOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368738071974630L));
-        showAttachDialog(title);
+        showSendUpDialog(title);
     }
 
     private void onSendDownOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368712302170854L));
-        showSendTextDialog(title);
+        showSendDownDialog(title);
     }
 
     private void onSendWarningOption(Bundle option) {
@@ -963,7 +963,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         view.showTicketStatus();
     }
 
-    private void showReturnManagerConfirmDialog(String title) {
+    private void showReturnManagerDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367947797992166L)),
                 (DialogInterface dialogInterface, int which) -> {
                     confirmReturnManager(dialogInterface, which);
@@ -1049,7 +1049,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         }
     }
 
-    public void showReturnDialog(String title) {
+    public void showCancelDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367849013744358L)),
                 (DialogInterface dialogInterface, int which) -> {
                     confirmCancel(dialogInterface, which);
@@ -1080,7 +1080,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         repository.openFilteredTicketList(singleTicketList(), 17, title, -1, StringDecoder.decode(-365929163363046L));
     }
 
-    public void showSecurityDialog(String title) {
+    public void showDeleteDialog(String title) {
         view.showAlertDialog(title, StringUtils.translate(StringDecoder.decode(-366779566887654L)),
                 (DialogInterface dialogInterface, int which) -> {
                     confirmDelete(dialogInterface, which);
@@ -1092,7 +1092,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         return getSelectedIndex() == 1001 && ticketHolder.getResponse() != null && ticketHolder.getResponse().containsAction(14);
     }
 
-    public void showActionPinDialog(String title) {
+    public void showReopenDialog(String title) {
         view.showAlertDialog(title, StringUtils.translate(StringDecoder.decode(-367157524009702L)),
                 (DialogInterface dialogInterface, int which) -> {
                     confirmReopen(dialogInterface, which);
@@ -1107,14 +1107,14 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         view.hideApprovalButtons();
     }
 
-    public void showDeleteDialog(String title) {
+    public void showReturnDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367750229496550L)),
                 (DialogInterface dialogInterface, int which) -> {
                     confirmReturn(dialogInterface, which);
                 });
     }
 
-    public void showSendTextDialog(String title) {
+    public void showSendDownDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367453876753126L)), highlightColor, false, v -> {
             submitSendDown(v);
         });
@@ -1152,14 +1152,14 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         return repository.findTicket(user);
     }
 
-    public void showReturnManagerDialog(String title) {
+    public void showSendToDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367651445248742L)),
                 (DialogInterface dialogInterface, int which) -> {
                     confirmSendTo(dialogInterface, which);
                 });
     }
 
-    public void showAttachDialog(String title) {
+    public void showSendUpDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367355092505318L)), highlightColor, false, v -> {
             submitSendUp(v);
         });
@@ -1170,7 +1170,7 @@ class TicketDetailScreenPresenter implements TicketDetailView, CommentView.Comme
         return ticketMode;
     }
 
-    public void showCommentInputDialog(String title) {
+    public void showTransferDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367256308257510L)), highlightColor, true, v -> {
             submitTransfer(v);
         });
