@@ -147,7 +147,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     public void showApprovalButtons() {
         // Only sets the layout manager; the adapter is attached separately in showTicketHeader,
         // and the list shows nothing until both are set.
-        DetailTicketActivity.this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
