@@ -167,7 +167,6 @@ public class ComparePresenterImpl implements ComparePresenter {
      * -1 means keep the spinner's default selection.
      */
     private void setupSpinner(ArrayList<String> items, Spinner spinner, final int selectedIndex){
-        final ArrayList<String> _items = items;
         // Both the closed and dropdown views are restyled with the presenter's color each time
         // they are bound. Only the closed view is centered.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(view.getContext(), R.layout.working_hours_incidence_type_view, items) {
@@ -177,7 +176,7 @@ public class ComparePresenterImpl implements ComparePresenter {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
 
-                tv.setText(_items.get(position));
+                tv.setText(items.get(position));
                 tv.setTextSize(16);
                 tv.setTextColor(color);
 
@@ -190,7 +189,7 @@ public class ComparePresenterImpl implements ComparePresenter {
                 View view = super.getView(position, convertView, parent);
                 TextView tv = (TextView) view;
 
-                tv.setText(_items.get(position));
+                tv.setText(items.get(position));
                 tv.setTextSize(16);
                 tv.setTextColor(color);
                 tv.setGravity(Gravity.CENTER);
