@@ -113,7 +113,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
         atTop = binding.scrollView.getScrollY() == 0;
     }
 
-    private void onHeaderClick(View view) {
+    private void onRootClick(View view) {
         presenter.refresh();
     }
 
@@ -514,7 +514,7 @@ public class WhatsupActivity extends BaseActivity implements LegalView, WorkingH
 
         // A tap anywhere on the root outside the card refreshes through the presenter, the same as
         // the close button.
-        binding.getRoot().setOnClickListener(this::onHeaderClick);
+        binding.getRoot().setOnClickListener(this::onRootClick);
         binding.closeButton.setOnClickListener(this::onCloseClick);
         binding.closeIcon.setColorFilter(
                 AppUtils.primaryColor,
