@@ -105,12 +105,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void openFilteredTicketList(ArrayList<Ticket> list, int i, String str, int i2, String str2) {
+    public void openFilteredTicketList(ArrayList<Ticket> list, int actionType, String text, int assigneeId, String str2) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, actionType, text, assigneeId, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         if (this.view != null) {
             this.view.startLoading(StringUtils.get(StringDecoder.decode(-373518370575078L)), false);
         }
@@ -135,12 +135,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void openTicketDetail(String str, String str2, int i, int i2, boolean z) {
+    public void openTicketDetail(String ticketId, String actionId, int levelId, int selectedLevelId, boolean z) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String url = UrlBuilder.buildTicketDetailUrl(userData.getToken(), str, str2, i, i2, z, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildTicketDetailUrl(userData.getToken(), ticketId, actionId, levelId, selectedLevelId, z, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         if (this.view != null) {
             this.view.startLoading(StringUtils.get(StringDecoder.decode(-373316507112166L)), false);
         }
@@ -161,12 +161,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void openTicketList(ArrayList<Ticket> list, int i, String str, int i2, String str2) {
+    public void openTicketList(ArrayList<Ticket> list, int actionType, String text, int assigneeId, String str2) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, actionType, text, assigneeId, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         if (this.view != null) {
             this.view.startLoading(StringUtils.get(StringDecoder.decode(-373484010836710L)), false);
         }
@@ -196,12 +196,12 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void uploadDocument(String str, String str2, MelteVia melteVia) {
+    public void uploadDocument(String str, String pinHash, MelteVia melteVia) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String url = UrlBuilder.buildUploadUrl(userData.getToken(), str, StringDecoder.decode(-373587090051814L), str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        String url = UrlBuilder.buildUploadUrl(userData.getToken(), str, StringDecoder.decode(-373587090051814L), pinHash, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
         if (this.view != null) {
             this.view.startLoading(StringUtils.get(StringDecoder.decode(-373591385019110L)), false);
         }
