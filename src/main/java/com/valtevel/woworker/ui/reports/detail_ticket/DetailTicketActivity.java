@@ -583,9 +583,9 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
 
     @Override
     public void showTicketTitle(String title) {
-        ActionBar a = getSupportActionBar();
-        if (a != null) {
-            a.setTitle(Html.fromHtml(StringDecoder.decode(-374252809982694L) + title + StringDecoder.decode(-374351594230502L)));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-374252809982694L) + title + StringDecoder.decode(-374351594230502L)));
         }
     }
 }
