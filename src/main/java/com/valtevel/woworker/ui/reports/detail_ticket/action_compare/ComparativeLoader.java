@@ -55,15 +55,15 @@ public class ComparativeLoader {
      * request entry overrides the primary colour only when its status equals the requester's
      * request status.
      */
-    private void applyDayColors(LaborCalendarResponse object, Date currentDate, ComparativeDay day) {
-        for (CalendarDay calendarDay : object.getCalendarDays()) {
+    private void applyDayColors(LaborCalendarResponse calendar, Date currentDate, ComparativeDay day) {
+        for (CalendarDay calendarDay : calendar.getCalendarDays()) {
             Date initialDate = DateUtils.parse(calendarDay.getStartDate(), StringDecoder.decode(-370043742032614L));
             Date finalDate = DateUtils.parse(calendarDay.getEndDate(), StringDecoder.decode(-370090986672870L));
 
             if (DateUtils.isBetween(initialDate, finalDate, currentDate)) {
                 if (calendarDay.isRequest()) {
                     // Request days only colour the day when they carry the requester's status
-                    if (object.getRequester().getRequestStatusId() == calendarDay.getStatus()) {
+                    if (calendar.getRequester().getRequestStatusId() == calendarDay.getStatus()) {
                         day.setPrimaryColor(calendarDay.getColor());
                     }
                 } else {
@@ -80,9 +80,9 @@ public class ComparativeLoader {
      * Uses the colour of the first calendar entry whose status matches the requester's status; if
      * none matches the request keeps no colour.
      */
-    private void applyRequestColor(LaborCalendarResponse object, ComparativeRequest request) {
-        for (CalendarDay calendarDay: object.getCalendarDays()) {
-            if (calendarDay.getStatus() == object.getRequester().getRequestStatusId()) {
+    private void applyRequestColor(LaborCalendarResponse calendar, ComparativeRequest request) {
+        for (CalendarDay calendarDay: calendar.getCalendarDays()) {
+            if (calendarDay.getStatus() == calendar.getRequester().getRequestStatusId()) {
                 request.setColor(calendarDay.getColor());
                 break;
             }
@@ -105,10 +105,10 @@ public class ComparativeLoader {
      * Each person gets exactly the header's days in the same order, so all rows line up column by
      * column.
      */
-    private ArrayList<ComparativeItem> buildComparativeItems(ComparativeItem headerItem, LaborCalendarResponse object) {
+    private ArrayList<ComparativeItem> buildComparativeItems(ComparativeItem headerItem, LaborCalendarResponse calendar) {
         ArrayList<ComparativeItem> comparatives = new ArrayList<>();
 
-        for (Comparative crudeComparative: object.getComparatives()) {
+        for (Comparative crudeComparative: calendar.getComparatives()) {
             ComparativeItem comparativeItem = new ComparativeItem();
             comparativeItem.setName(crudeComparative.getName());
             comparativeItem.setEmail(crudeComparative.getEmail());
@@ -161,21 +161,21 @@ public class ComparativeLoader {
     /**
      * Requires startDate and endDate to be set; loadPeriod assigns them before calling this.
      */
-    private ComparativeItem buildHeaderItem(LaborCalendarResponse object) {
+    private ComparativeItem buildHeaderItem(LaborCalendarResponse calendar) {
         ComparativeItem headerItem = new ComparativeItem();
         headerItem.setHeader(true);
-        headerItem.setName(object.getRequester().getName());
-        headerItem.setEmail(object.getRequester().getEmail());
-        headerItem.setImage(object.getRequester().getImage());
-        headerItem.setAdmin(object.getRequester().getIsAdmin());
-        headerItem.setUserAvailability(object.getRequester().getUserAvailability());
-        headerItem.setEnabled(object.getRequester().getEnabled());
+        headerItem.setName(calendar.getRequester().getName());
+        headerItem.setEmail(calendar.getRequester().getEmail());
+        headerItem.setImage(calendar.getRequester().getImage());
+        headerItem.setAdmin(calendar.getRequester().getIsAdmin());
+        headerItem.setUserAvailability(calendar.getRequester().getUserAvailability());
+        headerItem.setEnabled(calendar.getRequester().getEnabled());
 
         ComparativeRequest period = new ComparativeRequest();
         period.setStartRequestDate(startDate);
         period.setEndRequestDate(endDate);
 
-        applyRequestColor(object, period);
+        applyRequestColor(calendar, period);
 
         ArrayList<ComparativeRequest> requests = new ArrayList<>();
         requests.add(period);
@@ -194,7 +194,7 @@ public class ComparativeLoader {
 
             ComparativeDay headerDay = new ComparativeDay();
             headerDay.setDay(currentDate);
-            applyDayColors(object, initialDate, headerDay);
+            applyDayColors(calendar, initialDate, headerDay);
             headerDays.add(headerDay);
 
             initialDate = DateUtils.addDays(initialDate, 1);
