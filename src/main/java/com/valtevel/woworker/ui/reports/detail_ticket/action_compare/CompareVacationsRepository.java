@@ -177,9 +177,9 @@ class CompareVacationsRepository implements  CompareVacationsDataSource,
      * Results arriving after the presenter is detached are neither delivered nor cached.
      */
     @Override
-    public void onFeedItemLoaded(LaborCalendarResponse object, Bundle bundle, String sourceURL) {
+    public void onFeedItemLoaded(LaborCalendarResponse calendar, Bundle bundle, String sourceURL) {
         if (presenter != null) {
-            presenter.onCalendarLoaded(object);
+            presenter.onCalendarLoaded(calendar);
 
             UserSession currentSession = getCurrentUser();
             storage.storeValue(CacheKeys.calendarKey(currentSession.getId(),
@@ -193,9 +193,9 @@ class CompareVacationsRepository implements  CompareVacationsDataSource,
     }
 
     @Override
-    public void onBundleItemLoaded(LaborCalendarResponse object, Bundle bundle, String sourceURL) {
+    public void onBundleItemLoaded(LaborCalendarResponse calendar, Bundle bundle, String sourceURL) {
         if (presenter != null) {
-            presenter.onCalendarLoaded(object);
+            presenter.onCalendarLoaded(calendar);
             storage.storeValue(CacheKeys.detailKey(bundle.getString(StringDecoder.decode(-369425266741990L)),
                     bundle.getString(StringDecoder.decode(-369459626480358L)),
                     bundle.getString(StringDecoder.decode(-369481101316838L))), sourceURL);
@@ -230,9 +230,9 @@ class CompareVacationsRepository implements  CompareVacationsDataSource,
      * Caches the years response under the current user's key once the presenter has it.
      */
     @Override
-    public void onItemLoaded(CalendarYearsResponse object, String sourceURL) {
+    public void onItemLoaded(CalendarYearsResponse years, String sourceURL) {
         if (presenter != null) {
-            presenter.onYearsLoaded(object);
+            presenter.onYearsLoaded(years);
             UserSession currentSession = getCurrentUser();
             storage.storeValue(CacheKeys.yearsKey(currentSession.getId()), sourceURL);
             presenter.finishLoading();
