@@ -324,7 +324,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
         {
             super.onBackPressed();
             // Runs after super.onBackPressed(), which may already be finishing the activity.
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
         }
         else
         {
@@ -353,8 +353,8 @@ public class ShareActivity extends BaseActivity implements ShareView {
     }
 
     @Override
-    public void setStatusBarColor(int i) {
-        super.setStatusBarColor(i);
+    public void setStatusBarColor(int color) {
+        super.setStatusBarColor(color);
     }
 
     @Override

@@ -96,184 +96,172 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // The token, device id and device name are read fresh on every call, so a session change
         // between calls is picked up.
         String lastFolderUrl = UrlBuilder.buildTicketsUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
+        if (this.view != null) {
             // The view can be detached (null) while requests are still running, so every view call
             // here and in the callbacks checks for null first.
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372899895284454L)), false);
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-372899895284454L)), false);
         }
         FolderRequester.load(lastFolderUrl, this);
     }
 
     @Override
-    public void openFilteredTicketList(ArrayList<Ticket> list, int i, String str, int i2, String str2) {
+    public void openFilteredTicketList(ArrayList<Ticket> list, int actionType, String text, int assigneeId, String str2) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildFilteredTicketsUrl = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373518370575078L)), false);
+        String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, actionType, text, assigneeId, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373518370575078L)), false);
         }
         // Null bundle: unlike attachDocument, this request carries no extra data back to its
         // callback.
-        ItemWithBundleLoader.load(strBuildFilteredTicketsUrl, null, this);
+        ItemWithBundleLoader.load(url, null, this);
     }
 
     @Override
-    public void setLoading(String str, boolean z) {
+    public void setLoading(String ticketId, boolean silent) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildTicketUrl = UrlBuilder.buildTicketUrl(userData.getToken(), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        // When z is true the request runs without showing the loading indicator. finishLoading is
+        String url = UrlBuilder.buildTicketUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        // When silent is true the request runs without showing the loading indicator. finishLoading is
         // still called later by the callbacks.
-        if (ticketDetailView != null && !z) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373080283910886L)), false);
+        if (this.view != null && !silent) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373080283910886L)), false);
         }
-        TicketsLoader.load(strBuildTicketUrl, this);
+        TicketsLoader.load(url, this);
     }
 
     @Override
-    public void openTicketDetail(String str, String str2, int i, int i2, boolean z) {
+    public void openTicketDetail(String ticketId, String actionId, int levelId, int selectedLevelId, boolean z) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildTicketDetailUrl = UrlBuilder.buildTicketDetailUrl(userData.getToken(), str, str2, i, i2, z, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373316507112166L)), false);
+        String url = UrlBuilder.buildTicketDetailUrl(userData.getToken(), ticketId, actionId, levelId, selectedLevelId, z, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373316507112166L)), false);
         }
-        ItemWithKeyLoader.load(strBuildTicketDetailUrl, this);
+        ItemWithKeyLoader.load(url, this);
     }
 
     @Override
-    public void sendAction(int i, String str, ActionTicket actionTicket, String str2, int i2, boolean z) {
+    public void sendAction(int categoryId, String ticketId, ActionTicket actionTicket, String position, int actionMode, boolean showAlert) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildActionUrl = UrlBuilder.buildActionUrl(userData.getToken(), i, str, str2, i2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373552730313446L)), false);
+        String url = UrlBuilder.buildActionUrl(userData.getToken(), categoryId, ticketId, position, actionMode, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373552730313446L)), false);
         }
-        ActionTicketItemLoader.load(strBuildActionUrl, actionTicket, z, this);
+        ActionTicketItemLoader.load(url, actionTicket, showAlert, this);
     }
 
     @Override
-    public void openTicketList(ArrayList<Ticket> list, int i, String str, int i2, String str2) {
+    public void openTicketList(ArrayList<Ticket> list, int actionType, String text, int assigneeId, String str2) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildFilteredTicketsUrl = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, i, str, i2, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373484010836710L)), false);
+        String url = UrlBuilder.buildFilteredTicketsUrl(userData.getToken(), list, actionType, text, assigneeId, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373484010836710L)), false);
         }
         // Same URL builder as openFilteredTicketList, but the result goes through
         // ItemFromBundleLoader, whose callback updates the ticket position instead of selecting a
         // ticket.
-        ItemFromBundleLoader.load(strBuildFilteredTicketsUrl, null, this);
+        ItemFromBundleLoader.load(url, null, this);
     }
 
     @Override
-    public void attachDocument(String str, AttachedDocument document) {
+    public void attachDocument(String ticketId, AttachedDocument document) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
         // Security pin 0 and the document URL parsed as a Uri. Uri.parse throws
         // NullPointerException if getUrl() returns null.
-        String strBuildAttachUrl = UrlBuilder.buildAttachUrl(userData.getToken(), str, Uri.parse(document.getUrl()), document.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373664399463142L)), false);
+        String url = UrlBuilder.buildAttachUrl(userData.getToken(), ticketId, Uri.parse(document.getUrl()), document.getSecurityPin(), 0, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373664399463142L)), false);
         }
         Bundle bundle = new Bundle();
         // The document travels in the bundle so that onFileLoaded and onAuthorizationError can get
         // it back. The key decoded here must match the one decoded in those callbacks.
         bundle.putSerializable(StringDecoder.decode(-373715939070694L), document);
-        FileLoader.load(strBuildAttachUrl, bundle, this);
+        FileLoader.load(url, bundle, this);
     }
 
     @Override
-    public void uploadDocument(String str, String str2, AttachedDocument document) {
+    public void uploadDocument(String str, String pinHash, AttachedDocument document) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildUploadUrl = UrlBuilder.buildUploadUrl(userData.getToken(), str, StringDecoder.decode(-373587090051814L), str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373591385019110L)), false);
+        String url = UrlBuilder.buildUploadUrl(userData.getToken(), str, StringDecoder.decode(-373587090051814L), pinHash, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373591385019110L)), false);
         }
         Bundle bundle = new Bundle();
         // Read back in onStatusChanged under the key it decodes, so the two keys must match.
         bundle.putSerializable(StringDecoder.decode(-373625744757478L), document);
-        ChangeStatusCall.send(strBuildUploadUrl, bundle, this);
+        ChangeStatusCall.send(url, bundle, this);
     }
 
     @Override
-    public void updateStatus(int i, String str) {
+    public void updateStatus(int userInfoId, String ticketId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildUpdateStatusUrl = UrlBuilder.buildUpdateStatusUrl(userData.getToken(), String.valueOf(i), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372685146919654L)), false);
+        String url = UrlBuilder.buildUpdateStatusUrl(userData.getToken(), String.valueOf(userInfoId), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-372685146919654L)), false);
         }
-        StatusLoader.load(strBuildUpdateStatusUrl, this);
+        StatusLoader.load(url, this);
     }
 
     @Override
-    public void showConfirm(String str, String str2) {
+    public void showConfirm(String ticketId, String actionId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildConfirmUrl = UrlBuilder.buildConfirmUrl(userData.getToken(), str, str2, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373295032275686L)), false);
+        String url = UrlBuilder.buildConfirmUrl(userData.getToken(), ticketId, actionId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373295032275686L)), false);
         }
-        ItemWithNameLoader.load(strBuildConfirmUrl, this);
+        ItemWithNameLoader.load(url, this);
     }
 
     @Override
-    public void showStatus(String str, int i, boolean z) {
+    public void showStatus(String ticketId, int levelId, boolean silent) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildTicketStatusUrl = UrlBuilder.buildTicketStatusUrl(userData.getToken(), str, i, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        // Same silent-reload rule as setLoading: when z is true no loading indicator is shown.
-        if (ticketDetailView != null && !z) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-373260672537318L)), false);
+        String url = UrlBuilder.buildTicketStatusUrl(userData.getToken(), ticketId, levelId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        // Same silent-reload rule as setLoading: when silent is true no loading indicator is shown.
+        if (this.view != null && !silent) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-373260672537318L)), false);
         }
-        ItemByIdLoader.load(strBuildTicketStatusUrl, this);
+        ItemByIdLoader.load(url, this);
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String ticketId) {
         UserSession userData = getUserData();
         if (userData == null) {
             return;
         }
-        String strBuildMessageUrl = UrlBuilder.buildMessageUrl(userData.getToken(), str, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372719506658022L)), false);
+        String url = UrlBuilder.buildMessageUrl(userData.getToken(), ticketId, DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-372719506658022L)), false);
         }
-        ActionLoader.load(strBuildMessageUrl, this);
+        ActionLoader.load(url, this);
     }
 
     /**
@@ -281,16 +269,15 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
      * the value fails to parse. lastResponse keeps the raw value, which can be null.
      */
     @Override
-    public TicketResponse getTicket(String str) {
-        TicketResponse ticketResponseParseCustomResult;
+    public TicketResponse getTicket(String ticketId) {
+        TicketResponse result;
         UserSession userData = getUserData();
         TicketResponse ticketResponse = new TicketResponse();
         if (userData == null) {
             return ticketResponse;
         }
-        String strUserTicketKey = CacheKeys.userTicketKey(userData.getId(), str);
-        SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readValue(strUserTicketKey);
+        String key = CacheKeys.userTicketKey(userData.getId(), ticketId);
+        String value = this.database.readValue(key);
         // lastResponse is overwritten even when the read finds nothing, so it always reflects the
         // most recent cache read.
         this.lastResponse = value;
@@ -298,17 +285,17 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
             return ticketResponse;
         }
         try {
-            ticketResponseParseCustomResult = ResponseParser.parseCustomResult(value);
+            result = ResponseParser.parseCustomResult(value);
         } catch (HappyException e) {
             Logger.error(StringDecoder.decode(-372934255022822L), StringDecoder.decode(-373033039270630L), e);
-            ticketResponseParseCustomResult = ticketResponse;
+            result = ticketResponse;
         }
-        return ticketResponseParseCustomResult;
+        return result;
     }
 
     @Override
-    public TicketResponse findLevel(String str, int i) {
-        TicketResponse ticketResponseParseCustomResult;
+    public TicketResponse findLevel(String ticketId, int levelId) {
+        TicketResponse result;
         UserSession userData = getUserData();
         TicketResponse ticketResponse = new TicketResponse();
         if (userData == null) {
@@ -316,20 +303,19 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         // This entry is keyed by user, guid and level. getTicket uses a separate key without the
         // level.
-        String strLevelTicketKey = CacheKeys.levelTicketKey(userData.getId(), str, i);
-        SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readValue(strLevelTicketKey);
+        String key = CacheKeys.levelTicketKey(userData.getId(), ticketId, levelId);
+        String value = this.database.readValue(key);
         this.lastResponse = value;
         if (value == null) {
             return ticketResponse;
         }
         try {
-            ticketResponseParseCustomResult = ResponseParser.parseCustomResult(value);
+            result = ResponseParser.parseCustomResult(value);
         } catch (HappyException e) {
             Logger.error(StringDecoder.decode(-373114643649254L), StringDecoder.decode(-373213427897062L), e);
-            ticketResponseParseCustomResult = ticketResponse;
+            result = ticketResponse;
         }
-        return ticketResponseParseCustomResult;
+        return result;
     }
 
     @Override
@@ -338,12 +324,11 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return;
         }
-        String strBuildReloadUrl = UrlBuilder.buildReloadUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.startLoading(StringUtils.get(StringDecoder.decode(-372650787181286L)), false);
+        String url = UrlBuilder.buildReloadUrl(userData.getToken(), DeviceInfo.getDeviceId(this.activity), DeviceInfo.getDeviceName(this.activity));
+        if (this.view != null) {
+            this.view.startLoading(StringUtils.get(StringDecoder.decode(-372650787181286L)), false);
         }
-        TicketListLoader.load(strBuildReloadUrl, this);
+        TicketListLoader.load(url, this);
     }
 
     /**
@@ -351,10 +336,9 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
      * the parser as null.
      */
     @Override
-    public LinkPreview findTicket(String str) {
-        String ticketKey = CacheKeys.ticketKey(str);
-        SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readValue(ticketKey);
+    public LinkPreview findTicket(String id) {
+        String ticketKey = CacheKeys.ticketKey(id);
+        String value = this.database.readValue(ticketKey);
         LinkPreview linkPreview = null;
         try {
             linkPreview = ResponseParser.parseLinkPreview(value);
@@ -365,9 +349,9 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void showAlert(String str, String str2) {
-        // The arguments are swapped: str2 is the key and str is the value.
-        this.database.storeValue(str2, str);
+    public void showAlert(String title, String message) {
+        // The arguments are swapped: message is the key and title is the value.
+        this.database.storeValue(message, title);
     }
 
     /**
@@ -379,8 +363,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         if (userData == null) {
             return false;
         }
-        SecureCacheDatabase secureCacheDatabase = this.database;
-        String value = secureCacheDatabase.readConfig(userData.getId());
+        String value = this.database.readConfig(userData.getId());
         try {
             return ResponseParser.parseUserConfig(value).isStatusOk();
         } catch (HappyException e) {
@@ -403,8 +386,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         // An empty guid is skipped so that no cache entry is stored under a key with a blank guid.
         // The view is updated either way.
         if (userData != null && !TextUtils.isEmpty(response.getResponse().getGuid())) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
+            this.database.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
         }
         this.view.selectTicket(response);
         this.view.finishLoading();
@@ -417,10 +399,9 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         UserSession userData = getUserData();
         if (userData != null) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
             // Unlike onItemWithBundleLoaded, the guid is not checked for empty here before it is
             // used in the key.
-            secureCacheDatabase.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
+            this.database.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
         }
         this.view.setCurrentTicket(response);
         this.view.finishLoading();
@@ -428,9 +409,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onStatusChanged(Bundle data) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             // If the bundle has no document under this key, removeDocument receives null.
             this.view.removeDocument((AttachedDocument) data.getSerializable(StringDecoder.decode(-373754593776358L)));
         }
@@ -438,9 +418,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onNotAssigned(HappyException exception) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             this.view.clearForm();
         }
     }
@@ -471,18 +450,16 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void failureCall(HappyException exception) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.errorService(exception);
+        if (this.view != null) {
+            this.view.errorService(exception);
             this.view.finishLoading();
         }
     }
 
     @Override
     public void onAuthorizationError(Bundle data, HappyException exception) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             // On an authorization error for an attach request, the document is handed back to the
             // view so the attach can be retried.
             AttachedDocument document = (AttachedDocument) data.getSerializable(StringDecoder.decode(-373926392468198L));
@@ -499,8 +476,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         UserSession userData = getUserData();
         if (userData != null) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
+            this.database.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
         }
         this.view.updateTicket(response);
         this.view.finishLoading();
@@ -508,27 +484,24 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onUserInfoLoaded(UserInfoResponse2 info) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             this.view.bindHeader(info);
         }
     }
 
     @Override
     public void onExternalLinkLoaded(ExternalLinkResponse link) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             this.view.showDetails(link);
         }
     }
 
     @Override
     public void onSignStatusLoaded(SignStatusResponse status) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             this.view.setSignStatus(status);
         }
     }
@@ -540,8 +513,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         UserSession userData = getUserData();
         if (userData != null) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
+            this.database.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
         }
         this.view.setCurrentTicket(response);
         this.view.finishLoading();
@@ -549,9 +521,8 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.finishLoading();
+        if (this.view != null) {
+            this.view.finishLoading();
             // finishLoading is followed right away by showLoading, so the view ends up back in a
             // loading state.
             this.view.showLoading();
@@ -565,8 +536,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         }
         UserSession userData = getUserData();
         if (userData != null && !TextUtils.isEmpty(response.getResponse().getGuid())) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
+            this.database.storeValue(CacheKeys.userTicketKey(userData.getId(), response.getResponse().getGuid()), value);
         }
         this.view.setSelectedTicket(response);
         this.view.finishLoading();
@@ -582,17 +552,15 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
         this.view.showTicket(response);
         UserSession userData = getUserData();
         if (userData != null) {
-            SecureCacheDatabase secureCacheDatabase = this.database;
-            secureCacheDatabase.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
+            this.database.storeValue(CacheKeys.levelTicketKey(userData.getId(), response.getResponse().getGuid(), response.getResponse().getLevelId()), value);
         }
         this.view.finishLoading();
     }
 
     @Override
     public void onActionTicketItemLoaded(FieldsForm form, ActionTicket ticket, boolean useReader) {
-        TicketDetailView ticketDetailView = this.view;
-        if (ticketDetailView != null) {
-            ticketDetailView.applyAction(form, ticket, useReader);
+        if (this.view != null) {
+            this.view.applyAction(form, ticket, useReader);
             this.view.finishLoading();
         }
     }

@@ -71,11 +71,10 @@ class WorkingHoursSettingsSchedulePresenter implements WorkingHoursPresenterCont
     public void showTimeslotOptions(View anchor, final Timeslot ts, final int day) {
         ArrayList<PopupItem> popupItems = new ArrayList<>();
 
-        final WorkingHoursSettingsSchedulePresenter presenter = this;
         popupItems.add(new PopupItem(OptionType.OPTION_EDIT, null
-            , data -> presenter.editTimeslot(ts, day, data)));
+            , data -> editTimeslot(ts, day, data)));
         popupItems.add(new PopupItem(OptionType.OPTION_DELETE, null
-            , data -> presenter.deleteTimeslot(ts, data)));
+            , data -> deleteTimeslot(ts, data)));
 
         view.showOptions(anchor, popupItems);
     }
@@ -87,8 +86,7 @@ class WorkingHoursSettingsSchedulePresenter implements WorkingHoursPresenterCont
         ArrayList<Timeslot> totalTs = new ArrayList<>();
         for (Timeslot ts : timeslots) {
             totalTs.add(ts);
-            ArrayList<Timeslot> tss = new ArrayList<>();
-            tss = config.getTimeslotsByDay(ts.getWeekday());
+            ArrayList<Timeslot> tss = config.getTimeslotsByDay(ts.getWeekday());
             // A weekday shared by several new timeslots adds its stored ones again for each of
             // them.
             if (tss.size() > 0) {

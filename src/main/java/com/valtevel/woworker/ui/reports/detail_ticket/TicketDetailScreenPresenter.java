@@ -61,7 +61,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentListener, ShareCallback, TicketDocumentListener {
+class TicketDetailScreenPresenter implements TicketDetailView, CommentView.CommentListener, ShareCallback, TicketDocumentListener {
     // <editor-fold defaultstate="collapsed" desc="Constants">
 
     private static final String TAG = StringDecoder.decode(-368892690797286L);
@@ -92,7 +92,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
 
     // </editor-fold>
 
-    public TicketDetailPresenter2(com.valtevel.woworker.ui.reports.detail_ticket.TicketDetailView view) {
+    public TicketDetailScreenPresenter(com.valtevel.woworker.ui.reports.detail_ticket.TicketDetailView view) {
         this.view = view;
         this.repository = new TicketDetailPresenter(view.getActivity());
         this.repository.setDetailView(this);
@@ -100,21 +100,21 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
 
     // <editor-fold defaultstate="collapsed" desc="Private Methods">
 
-    private void sendEditedField7(View v) {
+    private void submitSendDown(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 7, comment, -1, StringDecoder.decode(-368261330604774L));
         }
     }
 
-    private void sendEditedField8(View v) {
+    private void submitSendWarning(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 8, comment, -1, StringDecoder.decode(-368257035637478L));
         }
     }
 
-    private void confirmDeleteAction(DialogInterface dialogInterface, int which) {
+    private void confirmSendTo(DialogInterface dialogInterface, int which) {
         if (ticketMode == 1001) {
             repository.openTicketList(singleTicketList(), 14, StringDecoder.decode(-368166841324262L), -1, StringDecoder.decode(-368171136291558L));
         } else {
@@ -122,21 +122,21 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         }
     }
 
-    private void sendEditedField6(View v) {
+    private void submitSendUp(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 6, comment, -1, StringDecoder.decode(-368265625572070L));
         }
     }
 
-    private void sendEditedField5(View v) {
+    private void submitTransfer(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 5, comment, -1, StringDecoder.decode(-368269920539366L));
         }
     }
 
-    private void sendEditedField3(View v) {
+    private void submitCloseSolvedRead(View v) {
         if (v instanceof EditText) {
             String pin = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 3, pin, -1, StringDecoder.decode(-368527618577126L));
@@ -260,87 +260,87 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
                 new PopupItem(new PopupOption(optionType, StringDecoder.decode(-365164659184358L), StringDecoder.decode(-365168954151654L),
                         StringDecoder.decode(-365173249118950L), highlightColor), optionType, null, option -> onCloseSolvedReadOption(option)));
 
-        OptionType optionType3 = OptionType.OPTION_REOPEN;
+        OptionType reopenType = OptionType.OPTION_REOPEN;
         options.put(4,
-                new PopupItem(new PopupOption(optionType3, StringDecoder.decode(-365177544086246L), StringDecoder.decode(-365181839053542L),
-                        StringDecoder.decode(-365186134020838L), highlightColor), optionType3, null, option -> onReopenOption(option)));
+                new PopupItem(new PopupOption(reopenType, StringDecoder.decode(-365177544086246L), StringDecoder.decode(-365181839053542L),
+                        StringDecoder.decode(-365186134020838L), highlightColor), reopenType, null, option -> onReopenOption(option)));
 
-        OptionType optionType4 = OptionType.OPTION_TRANSFER;
+        OptionType transferType = OptionType.OPTION_TRANSFER;
         options.put(5,
-                new PopupItem(new PopupOption(optionType4, StringDecoder.decode(-365190428988134L), StringDecoder.decode(-365194723955430L),
-                        StringDecoder.decode(-365199018922726L), highlightColor), optionType4, null, option -> onTransferOption(option)));
+                new PopupItem(new PopupOption(transferType, StringDecoder.decode(-365190428988134L), StringDecoder.decode(-365194723955430L),
+                        StringDecoder.decode(-365199018922726L), highlightColor), transferType, null, option -> onTransferOption(option)));
 
-        OptionType optionType5 = OptionType.OPTION_SEND_UP;
+        OptionType sendUpType = OptionType.OPTION_SEND_UP;
         options.put(6,
-                new PopupItem(new PopupOption(optionType5, StringDecoder.decode(-365203313890022L), StringDecoder.decode(-365207608857318L),
-                        StringDecoder.decode(-365211903824614L), highlightColor), optionType5, null, option -> onSendUpOption(option)));
+                new PopupItem(new PopupOption(sendUpType, StringDecoder.decode(-365203313890022L), StringDecoder.decode(-365207608857318L),
+                        StringDecoder.decode(-365211903824614L), highlightColor), sendUpType, null, option -> onSendUpOption(option)));
 
-        OptionType optionType6 = OptionType.OPTION_SEND_DOWN;
+        OptionType sendDownType = OptionType.OPTION_SEND_DOWN;
         options.put(7,
-                new PopupItem(new PopupOption(optionType6, StringDecoder.decode(-365216198791910L), StringDecoder.decode(-365220493759206L),
-                        StringDecoder.decode(-365224788726502L), highlightColor), optionType6, null, option -> onSendDownOption(option)));
+                new PopupItem(new PopupOption(sendDownType, StringDecoder.decode(-365216198791910L), StringDecoder.decode(-365220493759206L),
+                        StringDecoder.decode(-365224788726502L), highlightColor), sendDownType, null, option -> onSendDownOption(option)));
 
-        OptionType optionType7 = OptionType.OPTION_SEND_WARNING;
+        OptionType sendWarningType = OptionType.OPTION_SEND_WARNING;
         options.put(8,
-                new PopupItem(new PopupOption(optionType7, StringDecoder.decode(-365229083693798L), StringDecoder.decode(-365233378661094L),
-                        StringDecoder.decode(-365237673628390L), highlightColor), optionType7, null, option -> onSendWarningOption(option)));
+                new PopupItem(new PopupOption(sendWarningType, StringDecoder.decode(-365229083693798L), StringDecoder.decode(-365233378661094L),
+                        StringDecoder.decode(-365237673628390L), highlightColor), sendWarningType, null, option -> onSendWarningOption(option)));
 
-        OptionType optionType8 = OptionType.OPTION_ASSIGN;
+        OptionType assignType = OptionType.OPTION_ASSIGN;
         options.put(9,
-                new PopupItem(new PopupOption(optionType8, StringDecoder.decode(-365241968595686L), StringDecoder.decode(-365246263562982L),
-                        StringDecoder.decode(-365250558530278L), highlightColor), optionType8, null, option -> onAssignOption(option)));
+                new PopupItem(new PopupOption(assignType, StringDecoder.decode(-365241968595686L), StringDecoder.decode(-365246263562982L),
+                        StringDecoder.decode(-365250558530278L), highlightColor), assignType, null, option -> onAssignOption(option)));
 
-        OptionType optionType9 = OptionType.OPTION_CALENDAR;
+        OptionType calendarType = OptionType.OPTION_CALENDAR;
         options.put(10,
-                new PopupItem(new PopupOption(optionType9, StringDecoder.decode(-365254853497574L), StringDecoder.decode(-365259148464870L),
-                        StringDecoder.decode(-365263443432166L), highlightColor), optionType9, null, option -> onCalendarOption(option)));
+                new PopupItem(new PopupOption(calendarType, StringDecoder.decode(-365254853497574L), StringDecoder.decode(-365259148464870L),
+                        StringDecoder.decode(-365263443432166L), highlightColor), calendarType, null, option -> onCalendarOption(option)));
 
-        OptionType optionType10 = OptionType.OPTION_COMPARE;
+        OptionType compareType = OptionType.OPTION_COMPARE;
         options.put(11,
-                new PopupItem(new PopupOption(optionType10, StringDecoder.decode(-365267738399462L), StringDecoder.decode(-365272033366758L),
-                        StringDecoder.decode(-365276328334054L), highlightColor), optionType10, null, option -> onCompareOption(option)));
+                new PopupItem(new PopupOption(compareType, StringDecoder.decode(-365267738399462L), StringDecoder.decode(-365272033366758L),
+                        StringDecoder.decode(-365276328334054L), highlightColor), compareType, null, option -> onCompareOption(option)));
 
-        OptionType optionType11 = OptionType.OPTION_EDIT_DOCS;
+        OptionType editDocsType = OptionType.OPTION_EDIT_DOCS;
         options.put(12,
-                new PopupItem(new PopupOption(optionType11, StringDecoder.decode(-365280623301350L), StringDecoder.decode(-365284918268646L),
-                        StringDecoder.decode(-365289213235942L), highlightColor), optionType11, null, option -> onEditDocsOption(option)));
+                new PopupItem(new PopupOption(editDocsType, StringDecoder.decode(-365280623301350L), StringDecoder.decode(-365284918268646L),
+                        StringDecoder.decode(-365289213235942L), highlightColor), editDocsType, null, option -> onEditDocsOption(option)));
 
-        OptionType optionType12 = OptionType.OPTION_EDIT_USER_DOCS;
+        OptionType editUserDocsType = OptionType.OPTION_EDIT_USER_DOCS;
         options.put(13,
-                new PopupItem(new PopupOption(optionType12, StringDecoder.decode(-365293508203238L), StringDecoder.decode(-365297803170534L),
-                        StringDecoder.decode(-365302098137830L), highlightColor), optionType12, null, option -> onEditUserDocsOption(option)));
+                new PopupItem(new PopupOption(editUserDocsType, StringDecoder.decode(-365293508203238L), StringDecoder.decode(-365297803170534L),
+                        StringDecoder.decode(-365302098137830L), highlightColor), editUserDocsType, null, option -> onEditUserDocsOption(option)));
 
-        OptionType optionType13 = OptionType.OPTION_SEND_TO;
+        OptionType sendToType = OptionType.OPTION_SEND_TO;
         options.put(14,
-                new PopupItem(new PopupOption(optionType13, StringDecoder.decode(-365306393105126L), StringDecoder.decode(-365310688072422L),
-                        StringDecoder.decode(-365314983039718L), highlightColor), optionType13, null, option -> onSendToOption(option)));
+                new PopupItem(new PopupOption(sendToType, StringDecoder.decode(-365306393105126L), StringDecoder.decode(-365310688072422L),
+                        StringDecoder.decode(-365314983039718L), highlightColor), sendToType, null, option -> onSendToOption(option)));
 
-        OptionType optionType14 = OptionType.OPTION_RETURN;
+        OptionType returnType = OptionType.OPTION_RETURN;
         options.put(15,
-                new PopupItem(new PopupOption(optionType14, StringDecoder.decode(-365319278007014L), StringDecoder.decode(-365323572974310L),
-                        StringDecoder.decode(-365327867941606L), highlightColor), optionType14, null, option -> onReturnOption(option)));
+                new PopupItem(new PopupOption(returnType, StringDecoder.decode(-365319278007014L), StringDecoder.decode(-365323572974310L),
+                        StringDecoder.decode(-365327867941606L), highlightColor), returnType, null, option -> onReturnOption(option)));
 
-        OptionType optionType15 = OptionType.OPTION_CANCEL;
+        OptionType cancelType = OptionType.OPTION_CANCEL;
         options.put(16,
-                new PopupItem(new PopupOption(optionType15, StringDecoder.decode(-365332162908902L), StringDecoder.decode(-365336457876198L),
-                        StringDecoder.decode(-365340752843494L), highlightColor), optionType15, null, option -> onCancelOption(option)));
+                new PopupItem(new PopupOption(cancelType, StringDecoder.decode(-365332162908902L), StringDecoder.decode(-365336457876198L),
+                        StringDecoder.decode(-365340752843494L), highlightColor), cancelType, null, option -> onCancelOption(option)));
 
-        OptionType optionType16 = OptionType.OPTION_DEFAULT;
+        OptionType defaultType = OptionType.OPTION_DEFAULT;
         options.put(17,
-                new PopupItem(new PopupOption(optionType16, StringDecoder.decode(-365345047810790L), StringDecoder.decode(-365349342778086L),
-                        StringDecoder.decode(-365353637745382L), highlightColor), optionType16, null, option -> onDefaultOption(option)));
+                new PopupItem(new PopupOption(defaultType, StringDecoder.decode(-365345047810790L), StringDecoder.decode(-365349342778086L),
+                        StringDecoder.decode(-365353637745382L), highlightColor), defaultType, null, option -> onDefaultOption(option)));
 
-        OptionType optionType17 = OptionType.OPTION_CLOSE_TICKET;
+        OptionType closeTicketType = OptionType.OPTION_CLOSE_TICKET;
         options.put(19, new PopupItem(
-                new PopupOption(optionType17, StringDecoder.decode(-365357932712678L), StringDecoder.decode(-365362227679974L), StringDecoder.decode(
+                new PopupOption(closeTicketType, StringDecoder.decode(-365357932712678L), StringDecoder.decode(-365362227679974L), StringDecoder.decode(
                         -365366522647270L), highlightColor),
-                optionType17, null, option -> onCloseTicketOption(option)));
+                closeTicketType, null, option -> onCloseTicketOption(option)));
 
-        OptionType optionType18 = OptionType.OPTION_RETURN_MANAGER;
+        OptionType returnManagerType = OptionType.OPTION_RETURN_MANAGER;
         options.put(20, new PopupItem(
-                new PopupOption(optionType18, StringDecoder.decode(-365370817614566L), StringDecoder.decode(-365375112581862L), StringDecoder.decode(
+                new PopupOption(returnManagerType, StringDecoder.decode(-365370817614566L), StringDecoder.decode(-365375112581862L), StringDecoder.decode(
                         -365379407549158L), highlightColor),
-                optionType18, null, option -> onReturnManagerOption(option)));
+                returnManagerType, null, option -> onReturnManagerOption(option)));
 
         return options;
     }
@@ -447,14 +447,14 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
                 });
     }
 
-    private void sendEditedField1(View v) {
+    private void submitCloseRejected(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 1, comment, -1, StringDecoder.decode(-368514733675238L));
         }
     }
 
-    private void sendEditedField2ForUser(AlertDialog dialog, AssignableTicket item, View v) {
+    private void submitCloseSolvedForUser(AlertDialog dialog, AssignableTicket item, View v) {
         dialog.dismiss();
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
@@ -462,16 +462,16 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         }
     }
 
-    private void showSendToDialog(String title, Object selected, AlertDialog dialog) {
+    private void showCloseSolvedForUserDialog(String title, Object selected, AlertDialog dialog) {
         AssignableTicket user = (AssignableTicket) selected;
         view.showHint(title,
                 AppUtils.replacePlaceholder(StringUtils.translate(StringDecoder.decode(-368287100408550L)), user.getName()) +
                         StringDecoder.decode(-368403064525542L) + StringUtils.translate(StringDecoder.decode(-368415949427430L)), highlightColor, false, v -> {
-                    sendEditedField2ForUser(dialog, user, v);
+                    submitCloseSolvedForUser(dialog, user, v);
                 });
     }
 
-    private void sendEditedField2(View v) {
+    private void submitCloseSolved(View v) {
         if (v instanceof EditText) {
             String comment = ((EditText) v).getText().toString();
             repository.openFilteredTicketList(singleTicketList(), 2, comment, -1, StringDecoder.decode(-368282805441254L));
@@ -528,7 +528,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
 
     @Override
     public void hideProgress() {
-        showReturnDialog(ticketHolder.getResponse().getActionByType(16).getLabel());
+        showCancelDialog(ticketHolder.getResponse().getActionByType(16).getLabel());
     }
 
     @Override
@@ -581,33 +581,33 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         }
     }
 
-    public void showCommentDialog(String title) {
+    public void showCloseRejectedDialog(String title) {
         boolean isSpecialCategoryType = ticketHolder.getResponse().getTicketCategoryTypeId() == 7;
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-366878351135462L)), highlightColor,
                 isSpecialCategoryType, (View v) -> {
-                    sendEditedField1(v);
+                    submitCloseRejected(v);
                 });
     }
 
     @Override
     public void onBack() {
-        showReturnManagerDialog(ticketHolder.getResponse().getActionByType(14).getLabel());
+        showSendToDialog(ticketHolder.getResponse().getActionByType(14).getLabel());
     }
 
-    public void showFileReplyDialog(String title) {
+    public void showCloseSolvedDialog(String title) {
 
         if (ticketHolder.getResponse().getFilenames().size() > 1 && ticketHolder.getResponse().getTicketCategoryTypeId() == 4) {
 
             view.showAssignDialog(2, StringUtils.translate(StringDecoder.decode(-366977135383270L)), ticketHolder.getResponse().getFilenames(),
                     highlightColor,
                     (Object selected, AlertDialog dialog) -> {
-                        showSendToDialog(title, selected, dialog);
+                        showCloseSolvedForUserDialog(title, selected, dialog);
                     });
         } else {
 
             view.showHint(title, StringUtils.translate(StringDecoder.decode(-367058739761894L)), highlightColor, false,
                     (View v) -> {
-                        sendEditedField2(v);
+                        submitCloseSolved(v);
                     });
         }
     }
@@ -722,7 +722,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
             ActionTicket action = ticketHolder.getResponse().getActionByType(3);
             view.showHint(action.getLabel(), StringUtils.translate(StringDecoder.decode(-365615630750438L)), highlightColor, false,
                     v -> {
-                        sendEditedField3(v);
+                        submitCloseSolvedRead(v);
                     });
         } else {
             view.showDialog(StringUtils.translate(StringDecoder.decode(-365714414998246L)), StringUtils.translate(StringDecoder.decode(-365740184802022L)));
@@ -838,34 +838,34 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         }
     }
 
-    private void confirmAction0(DialogInterface dialogInterface, int which) {
+    private void confirmDelete(DialogInterface dialogInterface, int which) {
         repository.openFilteredTicketList(singleTicketList(), 0, StringDecoder.decode(-368519028642534L), -1, StringDecoder.decode(-368523323609830L));
     }
 
-    private void confirmAction19(DialogInterface dialogInterface, int which) {
+    private void confirmCloseTicket(DialogInterface dialogInterface, int which) {
         repository.openTicketList(singleTicketList(), 19, StringDecoder.decode(-368132481585894L), -1, StringDecoder.decode(-368136776553190L));
     }
 
-    private void confirmAction20(DialogInterface dialogInterface, int which) {
+    private void confirmReturnManager(DialogInterface dialogInterface, int which) {
         repository.openTicketList(singleTicketList(), 20, StringDecoder.decode(-368141071520486L), -1, StringDecoder.decode(-368145366487782L));
     }
 
-    private void confirmAction4(DialogInterface dialogInterface, int which) {
+    private void confirmReopen(DialogInterface dialogInterface, int which) {
         repository.openFilteredTicketList(singleTicketList(), 4, StringDecoder.decode(-368274215506662L), -1, StringDecoder.decode(-368278510473958L));
     }
 
-    private void confirmAction15(DialogInterface dialogInterface, int which) {
+    private void confirmReturn(DialogInterface dialogInterface, int which) {
         repository.openFilteredTicketList(singleTicketList(), 15, StringDecoder.decode(-368158251389670L), -1, StringDecoder.decode(-368162546356966L));
     }
 
     private void onDeleteOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368866920993510L));
-        showSecurityDialog(title);
+        showDeleteDialog(title);
     }
 
     private void onCloseRejectedOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368841151189734L));
-        showCommentDialog(title);
+        showCloseRejectedDialog(title);
     }
 
     private void onCalendarOption(Bundle option) {
@@ -886,17 +886,17 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
 
     private void onSendToOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368634992759526L));
-        showReturnManagerDialog(title);
+        showSendToDialog(title);
     }
 
     private void onReturnOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368609222955750L));
-        showDeleteDialog(title);
+        showReturnDialog(title);
     }
 
     private void onCancelOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368583453151974L));
-        showReturnDialog(title);
+        showCancelDialog(title);
     }
 
     private void onDefaultOption(Bundle option) {
@@ -910,12 +910,12 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
 
     private void onReturnManagerOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368531913544422L));
-        showReturnManagerConfirmDialog(title);
+        showReturnManagerDialog(title);
     }
 
     private void onCloseSolvedOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368815381385958L));
-        showFileReplyDialog(title);
+        showCloseSolvedDialog(title);
     }
 
     private void onCloseSolvedReadOption(Bundle option) {
@@ -924,27 +924,27 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
 
     private void onReopenOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368789611582182L));
-        showActionPinDialog(title);
+        showReopenDialog(title);
     }
 
     private void onTransferOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368763841778406L));
-        showCommentInputDialog(title);
+        showTransferDialog(title);
     }
 
     private void onSendUpOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368738071974630L));
-        showAttachDialog(title);
+        showSendUpDialog(title);
     }
 
     private void onSendDownOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368712302170854L));
-        showSendTextDialog(title);
+        showSendDownDialog(title);
     }
 
     private void onSendWarningOption(Bundle option) {
         String title = option.getString(StringDecoder.decode(-368686532367078L));
-        showSendTextDialog2(title);
+        showSendWarningDialog(title);
     }
 
     private void onAssignOption(Bundle option) {
@@ -955,7 +955,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     private void showCloseTicketDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-368042287272678L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction19(dialogInterface, which);
+                    confirmCloseTicket(dialogInterface, which);
                 });
     }
 
@@ -963,10 +963,10 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         view.showTicketStatus();
     }
 
-    private void showReturnManagerConfirmDialog(String title) {
+    private void showReturnManagerDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367947797992166L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction20(dialogInterface, which);
+                    confirmReturnManager(dialogInterface, which);
                 });
     }
 
@@ -978,7 +978,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         return ticketMode != 1001;
     }
 
-    private void confirmAction16(DialogInterface dialogInterface, int which) {
+    private void confirmCancel(DialogInterface dialogInterface, int which) {
         repository.openTicketList(singleTicketList(), 16, StringDecoder.decode(-368149661455078L), -1, StringDecoder.decode(-368153956422374L));
     }
 
@@ -1049,10 +1049,10 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         }
     }
 
-    public void showReturnDialog(String title) {
+    public void showCancelDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367849013744358L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction16(dialogInterface, which);
+                    confirmCancel(dialogInterface, which);
                 });
     }
 
@@ -1080,10 +1080,10 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         repository.openFilteredTicketList(singleTicketList(), 17, title, -1, StringDecoder.decode(-365929163363046L));
     }
 
-    public void showSecurityDialog(String title) {
+    public void showDeleteDialog(String title) {
         view.showAlertDialog(title, StringUtils.translate(StringDecoder.decode(-366779566887654L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction0(dialogInterface, which);
+                    confirmDelete(dialogInterface, which);
                 });
     }
 
@@ -1092,10 +1092,10 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         return getSelectedIndex() == 1001 && ticketHolder.getResponse() != null && ticketHolder.getResponse().containsAction(14);
     }
 
-    public void showActionPinDialog(String title) {
+    public void showReopenDialog(String title) {
         view.showAlertDialog(title, StringUtils.translate(StringDecoder.decode(-367157524009702L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction4(dialogInterface, which);
+                    confirmReopen(dialogInterface, which);
                 });
     }
 
@@ -1107,16 +1107,16 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         view.hideApprovalButtons();
     }
 
-    public void showDeleteDialog(String title) {
+    public void showReturnDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367750229496550L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmAction15(dialogInterface, which);
+                    confirmReturn(dialogInterface, which);
                 });
     }
 
-    public void showSendTextDialog(String title) {
+    public void showSendDownDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367453876753126L)), highlightColor, false, v -> {
-            sendEditedField7(v);
+            submitSendDown(v);
         });
     }
 
@@ -1133,9 +1133,9 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     public void onAttach() {
     }
 
-    public void showSendTextDialog2(String title) {
+    public void showSendWarningDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367552661000934L)), highlightColor, false, v -> {
-            sendEditedField8(v);
+            submitSendWarning(v);
         });
     }
 
@@ -1152,16 +1152,16 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         return repository.findTicket(user);
     }
 
-    public void showReturnManagerDialog(String title) {
+    public void showSendToDialog(String title) {
         view.showConfirmDialog(title, StringUtils.translate(StringDecoder.decode(-367651445248742L)),
                 (DialogInterface dialogInterface, int which) -> {
-                    confirmDeleteAction(dialogInterface, which);
+                    confirmSendTo(dialogInterface, which);
                 });
     }
 
-    public void showAttachDialog(String title) {
+    public void showSendUpDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367355092505318L)), highlightColor, false, v -> {
-            sendEditedField6(v);
+            submitSendUp(v);
         });
     }
 
@@ -1170,9 +1170,9 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
         return ticketMode;
     }
 
-    public void showCommentInputDialog(String title) {
+    public void showTransferDialog(String title) {
         view.showHint(title, StringUtils.translate(StringDecoder.decode(-367256308257510L)), highlightColor, true, v -> {
-            sendEditedField5(v);
+            submitTransfer(v);
         });
     }
 
