@@ -121,7 +121,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
      * The presenter is created with the fragment but only receives this view and the arguments in
      * onCreateView, so view callbacks cannot fire before then.
      */
-    protected ChatView presenter = new ChatPresenter2();
+    protected ChatView presenter = new ChatAreaPresenter();
 
     private Merlin merlin;
     private Animation videoAnim;

@@ -21,7 +21,7 @@ import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.beans.UniversalLink;
 
 import app.chat.ChatFragmentView;
-import app.chat.ChatPresenter2;
+import app.chat.ChatAreaPresenter;
 
 import app.response.ChatMessagesResponse;
 import app.response.UserSession;
@@ -43,7 +43,7 @@ import com.valtevel.woworker.utils.AppUtils;
  * repository, which is cast to MeetingRoomView or MeetingRoomPresenter, so it must implement
  * both.
  */
-public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomListView {
+public class MeetingRoomChatPresenter extends ChatAreaPresenter implements RoomListView {
 
     private MeetingRoom meetingRoom;
     /**

@@ -99,7 +99,7 @@ public class ChatSendTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        ChatPresenter2 presenter = new ChatPresenter2();
+        ChatAreaPresenter presenter = new ChatAreaPresenter();
         presenter.user = UserSession.get(activity);
         presenter.view = (ChatFragmentView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ChatFragmentView.class}, (p, m, args) -> m.getName().equals("getActivity") ? activity

@@ -22,12 +22,12 @@ import strings.StringDecoder;
 
 // Chat list building: a date header starts each day, repeated messages show once, unsent messages of this chat are placed in, a typed message is shown and sent.
 @RunWith(RobolectricTestRunner.class)
-public class ChatPresenter2Test {
+public class ChatAreaPresenterTest {
 
     private static final String AREA = StringDecoder.decode(-457107024089830L);
 
-    private static ChatPresenter2 presenterWith(String messagesJson) {
-        ChatPresenter2 presenter = new ChatPresenter2();
+    private static ChatAreaPresenter presenterWith(String messagesJson) {
+        ChatAreaPresenter presenter = new ChatAreaPresenter();
         presenter.messageList = new Gson().fromJson("{\"messages\":" + messagesJson + "}", ChatMessagesResponse.class);
         return presenter;
     }
@@ -37,10 +37,10 @@ public class ChatPresenter2Test {
     }
 
     private static ArrayList<Comment2> rowsWithPending(String messagesJson, String pendingJson) throws Exception {
-        ChatPresenter2 presenter = presenterWith(messagesJson);
+        ChatAreaPresenter presenter = presenterWith(messagesJson);
         ChatMessageHolder pending = new ChatMessageHolder();
         pending.addMessage(new Gson().fromJson(pendingJson, MsgChat.class));
-        Field field = ChatPresenter2.class.getDeclaredField("pendingChats");
+        Field field = ChatAreaPresenter.class.getDeclaredField("pendingChats");
         field.setAccessible(true);
         field.set(presenter, pending);
         return presenter.buildChatItems(true);
@@ -85,7 +85,7 @@ public class ChatPresenter2Test {
     }
 
     /** Signs "me" in, lets the view hold the typed text, and collects what is handed on to be sent. */
-    private List<MsgChat> composing(ChatPresenter2 presenter, String text) {
+    private List<MsgChat> composing(ChatAreaPresenter presenter, String text) {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         List<MsgChat> sent = new ArrayList<>();
         presenter.user = new Gson().fromJson("{\"id\":\"me\"}", UserSession.class);
@@ -108,7 +108,7 @@ public class ChatPresenter2Test {
 
     @Test
     public void composedMessageIsShownAtOnceAndSentAsTheUserInThisChat() {
-        ChatPresenter2 presenter = presenterWith("[]");
+        ChatAreaPresenter presenter = presenterWith("[]");
         List<MsgChat> sent = composing(presenter, "Hello");
         presenter.sendComposedMessage();
         MsgChat message = sent.get(0);
@@ -121,7 +121,7 @@ public class ChatPresenter2Test {
 
     @Test
     public void composedReplyCarriesTheQuotedMessage() {
-        ChatPresenter2 presenter = presenterWith("[]");
+        ChatAreaPresenter presenter = presenterWith("[]");
         List<MsgChat> sent = composing(presenter, "Yes");
         presenter.setReplyTarget(new Gson().fromJson("{\"guid\":\"q\"}", MsgChat.class));
         presenter.sendComposedMessage();

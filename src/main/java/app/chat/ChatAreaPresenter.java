@@ -65,7 +65,7 @@ import java.util.UUID;
  * undeleted) messages and the adapter in step, and turns view and socket events into repository
  * calls.
  */
-public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
+public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
 
     protected ChatFragmentView view;
     protected ChatPresenter chatRepository;
