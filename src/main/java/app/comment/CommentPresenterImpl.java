@@ -23,7 +23,7 @@ import app.util.StringUtils;
  */
 public class CommentPresenterImpl implements CommentPresenter {
 
-  private final CommentView2 view;
+  private final CommentScreenView view;
   private final CommentModel model;
 
   private ArrayList<Reaction> reactions;
@@ -35,8 +35,8 @@ public class CommentPresenterImpl implements CommentPresenter {
   private boolean isPublic;
   private String parentId;
 
-  public CommentPresenterImpl(CommentView2 commentView2) {
-    view = commentView2;
+  public CommentPresenterImpl(CommentScreenView commentScreenView) {
+    view = commentScreenView;
     model = new CommentModelImpl(view.getContext());
     model.setPresenter(this);
   }

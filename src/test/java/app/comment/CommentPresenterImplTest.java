@@ -26,8 +26,8 @@ public class CommentPresenterImplTest {
     private final ArrayList<String> media = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
 
-    private final CommentView2 view = (CommentView2) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[]{CommentView2.class}, (p, m, args) -> {
+    private final CommentScreenView view = (CommentScreenView) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[]{CommentScreenView.class}, (p, m, args) -> {
                 switch (m.getName()) {
                     case "getContext": return RuntimeEnvironment.getApplication();
                     case "getCommentText": return text;

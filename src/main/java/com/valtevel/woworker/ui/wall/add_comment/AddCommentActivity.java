@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.wall.add_comment;
 
 import app.comment.CommentPresenter;
 import app.comment.CommentPresenterImpl;
-import app.comment.CommentView2;
+import app.comment.CommentScreenView;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -56,7 +56,7 @@ import app.dialog.DialogUtils2;
 /**
  * Activity screen to create a new comment
  */
-public class AddCommentActivity extends BaseActivity implements CommentView2, CommentView.CommentListener, StoryCallback {
+public class AddCommentActivity extends BaseActivity implements CommentScreenView, CommentView.CommentListener, StoryCallback {
 
     private AddCommentBinding binding;
 

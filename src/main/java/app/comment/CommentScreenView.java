@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Comment screen contract; getCommentText, getMentions, getMediaIds and getSource are read when
  * building drafts and publishing.
  */
-public interface CommentView2 extends BaseView {
+public interface CommentScreenView extends BaseView {
 
   void setReactionEnabled(boolean enabled);
 
