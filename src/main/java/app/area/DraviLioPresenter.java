@@ -165,11 +165,11 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         } );
     }
 
-    public void setupPrimaryList(View emptyView2, CoworkerListener coworkerListener, String searchText2, boolean showSettings, String sessionKey2, boolean showDelegations) {
+    public void setupPrimaryList(View emptyView, CoworkerListener coworkerListener, String searchText, boolean showSettings, String sessionKey, boolean showDelegations) {
         this.coworkers = new ArrayList<>();
         this.listener = coworkerListener;
-        this.emptyView = emptyView2;
-        this.searchText = searchText2;
+        this.emptyView = emptyView;
+        this.searchText = searchText;
         // Profile access is only granted when the profile config is enabled and the quarantine
         // value is not 1.
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, this.account.getConfig().isProfileEnabled() && this.account.getConfig().getQuarantined() != 1, true, this.account, showSettings, new CoworkerAdapter.CoworkerAdapterListener() {
@@ -200,12 +200,12 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             }
         }, showDelegations );
         this.recyclerView.setAdapter( this.adapter );
-        this.sessionKey = sessionKey2;
+        this.sessionKey = sessionKey;
         // Cached rows are shown first. The fresh request shows the loading indicator only when no
         // cache could be used.
-        boolean z = tryLoadCachedPrimary();
+        boolean showLoading = tryLoadCachedPrimary();
         this.loadMode = 1;
-        loadCoworkers( this.query, 50, z, true, this.extraFlags );
+        loadCoworkers( this.query, 50, showLoading, true, this.extraFlags );
     }
 
     public void filterByName(String name) {
@@ -222,12 +222,12 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.adapter.replaceCoworkers( coworkersAux );
     }
 
-    public void setupPositionedList(View emptyView2, CoworkerListener coworkerListener, String searchText2, boolean showSettings, String sessionKey2, int extraFlags2) {
-        this.extraFlags = extraFlags2;
+    public void setupPositionedList(View emptyView, CoworkerListener coworkerListener, String searchText, boolean showSettings, String sessionKey, int extraFlags) {
+        this.extraFlags = extraFlags;
         this.listener = coworkerListener;
         this.coworkers = new ArrayList<>();
-        this.emptyView = emptyView2;
-        this.searchText = searchText2;
+        this.emptyView = emptyView;
+        this.searchText = searchText;
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, true, true, this.account, showSettings, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
@@ -253,18 +253,18 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             }
         }, false );
         this.recyclerView.setAdapter( this.adapter );
-        this.sessionKey = sessionKey2;
+        this.sessionKey = sessionKey;
         // The first request always asks for 50 rows.
-        boolean z = tryLoadCachedPrimary();
+        boolean showLoading = tryLoadCachedPrimary();
         this.loadMode = 1;
-        loadCoworkers( this.query, 50, z, true, extraFlags2 );
+        loadCoworkers( this.query, 50, showLoading, true, extraFlags );
     }
 
-    public void setupSelectionList(View emptyView2, CoworkerListener coworkerListener, String searchText2, boolean showSettings, String sessionKey2, ArrayList<String> selectedIds) {
+    public void setupSelectionList(View emptyView, CoworkerListener coworkerListener, String searchText, boolean showSettings, String sessionKey, ArrayList<String> selectedIds) {
         this.coworkers = new ArrayList<>();
         this.listener = coworkerListener;
-        this.emptyView = emptyView2;
-        this.searchText = searchText2;
+        this.emptyView = emptyView;
+        this.searchText = searchText;
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, true, true, this.account, showSettings, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
@@ -291,22 +291,22 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         }, false );
         this.adapter.setSelectedIds( selectedIds );
         this.recyclerView.setAdapter( this.adapter );
-        this.sessionKey = sessionKey2;
-        boolean z = tryLoadCachedPrimary();
+        this.sessionKey = sessionKey;
+        boolean showLoading = tryLoadCachedPrimary();
         this.loadMode = 1;
-        loadCoworkers( this.query, 50, z, true, this.extraFlags );
+        loadCoworkers( this.query, 50, showLoading, true, this.extraFlags );
     }
 
     /**
      * The follow type 2 passed below makes onFavoriteRemoved reload this filtered list.
      */
-    public void setupFilteredList(String filterId2, int positionIndex, androidx.appcompat.app.AlertDialog dialog2, View emptyView2, CoworkerListener coworkerListener, String sessionKey2) {
+    public void setupFilteredList(String filterId, int positionIndex, androidx.appcompat.app.AlertDialog dialog, View emptyView, CoworkerListener coworkerListener, String sessionKey) {
         this.coworkers = new ArrayList<>();
         this.listener = coworkerListener;
-        this.filterId = filterId2;
+        this.filterId = filterId;
         this.filterPosition = positionIndex;
-        this.emptyView = emptyView2;
-        this.dialog = dialog2;
+        this.emptyView = emptyView;
+        this.dialog = dialog;
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, true, true, this.account, false, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
@@ -332,19 +332,19 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             }
         }, false );
         this.recyclerView.setAdapter( this.adapter );
-        this.sessionKey = sessionKey2;
+        this.sessionKey = sessionKey;
         // The filtered list reads its own cache key, which onCoworkersLoaded with the page
         // argument writes.
-        boolean z = tryLoadCachedFiltered();
+        boolean showLoading = tryLoadCachedFiltered();
         this.loadMode = this.filterMode;
-        loadFilteredList( StringDecoder.decode( -324718952157926L ), filterId2, positionIndex, 50, z );
+        loadFilteredList( StringDecoder.decode( -324718952157926L ), filterId, positionIndex, 50, showLoading );
     }
 
-    public void setupSecondaryList(View emptyView2, CoworkerListener coworkerListener, String searchText2, boolean showSettings, String sessionKey2) {
+    public void setupSecondaryList(View emptyView, CoworkerListener coworkerListener, String searchText, boolean showSettings, String sessionKey) {
         this.coworkers = new ArrayList<>();
         this.listener = coworkerListener;
-        this.emptyView = emptyView2;
-        this.searchText = searchText2;
+        this.emptyView = emptyView;
+        this.searchText = searchText;
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, this.account.getConfig().isProfileEnabled(), true, this.account, showSettings, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
@@ -371,18 +371,18 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             }
         }, false );
         this.recyclerView.setAdapter( this.adapter );
-        this.sessionKey = sessionKey2;
+        this.sessionKey = sessionKey;
         // For the secondary list, onCoworkersLoaded with Bundle arguments writes this cache; it is
         // written only when the query is empty.
-        boolean z = tryLoadCachedSecondary();
+        boolean showLoading = tryLoadCachedSecondary();
         this.loadMode = this.searchMode;
-        loadAlternateList( this.query, 50, z, true );
+        loadAlternateList( this.query, 50, showLoading, true );
     }
 
-    public void setupWithProgress(View emptyView2, CoworkerListener coworkerListener, String sessionKey2, ProgressBar progressBar2) {
+    public void setupWithProgress(View emptyView, CoworkerListener coworkerListener, String sessionKey, ProgressBar progressBar) {
         this.coworkers = new ArrayList<>();
         this.listener = coworkerListener;
-        this.emptyView = emptyView2;
+        this.emptyView = emptyView;
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, false, true, this.account, false, new CoworkerAdapter.CoworkerAdapterListener() {
 
             @Override
@@ -406,11 +406,11 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
             }
         }, false );
         this.recyclerView.setAdapter( this.adapter );
-        this.sessionKey = sessionKey2;
-        this.progressBar = progressBar2;
-        boolean z = tryLoadCachedPrimary();
+        this.sessionKey = sessionKey;
+        this.progressBar = progressBar;
+        boolean showLoading = tryLoadCachedPrimary();
         this.loadMode = 1;
-        loadCoworkers( this.query, 50, z, true, this.extraFlags );
+        loadCoworkers( this.query, 50, showLoading, true, this.extraFlags );
     }
 
     /**
@@ -451,8 +451,8 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         loadCoworkers( this.query, pageSize, showLoading, appendList, this.extraFlags );
     }
 
-    public void showCoworkers(ArrayList<Coworker> coworkers2) {
-        this.coworkers = coworkers2;
+    public void showCoworkers(ArrayList<Coworker> coworkers) {
+        this.coworkers = coworkers;
         // Read-only list: every adapter callback is a no-op and no paging happens.
         this.adapter = new CoworkerAdapter( this.activity, this.coworkers, this.adapterMode, false, false, this.account, false, new CoworkerAdapter.CoworkerAdapterListener() {
 
@@ -475,8 +475,8 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         this.recyclerView.setAdapter( this.adapter );
     }
 
-    public void appendCoworkers(ArrayList<Coworker> coworkers2) {
-        this.coworkers.addAll( coworkers2 );
+    public void appendCoworkers(ArrayList<Coworker> coworkers) {
+        this.coworkers.addAll( coworkers );
         // Sorting uses Collator for locale-aware ordering of the complete names instead of raw
         // code-point order.
         Collections.sort( this.coworkers, (first, second) -> compareByName( first, second ) );
@@ -487,9 +487,9 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
         return Collator.getInstance().compare( first.getCompleteName(), second.getCompleteName() );
     }
 
-    private void loadFilteredList(String q, String filterId2, int positionIndex, int limit, boolean showLoading) {
+    private void loadFilteredList(String q, String filterId, int positionIndex, int limit, boolean showLoading) {
         this.requestLimit = limit;
-        String url = UrlBuilder.buildFilteredList( this.account.getSessionId(), filterId2, positionIndex, limit, q, DeviceInfo.getDeviceId( this.activity ), DeviceInfo.getDeviceType( this.activity ) );
+        String url = UrlBuilder.buildFilteredList( this.account.getSessionId(), filterId, positionIndex, limit, q, DeviceInfo.getDeviceId( this.activity ), DeviceInfo.getDeviceType( this.activity ) );
         if (showLoading) {
             showLoading();
         }
@@ -547,11 +547,11 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     }
 
     @Override
-    public void onCoworkersLoaded(ArrayList<Coworker> coworkers2, String result, String page) {
+    public void onCoworkersLoaded(ArrayList<Coworker> coworkers, String result, String page) {
         if (!this.activity.isFinishing()) {
             if (!this.activity.isDestroyed()) {
                 dismissLoading();
-                this.coworkers = coworkers2;
+                this.coworkers = coworkers;
                 if (this.coworkers.size() > 0) {
                     this.loadedCount = this.coworkers.size();
                     this.cacheStore.storeValue( CacheKeys.filteredKey( this.sessionKey, this.account.getId() ), result );
@@ -588,22 +588,22 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     }
 
     @Override
-    public void onCoworkersLoaded(ArrayList<Coworker> coworkers2, String token, Bundle args) {
+    public void onCoworkersLoaded(ArrayList<Coworker> coworkers, String token, Bundle args) {
         if (args != null) {
-            String query2 = args.getString( StringDecoder.decode( -325586535551718L ) );
+            String requestQuery = args.getString( StringDecoder.decode( -325586535551718L ) );
             int limitCount = args.getInt( StringDecoder.decode( -325638075159270L ), 0 );
             boolean fromDisk = args.getBoolean( StringDecoder.decode( -325681024832230L ), false );
             if (!this.activity.isFinishing()) {
                 if (!this.activity.isDestroyed()) {
                     // Ignores a response with no data, one whose token matches the last sync (so
                     // nothing changed), or one for a query other than the current one.
-                    if (coworkers2 != null && token != null && !token.equals( this.lastSyncKey ) && this.query.equals( query2 )) {
+                    if (coworkers != null && token != null && !token.equals( this.lastSyncKey ) && this.query.equals( requestQuery )) {
                         if (TextUtils.isEmpty( this.query )) {
                             this.cacheStore.storeValue( CacheKeys.secondaryKey( this.sessionKey, this.account.getId() ), token );
                         }
                         this.lastSyncKey = token;
                         if (fromDisk) {
-                            this.coworkers = coworkers2;
+                            this.coworkers = coworkers;
                             // The list is only replaced when the flag is set; otherwise only the
                             // cache and sync token update.
                             updateList( limitCount );
@@ -794,14 +794,14 @@ public class DraviLioPresenter implements FetchCommentsCall.FetchCommentsListene
     @Override
     public void onCommentsLoaded(LaborCalendarPermissions result, String syncKey, Bundle args) {
         if (args != null) {
-            String query2 = args.getString( StringDecoder.decode( -325449096598246L ) );
+            String requestQuery = args.getString( StringDecoder.decode( -325449096598246L ) );
             int limitCount = args.getInt( StringDecoder.decode( -325500636205798L ), 0 );
             boolean fromDisk = args.getBoolean( StringDecoder.decode( -325543585878758L ), false );
             if (!this.activity.isFinishing()) {
                 if (!this.activity.isDestroyed()) {
                     // The same staleness checks as the secondary callback apply. Only an empty
                     // query writes the primary cache.
-                    if (!(result.getUsers() == null || syncKey == null || syncKey.equals( this.lastSyncKey ) || !this.query.equals( query2 ))) {
+                    if (!(result.getUsers() == null || syncKey == null || syncKey.equals( this.lastSyncKey ) || !this.query.equals( requestQuery ))) {
                         if (TextUtils.isEmpty( this.query )) {
                             this.cacheStore.storeValue( CacheKeys.primaryKey( this.sessionKey, this.account.getId() ), syncKey );
                         }
