@@ -288,10 +288,10 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Hides the soft keyboard from whichever view has the focus. */
     public void hideKeyboard() {
-        hideKeyboard2();
+        hideSoftKeyboard();
     }
 
-    public void hideKeyboard2() {
+    public void hideSoftKeyboard() {
         View focus = getCurrentFocus();
         if (focus == null) {
             focus = getWindow().getDecorView();

@@ -1134,7 +1134,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         // The draft is saved every time the fragment pauses, so it survives leaving the screen.
         presenter.sendDraftAndSave();
 
-        if (getActivity() != null) ((BaseActivity) getActivity()).hideKeyboard2();
+        if (getActivity() != null) ((BaseActivity) getActivity()).hideSoftKeyboard();
 
         binding.recyclerView.pausePlayer();
     }
@@ -1282,7 +1282,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
     @Override
     public void closeKeyboard() {
-        if (getActivity() != null) ((BaseActivity) getActivity()).hideKeyboard2();
+        if (getActivity() != null) ((BaseActivity) getActivity()).hideSoftKeyboard();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CreateUserActivity extends BaseActivity implements CreateUserView {
 
     @Override
     public void submitUser(UserInfo2 userInfo2) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         Intent returnIntent = new Intent();
         returnIntent.putExtra("subform", userInfo2);
 

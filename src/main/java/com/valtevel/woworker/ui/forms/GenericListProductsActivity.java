@@ -89,7 +89,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldSe
 
     @Override
     public void onOptionSelected(GenericField field) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         // The cache is cleared before storing the result so only this entry is left for the caller
         // to read.
         ObjectCache.clear();
@@ -149,7 +149,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldSe
 
     @Override
     public void returnSelection(ArrayList<GenericField> selection) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         ObjectCache.clear();
         ObjectCache.put(StringDecoder.decode(-238291325260518L), selection);
         setResult(151);
@@ -236,7 +236,7 @@ public class GenericListProductsActivity extends BaseActivity implements FieldSe
     }
 
     @Override
-    public void hideKeyboard2() {
+    public void hideSoftKeyboard() {
         // Without a focused view there is no window token to hide the keyboard from, so nothing is
         // done.
         if (getCurrentFocus() != null) {

@@ -441,7 +441,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         if (presenter.hasContent(binding6.titleInput.getText().toString(), location, binding6.descriptionInput.getText().toString(), binding6.addPhotoView)) {
             showDiscardDialog();
         } else {
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
         }
     }
@@ -487,7 +487,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
             if (presenter.hasContent(binding6.titleInput.getText().toString(), location, binding6.descriptionInput.getText().toString(), binding6.addPhotoView)) {
                 showDiscardDialog();
             } else {
-                hideKeyboard2();
+                hideSoftKeyboard();
                 finish();
             }
             return true;
@@ -647,7 +647,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         } else {
             this.binding6.addPhotoView.discardAndSync();
         }
-        hideKeyboard2();
+        hideSoftKeyboard();
         super.onBackPressed();
     }
 

@@ -90,7 +90,7 @@ public class AddEventListSelectorActivity extends BaseActivity
         // The search key picks the only item left, if the filter left just one.
         binding.searchField.setOnEditorActionListener((textView, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard2();
+                hideSoftKeyboard();
                 filter(textView.getText().toString(), true);
                 return true;
             }
@@ -110,7 +110,7 @@ public class AddEventListSelectorActivity extends BaseActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
             return true;
         }
@@ -124,7 +124,7 @@ public class AddEventListSelectorActivity extends BaseActivity
 
     @Override
     public void onLocationSelected(LocationEvent location) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         Intent data = new Intent();
         data.putExtra(StringDecoder.decode(-510283014181606L), location);
         setResult(RESULT_LOCATION, data);
@@ -133,7 +133,7 @@ public class AddEventListSelectorActivity extends BaseActivity
 
     @Override
     public void onEventTypeSelected(EventType type) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         Intent data = new Intent();
         data.putExtra(StringDecoder.decode(-510411863200486L), type);
         setResult(RESULT_EVENT_TYPE, data);

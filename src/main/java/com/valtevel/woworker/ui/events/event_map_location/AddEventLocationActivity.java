@@ -138,14 +138,14 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         Intent data = new Intent();
         data.putExtra(StringDecoder.decode(-188774647304934L), new LocationEvent(title, latitude, longitude));
         setResult(RESULT_LOCATION, data);
-        hideKeyboard2();
+        hideSoftKeyboard();
         finish();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
             return true;
         }

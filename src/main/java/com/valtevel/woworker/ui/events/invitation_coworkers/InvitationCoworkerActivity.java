@@ -82,7 +82,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements Coworker
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
             return true;
         }
@@ -174,7 +174,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements Coworker
             presenter.onEditorAction(textView, actionId);
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 listener.onLoadStart();
-                hideKeyboard2();
+                hideSoftKeyboard();
                 return true;
             }
             return false;

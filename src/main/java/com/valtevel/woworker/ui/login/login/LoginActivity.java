@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements MainView {
      */
     private void onErrorActionClick(OptionItem action, View v) {
         if (binding.progressView.getVisibility() == View.GONE) {
-            hideKeyboard2();
+            hideSoftKeyboard();
             action.getAction().run();
         }
     }
@@ -602,6 +602,6 @@ public class LoginActivity extends BaseActivity implements MainView {
 
     @Override
     public void showLogin() {
-        hideKeyboard2();
+        hideSoftKeyboard();
     }
 }

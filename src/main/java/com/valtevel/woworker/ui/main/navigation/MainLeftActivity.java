@@ -872,7 +872,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
-                hideKeyboard2();
+                hideSoftKeyboard();
             }
 
         });

@@ -183,7 +183,7 @@ public class CreateConversationActivity extends BaseActivity implements ValreZoS
 
         setupToolbar();
 
-        hideKeyboard2();
+        hideSoftKeyboard();
     }
 
     @Override

@@ -492,7 +492,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketDetailVi
     @Override
     public void showTicketClosed() {
         binding56.commentView.clear();
-        ((BaseActivity) getActivity()).hideKeyboard2();
+        ((BaseActivity) getActivity()).hideSoftKeyboard();
     }
 
     @Override

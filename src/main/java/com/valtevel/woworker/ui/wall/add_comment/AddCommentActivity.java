@@ -75,7 +75,7 @@ public class AddCommentActivity extends BaseActivity implements CommentScreenVie
      */
     private void exitScreen() {
         presenter.onEditClicked();
-        hideKeyboard2();
+        hideSoftKeyboard();
         super.onBackPressed();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -197,7 +197,7 @@ public class AddCommentActivity extends BaseActivity implements CommentScreenVie
 
     @Override
     public void resetInput() {
-        hideKeyboard2();
+        hideSoftKeyboard();
         binding.formLayout.setVisibility(View.GONE);
         binding.sendingLayout.setVisibility(View.VISIBLE);
         // The 300 ms delay lets the form hide and the keyboard close before the sending animation

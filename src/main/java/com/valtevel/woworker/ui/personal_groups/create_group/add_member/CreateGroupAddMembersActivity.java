@@ -207,7 +207,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Creat
         }
 
         presenter.onStart();
-        hideKeyboard2();
+        hideSoftKeyboard();
     }
 
     @Override

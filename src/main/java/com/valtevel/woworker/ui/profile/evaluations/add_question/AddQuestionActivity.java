@@ -111,7 +111,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         if (presenter.hasChanges()) {
             confirmDiscard();
         } else {
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
         }
     }
@@ -133,7 +133,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
     }
 
     private void onDiscardConfirmed(DialogInterface dialog, int which) {
-        hideKeyboard2();
+        hideSoftKeyboard();
         // Calls the base back handling directly, skipping the change check in this class's
         // override, so the screen closes without asking again.
         super.onBackPressed();

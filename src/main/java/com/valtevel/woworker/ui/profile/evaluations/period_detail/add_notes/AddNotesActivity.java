@@ -152,7 +152,7 @@ public class AddNotesActivity
 
     @Override
     public void clearNotesError() {
-        hideKeyboard2();
+        hideSoftKeyboard();
 
         // Despite its name, this locks the input: the field is greyed out and disabled, and the
         // save item is hidden.
@@ -206,7 +206,7 @@ public class AddNotesActivity
             );
         } else {
             presenter.openLevelsScreen();
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
         }
     }
@@ -220,7 +220,7 @@ public class AddNotesActivity
 
     private void discardAndExit(DialogInterface dialogInterface, int i) {
         presenter.openLevelsScreen();
-        hideKeyboard2();
+        hideSoftKeyboard();
         finish();
     }
 }
