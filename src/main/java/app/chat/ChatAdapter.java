@@ -95,7 +95,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public boolean isHeader2(int position) {
+    public boolean isHeader(int position) {
         return ((MsgChat) items.get(position).getItem()).isHeader();
     }
 
@@ -330,7 +330,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // Walks back to the nearest header, falling back to the first position
         int headerPosition = itemPosition;
         do {
-            if (isHeader2(headerPosition)) {
+            if (isHeader(headerPosition)) {
                 break;
             }
             headerPosition--;

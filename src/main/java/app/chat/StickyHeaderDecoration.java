@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public interface HeaderProvider {
-        boolean isHeader2(int position);
+        boolean isHeader(int position);
 
         int getHeaderPosition(int position);
 
@@ -129,7 +129,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (viewUnder != null) {
             // we need to check if this header is actually the next one to show
             int viewPosition = parent.getChildAdapterPosition(viewUnder);
-            boolean needToMove = adapter.isHeader2(viewPosition);
+            boolean needToMove = adapter.isHeader(viewPosition);
             if (needToMove) {
                 drawPushedHeader(canvas, headerView, viewUnder);
             } else {
