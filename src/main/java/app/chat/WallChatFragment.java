@@ -278,10 +278,10 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
             drawableIcon.setColorFilter(getResources().getColor(R.color.text_hint), PorterDuff.Mode.SRC_ATOP);
             imageView.setImageDrawable(drawableIcon);
         }
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        imageView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        imageView.setLayoutParams(iconLayoutParams);
 
         relativeLayout.addView(quotedMessageView);
         relativeLayout.addView(imageView);
@@ -429,9 +429,9 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         // If no app can handle the view intent, startActivity throws. The link is then silently
         // ignored.
         try {
-            final Intent intent2 = new Intent(StringDecoder.decode(-454628827960038L));
-            intent2.setData(Uri.parse(url));
-            startActivity(intent2);
+            final Intent intent = new Intent(StringDecoder.decode(-454628827960038L));
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
             // No browser installed
         }
