@@ -97,8 +97,8 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
         // The group image is placed 50dp above the bottom of the header, so it overlaps the
         // header's lower edge by that amount.
         marginLayoutParams.setMargins(DeviceInfo.dpToPx(12), headerHeight - DeviceInfo.dpToPx(50), 0, 0);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(marginLayoutParams);
-        binding.imageGroup.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(marginLayoutParams);
+        binding.imageGroup.setLayoutParams(imageLayoutParams);
     }
 
     private void setClickListeners() {
@@ -162,8 +162,8 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
                 this::onNameSaved);
     }
 
-    private void onNameSaved(String s, String s1) {
-        presenter.updateName(s);
+    private void onNameSaved(String name, String type) {
+        presenter.updateName(name);
     }
 
     @Override
@@ -209,8 +209,8 @@ public class CompanyAreaFragment extends BaseFragment implements GroupView {
                 this::onDescriptionSaved);
     }
 
-    private void onDescriptionSaved(String s, String s1) {
-        presenter.updateDescription(s);
+    private void onDescriptionSaved(String description, String type) {
+        presenter.updateDescription(description);
     }
 
     /**
