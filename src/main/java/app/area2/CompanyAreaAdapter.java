@@ -160,10 +160,10 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 */
 	public void setAreas(ArrayList<CompanyArea> areas) {
 
-		final HashSet<CompanyArea> mSet = new HashSet<CompanyArea>(this.areas);
-		final HashSet<CompanyArea> mSet2 = new HashSet<CompanyArea>(areas);
+		final HashSet<CompanyArea> currentAreas = new HashSet<CompanyArea>(this.areas);
+		final HashSet<CompanyArea> newAreas = new HashSet<CompanyArea>(areas);
 
-		if (!mSet.equals(mSet2)) {
+		if (!currentAreas.equals(newAreas)) {
 			this.areas.clear();
 			this.areas.addAll(areas);
 		}
