@@ -319,7 +319,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void bindHeader(View header, int position) {
 
         MsgChat message = (MsgChat) items.get(position).getItem();
-        TextView dateView = (TextView) header.findViewById(R.id.date);
+        TextView dateView = header.findViewById(R.id.date);
 
         String date = DateUtils.formatDate(message.getDate(), StringDecoder.decode(-460427033809638L));
         dateView.setText(date);
