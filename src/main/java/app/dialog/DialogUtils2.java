@@ -709,13 +709,13 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showThreeButtonDialogAlt(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2) {
+    public static void showThreeButtonDialogAlt(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog dialog = new AlertDialog.Builder(baseActivity).create();
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, listener2);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, StringUtils.translate(StringDecoder.decode(-72492702733030L)), (dialog1, which) -> dismissDialogTen(dialog1, which));
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -724,14 +724,14 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showThreeButtonDialogListeners(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, String negativeButtonText2, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2) {
+    public static void showThreeButtonDialogListeners(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, String neutralButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog dialog = new AlertDialog.Builder(baseActivity).create();
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, listener2);
-            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, negativeButtonText2, (dialog1, which) -> dismissDialogSeven(dialog1, which));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, neutralButtonText, (dialog1, which) -> dismissDialogSeven(dialog1, which));
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -740,42 +740,42 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showDialogTwoListeners(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2) {
+    public static void showDialogTwoListeners(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog dialog = new AlertDialog.Builder(baseActivity).create();
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, listener2);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         }
     }
 
-    public static void showCancelableDialogTwo(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2, boolean cancelable) {
+    public static void showCancelableDialogTwo(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, boolean cancelable) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             AlertDialog dialog = builder.create();
             dialog.setCancelable(cancelable);
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, listener2);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         }
     }
 
-    public static void showCancelableDialogThree(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener1, boolean cancelable) {
+    public static void showCancelableDialogThree(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, boolean cancelable) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             AlertDialog dialog = builder.create();
             dialog.setCancelable(cancelable);
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, (dialog1, which) -> dismissDialogSix(dialog1, which));
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
