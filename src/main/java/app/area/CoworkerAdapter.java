@@ -58,8 +58,7 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     CoworkerAdapterListener listener;
 
     /**
-     * Footer and element view types must differ. onCreateViewHolder matches element rows by the
-     * literal 1, so TYPE_ELEMENT must stay 1.
+     * Footer and element view types must differ.
      */
     private static final int TYPE_FOOTER = 2;
     private static final int TYPE_ELEMENT = 1;
@@ -195,7 +194,7 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 binding.getRoot().setOnClickListener(view -> onFooterClick(view));
                 return new StatusViewHolder(binding);
 
-            case 1:
+            case TYPE_ELEMENT:
                 CoworkerItemBinding cellBinding = CoworkerItemBinding.inflate(inflater, parent, false);
                 View view = cellBinding.getRoot();
                 view.setOnClickListener(v -> onItemClick(v));
