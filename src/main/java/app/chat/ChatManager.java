@@ -373,8 +373,8 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
                             StringDecoder.decrypt(-456527203504870L));
                 }
             });
-            mqttClient.subscribe(topic, 0, (topic1, message) -> {
-                notifyListenersOfMessage(topic1, message);
+            mqttClient.subscribe(topic, 0, (receivedTopic, message) -> {
+                notifyListenersOfMessage(receivedTopic, message);
             });
 
         } catch (NullPointerException e) {
