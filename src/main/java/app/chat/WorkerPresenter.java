@@ -264,9 +264,8 @@ public class WorkerPresenter implements ChatPresenter,
         if (user != null) {
             final String url = UrlBuilder.buildShowResultUrl(user.getToken(), messageId, selectedOptions, DeviceInfo.getDeviceId(activity), DeviceInfo.getAppVersion(activity));
 
-            // The read-marker request is posted to the main thread; despite its name, showToast
-            // only issues that request.
-            new Handler(Looper.getMainLooper()).post(() -> showToast(url));
+            // The read-marker request is posted to the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> markRead(url));
         }
     }
 
@@ -940,7 +939,7 @@ public class WorkerPresenter implements ChatPresenter,
      *
      * @param url request url
      */
-    private static void showToast(String url) {
+    private static void markRead(String url) {
         ReadMarker.markRead(url, null);
     }
 
