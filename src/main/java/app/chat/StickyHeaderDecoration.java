@@ -71,13 +71,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         header.layout(left, top, header.getMeasuredWidth(), headerBottom = header.getMeasuredHeight());
     }
 
-    private View findHeaderAt(RecyclerView view, int x) {
+    private View findHeaderAt(RecyclerView view, int y) {
         View foundHeader = null;
         for (int i = 0; i < view.getChildCount(); i++) {
             View child = view.getChildAt(i);
-            // Returns the child that spans the y coordinate x. Despite its name, x is a vertical
-            // position.
-            if (child.getBottom() > x && child.getTop() <= x) {
+            // Returns the child that spans the y coordinate.
+            if (child.getBottom() > y && child.getTop() <= y) {
                 foundHeader = child;
                 break;
             }
