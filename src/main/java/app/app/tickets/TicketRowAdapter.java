@@ -131,14 +131,14 @@ public class TicketRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             headerViewHolder.text.setText(row.getTitle());
         } else if (holder instanceof TicketRowHolder) {
             Ticket ticket = rows.get(toDataPosition(position)).getTicket();
-            TicketrowHolderBind((TicketRowHolder) holder, ticket);
+            bindTicketRow((TicketRowHolder) holder, ticket);
         }
     }
 
     /**
      * A null ticket only sets the tag, leaving the fields as the recycled holder last showed them.
      */
-    private void TicketrowHolderBind(TicketRowHolder ticketRowHolder, Ticket ticket)  {
+    private void bindTicketRow(TicketRowHolder ticketRowHolder, Ticket ticket)  {
         ticketRowHolder.setTag(ticket);
         if(ticket != null) {
             ticketRowHolder.titleText.setText(ticket.getCategoryName());
