@@ -1533,9 +1533,7 @@ public class DialogUtils2 {
         if (baseActivity!=null && baseActivity.isAlive()) {
             ArrayList<String> titles = new ArrayList<>();
             for(int i = 0; i < cell.getStories().size(); i++) {
-                // Every element of the cell's stories must be a Story, or the cast throws
-                // ClassCastException.
-                Story story = (Story) cell.getStories().get(i);
+                Story story = cell.getStories().get(i);
                 titles.add(story.getShortTitle());
             }
             String[] titlesArray = new String[titles.size()];
