@@ -17,7 +17,6 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.ImageSize;
 import com.valtevel.woworker.beans.MsgChat;
-import com.valtevel.woworker.beans.UserAvailability;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
@@ -921,10 +920,9 @@ public class WorkerPresenter implements ChatPresenter,
 
     @Override
     public void onProfileLoaded(UsersResponse users, String from) {
-        // Only the first user's type is used, and it is shown only when it is not 0. The cast
-        // assumes the list holds UserAvailability items.
+        // Only the first user's type is used, and it is shown only when it is not 0.
         if (!users.getUsers().isEmpty()) {
-            int type = ((UserAvailability) users.getUsers().get(0)).getType();
+            int type = users.getUsers().get(0).getType();
 
             if (type != 0) {
                 if (view != null) {
