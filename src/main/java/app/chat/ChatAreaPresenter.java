@@ -36,7 +36,6 @@ import app.links.LinkTarget;
 import feeditem.Comment2;
 import feeditem.FeedItemMeta;
 import events.UploadEvent;
-import app.phone.PhoneEntry;
 import app.response.ChatMessagesResponse;
 import app.response.LinkPreview;
 import app.response.UserSession;
@@ -1442,7 +1441,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
                 // none would fail on get(0).
                 ParsedContent parsedMessage = chatRepository.parseUris(shareData.getAttachmentUris());
                 view.showAlert(parsedMessage.getFormattedName().getValue(),
-                        ((PhoneEntry) parsedMessage.getPhoneNumbers().get(0)).getNumber());
+                        parsedMessage.getPhoneNumbers().get(0).getNumber());
             } else if (shareData.getMsgChat() != null) {
                 MsgChat aux = buildMessage(shareData.getMsgChat(),
                         StringDecoder.decode(-457089844220646L),
