@@ -120,7 +120,7 @@ public interface ChatView {
 
     int getCurrentPosition();
 
-    void showMessage(String company_area_default_call_error);
+    void showMessage(String message);
 
     void hideMenu();
 
