@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import app.base.BaseActivity;
 
 import app.binding.CategoryItemBinding;
-import app.binding.ItemDocumentBinding2;
+import app.binding.ItemDocument2Binding;
 
 import app.util.DateUtils;
 import app.util.DeviceInfo;
@@ -259,7 +259,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new CategoryViewHolder(categoryBinding);
         }
 
-        ItemDocumentBinding2 documentBinding = ItemDocumentBinding2.inflate(
+        ItemDocument2Binding documentBinding = ItemDocument2Binding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
@@ -344,7 +344,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RelativeLayout relativeContainer;
         ImageView favouriteImage;
 
-        public DocumentViewHolder(@NonNull ItemDocumentBinding2 binding) {
+        public DocumentViewHolder(@NonNull ItemDocument2Binding binding) {
             super(binding.getRoot());
             this.rootView = this.itemView;
             this.iconImage = binding.iconImage;

@@ -17,7 +17,7 @@ import viewbinding.ViewBindings;
 /**
  * Binds item_document2; every listed view is required.
  */
-public final class ItemDocumentBinding2 {
+public final class ItemDocument2Binding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ItemDocumentBinding2 {
   @NonNull
   public final TextViewCF userText;
 
-  private ItemDocumentBinding2(@NonNull LinearLayout rootView, @NonNull TextViewCF actionText,
+  private ItemDocument2Binding(@NonNull LinearLayout rootView, @NonNull TextViewCF actionText,
       @NonNull TextViewCF dateText, @NonNull ImageView downloadImage, @NonNull ImageView emailImage,
       @NonNull ImageView favouriteImage, @NonNull ImageView iconImage, @NonNull ImageView menuImage,
       @NonNull TextViewCF nameText, @NonNull LinearLayout optionsLayout,
@@ -92,12 +92,12 @@ public final class ItemDocumentBinding2 {
   }
 
   @NonNull
-  public static ItemDocumentBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemDocument2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemDocumentBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemDocument2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_document2, parent, false);
     if (attachToParent) {
@@ -107,7 +107,7 @@ public final class ItemDocumentBinding2 {
   }
 
   @NonNull
-  public static ItemDocumentBinding2 bind(@NonNull View rootView) {
+  public static ItemDocument2Binding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -195,7 +195,7 @@ public final class ItemDocumentBinding2 {
         break missingId;
       }
 
-      return new ItemDocumentBinding2((LinearLayout) rootView, actionText, dateText, downloadImage,
+      return new ItemDocument2Binding((LinearLayout) rootView, actionText, dateText, downloadImage,
           emailImage, favouriteImage, iconImage, menuImage, nameText, optionsLayout,
           relativeContainer, secondaryLayout, shareImage, sizeText, userText);
     }
