@@ -77,19 +77,19 @@ public final class ActivityEventLocationListBinding {
       // Every view below is required; the first null lookup ends the block and is reported by its
       // resource name.
       id = R.id.button_add;
-      ButtonView buttonAdd = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      ButtonView buttonAdd = ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
       }
 
       id = R.id.location_list;
-      RecyclerView locationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView locationList = ViewBindings.findChildViewById(rootView, id);
       if (locationList == null) {
         break missingId;
       }
 
       id = R.id.searchBox;
-      LinearLayout searchBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchBox = ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ActivityEventLocationListBinding {
       id = R.id.searchField;
       // The searchField view must be a ClearableEditText in the layout, or the cast throws before
       // the null check.
-      ClearableEditText searchField = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
+      ClearableEditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = R.id.text_view_empty;
-      TextViewCF textViewEmpty = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+      TextViewCF textViewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textViewEmpty == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ActivityMainMessengerBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.contentMain;
-      FrameLayout contentMain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentMain = ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

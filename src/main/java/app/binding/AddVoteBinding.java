@@ -105,25 +105,25 @@ public final class AddVoteBinding {
       // Each of the eight views is required; the first one that is missing is the only one
       // reported.
       id = R.id.switch_anonymous;
-      SwitchCompat switchAnonymous = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat switchAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (switchAnonymous == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.userDataLayout;
-      LinearLayout userDataLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout userDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (userDataLayout == null) {
         break missingId;
       }
 
       id = R.id.userImage;
-      CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
@@ -131,25 +131,25 @@ public final class AddVoteBinding {
       // userName is distinct from userImage and userDataLayout; each is looked up and checked
       // separately.
       id = R.id.userName;
-      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.voteDown;
-      ImageView voteDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView voteDown = ViewBindings.findChildViewById(rootView, id);
       if (voteDown == null) {
         break missingId;
       }
 
       id = R.id.voteMaybe;
-      ImageView voteMaybe = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView voteMaybe = ViewBindings.findChildViewById(rootView, id);
       if (voteMaybe == null) {
         break missingId;
       }
 
       id = R.id.voteUp;
-      ImageView voteUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView voteUp = ViewBindings.findChildViewById(rootView, id);
       if (voteUp == null) {
         break missingId;
       }

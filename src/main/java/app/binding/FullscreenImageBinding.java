@@ -77,25 +77,25 @@ public final class FullscreenImageBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.destination;
-      LinearLayout destination = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout destination = ViewBindings.findChildViewById(rootView, id);
       if (destination == null) {
         break missingId;
       }
 
       id = R.id.footer_multimedia;
-      RelativeLayout footerMultimedia = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout footerMultimedia = ViewBindings.findChildViewById(rootView, id);
       if (footerMultimedia == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      PhotoView iv = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+      PhotoView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }

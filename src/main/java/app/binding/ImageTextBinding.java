@@ -48,19 +48,19 @@ public final class ImageTextBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.image_big;
-      RoundedImageView imageBig = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView imageBig = ViewBindings.findChildViewById(rootView, id);
       if (imageBig == null) {
         break missingId;
       }
 
       id = R.id.image_small;
-      ImageView imageSmall = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageSmall = ViewBindings.findChildViewById(rootView, id);
       if (imageSmall == null) {
         break missingId;
       }
 
       id = R.id.layout_text;
-      LinearLayout layoutText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutText = ViewBindings.findChildViewById(rootView, id);
       if (layoutText == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class ImageTextBinding {
       MoodSettingsViewBinding binding_moodSettingsView = MoodSettingsViewBinding.bind(moodSettingsView);
 
       id = R.id.text;
-      TextViewCF text = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+      TextViewCF text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

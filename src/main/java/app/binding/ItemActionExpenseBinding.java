@@ -77,25 +77,25 @@ public final class ItemActionExpenseBinding {
       // Views are checked in this fixed order, and only the first missing one is reported even if
       // several are absent.
       id = R.id.button_approve;
-      ButtonView buttonApprove = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      ButtonView buttonApprove = ViewBindings.findChildViewById(rootView, id);
       if (buttonApprove == null) {
         break missingId;
       }
 
       id = R.id.button_refuse;
-      ButtonView buttonRefuse = (ButtonView) ViewBindings.findChildViewById(rootView, id);
+      ButtonView buttonRefuse = ViewBindings.findChildViewById(rootView, id);
       if (buttonRefuse == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.tv_title_log;
-      TextView tvTitleLog = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleLog = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLog == null) {
         break missingId;
       }

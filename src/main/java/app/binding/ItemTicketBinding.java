@@ -119,19 +119,19 @@ public final class ItemTicketBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.container_documents;
-      LinearLayout containerDocuments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerDocuments = ViewBindings.findChildViewById(rootView, id);
       if (containerDocuments == null) {
         break missingId;
       }
 
       id = R.id.created_by_admin;
-      TextView createdByAdmin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView createdByAdmin = ViewBindings.findChildViewById(rootView, id);
       if (createdByAdmin == null) {
         break missingId;
       }
 
       id = R.id.date_last_message;
-      TextView dateLastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dateLastMessage = ViewBindings.findChildViewById(rootView, id);
       if (dateLastMessage == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class ItemTicketBinding {
       // This id is camel case while the others in this layout use underscores; renaming it in the
       // layout must be matched here.
       id = R.id.imagesLayout;
-      RelativeLayout imagesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout imagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
@@ -147,37 +147,37 @@ public final class ItemTicketBinding {
       id = R.id.last_message;
       // The cast requires the view in the layout to be a TextViewEllipsable, not a plain TextView,
       // or bind throws ClassCastException.
-      TextViewEllipsable lastMessage = (TextViewEllipsable) ViewBindings.findChildViewById(rootView, id);
+      TextViewEllipsable lastMessage = ViewBindings.findChildViewById(rootView, id);
       if (lastMessage == null) {
         break missingId;
       }
 
       id = R.id.layout_type_ticket;
-      RelativeLayout layoutTypeTicket = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutTypeTicket = ViewBindings.findChildViewById(rootView, id);
       if (layoutTypeTicket == null) {
         break missingId;
       }
 
       id = R.id.status;
-      ImageView status = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.type_ticket;
-      TextView typeTicket = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView typeTicket = ViewBindings.findChildViewById(rootView, id);
       if (typeTicket == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

@@ -109,19 +109,19 @@ public final class PeriodHeaderBinding {
     int id;
     missingId: {
       id = R.id.evaluated;
-      TextView evaluated = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView evaluated = ViewBindings.findChildViewById(rootView, id);
       if (evaluated == null) {
         break missingId;
       }
 
       id = R.id.evaluation;
-      TextView evaluation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView evaluation = ViewBindings.findChildViewById(rootView, id);
       if (evaluation == null) {
         break missingId;
       }
 
       id = R.id.evaluator;
-      TextView evaluator = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView evaluator = ViewBindings.findChildViewById(rootView, id);
       if (evaluator == null) {
         break missingId;
       }
@@ -129,67 +129,67 @@ public final class PeriodHeaderBinding {
       // CircleImageView comes from a third-party library. A plain ImageView with this id in the
       // layout fails the cast instead of reporting a missing view.
       id = R.id.image_user;
-      CircleImageView imageUser = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView imageUser = ViewBindings.findChildViewById(rootView, id);
       if (imageUser == null) {
         break missingId;
       }
 
       id = R.id.layout_score;
-      LinearLayout layoutScore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutScore = ViewBindings.findChildViewById(rootView, id);
       if (layoutScore == null) {
         break missingId;
       }
 
       id = R.id.max_score;
-      TextView maxScore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView maxScore = ViewBindings.findChildViewById(rootView, id);
       if (maxScore == null) {
         break missingId;
       }
 
       id = R.id.period;
-      TextView period = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView period = ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
 
       id = R.id.previous_evaluations;
-      ImageView previousEvaluations = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView previousEvaluations = ViewBindings.findChildViewById(rootView, id);
       if (previousEvaluations == null) {
         break missingId;
       }
 
       id = R.id.reviewer;
-      TextView reviewer = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView reviewer = ViewBindings.findChildViewById(rootView, id);
       if (reviewer == null) {
         break missingId;
       }
 
       id = R.id.score;
-      TextView score = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.show_document;
-      ImageView showDocument = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView showDocument = ViewBindings.findChildViewById(rootView, id);
       if (showDocument == null) {
         break missingId;
       }
 
       id = R.id.show_evaluations;
-      ImageView showEvaluations = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView showEvaluations = ViewBindings.findChildViewById(rootView, id);
       if (showEvaluations == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.total_score;
-      TextView totalScore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totalScore = ViewBindings.findChildViewById(rootView, id);
       if (totalScore == null) {
         break missingId;
       }

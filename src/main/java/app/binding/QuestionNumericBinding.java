@@ -60,13 +60,13 @@ public final class QuestionNumericBinding {
       // The casts below must match the view types in the layout; a mismatched type throws
       // ClassCastException, not the missing-view error.
       id = R.id.answer;
-      EditText answer = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText answer = ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class QuestionNumericBinding {
       // Ids here mix camel case and underscores; each must match the layout exactly or bind throws
       // for that view.
       id = R.id.optionType3;
-      LinearLayout optionType3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout optionType3 = ViewBindings.findChildViewById(rootView, id);
       if (optionType3 == null) {
         break missingId;
       }
 
       id = R.id.question_group;
-      TextView questionGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView questionGroup = ViewBindings.findChildViewById(rootView, id);
       if (questionGroup == null) {
         break missingId;
       }
 
       id = R.id.questionTitle;
-      TextView questionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView questionTitle = ViewBindings.findChildViewById(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }

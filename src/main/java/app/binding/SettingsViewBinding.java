@@ -343,151 +343,151 @@ public final class SettingsViewBinding {
             id = R.id.add_session;
             // The cast throws ClassCastException, not the missing-view error, when a view with
             // this id exists but has another class.
-            TextViewCF addSession = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF addSession = ViewBindings.findChildViewById(rootView, id);
             if (addSession == null) {
                 break missingId;
             }
 
             id = R.id.allow_chat;
-            SwitchCF allowChat = (SwitchCF) ViewBindings.findChildViewById(rootView, id);
+            SwitchCF allowChat = ViewBindings.findChildViewById(rootView, id);
             if (allowChat == null) {
                 break missingId;
             }
 
             id = R.id.allow_fingerprint;
-            SwitchCF allowFingerprint = (SwitchCF) ViewBindings.findChildViewById(rootView, id);
+            SwitchCF allowFingerprint = ViewBindings.findChildViewById(rootView, id);
             if (allowFingerprint == null) {
                 break missingId;
             }
 
             id = R.id.app_links_section;
-            LinearLayout appLinksSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout appLinksSection = ViewBindings.findChildViewById(rootView, id);
             if (appLinksSection == null) {
                 break missingId;
             }
 
             id = R.id.app_links_settings;
-            TextViewCF appLinksSettings = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF appLinksSettings = ViewBindings.findChildViewById(rootView, id);
             if (appLinksSettings == null) {
                 break missingId;
             }
 
             id = R.id.app_links_settings_steps;
-            TextViewCF appLinksSettingsSteps = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF appLinksSettingsSteps = ViewBindings.findChildViewById(rootView, id);
             if (appLinksSettingsSteps == null) {
                 break missingId;
             }
 
             id = R.id.block_user;
-            TextViewCF blockUser = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF blockUser = ViewBindings.findChildViewById(rootView, id);
             if (blockUser == null) {
                 break missingId;
             }
 
             id = R.id.changeLanguage;
-            TextViewCF changeLanguage = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF changeLanguage = ViewBindings.findChildViewById(rootView, id);
             if (changeLanguage == null) {
                 break missingId;
             }
 
             id = R.id.changePassword;
-            TextViewCF changePassword = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF changePassword = ViewBindings.findChildViewById(rootView, id);
             if (changePassword == null) {
                 break missingId;
             }
 
             id = R.id.change_security_pin;
-            TextViewCF changeSecurityPin = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF changeSecurityPin = ViewBindings.findChildViewById(rootView, id);
             if (changeSecurityPin == null) {
                 break missingId;
             }
 
             id = R.id.clean_cache;
-            TextViewCF cleanCache = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF cleanCache = ViewBindings.findChildViewById(rootView, id);
             if (cleanCache == null) {
                 break missingId;
             }
 
             id = R.id.digital_disconnection;
-            TextViewCF digitalDisconnection = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF digitalDisconnection = ViewBindings.findChildViewById(rootView, id);
             if (digitalDisconnection == null) {
                 break missingId;
             }
 
             id = R.id.help;
-            TextViewCF help = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF help = ViewBindings.findChildViewById(rootView, id);
             if (help == null) {
                 break missingId;
             }
 
             id = R.id.homeContent;
-            TextViewCF homeContent = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF homeContent = ViewBindings.findChildViewById(rootView, id);
             if (homeContent == null) {
                 break missingId;
             }
 
             id = R.id.last_login_date;
-            TextViewCF lastLoginDate = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF lastLoginDate = ViewBindings.findChildViewById(rootView, id);
             if (lastLoginDate == null) {
                 break missingId;
             }
 
             id = R.id.layout_change_session;
-            LinearLayout layoutChangeSession = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutChangeSession = ViewBindings.findChildViewById(rootView, id);
             if (layoutChangeSession == null) {
                 break missingId;
             }
 
             id = R.id.layout_documents;
-            TextViewCF layoutDocuments = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF layoutDocuments = ViewBindings.findChildViewById(rootView, id);
             if (layoutDocuments == null) {
                 break missingId;
             }
 
             id = R.id.layout_favourites;
-            TextViewCF layoutFavourites = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF layoutFavourites = ViewBindings.findChildViewById(rootView, id);
             if (layoutFavourites == null) {
                 break missingId;
             }
 
             id = R.id.layout_fingerprint;
-            LinearLayout layoutFingerprint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutFingerprint = ViewBindings.findChildViewById(rootView, id);
             if (layoutFingerprint == null) {
                 break missingId;
             }
 
             id = R.id.layout_legal;
-            LinearLayout layoutLegal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutLegal = ViewBindings.findChildViewById(rootView, id);
             if (layoutLegal == null) {
                 break missingId;
             }
 
             id = R.id.layout_notification_push;
-            LinearLayout layoutNotificationPush = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutNotificationPush = ViewBindings.findChildViewById(rootView, id);
             if (layoutNotificationPush == null) {
                 break missingId;
             }
 
             id = R.id.layout_others;
-            LinearLayout layoutOthers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutOthers = ViewBindings.findChildViewById(rootView, id);
             if (layoutOthers == null) {
                 break missingId;
             }
 
             id = R.id.layoutPassword;
-            LinearLayout layoutPassword = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutPassword = ViewBindings.findChildViewById(rootView, id);
             if (layoutPassword == null) {
                 break missingId;
             }
 
             id = R.id.layout_security;
-            LinearLayout layoutSecurity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutSecurity = ViewBindings.findChildViewById(rootView, id);
             if (layoutSecurity == null) {
                 break missingId;
             }
 
             id = R.id.layout_sessions;
-            LinearLayout layoutSessions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutSessions = ViewBindings.findChildViewById(rootView, id);
             if (layoutSessions == null) {
                 break missingId;
             }
@@ -495,62 +495,62 @@ public final class SettingsViewBinding {
             // This is the only RelativeLayout child. A different container type in the layout
             // fails the cast here.
             id = R.id.ll_autoplay_video;
-            RelativeLayout llAutoplayVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout llAutoplayVideo = ViewBindings.findChildViewById(rootView, id);
             if (llAutoplayVideo == null) {
                 break missingId;
             }
 
             id = R.id.multimediaContent;
-            TextViewCF multimediaContent = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF multimediaContent = ViewBindings.findChildViewById(rootView, id);
             if (multimediaContent == null) {
                 break missingId;
             }
 
             id = R.id.passwordExpiration;
-            TextViewCF passwordExpiration = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF passwordExpiration = ViewBindings.findChildViewById(rootView, id);
             if (passwordExpiration == null) {
                 break missingId;
             }
 
             id = R.id.protected_apps;
-            LinearLayout protectedApps = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout protectedApps = ViewBindings.findChildViewById(rootView, id);
             if (protectedApps == null) {
                 break missingId;
             }
 
             id = R.id.protected_apps_icon;
-            ImageView protectedAppsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView protectedAppsIcon = ViewBindings.findChildViewById(rootView, id);
             if (protectedAppsIcon == null) {
                 break missingId;
             }
 
             id = R.id.protected_apps_info;
-            TextViewCF protectedAppsInfo = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF protectedAppsInfo = ViewBindings.findChildViewById(rootView, id);
             if (protectedAppsInfo == null) {
                 break missingId;
             }
 
             id = R.id.protected_apps_title;
-            TextViewCF protectedAppsTitle = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF protectedAppsTitle = ViewBindings.findChildViewById(rootView, id);
             if (protectedAppsTitle == null) {
                 break missingId;
             }
 
             id = R.id.remove_account;
             // Cast to TextView, so any TextView subclass in the layout is accepted here.
-            TextView removeAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView removeAccount = ViewBindings.findChildViewById(rootView, id);
             if (removeAccount == null) {
                 break missingId;
             }
 
             id = R.id.review_legal;
-            TextViewCF reviewLegal = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF reviewLegal = ViewBindings.findChildViewById(rootView, id);
             if (reviewLegal == null) {
                 break missingId;
             }
 
             id = R.id.setupNotifications;
-            TextViewCF setupNotifications = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF setupNotifications = ViewBindings.findChildViewById(rootView, id);
             if (setupNotifications == null) {
                 break missingId;
             }
@@ -558,49 +558,49 @@ public final class SettingsViewBinding {
             id = R.id.sp_autoplay_option;
             // A Spinner is required. Replacing it in the layout with another selection widget
             // breaks this cast.
-            Spinner spAutoplayOption = (Spinner) ViewBindings.findChildViewById(rootView, id);
+            Spinner spAutoplayOption = ViewBindings.findChildViewById(rootView, id);
             if (spAutoplayOption == null) {
                 break missingId;
             }
 
             id = R.id.title_autoplay;
-            TextViewCF titleAutoplay = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF titleAutoplay = ViewBindings.findChildViewById(rootView, id);
             if (titleAutoplay == null) {
                 break missingId;
             }
 
             id = R.id.title_legal;
-            TextViewCF titleLegal = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF titleLegal = ViewBindings.findChildViewById(rootView, id);
             if (titleLegal == null) {
                 break missingId;
             }
 
             id = R.id.title_noti;
-            TextViewCF titleNoti = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF titleNoti = ViewBindings.findChildViewById(rootView, id);
             if (titleNoti == null) {
                 break missingId;
             }
 
             id = R.id.title_other;
-            TextViewCF titleOther = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF titleOther = ViewBindings.findChildViewById(rootView, id);
             if (titleOther == null) {
                 break missingId;
             }
 
             id = R.id.title_private_data;
-            TextViewCF titlePrivateData = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF titlePrivateData = ViewBindings.findChildViewById(rootView, id);
             if (titlePrivateData == null) {
                 break missingId;
             }
 
             id = R.id.title_security;
-            TextViewCF titleSecurity = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF titleSecurity = ViewBindings.findChildViewById(rootView, id);
             if (titleSecurity == null) {
                 break missingId;
             }
 
             id = R.id.title_session;
-            TextViewCF titleSession = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF titleSession = ViewBindings.findChildViewById(rootView, id);
             if (titleSession == null) {
                 break missingId;
             }
@@ -608,7 +608,7 @@ public final class SettingsViewBinding {
             // The last lookup. Only after it succeeds are all forty-four children known to be
             // non-null.
             id = R.id.version;
-            TextViewCF version = (TextViewCF) ViewBindings.findChildViewById(rootView, id);
+            TextViewCF version = ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }

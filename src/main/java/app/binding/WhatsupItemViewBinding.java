@@ -82,13 +82,13 @@ public final class WhatsupItemViewBinding {
       // Ten views are required and checked in this order; the message names only the first one
       // found missing.
       id = R.id.category_block;
-      LinearLayout categoryBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout categoryBlock = ViewBindings.findChildViewById(rootView, id);
       if (categoryBlock == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_right;
-      ImageView ivArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class WhatsupItemViewBinding {
       id = R.id.iv_icon_category;
       // The casts to CircleImageView and SelectableRoundedImageView require those exact library
       // types in the layout, else ClassCastException.
-      CircleImageView ivIconCategory = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView ivIconCategory = ViewBindings.findChildViewById(rootView, id);
       if (ivIconCategory == null) {
         break missingId;
       }
 
       id = R.id.iv_image_pot;
-      SelectableRoundedImageView ivImagePot = (SelectableRoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      SelectableRoundedImageView ivImagePot = ViewBindings.findChildViewById(rootView, id);
       if (ivImagePot == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class WhatsupItemViewBinding {
       id = R.id.separator;
       // separator must be a FrameLayout in the layout; another view type fails the cast rather
       // than the null check.
-      FrameLayout separator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.tv_category_name;
-      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
