@@ -21,7 +21,7 @@ public interface GroupView extends BaseView {
 
     void setInteractive(boolean interactive);
 
-    void setHeaderImage(String s);
+    void setHeaderImage(String image);
 
     void showAreaDetails(CompanyArea area);
 
