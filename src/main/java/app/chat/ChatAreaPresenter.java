@@ -98,8 +98,8 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void showProgress(int p) {
-        view.setAvailability(p);
+    public void showProgress(int userType) {
+        view.setAvailability(userType);
     }
 
     @Override
@@ -1551,8 +1551,8 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void scrollTo(int p) {
-        adapter.setSelected(p);
+    public void scrollTo(int position) {
+        adapter.setSelected(position);
     }
 
     protected boolean isSameArea(MsgChat msg) {
