@@ -922,12 +922,12 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     private void openAppSettings(DialogInterface dialogInterface, int which) {
-        final Intent i = new Intent();
-        i.setAction(StringDecoder.decode(-456196491023078L));
+        final Intent intent = new Intent();
+        intent.setAction(StringDecoder.decode(-456196491023078L));
         // The data URI is built from this app's package name. getContext() must not be null here.
-        i.setData(Uri.fromParts(StringDecoder.decode(-456394059518694L), getContext().getPackageName(), null));
+        intent.setData(Uri.fromParts(StringDecoder.decode(-456394059518694L), getContext().getPackageName(), null));
         Activity activity = (Activity) getContext();
-        activity.startActivity(i);
+        activity.startActivity(intent);
     }
 
     private void removeThumbnail(View view) {
