@@ -108,15 +108,15 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 0 is a title (see getItemViewType); any other value is a destination row.
         if (viewType == 0) {
-            DestinationTitleItemBinding f = DestinationTitleItemBinding.inflate(
+            DestinationTitleItemBinding binding = DestinationTitleItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
             );
-            return new TitleHolder(f);
+            return new TitleHolder(binding);
         } else {
-            DestinationItemBinding f = DestinationItemBinding.inflate(
+            DestinationItemBinding binding = DestinationItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
             );
-            View v = f.getRoot();
+            View v = binding.getRoot();
             // Only destination rows are clickable; title rows get no listener.
             v.setOnClickListener(clickListener);
             return new DestinationHolder(f);
@@ -144,10 +144,10 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final View root;
         TextViewCF nameText;
 
-        public TitleHolder(DestinationTitleItemBinding holder) {
-            super(holder.getRoot());
-            this.root = holder.getRoot();
-            nameText = holder.nameText;
+        public TitleHolder(DestinationTitleItemBinding binding) {
+            super(binding.getRoot());
+            this.root = binding.getRoot();
+            nameText = binding.nameText;
         }
     }
 
@@ -157,12 +157,12 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         CircleImageView avatar;
         ImageView tintIcon;
 
-        public DestinationHolder(DestinationItemBinding holder) {
-            super(holder.getRoot());
-            this.root = holder.getRoot();
-            nameText = holder.nameText;
-            avatar = holder.avatar;
-            tintIcon = holder.tintIcon;
+        public DestinationHolder(DestinationItemBinding binding) {
+            super(binding.getRoot());
+            this.root = binding.getRoot();
+            nameText = binding.nameText;
+            avatar = binding.avatar;
+            tintIcon = binding.tintIcon;
         }
 
         public void setTag(Object tag) {
