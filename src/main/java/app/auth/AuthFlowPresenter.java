@@ -113,7 +113,7 @@ public class AuthFlowPresenter implements AuthPresenter {
             // Error 3 means the payload had neither an employee number nor a subject.
             view.showError(3);
           }
-        } else if (flowMode == 3) {
+        } else if (flowMode == MODE_SOCIAL) {
           // Unlike mode 1, mode 3 proceeds even when no id is found, passing a null id.
           view.onLoginSuccess(
               firstNonEmpty(AppUtils.decodeEncodedPayload(tokenResponse.accessToken)), tokenResponse.accessToken);
@@ -152,7 +152,7 @@ public class AuthFlowPresenter implements AuthPresenter {
       } else {
         view.showError(3);
       }
-    } else if (flowMode == 3) {
+    } else if (flowMode == MODE_SOCIAL) {
       String coworkerId = firstNonEmpty(coworkerIdentity);
       view.onLoginSuccess(coworkerId, session.getLastResponse().accessToken);
     }
