@@ -93,7 +93,7 @@ public class AuthFlowPresenter implements AuthPresenter {
   public void onTokenResponse(TokenResponse tokenResponse) {
 
     Logger.info(StringDecoder.decode(-485823175430886L), StringDecoder.decode(-485857535169254L));
-    // A response without field c is shown as error 4 and changes no state.
+    // A response without an access token is shown as error 4 and changes no state.
     if (tokenResponse.accessToken != null) {
 
       updateAuthState(tokenResponse);
