@@ -124,9 +124,9 @@ public class AreaPresenter implements MembersView {
 		}
 	}
 
-	private void handleLoadResult(LaborCalendarPermissions userSession) {
-		showOptions(userSession);
-		view.setCompareVisible(userSession.isLaborCalendarComparative());
+	private void handleLoadResult(LaborCalendarPermissions permissions) {
+		showOptions(permissions);
+		view.setCompareVisible(permissions.isLaborCalendarComparative());
 	}
 
 	/**
