@@ -30,9 +30,9 @@ public interface GroupView extends BaseView {
     /**
      * The flag controls visibility; when false the texts may be left empty.
      */
-    void setJoinText(boolean hapticFeedbackEnabled, String title, String text);
+    void setJoinText(boolean visible, String title, String text);
 
-    void setLeaveText(String tagFilter);
+    void setLeaveText(String text);
 
     CategoryListener getCategoryListener();
 
@@ -40,7 +40,7 @@ public interface GroupView extends BaseView {
 
     void showPostOptionsMenu(View anchor, String profileId, String profileName, boolean post, boolean like, boolean block);
 
-    void setProfileButton(boolean hapticFeedbackEnabled, String profileId, String profileName);
+    void setProfileButton(boolean visible, String profileId, String profileName);
 
     void setCategories(ArrayList<AreaItem> categories);
 
@@ -50,15 +50,15 @@ public interface GroupView extends BaseView {
 
     void setGroupName(String name, boolean edit);
 
-    void setEditVisible(boolean personal);
+    void setEditVisible(boolean visible);
 
-    void setAdminVisible(boolean admin);
+    void setAdminVisible(boolean visible);
 
     /**
      * Arguments are chat allowed, area has a chat, index of the chat restriction in the category
      * list, and whether chat is enabled.
      */
-    void setChatState(boolean selector, boolean screenId, int friendlyClientAid, boolean postId);
+    void setChatState(boolean allowed, boolean hasChat, int restrictionIndex, boolean enabled);
 
-    void setSubtitle(String hapticFeedbackEnabled);
+    void setSubtitle(String subtitle);
 }
