@@ -57,7 +57,7 @@ class GroupDetailPresenter implements GroupPresenter {
 
     private void updateChatState() {
         boolean allowed = false;
-        int clientId = 0;
+        int restrictionIndex = 0;
         // Chat is offered only to admins of a non-individual, interactive area when the session
         // config enables chat.
         if (!area.isAdmin() || area.isIndividual() || !area.isInteractiveEnabled() || !userData.getConfig().isChatEnabled()) {
@@ -65,21 +65,21 @@ class GroupDetailPresenter implements GroupPresenter {
         } else {
             if (area.hasChat()) {
                 allowed = true;
-                clientId = area.findCategoryByType(8).getCreateRestriction();
+                restrictionIndex = area.findCategoryByType(8).getCreateRestriction();
                 // Converts the category id into a list position; an id not in the list falls back
                 // to position 0.
-                clientId = findCategoryIndex(clientId);
+                restrictionIndex = findCategoryIndex(restrictionIndex);
             } else if (area.isPersonal()) {
                 allowed = true;
             }
         }
-        view.setChatState(allowed, area.hasChat(), clientId, chatEnabled);
+        view.setChatState(allowed, area.hasChat(), restrictionIndex, chatEnabled);
     }
 
     private void updateAdminButtons() {
-        boolean screenId = area.isAdmin() && area.isPersonal() && !area.isIndividual();
-        view.setEditVisible(screenId);
-        view.setAdminVisible(screenId);
+        boolean canEdit = area.isAdmin() && area.isPersonal() && !area.isIndividual();
+        view.setEditVisible(canEdit);
+        view.setAdminVisible(canEdit);
     }
 
     /**
