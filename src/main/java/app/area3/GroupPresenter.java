@@ -65,5 +65,5 @@ public interface GroupPresenter {
      * Implementations may ignore the second argument; the shown one only shows the label as a
      * toast.
      */
-    void startLoading(String hapticFeedbackEnabled, boolean screenId);
+    void startLoading(String label, boolean cancelable);
 }
