@@ -365,12 +365,12 @@ class GroupDetailPresenter implements GroupPresenter {
     }
 
     @Override
-    public void setRestricted(boolean canSendPrivateAlerts) {
+    public void setRestricted(boolean restricted) {
         // The parameter is replaced by the inverse of the allowed value before it is sent as 1 or
         // 0.
-        canSendPrivateAlerts = !isPersonalAllowed(canSendPrivateAlerts);
+        restricted = !isPersonalAllowed(restricted);
         String id = area.getId();
-        dataSource.createArea(id, null, null, null, null, canSendPrivateAlerts ? 1 : 0, -1, -1);
+        dataSource.createArea(id, null, null, null, null, restricted ? 1 : 0, -1, -1);
     }
 
     @Override
