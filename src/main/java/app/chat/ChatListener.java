@@ -27,9 +27,9 @@ public interface ChatListener {
     void showChatMenu(Activity activity, View v, MsgChat msgChat, boolean isShare);
     Fragment getFragment();
     void onConnectionChanged(boolean connected);
-    void onGroupUpdated(String recursos);
+    void onGroupUpdated(String groupJson);
 
-    void onGroupRemoved(String recursos);
+    void onGroupRemoved(String groupId);
 
     LinkPreview findGroupFragment(String recursos);
 
