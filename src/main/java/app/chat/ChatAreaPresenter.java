@@ -883,7 +883,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public LinkPreview findGroupFragment(String url) {
+    public LinkPreview fetchLinkPreview(String url) {
         return chatRepository.fetchLinkPreview(url);
     }
 

@@ -31,7 +31,7 @@ public interface ChatListener {
 
     void onGroupRemoved(String groupId);
 
-    LinkPreview findGroupFragment(String recursos);
+    LinkPreview fetchLinkPreview(String url);
 
     void onCoworkerClicked(Coworker item, View clickedView);
 }
