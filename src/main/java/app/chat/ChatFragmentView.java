@@ -114,7 +114,7 @@ public interface ChatFragmentView extends BaseView {
 
     void errorService(HappyException e);
 
-    void showCoworker(Coworker contacto);
+    void showCoworker(Coworker coworker);
 
     void showPickedUris(ArrayList<Uri> filesPicked);
 

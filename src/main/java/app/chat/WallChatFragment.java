@@ -1359,8 +1359,8 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void showCoworker(Coworker contacto) {
-        openProfile(contacto);
+    public void showCoworker(Coworker coworker) {
+        openProfile(coworker);
     }
 
     @Override
