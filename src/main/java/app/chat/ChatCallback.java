@@ -5,5 +5,5 @@ package app.chat;
  */
 public interface ChatCallback {
     void onSuccess(String response);
-    void onFailure(String dataPair);
+    void onFailure(String message);
 }
