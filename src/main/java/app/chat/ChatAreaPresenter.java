@@ -859,7 +859,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
         } else if (myMessage) {
             text = StringUtils.translate(StringDecoder.decode(-458270960227046L));
         }
-        view.updateMessageState(text, msg, myMessage);
+        view.showDeleteMessageDialog(text, msg, myMessage);
     }
 
     @Override

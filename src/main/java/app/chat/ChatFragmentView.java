@@ -79,7 +79,7 @@ public interface ChatFragmentView extends BaseView {
     /**
      * The draft id links a pending upload or draft to the item being updated.
      */
-    void updateMessageState(String draftId, MsgChat item, boolean typing);
+    void showDeleteMessageDialog(String text, MsgChat msgChat, boolean share);
 
     void setAdapter(ChatAdapter adapter);
 

@@ -842,7 +842,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void updateMessageState(String text, MsgChat msgChat, boolean share) {
+    public void showDeleteMessageDialog(String text, MsgChat msgChat, boolean share) {
         DialogUtils2.showAlert((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454014647636710L)), text, StringUtils.translate(StringDecoder.decode(-454044712407782L)), (dialog, which) -> deleteMessage(msgChat, share, dialog, which));
     }
 
