@@ -46,7 +46,7 @@ public interface ChatFragmentView extends BaseView {
 
     void onMessageLongClick(MsgChat item);
 
-    void showAlert(String title, String content);
+    void showAlert(String name, String number);
 
     void hideSearch();
 
