@@ -23,7 +23,7 @@ import events.UploadEvent;
  * Operations the chat presenter calls on the screen that shows a conversation.
  */
 public interface ChatView {
-    void updateChatInfo(String groupId, String groupProfile);
+    void updateChatInfo(String subjectText, String bodyText);
 
     void setBadge(int badge);
 
@@ -37,7 +37,7 @@ public interface ChatView {
      */
     ChatAdapter getAdapter();
 
-    void startLoading(String idGroup, boolean loadingProfile);
+    void startLoading(String message, boolean showMessage);
 
     void showEmptyState();
 
@@ -52,7 +52,7 @@ public interface ChatView {
 
     void showDocument(Document document);
 
-    void showImageSize(ImageSize maxImageSizeBytes);
+    void showImageSize(ImageSize image);
 
     void setUnreadCount(int badge);
 
