@@ -163,12 +163,12 @@ public class CompanyAreaPresenter implements CompanyAreaContract,  FetchRecordCa
      * Obtains the stored {@link CompanyArea} from the database.
      */
     @Override
-    public CompanyArea findArea(String log) {
+    public CompanyArea findArea(String areaId) {
         UserSession user = getUserData();
-        if (user != null && !TextUtils.isEmpty(log)) {
+        if (user != null && !TextUtils.isEmpty(areaId)) {
             AreaSelector areaSelector = new AreaSelector(activity, user, null);
             // Local lookup only, with no network request.
-            return areaSelector.findLocalArea(log, 1550);
+            return areaSelector.findLocalArea(areaId, 1550);
         }
         return null;
     }
