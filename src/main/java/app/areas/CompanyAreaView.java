@@ -46,7 +46,7 @@ public interface CompanyAreaView {
     /**
      * Receives the item picked from the floating action menu.
      */
-    void onCreateOptionSelected(FabMenuItem clickId);
+    void onCreateOptionSelected(FabMenuItem item);
 
     void onCoworkerLoaded(Coworker response);
 
@@ -61,7 +61,7 @@ public interface CompanyAreaView {
     /**
      * True makes the fragment reload the list and consume the validation event.
      */
-    boolean isActionVisible(String message);
+    boolean isActionVisible(String actionCode);
 
     void onAreaSelected(CompanyArea area);
 
