@@ -165,7 +165,7 @@ public class AreaPresenter implements MembersView {
 		if (typeAction.equals(StringUtils.orEmpty(StringDecoder.decode(-323855663731430L)))) {
 			model.updateCoworker(companyArea.getId(), coworker.getId(), coworker);
 		} else if (typeAction.equals(StringUtils.orEmpty(StringDecoder.decode(-323932973142758L)))) {
-			model.fetchCoworkers(companyArea.getId(), coworker.getId());
+			model.removeCoworker(companyArea.getId(), coworker.getId());
 		} else if (typeAction.equals(StringUtils.orEmpty(StringDecoder.decode(-323980217783014L)))) {
 			view.openProfile(coworker);
 		}

@@ -9,7 +9,7 @@ import app.view.SessionHolder;
  * view.
  */
 public interface MembersPresenter extends SessionHolder {
-    void fetchCoworkers(String searchText, String paginationKey);
+    void removeCoworker(String areaId, String coworkerId);
     void attachView(MembersView view);
 
     void updateCoworker(String coworkerId, String paginationKey, Coworker coworker);

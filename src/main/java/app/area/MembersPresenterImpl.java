@@ -47,11 +47,11 @@ class MembersPresenterImpl implements MembersPresenter, ItemDeleter.DeleteCallba
     }
 
     @Override
-    public void fetchCoworkers(String searchQuery, String paginationKey) {
+    public void removeCoworker(String areaId, String coworkerId) {
         UserSession session = getUserData();
 
         if (session != null) {
-            final String url = UrlBuilder.buildDeleteUrl(session.getBaseUrl(), searchQuery, paginationKey, DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
+            final String url = UrlBuilder.buildDeleteUrl(session.getBaseUrl(), areaId, coworkerId, DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
             // The view may be detached. Every callback below checks for null before touching it.
             if (view != null) {
                 view.startLoading(StringUtils.localize(StringDecoder.decode(-326320974959334L)), false);
