@@ -12,5 +12,5 @@ public interface MembersPresenter extends SessionHolder {
     void removeCoworker(String areaId, String coworkerId);
     void attachView(MembersView view);
 
-    void updateCoworker(String coworkerId, String paginationKey, Coworker coworker);
+    void updateCoworker(String areaId, String coworkerId, Coworker coworker);
 }

@@ -81,13 +81,13 @@ class MembersPresenterImpl implements MembersPresenter, ItemDeleter.DeleteCallba
     }
 
     @Override
-    public void updateCoworker(String searchQuery, String paginationKey, Coworker coworker) {
+    public void updateCoworker(String areaId, String coworkerId, Coworker coworker) {
 
         UserSession session = getUserData();
 
         if (session != null) {
 
-            String url = UrlBuilder.buildConfirmUrl(session.getBaseUrl(), searchQuery, paginationKey, DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
+            String url = UrlBuilder.buildConfirmUrl(session.getBaseUrl(), areaId, coworkerId, DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
 
             if (view != null) {
                 view.startLoading(StringUtils.localize(StringDecoder.decode(-326247960515302L)), false);
