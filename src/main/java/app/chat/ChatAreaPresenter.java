@@ -233,7 +233,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
      */
     private void markAsRead(ArrayList<String> readMsg) {
         if (isGroupChat) {
-            chatRepository.attachFiles(getAreaId(), readMsg);
+            chatRepository.sendReadReceipts(getAreaId(), readMsg);
         }
     }
 

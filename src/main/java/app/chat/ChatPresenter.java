@@ -38,7 +38,7 @@ public interface ChatPresenter {
      */
     ChatMessagesResponse requestMessages(String groupId, int page, int pageSize, boolean refresh);
 
-    void attachFiles(String groupId, ArrayList<String> filePaths);
+    void sendReadReceipts(String areaId, ArrayList<String> messageIds);
 
     void sendFile(Uri uri, String draftId);
 

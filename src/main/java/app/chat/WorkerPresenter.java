@@ -258,10 +258,10 @@ public class WorkerPresenter implements ChatPresenter,
     }
 
     @Override
-    public void attachFiles(String messageId, ArrayList<String> selectedOptions) {
+    public void sendReadReceipts(String areaId, ArrayList<String> messageIds) {
         UserSession user = getUserData();
         if (user != null) {
-            final String url = UrlBuilder.buildShowResultUrl(user.getToken(), messageId, selectedOptions, DeviceInfo.getDeviceId(activity), DeviceInfo.getAppVersion(activity));
+            final String url = UrlBuilder.buildShowResultUrl(user.getToken(), areaId, messageIds, DeviceInfo.getDeviceId(activity), DeviceInfo.getAppVersion(activity));
 
             // The read-marker request is posted to the main thread.
             new Handler(Looper.getMainLooper()).post(() -> markRead(url));
