@@ -119,7 +119,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             View v = binding.getRoot();
             // Only destination rows are clickable; title rows get no listener.
             v.setOnClickListener(clickListener);
-            return new DestinationHolder(f);
+            return new DestinationHolder(binding);
         }
     }
 
