@@ -851,7 +851,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454744792077030L)) + StringDecoder.decode(-454783446782694L) + StringUtils.translate(StringDecoder.decode(-454792036717286L)).toLowerCase(), StringUtils.translate(StringDecoder.decode(-454817806521062L)), StringUtils.translate(StringDecoder.decode(-454877936063206L)), StringUtils.translate(StringDecoder.decode(-454908000834278L)), (dialog, which) -> deleteDocument(document, dialog, which));
     }
 
-    public void confirmDeleteMessage(String content) {
+    public void confirmDiscardDraft(String content) {
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454379719856870L)), AppUtils.replaceParam(StringUtils.translate(StringDecoder.decode(-454465619202790L)), content), StringUtils.translate(StringDecoder.decode(-454568698417894L)), StringUtils.translate(StringDecoder.decode(-454598763188966L)), (dialog, which) -> discardDraft(dialog, which));
     }
 
