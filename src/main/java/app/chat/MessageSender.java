@@ -53,7 +53,7 @@ public class MessageSender implements ToggleUpdater.EnabledCallback {
                     @Override
                     public void run() {
                         if (pendingChats.getChats().size() > 0)
-                        sendChat((MsgChat) pendingChats.getChats().get(0));
+                        sendChat(pendingChats.getChats().get(0));
                     }
                 });
             }
