@@ -141,11 +141,11 @@ public class AreaListPresenterImpl implements CompanyAreaView {
         }
     }
 
-    private void selectAreaForCoworker(CompanyAreaGroups coworkerAre) {
+    private void selectAreaForCoworker(CompanyAreaGroups coworkerAreas) {
         String areaId = StringDecoder.decode(-247740253311718L);
-        if (coworkerAre != null) {
-            for (int i = 0; i < coworkerAre.getGroups().size(); i++) {
-                CompanyArea area = coworkerAre.getGroups().get(i);
+        if (coworkerAreas != null) {
+            for (int i = 0; i < coworkerAreas.getGroups().size(); i++) {
+                CompanyArea area = coworkerAreas.getGroups().get(i);
                 // Assumes coworker is non-null. reselectArea checks this before calling. Only the
                 // first group owned by the coworker is used.
                 if (area.getUserId().equals(coworker.getId())) {
