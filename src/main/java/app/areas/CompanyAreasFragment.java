@@ -181,8 +181,8 @@ public class CompanyAreasFragment extends BaseFragment implements CompanyAreasVi
      * Shows or hides the progress bar depending on the flag.
      */
     @Override
-    public void setLoadingVisible(boolean toggle) {
-        if (toggle) {
+    public void setLoadingVisible(boolean visible) {
+        if (visible) {
             binding.progress.setVisibility(View.VISIBLE);
         } else {
             binding.progress.setVisibility(View.GONE);
