@@ -3305,11 +3305,11 @@ public class DialogUtils2 {
         void onTextAndFlagConfirmed(String text, boolean flag);
     }
     /**
-     * value is the parsed digits, and text and text2 are the caller's secondText and secondHint
-     * passed back unchanged.
+     * value is the parsed digits, and secondText and secondHint are the caller's, passed back
+     * unchanged.
      */
     public interface NumberInputListener {
-        void onValueConfirmed(int value, String text, String text2);
+        void onValueConfirmed(int value, String secondText, String secondHint);
     }
     /**
      * text is the first field and text2 the second, both as typed. The second may be empty.
