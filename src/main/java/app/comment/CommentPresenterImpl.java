@@ -153,10 +153,10 @@ public class CommentPresenterImpl implements CommentPresenter {
   }
 
   @Override
-  public void onCommentUpdated(Comment mComment) {
+  public void onCommentUpdated(Comment updatedComment) {
     // Category type 21 gets birthday treatment only while the birthday key is stored.
     boolean isBirthday = model.isBirthdayShown() && post.getCategoryType() == 21;
-    view.showComment(mComment, isBirthday);
+    view.showComment(updatedComment, isBirthday);
   }
 
   @Override
