@@ -264,10 +264,10 @@ public class CompanyAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 
 			if (area.isMeetingRoom()) {
-				String mRText = StringUtils.localize(StringDecoder.decode(-244123890848486L));
+				String meetingRoomText = StringUtils.localize(StringDecoder.decode(-244123890848486L));
 
 				itemHolder.meetingRoomButton.setTag(area);
-				itemHolder.meetingRoomButton.setText(mRText);
+				itemHolder.meetingRoomButton.setText(meetingRoomText);
 				itemHolder.meetingRoomButton.setVisibility(View.VISIBLE);
 				itemHolder.meetingRoomButton.setOnClickListener(meetingRoomListener);
 				itemHolder.meetingRoomButton.getBackground().setColorFilter(AppUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
