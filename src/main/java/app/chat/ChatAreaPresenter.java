@@ -69,7 +69,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     protected ChatFragmentView view;
     protected ChatPresenter chatRepository;
     protected ChatManager loader;
-    private ChatBase pendingCounter;
+    private ChatBase itemLimits;
     protected UserSession user;
     protected ChatMessagesResponse messageList;
     protected ChatAdapter adapter;
@@ -1138,7 +1138,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public int getPendingCount() {
-        return pendingCounter.getMaxItems();
+        return itemLimits.getMaxItems();
     }
 
     public void saveDraft() {
@@ -1493,7 +1493,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
 
         user = chatRepository.getUserData();
         experiments = ServerExperiments.getInstace(view.getActivity());
-        pendingCounter = new ChatBase();
+        itemLimits = new ChatBase();
         restoreState(savedInstanceState);
         subscribeLoader();
         initMenu();
