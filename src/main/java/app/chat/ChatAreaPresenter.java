@@ -74,7 +74,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     protected ChatMessagesResponse messageList;
     protected ChatAdapter adapter;
     private KeepAliveTask loadTask;
-    private LinkActionHandler helper;
+    private LinkActionHandler linkHandler;
     private Category category;
     private ChatMessageHolder pendingChats;
     private OutgoingMessage shareData;
@@ -144,7 +144,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
         // Links that contain the decoded marker go through the link handler as universal links.
         // All others open directly.
         if (groupJson.contains(StringDecoder.decode(-459288867476198L))) {
-            helper.resolve(url -> openUniversalLink(url), groupJson);
+            linkHandler.resolve(url -> openUniversalLink(url), groupJson);
         } else {
             view.openUrl(groupJson);
         }
@@ -1462,7 +1462,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     }
 
     protected void initMenu() {
-        helper = new LinkActionHandler(getActivity());
+        linkHandler = new LinkActionHandler(getActivity());
     }
 
     @Override
