@@ -73,7 +73,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     protected UserSession user;
     protected ChatMessagesResponse messageList;
     protected ChatAdapter adapter;
-    private KeepAliveTask loadTask;
+    private KeepAliveTask keepAliveTask;
     private LinkActionHandler linkHandler;
     private Category category;
     private ChatMessageHolder pendingChats;
@@ -325,8 +325,8 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void cancelKeepAlive() {
-        if (loadTask != null) {
-            loadTask.cancel(true);
+        if (keepAliveTask != null) {
+            keepAliveTask.cancel(true);
         }
     }
 
@@ -1381,8 +1381,8 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
         // cancelKeepAlive stops it.
         if (area != null && area.isIndividual()) {
             requestIndividualUsers();
-            loadTask = new KeepAliveTask(this);
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            keepAliveTask = new KeepAliveTask(this);
+            keepAliveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
