@@ -851,13 +851,13 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showReactionsDialog(final BaseActivity baseActivity, String textView, ArrayList<Reaction> reactions, final ItemSelectedListener itemSelectedListener){
+    public static void showReactionsDialog(final BaseActivity baseActivity, String title, ArrayList<Reaction> reactions, final ItemSelectedListener itemSelectedListener){
         if (baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity);
             LayoutInflater layoutInflater = baseActivity.getLayoutInflater();
             DialogIconPickerBinding binding = DialogIconPickerBinding.inflate(layoutInflater);
             binding.headerView.setVisibility(View.GONE);
-            binding.titleText.setText(textView);
+            binding.titleText.setText(title);
             dialogBuilder.setView(binding.getRoot());
             final AlertDialog dialog = dialogBuilder.create();
 
@@ -903,13 +903,13 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showStatusesDialog(final BaseActivity baseActivity, String textView, ArrayList<Status> statuses, final ItemSelectedListener itemSelectedListener) {
+    public static void showStatusesDialog(final BaseActivity baseActivity, String title, ArrayList<Status> statuses, final ItemSelectedListener itemSelectedListener) {
         if (baseActivity != null && baseActivity.isAlive()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity);
             LayoutInflater layoutInflater = baseActivity.getLayoutInflater();
             DialogIconPickerBinding binding = DialogIconPickerBinding.inflate(layoutInflater);
             binding.headerView.setVisibility(View.GONE);
-            binding.titleText.setText(textView);
+            binding.titleText.setText(title);
             dialogBuilder.setView(binding.getRoot());
             final AlertDialog dialog = dialogBuilder.create();
             int width = getScreenWidth(baseActivity) * 95 / 100;
