@@ -336,16 +336,16 @@ public class WorkerPresenter implements ChatPresenter,
     }
 
     @Override
-    public LinkPreview fetchLinkPreview(String folderId) {
-        String folderDb = dataStore.readValue(CacheKeys.linkPreviewKey(folderId));
-        LinkPreview folderResponse;
+    public LinkPreview fetchLinkPreview(String url) {
+        String cachedJson = dataStore.readValue(CacheKeys.linkPreviewKey(url));
+        LinkPreview preview;
         try {
-            folderResponse = ResponseParser.parseLinkPreview(folderDb);
+            preview = ResponseParser.parseLinkPreview(cachedJson);
         } catch (HappyException e) {
             Logger.logError(StringDecoder.decode(-448362470675174L), StringDecoder.decode(-448426895184614L), e);
-            folderResponse = null;
+            preview = null;
         }
-        return folderResponse;
+        return preview;
     }
 
     /**
