@@ -566,7 +566,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void showImageSize(ImageSize image) {
+    public void sendImageMessage(ImageSize image) {
         MsgChat aux = buildMessage(null,
                 view.getCommentText(),
                 null,

@@ -52,7 +52,7 @@ public interface ChatView {
 
     void showDocument(Document document);
 
-    void showImageSize(ImageSize image);
+    void sendImageMessage(ImageSize image);
 
     void setUnreadCount(int badge);
 

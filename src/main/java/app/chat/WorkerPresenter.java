@@ -832,7 +832,7 @@ public class WorkerPresenter implements ChatPresenter,
                 }
                 // The constructor takes height before width.
                 ImageSize imageSize = new ImageSize(result.getFile().getName(), height, width);
-                view.showImageSize(imageSize);
+                view.sendImageMessage(imageSize);
             } else if (result.getType().equals(StringDecoder.decode(-450020328051430L))) {
                 DocumentInfo documentInfo = DocumentInfo.fromUri(activity, result.getFile().getUri());
                 // A document whose details cannot be read from its uri is left unreported.
