@@ -584,7 +584,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void updateChatInfo(String subjectText, String bodyText) {
+    public void sendDocumentMessage(String subjectText, String bodyText) {
         MsgChat aux = buildMessage(null,
                 StringDecoder.decode(-457497866113766L),
                 null,

@@ -23,7 +23,7 @@ import events.UploadEvent;
  * Operations the chat presenter calls on the screen that shows a conversation.
  */
 public interface ChatView {
-    void updateChatInfo(String subjectText, String bodyText);
+    void sendDocumentMessage(String subjectText, String bodyText);
 
     void setBadge(int badge);
 

@@ -837,7 +837,7 @@ public class WorkerPresenter implements ChatPresenter,
                 DocumentInfo documentInfo = DocumentInfo.fromUri(activity, result.getFile().getUri());
                 // A document whose details cannot be read from its uri is left unreported.
                 if (documentInfo != null) {
-                    view.updateChatInfo(documentInfo.getName(), result.getFile().getName());
+                    view.sendDocumentMessage(documentInfo.getName(), result.getFile().getName());
                 }
             }
         } else {
