@@ -28,7 +28,7 @@ public interface CompanyAreasView extends BaseView {
     /**
      * Shows the confirmation dialog for removing a coworker.
      */
-    void showConfirmDialog(String message);
+    void showConfirmDialog(String coworkerName);
 
     /**
      * Injects the adapter that powers the list.
