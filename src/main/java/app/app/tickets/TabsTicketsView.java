@@ -64,10 +64,10 @@ interface TabsTicketsView extends BaseView {
     /**
      * Takes the selected days plus a day and a month value.
      */
-    void showDatePicker(ArrayList<CalendarDay> days, int next, int month);
+    void showDatePicker(ArrayList<CalendarDay> days, int day, int month);
 
-    default void showCalendar(ArrayList<CalendarDay> days, int next, int month) {
-        showDatePicker(days, next, month);
+    default void showCalendar(ArrayList<CalendarDay> days, int day, int month) {
+        showDatePicker(days, day, month);
     }
 
     void openSearch();
