@@ -93,7 +93,7 @@ public class AuthFlowPresenter implements AuthPresenter {
   public void onTokenResponse(TokenResponse tokenResponse) {
 
     Logger.info(StringDecoder.decode(-485823175430886L), StringDecoder.decode(-485857535169254L));
-    // A response without field c is shown as error 4 and changes no state.
+    // A response without an access token is shown as error 4 and changes no state.
     if (tokenResponse.accessToken != null) {
 
       updateAuthState(tokenResponse);
@@ -113,7 +113,7 @@ public class AuthFlowPresenter implements AuthPresenter {
             // Error 3 means the payload had neither an employee number nor a subject.
             view.showError(3);
           }
-        } else if (flowMode == 3) {
+        } else if (flowMode == MODE_SOCIAL) {
           // Unlike mode 1, mode 3 proceeds even when no id is found, passing a null id.
           view.onLoginSuccess(
               firstNonEmpty(AppUtils.decodeEncodedPayload(tokenResponse.accessToken)), tokenResponse.accessToken);
@@ -152,7 +152,7 @@ public class AuthFlowPresenter implements AuthPresenter {
       } else {
         view.showError(3);
       }
-    } else if (flowMode == 3) {
+    } else if (flowMode == MODE_SOCIAL) {
       String coworkerId = firstNonEmpty(coworkerIdentity);
       view.onLoginSuccess(coworkerId, session.getLastResponse().accessToken);
     }

@@ -46,7 +46,7 @@ public interface ChatFragmentView extends BaseView {
 
     void onMessageLongClick(MsgChat item);
 
-    void showAlert(String title, String content);
+    void showAlert(String name, String number);
 
     void hideSearch();
 
@@ -79,7 +79,7 @@ public interface ChatFragmentView extends BaseView {
     /**
      * The draft id links a pending upload or draft to the item being updated.
      */
-    void updateMessageState(String draftId, MsgChat item, boolean typing);
+    void showDeleteMessageDialog(String text, MsgChat msgChat, boolean share);
 
     void setAdapter(ChatAdapter adapter);
 
@@ -114,7 +114,7 @@ public interface ChatFragmentView extends BaseView {
 
     void errorService(HappyException e);
 
-    void showCoworker(Coworker contacto);
+    void showCoworker(Coworker coworker);
 
     void showPickedUris(ArrayList<Uri> filesPicked);
 

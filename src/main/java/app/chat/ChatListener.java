@@ -27,11 +27,11 @@ public interface ChatListener {
     void showChatMenu(Activity activity, View v, MsgChat msgChat, boolean isShare);
     Fragment getFragment();
     void onConnectionChanged(boolean connected);
-    void onGroupUpdated(String recursos);
+    void onGroupUpdated(String groupJson);
 
-    void onGroupRemoved(String recursos);
+    void onGroupRemoved(String groupId);
 
-    LinkPreview findGroupFragment(String recursos);
+    LinkPreview fetchLinkPreview(String url);
 
     void onCoworkerClicked(Coworker item, View clickedView);
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public interface HeaderProvider {
-        boolean isHeader2(int position);
+        boolean isHeader(int position);
 
         int getHeaderPosition(int position);
 
@@ -71,13 +71,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         header.layout(left, top, header.getMeasuredWidth(), headerBottom = header.getMeasuredHeight());
     }
 
-    private View findHeaderAt(RecyclerView view, int x) {
+    private View findHeaderAt(RecyclerView view, int y) {
         View foundHeader = null;
         for (int i = 0; i < view.getChildCount(); i++) {
             View child = view.getChildAt(i);
-            // Returns the child that spans the y coordinate x. Despite its name, x is a vertical
-            // position.
-            if (child.getBottom() > x && child.getTop() <= x) {
+            // Returns the child that spans the y coordinate.
+            if (child.getBottom() > y && child.getTop() <= y) {
                 foundHeader = child;
                 break;
             }
@@ -129,7 +128,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (viewUnder != null) {
             // we need to check if this header is actually the next one to show
             int viewPosition = parent.getChildAdapterPosition(viewUnder);
-            boolean needToMove = adapter.isHeader2(viewPosition);
+            boolean needToMove = adapter.isHeader(viewPosition);
             if (needToMove) {
                 drawPushedHeader(canvas, headerView, viewUnder);
             } else {

@@ -121,7 +121,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
      * The presenter is created with the fragment but only receives this view and the arguments in
      * onCreateView, so view callbacks cannot fire before then.
      */
-    protected ChatView presenter = new ChatPresenter2();
+    protected ChatView presenter = new ChatAreaPresenter();
 
     private Merlin merlin;
     private Animation videoAnim;
@@ -278,10 +278,10 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
             drawableIcon.setColorFilter(getResources().getColor(R.color.text_hint), PorterDuff.Mode.SRC_ATOP);
             imageView.setImageDrawable(drawableIcon);
         }
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_END);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        imageView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        iconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        imageView.setLayoutParams(iconLayoutParams);
 
         relativeLayout.addView(quotedMessageView);
         relativeLayout.addView(imageView);
@@ -429,9 +429,9 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         // If no app can handle the view intent, startActivity throws. The link is then silently
         // ignored.
         try {
-            final Intent intent2 = new Intent(StringDecoder.decode(-454628827960038L));
-            intent2.setData(Uri.parse(url));
-            startActivity(intent2);
+            final Intent intent = new Intent(StringDecoder.decode(-454628827960038L));
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
             // No browser installed
         }
@@ -842,7 +842,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void updateMessageState(String text, MsgChat msgChat, boolean share) {
+    public void showDeleteMessageDialog(String text, MsgChat msgChat, boolean share) {
         DialogUtils2.showAlert((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454014647636710L)), text, StringUtils.translate(StringDecoder.decode(-454044712407782L)), (dialog, which) -> deleteMessage(msgChat, share, dialog, which));
     }
 
@@ -851,7 +851,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454744792077030L)) + StringDecoder.decode(-454783446782694L) + StringUtils.translate(StringDecoder.decode(-454792036717286L)).toLowerCase(), StringUtils.translate(StringDecoder.decode(-454817806521062L)), StringUtils.translate(StringDecoder.decode(-454877936063206L)), StringUtils.translate(StringDecoder.decode(-454908000834278L)), (dialog, which) -> deleteDocument(document, dialog, which));
     }
 
-    public void confirmDeleteMessage(String content) {
+    public void confirmDiscardDraft(String content) {
         DialogUtils2.showConfirm((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-454379719856870L)), AppUtils.replaceParam(StringUtils.translate(StringDecoder.decode(-454465619202790L)), content), StringUtils.translate(StringDecoder.decode(-454568698417894L)), StringUtils.translate(StringDecoder.decode(-454598763188966L)), (dialog, which) -> discardDraft(dialog, which));
     }
 
@@ -922,12 +922,12 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     private void openAppSettings(DialogInterface dialogInterface, int which) {
-        final Intent i = new Intent();
-        i.setAction(StringDecoder.decode(-456196491023078L));
+        final Intent intent = new Intent();
+        intent.setAction(StringDecoder.decode(-456196491023078L));
         // The data URI is built from this app's package name. getContext() must not be null here.
-        i.setData(Uri.fromParts(StringDecoder.decode(-456394059518694L), getContext().getPackageName(), null));
+        intent.setData(Uri.fromParts(StringDecoder.decode(-456394059518694L), getContext().getPackageName(), null));
         Activity activity = (Activity) getContext();
-        activity.startActivity(i);
+        activity.startActivity(intent);
     }
 
     private void removeThumbnail(View view) {
@@ -1134,7 +1134,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
         // The draft is saved every time the fragment pauses, so it survives leaving the screen.
         presenter.sendDraftAndSave();
 
-        if (getActivity() != null) ((BaseActivity) getActivity()).hideKeyboard2();
+        if (getActivity() != null) ((BaseActivity) getActivity()).hideSoftKeyboard();
 
         binding.recyclerView.pausePlayer();
     }
@@ -1282,7 +1282,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
     @Override
     public void closeKeyboard() {
-        if (getActivity() != null) ((BaseActivity) getActivity()).hideKeyboard2();
+        if (getActivity() != null) ((BaseActivity) getActivity()).hideSoftKeyboard();
     }
 
     @Override
@@ -1359,8 +1359,8 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
     }
 
     @Override
-    public void showCoworker(Coworker contacto) {
-        openProfile(contacto);
+    public void showCoworker(Coworker coworker) {
+        openProfile(coworker);
     }
 
     @Override

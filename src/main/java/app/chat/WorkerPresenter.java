@@ -17,7 +17,6 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.ImageSize;
 import com.valtevel.woworker.beans.MsgChat;
-import com.valtevel.woworker.beans.UserAvailability;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
@@ -259,14 +258,13 @@ public class WorkerPresenter implements ChatPresenter,
     }
 
     @Override
-    public void attachFiles(String messageId, ArrayList<String> selectedOptions) {
+    public void sendReadReceipts(String areaId, ArrayList<String> messageIds) {
         UserSession user = getUserData();
         if (user != null) {
-            final String url = UrlBuilder.buildShowResultUrl(user.getToken(), messageId, selectedOptions, DeviceInfo.getDeviceId(activity), DeviceInfo.getAppVersion(activity));
+            final String url = UrlBuilder.buildShowResultUrl(user.getToken(), areaId, messageIds, DeviceInfo.getDeviceId(activity), DeviceInfo.getAppVersion(activity));
 
-            // The read-marker request is posted to the main thread; despite its name, showToast
-            // only issues that request.
-            new Handler(Looper.getMainLooper()).post(() -> showToast(url));
+            // The read-marker request is posted to the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> markRead(url));
         }
     }
 
@@ -338,16 +336,16 @@ public class WorkerPresenter implements ChatPresenter,
     }
 
     @Override
-    public LinkPreview fetchLinkPreview(String folderId) {
-        String folderDb = dataStore.readValue(CacheKeys.linkPreviewKey(folderId));
-        LinkPreview folderResponse;
+    public LinkPreview fetchLinkPreview(String url) {
+        String cachedJson = dataStore.readValue(CacheKeys.linkPreviewKey(url));
+        LinkPreview preview;
         try {
-            folderResponse = ResponseParser.parseLinkPreview(folderDb);
+            preview = ResponseParser.parseLinkPreview(cachedJson);
         } catch (HappyException e) {
             Logger.logError(StringDecoder.decode(-448362470675174L), StringDecoder.decode(-448426895184614L), e);
-            folderResponse = null;
+            preview = null;
         }
-        return folderResponse;
+        return preview;
     }
 
     /**
@@ -834,12 +832,12 @@ public class WorkerPresenter implements ChatPresenter,
                 }
                 // The constructor takes height before width.
                 ImageSize imageSize = new ImageSize(result.getFile().getName(), height, width);
-                view.showImageSize(imageSize);
+                view.sendImageMessage(imageSize);
             } else if (result.getType().equals(StringDecoder.decode(-450020328051430L))) {
                 DocumentInfo documentInfo = DocumentInfo.fromUri(activity, result.getFile().getUri());
                 // A document whose details cannot be read from its uri is left unreported.
                 if (documentInfo != null) {
-                    view.updateChatInfo(documentInfo.getName(), result.getFile().getName());
+                    view.sendDocumentMessage(documentInfo.getName(), result.getFile().getName());
                 }
             }
         } else {
@@ -922,10 +920,9 @@ public class WorkerPresenter implements ChatPresenter,
 
     @Override
     public void onProfileLoaded(UsersResponse users, String from) {
-        // Only the first user's type is used, and it is shown only when it is not 0. The cast
-        // assumes the list holds UserAvailability items.
+        // Only the first user's type is used, and it is shown only when it is not 0.
         if (!users.getUsers().isEmpty()) {
-            int type = ((UserAvailability) users.getUsers().get(0)).getType();
+            int type = users.getUsers().get(0).getType();
 
             if (type != 0) {
                 if (view != null) {
@@ -940,7 +937,7 @@ public class WorkerPresenter implements ChatPresenter,
      *
      * @param url request url
      */
-    private static void showToast(String url) {
+    private static void markRead(String url) {
         ReadMarker.markRead(url, null);
     }
 

@@ -709,13 +709,13 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showThreeButtonDialogAlt(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2) {
+    public static void showThreeButtonDialogAlt(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog dialog = new AlertDialog.Builder(baseActivity).create();
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, listener2);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, StringUtils.translate(StringDecoder.decode(-72492702733030L)), (dialog1, which) -> dismissDialogTen(dialog1, which));
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -724,14 +724,14 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showThreeButtonDialogListeners(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, String negativeButtonText2, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2) {
+    public static void showThreeButtonDialogListeners(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, String neutralButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog dialog = new AlertDialog.Builder(baseActivity).create();
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, listener2);
-            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, negativeButtonText2, (dialog1, which) -> dismissDialogSeven(dialog1, which));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, neutralButtonText, (dialog1, which) -> dismissDialogSeven(dialog1, which));
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -740,42 +740,42 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showDialogTwoListeners(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2) {
+    public static void showDialogTwoListeners(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog dialog = new AlertDialog.Builder(baseActivity).create();
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, listener2);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         }
     }
 
-    public static void showCancelableDialogTwo(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2, boolean cancelable) {
+    public static void showCancelableDialogTwo(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener, boolean cancelable) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             AlertDialog dialog = builder.create();
             dialog.setCancelable(cancelable);
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, listener2);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, negativeListener);
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         }
     }
 
-    public static void showCancelableDialogThree(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener listener1, boolean cancelable) {
+    public static void showCancelableDialogThree(BaseActivity baseActivity, String title, String message, String positiveButtonText, String negativeButtonText, DialogInterface.OnClickListener positiveListener, boolean cancelable) {
         if(baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             AlertDialog dialog = builder.create();
             dialog.setCancelable(cancelable);
             dialog.setTitle(title);
             dialog.setMessage(message);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, listener1);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveButtonText, positiveListener);
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, (dialog1, which) -> dismissDialogSix(dialog1, which));
             dialog.show();
             tintButtonDefault(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -851,13 +851,13 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showReactionsDialog(final BaseActivity baseActivity, String textView, ArrayList<Reaction> reactions, final ItemSelectedListener itemSelectedListener){
+    public static void showReactionsDialog(final BaseActivity baseActivity, String title, ArrayList<Reaction> reactions, final ItemSelectedListener itemSelectedListener){
         if (baseActivity!=null && baseActivity.isAlive()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity);
             LayoutInflater layoutInflater = baseActivity.getLayoutInflater();
             DialogIconPickerBinding binding = DialogIconPickerBinding.inflate(layoutInflater);
             binding.headerView.setVisibility(View.GONE);
-            binding.titleText.setText(textView);
+            binding.titleText.setText(title);
             dialogBuilder.setView(binding.getRoot());
             final AlertDialog dialog = dialogBuilder.create();
 
@@ -903,13 +903,13 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showStatusesDialog(final BaseActivity baseActivity, String textView, ArrayList<Status> statuses, final ItemSelectedListener itemSelectedListener) {
+    public static void showStatusesDialog(final BaseActivity baseActivity, String title, ArrayList<Status> statuses, final ItemSelectedListener itemSelectedListener) {
         if (baseActivity != null && baseActivity.isAlive()) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity);
             LayoutInflater layoutInflater = baseActivity.getLayoutInflater();
             DialogIconPickerBinding binding = DialogIconPickerBinding.inflate(layoutInflater);
             binding.headerView.setVisibility(View.GONE);
-            binding.titleText.setText(textView);
+            binding.titleText.setText(title);
             dialogBuilder.setView(binding.getRoot());
             final AlertDialog dialog = dialogBuilder.create();
             int width = getScreenWidth(baseActivity) * 95 / 100;
@@ -1533,9 +1533,7 @@ public class DialogUtils2 {
         if (baseActivity!=null && baseActivity.isAlive()) {
             ArrayList<String> titles = new ArrayList<>();
             for(int i = 0; i < cell.getStories().size(); i++) {
-                // Every element of the cell's stories must be a Story, or the cast throws
-                // ClassCastException.
-                Story story = (Story) cell.getStories().get(i);
+                Story story = cell.getStories().get(i);
                 titles.add(story.getShortTitle());
             }
             String[] titlesArray = new String[titles.size()];
@@ -3307,11 +3305,11 @@ public class DialogUtils2 {
         void onTextAndFlagConfirmed(String text, boolean flag);
     }
     /**
-     * value is the parsed digits, and text and text2 are the caller's secondText and secondHint
-     * passed back unchanged.
+     * value is the parsed digits, and secondText and secondHint are the caller's, passed back
+     * unchanged.
      */
     public interface NumberInputListener {
-        void onValueConfirmed(int value, String text, String text2);
+        void onValueConfirmed(int value, String secondText, String secondHint);
     }
     /**
      * text is the first field and text2 the second, both as typed. The second may be empty.

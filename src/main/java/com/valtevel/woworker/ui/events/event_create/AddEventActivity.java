@@ -440,7 +440,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         if (presenter.hasContent(binding.titleInput.getText().toString(), location, binding.descriptionInput.getText().toString(), binding.addPhotoView)) {
             showDiscardDialog();
         } else {
-            hideKeyboard2();
+            hideSoftKeyboard();
             finish();
         }
     }
@@ -486,7 +486,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
             if (presenter.hasContent(binding.titleInput.getText().toString(), location, binding.descriptionInput.getText().toString(), binding.addPhotoView)) {
                 showDiscardDialog();
             } else {
-                hideKeyboard2();
+                hideSoftKeyboard();
                 finish();
             }
             return true;
@@ -645,7 +645,7 @@ public class AddEventActivity extends BaseActivity implements StoryCreateScreen 
         } else {
             this.binding.addPhotoView.discardAndSync();
         }
-        hideKeyboard2();
+        hideSoftKeyboard();
         super.onBackPressed();
     }
 

@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.wall.add_comment;
 
 import app.comment.CommentPresenter;
 import app.comment.CommentPresenterImpl;
-import app.comment.CommentView2;
+import app.comment.CommentScreenView;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -56,7 +56,7 @@ import app.dialog.DialogUtils2;
 /**
  * Activity screen to create a new comment
  */
-public class AddCommentActivity extends BaseActivity implements CommentView2, CommentView.CommentListener, StoryCallback {
+public class AddCommentActivity extends BaseActivity implements CommentScreenView, CommentView.CommentListener, StoryCallback {
 
     private AddCommentBinding binding;
 
@@ -75,7 +75,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
      */
     private void exitScreen() {
         presenter.onEditClicked();
-        hideKeyboard2();
+        hideSoftKeyboard();
         super.onBackPressed();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -197,7 +197,7 @@ public class AddCommentActivity extends BaseActivity implements CommentView2, Co
 
     @Override
     public void resetInput() {
-        hideKeyboard2();
+        hideSoftKeyboard();
         binding.formLayout.setVisibility(View.GONE);
         binding.sendingLayout.setVisibility(View.VISIBLE);
         // The 300 ms delay lets the form hide and the keyboard close before the sending animation

@@ -36,7 +36,6 @@ import app.links.LinkTarget;
 import feeditem.Comment2;
 import feeditem.FeedItemMeta;
 import events.UploadEvent;
-import app.phone.PhoneEntry;
 import app.response.ChatMessagesResponse;
 import app.response.LinkPreview;
 import app.response.UserSession;
@@ -65,17 +64,17 @@ import java.util.UUID;
  * undeleted) messages and the adapter in step, and turns view and socket events into repository
  * calls.
  */
-public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
+public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
 
     protected ChatFragmentView view;
     protected ChatPresenter chatRepository;
     protected ChatManager loader;
-    private ChatBase pendingCounter;
+    private ChatBase itemLimits;
     protected UserSession user;
     protected ChatMessagesResponse messageList;
     protected ChatAdapter adapter;
-    private KeepAliveTask loadTask;
-    private LinkActionHandler helper;
+    private KeepAliveTask keepAliveTask;
+    private LinkActionHandler linkHandler;
     private Category category;
     private ChatMessageHolder pendingChats;
     private OutgoingMessage shareData;
@@ -99,8 +98,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void showProgress(int p) {
-        view.setAvailability(p);
+    public void showProgress(int userType) {
+        view.setAvailability(userType);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         // Links that contain the decoded marker go through the link handler as universal links.
         // All others open directly.
         if (groupJson.contains(StringDecoder.decode(-459288867476198L))) {
-            helper.resolve(url -> openUniversalLink(url), groupJson);
+            linkHandler.resolve(url -> openUniversalLink(url), groupJson);
         } else {
             view.openUrl(groupJson);
         }
@@ -234,7 +233,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      */
     private void markAsRead(ArrayList<String> readMsg) {
         if (isGroupChat) {
-            chatRepository.attachFiles(getAreaId(), readMsg);
+            chatRepository.sendReadReceipts(getAreaId(), readMsg);
         }
     }
 
@@ -326,8 +325,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public void cancelKeepAlive() {
-        if (loadTask != null) {
-            loadTask.cancel(true);
+        if (keepAliveTask != null) {
+            keepAliveTask.cancel(true);
         }
     }
 
@@ -567,7 +566,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void showImageSize(ImageSize image) {
+    public void sendImageMessage(ImageSize image) {
         MsgChat aux = buildMessage(null,
                 view.getCommentText(),
                 null,
@@ -585,7 +584,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void updateChatInfo(String subjectText, String bodyText) {
+    public void sendDocumentMessage(String subjectText, String bodyText) {
         MsgChat aux = buildMessage(null,
                 StringDecoder.decode(-457497866113766L),
                 null,
@@ -860,7 +859,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         } else if (myMessage) {
             text = StringUtils.translate(StringDecoder.decode(-458270960227046L));
         }
-        view.updateMessageState(text, msg, myMessage);
+        view.showDeleteMessageDialog(text, msg, myMessage);
     }
 
     @Override
@@ -884,7 +883,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public LinkPreview findGroupFragment(String url) {
+    public LinkPreview fetchLinkPreview(String url) {
         return chatRepository.fetchLinkPreview(url);
     }
 
@@ -1139,7 +1138,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
     @Override
     public int getPendingCount() {
-        return pendingCounter.getMaxItems();
+        return itemLimits.getMaxItems();
     }
 
     public void saveDraft() {
@@ -1382,8 +1381,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         // cancelKeepAlive stops it.
         if (area != null && area.isIndividual()) {
             requestIndividualUsers();
-            loadTask = new KeepAliveTask(this);
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            keepAliveTask = new KeepAliveTask(this);
+            keepAliveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
@@ -1442,7 +1441,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 // none would fail on get(0).
                 ParsedContent parsedMessage = chatRepository.parseUris(shareData.getAttachmentUris());
                 view.showAlert(parsedMessage.getFormattedName().getValue(),
-                        ((PhoneEntry) parsedMessage.getPhoneNumbers().get(0)).getNumber());
+                        parsedMessage.getPhoneNumbers().get(0).getNumber());
             } else if (shareData.getMsgChat() != null) {
                 MsgChat aux = buildMessage(shareData.getMsgChat(),
                         StringDecoder.decode(-457089844220646L),
@@ -1463,7 +1462,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     protected void initMenu() {
-        helper = new LinkActionHandler(getActivity());
+        linkHandler = new LinkActionHandler(getActivity());
     }
 
     @Override
@@ -1494,7 +1493,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
 
         user = chatRepository.getUserData();
         experiments = ServerExperiments.getInstace(view.getActivity());
-        pendingCounter = new ChatBase();
+        itemLimits = new ChatBase();
         restoreState(savedInstanceState);
         subscribeLoader();
         initMenu();
@@ -1552,8 +1551,8 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     }
 
     @Override
-    public void scrollTo(int p) {
-        adapter.setSelected(p);
+    public void scrollTo(int position) {
+        adapter.setSelected(position);
     }
 
     protected boolean isSameArea(MsgChat msg) {
