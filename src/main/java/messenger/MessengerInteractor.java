@@ -18,7 +18,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.base.BaseActivity;
 import app.prefs.EncryptedPrefs;
 import app.remote.calls.ActionCompleter;
-import app.remote.calls.FetchD0Request;
+import app.remote.calls.PublicLoginRequest;
 import app.remote.calls.FetchNotificationsRequest;
 import app.remote.calls.FetchM1Request;
 import app.response.HomeData;
@@ -40,7 +40,7 @@ public class MessengerInteractor implements MessengerActions,
         FetchM1Request.FetchM1Callback,
         FetchNotificationsRequest.FetchNotificationsCallback,
         ActionCompleter.ActionCallback,
-        FetchD0Request.FetchD0Callback {
+        PublicLoginRequest.PublicLoginCallback {
 
     private final SecureCacheDatabase storage;
     private final SessionManager serviceClient;
@@ -117,7 +117,7 @@ public class MessengerInteractor implements MessengerActions,
     }
 
     @Override
-    public void onD0Error(HappyException e, Bundle extras) {
+    public void onPublicLoginError(HappyException e, Bundle extras) {
         if (view != null) {
             // A connection failure also reports an empty token result so the presenter still
             // completes login. Any other error is reported as an authorization failure.
@@ -333,7 +333,7 @@ public class MessengerInteractor implements MessengerActions,
     }
 
     @Override
-    public void onD0Loaded(UserSession loadedUser, String token) {
+    public void onPublicLoginLoaded(UserSession loadedUser, String token) {
         if (view != null) {
             // Loading finishes even with no stored user, but the token result is reported only
             // when a user exists.
@@ -372,7 +372,7 @@ public class MessengerInteractor implements MessengerActions,
     }
 
     public void executeRequest(String url) {
-        FetchD0Request.run(url, null, this);
+        PublicLoginRequest.run(url, null, this);
     }
 
     @Override

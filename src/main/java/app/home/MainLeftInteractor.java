@@ -35,7 +35,7 @@ import app.util.ResponseParser;
 import app.util.UrlBuilder;
 
 import app.remote.calls.ActionCompleter;
-import app.remote.calls.FetchD0Request;
+import app.remote.calls.PublicLoginRequest;
 import app.remote.calls.FetchNotificationsRequest;
 import app.remote.calls.FetchM1Request;
 import app.remote.calls.ItemDetailLoader;
@@ -64,7 +64,7 @@ import java.util.StringTokenizer;
  * results of the remote calls it starts. Most callbacks reach the UI only while a view is
  * attached.
  */
-public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.FetchM1Callback, FetchNotificationsRequest.FetchNotificationsCallback, ActionCompleter.ActionCallback, ItemDetailLoader.ItemDetailCallback, FetchD0Request.FetchD0Callback, AreaSelectionListener {
+public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.FetchM1Callback, FetchNotificationsRequest.FetchNotificationsCallback, ActionCompleter.ActionCallback, ItemDetailLoader.ItemDetailCallback, PublicLoginRequest.PublicLoginCallback, AreaSelectionListener {
 
     private final SessionManager navigator;
     private final Context context;
@@ -326,7 +326,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
         if (loadUserOnly) {
             ItemDetailLoader.loadItemDetail(url, this);
         } else {
-            FetchD0Request.run(url, null, this);
+            PublicLoginRequest.run(url, null, this);
         }
     }
 
@@ -594,7 +594,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
         // passed in.
         UserSession storedSession = UserSession.persist(storage, session);
 
-        // onItemDetailLoaded and onD0Loaded read this value back as lastJson.
+        // onItemDetailLoaded and onPublicLoginLoaded read this value back as lastJson.
         storage.storeValue(CacheKeys.userSecret(storedSession.getId()), password);
 
         return storedSession;
@@ -634,8 +634,8 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
             String url = UrlBuilder.loginUrl(user.getSessionId(), username, password, null,
                     DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
 
-            // The stored credentials go through FetchD0Request, so the result arrives in
-            // onD0Loaded or onD0Error.
+            // The stored credentials go through PublicLoginRequest, so the result arrives in
+            // onPublicLoginLoaded or onPublicLoginError.
             executeRequest(url, false);
         }
 
@@ -672,7 +672,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
         if (view != null) {
             view.finishLoading();
             // A successful load sets the logged-in flag, but only while a view is attached.
-            // onD0Loaded does the same.
+            // onPublicLoginLoaded does the same.
             EncryptedPrefs.putBoolean(context, "do_login", true);
 
             final UserSession user = getUserData();
@@ -687,12 +687,12 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
 
     @Override
     public void onItemDetailError(HappyException e) {
-        // Item-detail errors share the D0 error handling and pass no info bundle.
-        onD0Error(e, null);
+        // Item-detail errors share the public-login error handling and pass no info bundle.
+        onPublicLoginError(e, null);
     }
 
     @Override
-    public void onD0Loaded(UserSession session, String json) {
+    public void onPublicLoginLoaded(UserSession session, String json) {
         if (view != null) {
             view.finishLoading();
             EncryptedPrefs.putBoolean(context, "do_login", true);
@@ -708,7 +708,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
     }
 
     @Override
-    public void onD0Error(HappyException e, Bundle info) {
+    public void onPublicLoginError(HappyException e, Bundle info) {
 
         if (view != null) {
             view.finishLoading();

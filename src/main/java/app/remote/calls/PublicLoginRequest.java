@@ -17,15 +17,15 @@ import retrofit2.Response;
 /**
  * Loads the user session; failures come back with the caller's bundle.
  */
-public class FetchD0Request extends BaseRequest {
+public class PublicLoginRequest extends BaseRequest {
 
-    public interface FetchD0Callback extends BaseCallback {
-        void onD0Loaded(UserSession session, String json);
+    public interface PublicLoginCallback extends BaseCallback {
+        void onPublicLoginLoaded(UserSession session, String json);
 
-        void onD0Error(HappyException e, Bundle extras);
+        void onPublicLoginError(HappyException e, Bundle extras);
     }
 
-    public static void run(final String url, final Bundle extras, final FetchD0Callback callback) {
+    public static void run(final String url, final Bundle extras, final PublicLoginCallback callback) {
         ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
 
         // An empty address sends nothing and reports a BadRequestException.
@@ -40,19 +40,19 @@ public class FetchD0Request extends BaseRequest {
                     try {
                         checkStatus(response.code());
                         UserSession result = ResponseParser.parseUserSession(response.body());
-                        callback.onD0Loaded(result, response.body());
+                        callback.onPublicLoginLoaded(result, response.body());
                     } catch (HappyException e) {
-                        callback.onD0Error(e, extras);
+                        callback.onPublicLoginError(e, extras);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    callback.onD0Error(new ConnectionServiceException(), extras);
+                    callback.onPublicLoginError(new ConnectionServiceException(), extras);
                 }
             });
         } else {
-            callback.onD0Error(new BadRequestException(), extras);
+            callback.onPublicLoginError(new BadRequestException(), extras);
         }
     }
 }
