@@ -20,7 +20,7 @@ import app.prefs.EncryptedPrefs;
 import app.remote.calls.ActionCompleter;
 import app.remote.calls.PublicLoginRequest;
 import app.remote.calls.FetchNotificationsRequest;
-import app.remote.calls.FetchM1Request;
+import app.remote.calls.BiometricLoginRequest;
 import app.response.HomeData;
 import app.response.NotificationsResponse;
 import app.response.UserSession;
@@ -37,7 +37,7 @@ import java.util.StringTokenizer;
  * Each fetch delivers its result through the matching callback interface implemented here.
  */
 public class MessengerInteractor implements MessengerActions,
-        FetchM1Request.FetchM1Callback,
+        BiometricLoginRequest.BiometricLoginCallback,
         FetchNotificationsRequest.FetchNotificationsCallback,
         ActionCompleter.ActionCallback,
         PublicLoginRequest.PublicLoginCallback {
@@ -232,15 +232,15 @@ public class MessengerInteractor implements MessengerActions,
                     DeviceInfo.getLanguage(context));
 
             Bundle params = new Bundle();
-            // Carried through the request so onM1Loaded can tell a biometric login from a normal
+            // Carried through the request so onBiometricLoginLoaded can tell a biometric login from a normal
             // one.
             params.putBoolean("biometric", biometric);
-            FetchM1Request.run(url, params, this);
+            BiometricLoginRequest.run(url, params, this);
         }
     }
 
     @Override
-    public void onM1Loaded(HomeData user, Bundle extras, String rawJson) {
+    public void onBiometricLoginLoaded(HomeData user, Bundle extras, String rawJson) {
         // With no view attached, the loaded profile is dropped and not cached.
         if (view != null) {
             boolean biometric = extras.getBoolean("biometric");

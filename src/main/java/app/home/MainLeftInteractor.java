@@ -37,7 +37,7 @@ import app.util.UrlBuilder;
 import app.remote.calls.ActionCompleter;
 import app.remote.calls.PublicLoginRequest;
 import app.remote.calls.FetchNotificationsRequest;
-import app.remote.calls.FetchM1Request;
+import app.remote.calls.BiometricLoginRequest;
 import app.remote.calls.ItemDetailLoader;
 
 import app.storage.CacheKeys;
@@ -64,7 +64,7 @@ import java.util.StringTokenizer;
  * results of the remote calls it starts. Most callbacks reach the UI only while a view is
  * attached.
  */
-public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.FetchM1Callback, FetchNotificationsRequest.FetchNotificationsCallback, ActionCompleter.ActionCallback, ItemDetailLoader.ItemDetailCallback, PublicLoginRequest.PublicLoginCallback, AreaSelectionListener {
+public class MainLeftInteractor implements MainLeftPresenter, BiometricLoginRequest.BiometricLoginCallback, FetchNotificationsRequest.FetchNotificationsCallback, ActionCompleter.ActionCallback, ItemDetailLoader.ItemDetailCallback, PublicLoginRequest.PublicLoginCallback, AreaSelectionListener {
 
     private final SessionManager navigator;
     private final Context context;
@@ -254,7 +254,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
     }
 
     @Override
-    public void onM1Error(HappyException e) {
+    public void onBiometricLoginError(HappyException e) {
         // On failure the last-request time is stored one hour earlier than now (3600000 ms). For
         // example, at 1,000,000,000 ms it stores "996400000". requestBiometricLogin stores the
         // current time instead.
@@ -498,7 +498,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
         final UserSession user = getUserData();
 
         if (user != null) {
-            // Stores the current time as the last request before calling. onM1Error later
+            // Stores the current time as the last request before calling. onBiometricLoginError later
             // overwrites it with a time one hour earlier.
             String lastRequest = String.valueOf(System.currentTimeMillis());
             storage.storeValue(CacheKeys.lastRequest(user.getId()), lastRequest);
@@ -509,10 +509,10 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
 
             Bundle extras = new Bundle();
 
-            // The "biometric" flag comes back in onM1Loaded's info bundle and tells the view
+            // The "biometric" flag comes back in onBiometricLoginLoaded's info bundle and tells the view
             // whether the login was automatic.
             extras.putBoolean("biometric", isAutomatic);
-            FetchM1Request.run(biometricUrl, extras, this);
+            BiometricLoginRequest.run(biometricUrl, extras, this);
         }
     }
 
@@ -569,7 +569,7 @@ public class MainLeftInteractor implements MainLeftPresenter, FetchM1Request.Fet
     }
 
     @Override
-    public void onM1Loaded(HomeData response, Bundle info, String json) {
+    public void onBiometricLoginLoaded(HomeData response, Bundle info, String json) {
         if (view != null) {
             // The info bundle here is the extras built in requestBiometricLogin.
             boolean isAutomatic = info.getBoolean("biometric");

@@ -17,13 +17,13 @@ import retrofit2.Response;
 /**
  * Loads the home data for a session and hands it back with the caller's bundle and the raw reply.
  */
-public class FetchM1Request extends BaseRequest {
+public class BiometricLoginRequest extends BaseRequest {
 
-    public interface FetchM1Callback extends BaseCallback {
-        void onM1Loaded(HomeData result, Bundle extras, String json);
+    public interface BiometricLoginCallback extends BaseCallback {
+        void onBiometricLoginLoaded(HomeData result, Bundle extras, String json);
 
         /** The failure; by default it goes to onHappyError. */
-        default void onM1Error(HappyException e) {
+        default void onBiometricLoginError(HappyException e) {
             onHappyError(e);
         }
 
@@ -33,7 +33,7 @@ public class FetchM1Request extends BaseRequest {
         }
     }
 
-    public static void run(final String url, final Bundle extras, final FetchM1Callback callback) {
+    public static void run(final String url, final Bundle extras, final BiometricLoginCallback callback) {
         ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
 
         // An empty address sends nothing and reports a BadRequestException.
@@ -48,19 +48,19 @@ public class FetchM1Request extends BaseRequest {
                     try {
                         checkStatus(response.code());
                         HomeData result = ResponseParser.parseHomeData(response.body());
-                        callback.onM1Loaded(result, extras, response.body());
+                        callback.onBiometricLoginLoaded(result, extras, response.body());
                     } catch (HappyException e) {
-                        callback.onM1Error(e);
+                        callback.onBiometricLoginError(e);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    callback.onM1Error(new ConnectionServiceException());
+                    callback.onBiometricLoginError(new ConnectionServiceException());
                 }
             });
         } else {
-            callback.onM1Error(new BadRequestException());
+            callback.onBiometricLoginError(new BadRequestException());
         }
     }
 }
