@@ -30,7 +30,7 @@ public class ExternalContentNavigation implements NavigationAction {
             Bundle extras = new Bundle();
             // The external content screen reads its content from this extra.
             extras.putSerializable("external_content", this.externalContent);
-            host.startActivity2(ExternalContentActivity.class, extras);
+            host.openActivity(ExternalContentActivity.class, extras);
         }
     }
 

@@ -21,7 +21,7 @@ import app.workhours.dialog.WorkingHoursListener;
  */
 public interface NavigationHost {
 
-    void startActivity2(Class<?> cls, Bundle bundle);
+    void openActivity(Class<?> cls, Bundle bundle);
 
     /**
      * Passed on to WallFragment by CompanyAreaNavigation.

@@ -38,7 +38,7 @@ public class NotificationsNavigation implements NavigationAction {
             this.configureToolbar(host);
             host.showFragment(AlertsFragment.newInstance());
         } else {
-            host.startActivity2(NotificationsActivity.class, null);
+            host.openActivity(NotificationsActivity.class, null);
         }
     }
 

@@ -40,14 +40,14 @@ public class ProfileNavigation implements NavigationAction {
         if (this.session.getUserType() == 1) {
             Bundle extras = new Bundle();
             extras.putBoolean("register_public_user", true);
-            host.startActivity2(LoginActivity.class, extras);
+            host.openActivity(LoginActivity.class, extras);
         } else if (this.session.getCompany().getListTabs().size() <= 0 || this.session.getCompany().isActiveTab(2)) {
             this.configureToolbar(host);
             host.showFragment(WallFragment.newInstance(this.session.getId()));
         } else {
             Bundle extras2 = new Bundle();
             extras2.putString("identifier", this.session.getId());
-            host.startActivity2(ProfileActivity.class, extras2);
+            host.openActivity(ProfileActivity.class, extras2);
         }
     }
 

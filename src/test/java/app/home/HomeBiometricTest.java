@@ -43,7 +43,7 @@ public class HomeBiometricTest {
 
     /** The home screen as HomePresenter needs it: a BaseActivity that hosts the navigation. */
     public static class Host extends BaseActivity implements NavigationHost {
-        public void startActivity2(Class<?> cls, Bundle bundle) { }
+        public void openActivity(Class<?> cls, Bundle bundle) { }
         public OutgoingMessage getOutgoingMessage() { return null; }
         public void showFragment(Fragment fragment) { }
         public ActionBar getAppBar() { return null; }

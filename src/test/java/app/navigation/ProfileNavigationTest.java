@@ -27,7 +27,7 @@ public class ProfileNavigationTest {
     private final List<Object[]> calls = new ArrayList<>();
     private final NavigationHost host = (NavigationHost) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[]{NavigationHost.class}, (p, m, a) -> {
-                if (m.getName().equals("startActivity2") || m.getName().equals("showFragment")) calls.add(a);
+                if (m.getName().equals("openActivity") || m.getName().equals("showFragment")) calls.add(a);
                 return m.getReturnType() == boolean.class ? false : null;
             });
 

@@ -431,7 +431,7 @@ public class MainMessengerActivity extends BaseActivity implements MainScreen,
     }
 
     @Override
-    public void startActivity2(Class<?> cls, Bundle extras) {
+    public void openActivity(Class<?> cls, Bundle extras) {
 
     }
 

@@ -530,7 +530,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
     }
 
     @Override
-    public void startActivity2(Class<?> classType, Bundle extras) {
+    public void openActivity(Class<?> classType, Bundle extras) {
         Intent intent = new Intent(this, classType);
 
         if (extras != null) {

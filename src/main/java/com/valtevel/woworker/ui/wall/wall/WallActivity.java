@@ -243,7 +243,7 @@ public class WallActivity extends BaseActivity implements
      * @param b   The activity bundle params.
      */
     @Override
-    public void startActivity2(Class<?> cls, Bundle b) {
+    public void openActivity(Class<?> cls, Bundle b) {
         Intent i = new Intent(this, cls);
 
         if (b != null) {
