@@ -45,9 +45,9 @@ public class ProfileNavigation implements NavigationAction {
             this.configureToolbar(host);
             host.showFragment(WallFragment.newInstance(this.session.getId()));
         } else {
-            Bundle extras2 = new Bundle();
-            extras2.putString("identifier", this.session.getId());
-            host.openActivity(ProfileActivity.class, extras2);
+            Bundle extras = new Bundle();
+            extras.putString("identifier", this.session.getId());
+            host.openActivity(ProfileActivity.class, extras);
         }
     }
 
