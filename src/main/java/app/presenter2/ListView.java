@@ -23,7 +23,7 @@ public interface ListView {
      *
      * @param adapter {@link WorkingHoursStatus} to be attached.
      */
-    void setAdapter2(WorkingHoursStatus adapter);
+    void setAdapter(WorkingHoursStatus adapter);
 
     /**
      * Displays a list of intervals.

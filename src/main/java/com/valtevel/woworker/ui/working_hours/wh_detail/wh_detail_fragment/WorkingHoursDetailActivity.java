@@ -95,7 +95,7 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
     public void onIncidenceSelected(WorkingHoursStatus workingHours){
         // Passing the new status to the presenter resets paging and reloads the list from the
         // first page.
-        presenter.setAdapter2(workingHours);
+        presenter.setAdapter(workingHours);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class WorkingHoursDetailActivity extends BaseActivity implements
 
     private void refreshData() {
         // Pull to refresh reloads with the same status, which resets to the first page.
-        presenter.setAdapter2(presenter.getAdapter());
+        presenter.setAdapter(presenter.getAdapter());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
     public void updateWorkingHours(WorkingHoursStatus workingHours) {
         // The presenter exists only after onCreateView, so earlier calls are dropped.
         if (presenter != null) {
-            presenter.setAdapter2(workingHours);
+            presenter.setAdapter(workingHours);
         }
     }
 
@@ -176,7 +176,7 @@ public class WorkingHoursDetailFragment extends BaseFragment implements
     }
 
     private void reloadData() {
-        presenter.setAdapter2(presenter.getAdapter());
+        presenter.setAdapter(presenter.getAdapter());
     }
 
     public void setNavigator(WorkingHoursListener navigator) {

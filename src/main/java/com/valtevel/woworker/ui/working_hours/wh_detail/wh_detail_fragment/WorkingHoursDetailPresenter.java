@@ -308,7 +308,7 @@ public class WorkingHoursDetailPresenter implements
     }
 
     @Override
-    public void setAdapter2(WorkingHoursStatus workingHours) {
+    public void setAdapter(WorkingHoursStatus workingHours) {
         this.workingHours = workingHours;
         // Resets paging so the reload starts at the first page with the default limit.
         pageIndex = startOffset;
@@ -469,7 +469,7 @@ public class WorkingHoursDetailPresenter implements
     @Override
     public void showEmptyState() {
         // An empty-state signal from the model triggers a full reload from the first page.
-        setAdapter2(workingHours);
+        setAdapter(workingHours);
     }
 
     @Override
