@@ -21,7 +21,7 @@ public interface MultimediaView {
     void hideProgress();
     void errorService(HappyException exception);
     void finishLoading();
-    boolean isEmpty2();
+    boolean canLeave();
     void clearFiles();
     boolean hasFiles();
     void refreshFiles();

@@ -504,7 +504,7 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean canLeave() {
         return !survey.isMandatory() || !canEdit;
     }
 
