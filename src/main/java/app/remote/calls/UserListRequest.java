@@ -23,7 +23,7 @@ public class UserListRequest extends BaseRequest {
     // region INTERFACE
     public interface UserListCallback extends BaseCallback {
         /** The loaded users; by default they go to onUserListUpdated. */
-        default void onUsersLoaded2(ArrayList<UserInfo> users) {
+        default void onUserListLoaded(ArrayList<UserInfo> users) {
             onUserListUpdated(users);
         }
 
@@ -47,12 +47,12 @@ public class UserListRequest extends BaseRequest {
 
                         try {
                             // A HappyException from this check or from parsing goes to
-                            // failureCall, and onUsersLoaded2 is not called.
+                            // failureCall, and onUserListLoaded is not called.
                             checkResponseCode(response.code());
 
                             ArrayList<UserInfo> users = ResponseParser.parseUserInfoList(response.body());
                             // Only the parsed list is delivered, without the raw body.
-                            callback.onUsersLoaded2(users);
+                            callback.onUserListLoaded(users);
                         } catch (HappyException e) {
                             callback.failureCall(e);
                         }
