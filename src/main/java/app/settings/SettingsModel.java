@@ -45,7 +45,7 @@ public interface SettingsModel {
 
     ArrayList<UserSession> getAllUsers();
 
-    boolean isChatEnabled2();
+    boolean isChatEnabled();
 
     void attachView(SettingsView view);
 

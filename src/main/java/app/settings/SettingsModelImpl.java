@@ -267,7 +267,7 @@ public class SettingsModelImpl implements SettingsModel, ActionRunner.ActionCall
     }
 
     @Override
-    public boolean isChatEnabled2() {
+    public boolean isChatEnabled() {
         boolean isEnabled = false;
         UserSession userSession = getUserData();
         if (userSession != null) {

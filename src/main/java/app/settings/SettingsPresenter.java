@@ -235,7 +235,7 @@ public class SettingsPresenter implements SettingsView {
     }
 
     private void showChatOption() {
-        boolean isEnabled = model.isChatEnabled2();
+        boolean isEnabled = model.isChatEnabled();
         boolean option = false;
         boolean visible = false;
         if (isEnabled) {
