@@ -207,7 +207,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
             {
                 // Each enabled card captures its own session, so a tap or an info click acts on
                 // the user of that card.
-                holder.getRoot().setOnClickListener(v -> onItemSelected2(session, v));
+                holder.getRoot().setOnClickListener(v -> onItemClicked(session, v));
                 holder.actionIcon.setOnClickListener(v -> onItemInfoClicked(session, v));
                 ((ImageLoader) new ImageLoader(getActivity()).with(holder.actionIcon)).loadResource(R.drawable.ic_info);
             }
@@ -603,7 +603,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
         presenter.selectLanguage(which);
     }
 
-    private void onItemSelected2(UserSession session, View v)
+    private void onItemClicked(UserSession session, View v)
     {
         presenter.confirmAction(session);
     }
