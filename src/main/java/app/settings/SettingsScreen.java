@@ -44,7 +44,7 @@ public interface SettingsScreen extends BaseView {
     /**
      * The flags are, in order: show the section, show its container, show its button.
      */
-    void setBatteryOptimization(boolean visibility, boolean visibility2, boolean visibility3, String message);
+    void setBatteryOptimization(boolean parentVisible, boolean messagesVisible, boolean linkVisible, String linkText);
 
     void setEmailVisible(boolean visibility);
 
@@ -62,9 +62,9 @@ public interface SettingsScreen extends BaseView {
      * Arguments are photo, label, whether the entry is switchable (false for the active account)
      * and the session itself.
      */
-    void addAccount(String param, String param1, boolean param2, UserSession param3);
+    void addAccount(String photo, String label, boolean switchable, UserSession session);
 
-    void setCurrentAccount(String param);
+    void setCurrentAccount(String name);
 
     void clearAccounts();
 
