@@ -320,12 +320,12 @@ public class SecureCacheDatabase extends SQLiteAssetHelper {
             String usersList = readValue(CacheKeys.usersKey());
             if (!TextUtils.isEmpty(usersList)) {
                 for (String userKey : usersList.split(StringDecoder.decode(-533986938688230L))) {
-                    String s0 = readValue(CacheKeys.userKey(userKey));
-                    String s1 = readValue(CacheKeys.surveysKey(userKey));
-                    if (!TextUtils.isEmpty(s0))
-                        storeValue(CacheKeys.userKey(userKey),s0);
-                    if (!TextUtils.isEmpty(s1))
-                        storeValue(CacheKeys.surveysKey(userKey),s1);
+                    String userEntry = readValue(CacheKeys.userKey(userKey));
+                    String surveys = readValue(CacheKeys.surveysKey(userKey));
+                    if (!TextUtils.isEmpty(userEntry))
+                        storeValue(CacheKeys.userKey(userKey),userEntry);
+                    if (!TextUtils.isEmpty(surveys))
+                        storeValue(CacheKeys.surveysKey(userKey),surveys);
                 }
                 deleteRows(StringDecoder.decode(-533995528622822L), StringDecoder.decode(-534021298426598L),
                         new String[]{StringDecoder.decode(-534072838034150L)});
