@@ -139,8 +139,8 @@ public class SearchResults extends ApiResponse {
      */
     public ArrayList<Story> createStories() {
         ArrayList<Story> stories = new ArrayList<>();
-        Story s1 = new Story(StringUtils.normalize(StringDecoder.decode(-560044505273062L)));
-        stories.add(s1);
+        Story story = new Story(StringUtils.normalize(StringDecoder.decode(-560044505273062L)));
+        stories.add(story);
         return stories;
     }
 
