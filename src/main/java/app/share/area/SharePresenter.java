@@ -20,7 +20,7 @@ import app.session2.SessionManager;
  */
 public class SharePresenter implements SharePresenterContract, NavigationListener {
 
-    private final ShareView2 view;
+    private final ShareAreaView view;
     private final AreaDataSource areaModel;
     private OutgoingMessage destination;
 
@@ -33,7 +33,7 @@ public class SharePresenter implements SharePresenterContract, NavigationListene
 
     private PushNavigator identifierHandler;
 
-    public SharePresenter(ShareView2 view) {
+    public SharePresenter(ShareAreaView view) {
         this.view = view;
         this.areaModel = new AreaModel(view.getActivity());
     }

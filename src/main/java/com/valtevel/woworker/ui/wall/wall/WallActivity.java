@@ -29,7 +29,7 @@ import app.navigation.CompanyAreaNavigation;
 import app.navigation.NavigationAction;
 import app.navigation.NavigationHost;
 import app.whatsup.survey.ResultListener;
-import app.share.area.ShareView2;
+import app.share.area.ShareAreaView;
 import app.share.area.SharePresenter;
 import app.share.area.SharePresenterContract;
 import app.util.ImageUrlBuilder;
@@ -46,7 +46,7 @@ import header.RoomHeaderView;
  * SharePresenter built from the launching intent's extras.
  */
 public class WallActivity extends BaseActivity implements
-        ShareView2,
+        ShareAreaView,
         NavigationHost,
         CompanyAreaListener,
         ResultListener {

@@ -6,7 +6,7 @@ import app.view.BaseView;
 /**
  * View for the share screen. The share result carries the navigation to open.
  */
-public interface ShareView2 extends BaseView {
+public interface ShareAreaView extends BaseView {
 
     void showShareResult(NavigationAction companyAreaNavigation);
     void showAreaEmpty();
