@@ -5,7 +5,7 @@ import app.base.BaseCallback;
 import app.base.BaseRequest;
 import app.net2.ApiCallback;
 import app.net2.ApiClientFactory;
-import app.response.UserInfoResponse2;
+import app.response.TicketUserInfoResponse;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class TicketTypeLoader extends BaseRequest {
 
     public interface TicketTypeCallback extends BaseCallback {
-        void onTypeLoaded(UserInfoResponse2 typeList);
+        void onTypeLoaded(TicketUserInfoResponse typeList);
     }
 
     public static void load(final String url, final TicketTypeCallback callback) {
@@ -36,7 +36,7 @@ public class TicketTypeLoader extends BaseRequest {
                     // parser.
                     try {
                         checkStatus(response.code());
-                        UserInfoResponse2 result = ResponseParser.parseUserInfoResponse2(response.body());
+                        TicketUserInfoResponse result = ResponseParser.parseUserInfoResponse2(response.body());
                         callback.onTypeLoaded(result);
                     } catch (HappyException e) {
                         callback.failureCall(e);

@@ -15,7 +15,7 @@ import app.response.FieldsForm;
 import app.response.LinkPreview;
 import app.response.SignStatusResponse;
 import app.response.TicketResponse;
-import app.response.UserInfoResponse2;
+import app.response.TicketUserInfoResponse;
 
 import share.ShareCallback;
 
@@ -78,7 +78,7 @@ public interface TicketDetailView {
 
     void removeDocument(MelteVia document);
 
-    void bindHeader(UserInfoResponse2 user);
+    void bindHeader(TicketUserInfoResponse user);
 
     FieldsForm getAction();
 

@@ -99,7 +99,7 @@ import app.response.TicketTypeList;
 import app.response.TicketsPageResponse;
 import app.response.TicketsResponse;
 import app.response.UserInfoResponse;
-import app.response.UserInfoResponse2;
+import app.response.TicketUserInfoResponse;
 import app.response.UserPeriodsResponse;
 import app.response.UserProfile;
 import app.response.UserSession;
@@ -898,22 +898,22 @@ public class ResponseParser {
         return list;
     }
 
-    public static UserInfoResponse2 parseUserInfoResponse2(String response) throws AuthorizationException,
+    public static TicketUserInfoResponse parseUserInfoResponse2(String response) throws AuthorizationException,
             ServiceBadResponseException, VersionRequirementException {
         JSONObject json = toJsonObject(response);
-        UserInfoResponse2 result = new UserInfoResponse2();
+        TicketUserInfoResponse result = new TicketUserInfoResponse();
         if (checkResponse(json)) {
             String data = readString(json, StringDecoder.decode(-145288103432934L));
-            Type type = new TypeToken<UserInfoResponse2>() {}.getType();
-            UserInfoResponse2 parsed;
+            Type type = new TypeToken<TicketUserInfoResponse>() {}.getType();
+            TicketUserInfoResponse parsed;
             try {
-                parsed = (UserInfoResponse2) new Gson().fromJson(data, type);
+                parsed = (TicketUserInfoResponse) new Gson().fromJson(data, type);
             } catch (Exception e) {
                 Logger.error(StringDecoder.decode(-145326758138598L), StringDecoder.decode(-145382592713446L), e);
                 return result;
             }
             // A null mapping becomes a fresh instance.
-            result = parsed == null ? new UserInfoResponse2() : parsed;
+            result = parsed == null ? new TicketUserInfoResponse() : parsed;
         }
         return result;
     }

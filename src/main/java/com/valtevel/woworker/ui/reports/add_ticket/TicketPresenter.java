@@ -8,7 +8,7 @@ import app.response.FieldsForm;
 import app.response.SignStatusResponse;
 import app.response.TicketResponse;
 import app.response.TicketTypeList;
-import app.response.UserInfoResponse2;
+import app.response.TicketUserInfoResponse;
 import app.response.UserSession;
 import app.remote.calls2.ActionTicketItemLoader;
 import app.remote.calls2.AnswerLoader;
@@ -138,7 +138,7 @@ class TicketPresenter implements
     }
 
     @Override
-    public void onTypeLoaded(UserInfoResponse2 typeList) {
+    public void onTypeLoaded(TicketUserInfoResponse typeList) {
 
         if (view != null) {
             view.finishLoading();

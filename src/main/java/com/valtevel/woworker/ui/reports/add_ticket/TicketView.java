@@ -11,7 +11,7 @@ import app.response.FieldsForm;
 import app.response.SignStatusResponse;
 import app.response.TicketResponse;
 import app.response.TicketTypeList;
-import app.response.UserInfoResponse2;
+import app.response.TicketUserInfoResponse;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ interface TicketView {
 
     void onCommentLoaded(String text);
 
-    void onTypeLoaded(UserInfoResponse2 response);
+    void onTypeLoaded(TicketUserInfoResponse response);
 
     TypeTicket getTicketType();
 

@@ -21,7 +21,7 @@ import app.response.FieldsForm;
 import app.response.SignStatusResponse;
 import app.response.TicketResponse;
 import app.response.TicketTypeList;
-import app.response.UserInfoResponse2;
+import app.response.TicketUserInfoResponse;
 import form.FormActionHandler;
 import options.OptionItem;
 import strings.StringDecoder;
@@ -160,7 +160,7 @@ class TicketViewModel implements TicketView, FormCallback {
      * through setUser.
      */
     @Override
-    public void onTypeLoaded(UserInfoResponse2 response) {
+    public void onTypeLoaded(TicketUserInfoResponse response) {
         ArrayList<OptionItem> items = new ArrayList<>();
         if (response != null) {
             for (UserInfo info : response.getUserInfo()) {

@@ -22,7 +22,7 @@ import app.response.FieldsForm;
 import app.response.LinkPreview;
 import app.response.SignStatusResponse;
 import app.response.TicketResponse;
-import app.response.UserInfoResponse2;
+import app.response.TicketUserInfoResponse;
 import app.response.UserSession;
 
 import app.prefs.ApiResponse;
@@ -507,7 +507,7 @@ class TicketDetailPresenter implements TicketActions, ActionTicketItemLoader.Act
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoResponse2 info) {
+    public void onUserInfoLoaded(TicketUserInfoResponse info) {
         TicketDetailView ticketDetailView = this.view;
         if (ticketDetailView != null) {
             ticketDetailView.finishLoading();

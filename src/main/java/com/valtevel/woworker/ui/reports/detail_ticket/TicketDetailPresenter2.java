@@ -35,7 +35,7 @@ import app.response.FieldsForm;
 import app.response.LinkPreview;
 import app.response.SignStatusResponse;
 import app.response.TicketResponse;
-import app.response.UserInfoResponse2;
+import app.response.TicketUserInfoResponse;
 import app.response.UserSession;
 
 import app.util.DateUtils;
@@ -572,7 +572,7 @@ class TicketDetailPresenter2 implements TicketDetailView, CommentView.CommentLis
     }
 
     @Override
-    public void bindHeader(UserInfoResponse2 response) {
+    public void bindHeader(TicketUserInfoResponse response) {
         if (response.getUserInfo().isEmpty()) {
             view.showDialog(StringUtils.translate(StringDecoder.decode(-365933458330342L)), StringUtils.translate(StringDecoder.decode(-365967818068710L)));
         } else {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.prefs.ApiResponse;
 
-public class UserInfoResponse2 extends ApiResponse {
+public class TicketUserInfoResponse extends ApiResponse {
     @SerializedName("user_info")
     ArrayList<UserInfo> userInfo = new ArrayList<>();
 
