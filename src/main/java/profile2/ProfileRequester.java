@@ -5,14 +5,14 @@ import android.content.Context;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import app.remote.calls.ItemLoader2;
+import app.remote.calls.UserProfileLoader;
 import app.response.UserProfile;
 import app.response.UserSession;
 import app.storage.SecureCacheDatabase;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 
-public class ProfileRequester implements ItemLoader2.ItemCallback {
+public class ProfileRequester implements UserProfileLoader.ItemCallback {
 
     private final Context context;
     private final SecureCacheDatabase api;
@@ -29,7 +29,7 @@ public class ProfileRequester implements ItemLoader2.ItemCallback {
         if (session != null) {
             final String url = UrlBuilder.profileCardsUrl(profileId, session.getToken(),
                     DeviceInfo.getAppVersion(context), DeviceInfo.getLanguage(context));
-            ItemLoader2.load(url, this);
+            UserProfileLoader.load(url, this);
         }
     }
 

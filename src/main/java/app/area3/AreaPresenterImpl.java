@@ -23,13 +23,13 @@ import app.util.StringUtils;
 import app.util.UrlBuilder;
 import app.remote.calls.ConfirmActionRequest;
 import app.remote.calls.CompanyAreaLoader;
-import app.remote.calls.ItemLoader2;
+import app.remote.calls.UserProfileLoader;
 
 /**
  * Loads, creates and updates areas and uploads images. Network replies come back through the
  * callback interfaces and are sent to the attached view.
  */
-class AreaPresenterImpl implements AreaPresenter, ItemLoader2.ItemCallback, ConfirmActionRequest.ConfirmActionCallback,
+class AreaPresenterImpl implements AreaPresenter, UserProfileLoader.ItemCallback, ConfirmActionRequest.ConfirmActionCallback,
                                    CompanyAreaLoader.CompanyAreaCallback, UploadTask.UploadListener {
 
     private static final String TAG = StringDecoder.decode(-240679327077094L);
@@ -79,7 +79,7 @@ class AreaPresenterImpl implements AreaPresenter, ItemLoader2.ItemCallback, Conf
             }
             String url = UrlBuilder.buildAreaUrl(areaId, user.getSessionId(),
                     DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
-            ItemLoader2.load(url, this);
+            UserProfileLoader.load(url, this);
         }
         return userProfile;
     }

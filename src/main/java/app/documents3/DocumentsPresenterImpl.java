@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.prefs.ApiResponse;
 import app.remote.calls.ChangeStatusCall;
-import app.remote.calls.ItemLoader2;
+import app.remote.calls.UserProfileLoader;
 import app.response.UserProfile;
 import app.response.UserSession;
 import app.storage.CacheKeys;
@@ -34,7 +34,7 @@ import strings.StringDecoder;
  * attached.
  */
 public class DocumentsPresenterImpl
-    implements DocumentsPresenter, ItemLoader2.ItemCallback, ChangeStatusCall.ChangeStatusListener,
+    implements DocumentsPresenter, UserProfileLoader.ItemCallback, ChangeStatusCall.ChangeStatusListener,
         DocumentRequester.Callback, FileDownloader.Callback, FolderRequester.Callback {
 
     private static final String tag = StringDecoder.decode(-304850433446630L);
@@ -246,7 +246,7 @@ public class DocumentsPresenterImpl
         if(profile == null || TextUtils.isEmpty(profile.getId())) {
             view.startLoading(StringUtils.translate(StringDecoder.decode(-304545490768614L)), false);
             String url = UrlBuilder.buildUserProfileUrl(user.getId(), user.getToken(), DeviceInfo.getDeviceId(context), DeviceInfo.getDeviceName(context));
-            ItemLoader2.load(url, this);
+            UserProfileLoader.load(url, this);
         }
         return profile;
     }

@@ -22,7 +22,7 @@ import app.selection.AreaSelector;
 
 import app.remote.calls.CompanyAreaRequest;
 import app.remote.calls.DeleteEntryCall;
-import app.remote.calls.ItemLoader2;
+import app.remote.calls.UserProfileLoader;
 import app.remote.calls.LoadAward;
 import app.remote.calls.LoadHeader;
 import app.remote.calls.RemoveItemRequest;
@@ -55,7 +55,7 @@ import java.util.HashMap;
  * after the view is gone.
  */
 public class StoryListPresenter implements StoryPresenterApi, DeleteEntryCall.DeleteEntryListener,
-        ItemLoader2.ItemCallback, LoadHeader.HeaderCallback, AreaSelectionListener,
+        UserProfileLoader.ItemCallback, LoadHeader.HeaderCallback, AreaSelectionListener,
         CompanyAreaRequest.CompanyAreaCallback, SubmitAction.ActionCallback, LoadAward.AwardCallback,
         DocumentMenuListener, RemoveItemRequest.RemoveItemCallback {
 
@@ -451,7 +451,7 @@ public class StoryListPresenter implements StoryPresenterApi, DeleteEntryCall.De
 
             }
 
-            ItemLoader2.load(url, this);
+            UserProfileLoader.load(url, this);
 
         }
 

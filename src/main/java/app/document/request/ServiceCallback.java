@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.links.LinkCallback;
 import app.remote.calls.FeedRequest;
-import app.remote.calls.ItemLoader2;
+import app.remote.calls.UserProfileLoader;
 import app.response.FunctionValue;
 import app.response.UserProfile;
 import app.response.UserSession;
@@ -15,7 +15,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.links.LinkActionHandler;
 
-class ServiceCallback implements ItemLoader2.ItemWithListenerCallback, FeedRequest.FeedCallback {
+class ServiceCallback implements UserProfileLoader.ItemWithListenerCallback, FeedRequest.FeedCallback {
 
     private final Context context;
     private DocumentRequestPresenter presenter;
@@ -39,7 +39,7 @@ class ServiceCallback implements ItemLoader2.ItemWithListenerCallback, FeedReque
     public void fetchById(UserSession userSession, LinkActionHandler.Action action, LinkCallback callback) {
         String itemUrl = UrlBuilder.buildItemUrl(userSession.getId(), userSession.getToken(), DeviceInfo.getDeviceId(context), DeviceInfo.getAppVersion(context));
         presenter.showProgress();
-        ItemLoader2.loadWith(itemUrl, action, callback, this);
+        UserProfileLoader.loadWith(itemUrl, action, callback, this);
     }
 
     @Override

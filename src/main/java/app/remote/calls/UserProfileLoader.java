@@ -21,7 +21,7 @@ import retrofit2.Response;
 /**
  * Loads a user profile and dispatches to whichever callback interface the caller implements.
  */
-public class ItemLoader2 extends BaseRequest {
+public class UserProfileLoader extends BaseRequest {
 
     public interface ItemCallback extends BaseCallback {
         void onItem(UserProfile result, String dirty);
@@ -40,8 +40,8 @@ public class ItemLoader2 extends BaseRequest {
      * them back with the profile.
      */
     public static void loadWith(String params, LinkActionHandler.Action innerListener, LinkCallback options, final ItemWithListenerCallback innerCallback) {
-        ItemLoader2.listener = innerListener;
-        ItemLoader2.options = options;
+        UserProfileLoader.listener = innerListener;
+        UserProfileLoader.options = options;
         load(params, innerCallback);
     }
 
