@@ -14,8 +14,8 @@ import app.response.UserSession;
 
 import events.UploadEvent;
 
-import app.remote.calls.ItemDetailLoader2;
-import app.remote.calls.ItemDetailLoader2.ItemDetailCallback;
+import app.remote.calls.ProfileUpdateRequest;
+import app.remote.calls.ProfileUpdateRequest.ItemDetailCallback;
 import app.remote.calls.RemoveFavoriteCall;
 import app.remote.calls.RemoveFavoriteCall.RemoveFavoriteListener;
 
@@ -108,7 +108,7 @@ public class ProfilePresenter implements ProfileModel, UploadListener, ItemDetai
         // calls finishLoading.
         if (view != null) view.showError(
                 StringUtils.sanitize(StringDecoder.decode(-264941597332198L)));
-        ItemDetailLoader2.load(endPoint, this);
+        ProfileUpdateRequest.load(endPoint, this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import retrofit2.Response;
 /**
  * Sends params through updateProfile and returns the parsed profile plus the raw body.
  */
-public class ItemDetailLoader2 extends BaseRequest {
+public class ProfileUpdateRequest extends BaseRequest {
 
     public interface ItemDetailCallback extends BaseCallback {
         void onItem(UserProfile result, String dirty);
