@@ -32,7 +32,7 @@ public class ApiClient extends BaseRequest {
 
             call.enqueue(new ApiCallback() {
                 @Override
-                public void d(retrofit2.Call<String> call, retrofit2.Response<String> response) {
+                public void onResult(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                     try {
                         // A bad status code throws here, skipping the parse and reaching the error
                         // branches.
@@ -49,7 +49,7 @@ public class ApiClient extends BaseRequest {
                 }
 
                 @Override
-                public void c(retrofit2.Call<String> call, Throwable t) {
+                public void onFailed(retrofit2.Call<String> call, Throwable t) {
                     // Any transport failure is reported as a ConnectionServiceException; the
                     // original Throwable is dropped.
                     listener.failureCall(new ConnectionServiceException());

@@ -86,29 +86,29 @@ public abstract class ApiCallback implements Callback<String> {
 	}
 
 	/**
-	 * Handle failure when the API call fails. By default it goes to {@link #c}.
+	 * Handle failure when the API call fails. By default it goes to {@link #onFailed}.
 	 *
 	 * @param call The API call
 	 * @param t The throwable
 	 */
 	public void handleFailure(Call<String> call, Throwable t) {
-		c(call, t);
+		onFailed(call, t);
 	}
 
 	/**
-	 * The response, after logging. By default it goes to {@link #d}; requests override one of the
+	 * The response, after logging. By default it goes to {@link #onResult}; requests override one of the
 	 * two.
 	 */
 	public void onSuccess(Call<String> call, Response<String> response) {
-		d(call, response);
+		onResult(call, response);
 	}
 
 	/** The response, for requests that handle it here; does nothing by default. */
-	public void d(Call<String> call, Response<String> response) {
+	public void onResult(Call<String> call, Response<String> response) {
 	}
 
 	/** The failure, for requests that handle it here; does nothing by default. */
-	public void c(Call<String> call, Throwable t) {
+	public void onFailed(Call<String> call, Throwable t) {
 	}
 
 	/**

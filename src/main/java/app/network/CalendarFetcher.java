@@ -47,7 +47,7 @@ public class CalendarFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // The status check runs before parsing. A HappyException from either step
                         // goes to failureCall.
@@ -66,7 +66,7 @@ public class CalendarFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Any transport error is reported as ConnectionServiceException, and its cause
                     // is dropped.
                     callback.failureCall(new ConnectionServiceException());

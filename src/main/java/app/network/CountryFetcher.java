@@ -44,7 +44,7 @@ public class CountryFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing. A HappyException from either step
                         // is routed to failureCall.
@@ -61,7 +61,7 @@ public class CountryFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Transport failures are reported uniformly as ConnectionServiceException,
                     // whatever the Throwable was.
                     callback.failureCall(new ConnectionServiceException());

@@ -46,7 +46,7 @@ public class DepartmentFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onDepartment never sees error
                         // responses.
@@ -63,7 +63,7 @@ public class DepartmentFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Every transport failure is mapped to ConnectionServiceException, and the
                     // original Throwable is not forwarded.
                     callback.failureCall(new ConnectionServiceException());

@@ -48,7 +48,7 @@ public class DetailFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // The status check comes first. A HappyException thrown here or while
                         // parsing goes to failureCall, never to onDetail.
@@ -65,7 +65,7 @@ public class DetailFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Every transport failure is mapped to ConnectionServiceException, and the
                     // cause is not forwarded.
                     callback.failureCall(new ConnectionServiceException());

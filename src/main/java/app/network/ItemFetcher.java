@@ -47,7 +47,7 @@ public class ItemFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing. Either step throwing
                         // HappyException ends in failureCall instead of onItem.
@@ -65,7 +65,7 @@ public class ItemFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Transport errors are reported uniformly as ConnectionServiceException, and
                     // the cause is not passed on.
                     callback.failureCall(new ConnectionServiceException());

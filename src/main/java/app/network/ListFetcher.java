@@ -47,7 +47,7 @@ public class ListFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onList never receives error
                         // responses.
@@ -64,7 +64,7 @@ public class ListFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Any transport error becomes ConnectionServiceException, and the original
                     // Throwable is dropped.
                     callback.failureCall(new ConnectionServiceException());

@@ -43,7 +43,7 @@ public class NotificationFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before the body is parsed, so onNotification sees
                         // only accepted responses.
@@ -61,7 +61,7 @@ public class NotificationFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // A network failure always becomes ConnectionServiceException, and the
                     // Throwable is discarded.
                     callback.failureCall(new ConnectionServiceException());

@@ -46,7 +46,7 @@ public class ReportFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onReport receives only responses
                         // that passed the status check.
@@ -65,7 +65,7 @@ public class ReportFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Every transport failure maps to ConnectionServiceException, and the original
                     // Throwable is dropped.
                     callback.failureCall(new ConnectionServiceException());

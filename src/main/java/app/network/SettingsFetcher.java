@@ -45,7 +45,7 @@ public class SettingsFetcher extends BaseRequest {
 
             service.enqueue(new ApiCallback() {
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing, so error bodies never reach the
                         // parser. A thrown HappyException goes to failureCall.
@@ -58,7 +58,7 @@ public class SettingsFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // A transport failure is always reported as ConnectionServiceException,
                     // whatever the Throwable was.
                     callback.failureCall(new ConnectionServiceException());

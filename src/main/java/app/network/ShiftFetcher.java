@@ -47,7 +47,7 @@ public class ShiftFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onShift runs only for responses
                         // that passed the check.
@@ -63,7 +63,7 @@ public class ShiftFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Transport failures always become ConnectionServiceException, and the
                     // Throwable is discarded.
                     callback.failureCall(new ConnectionServiceException());

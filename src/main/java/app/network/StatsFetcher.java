@@ -47,7 +47,7 @@ public class StatsFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // The status check comes first. A HappyException from it or from parsing
                         // goes to failureCall.
@@ -66,7 +66,7 @@ public class StatsFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Transport failures always become ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -48,7 +48,7 @@ public class TeamFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // The status is checked before parsing. A HappyException from either step
                         // goes to failureCall instead of onTeam.
@@ -65,7 +65,7 @@ public class TeamFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Every transport failure is reported as ConnectionServiceException, and the
                     // original cause is dropped.
                     callback.failureCall(new ConnectionServiceException());

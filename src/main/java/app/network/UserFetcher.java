@@ -43,7 +43,7 @@ public class UserFetcher extends BaseRequest {
             apiCall.enqueue(new ApiCallback() {
 
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
                     try {
                         // A bad status throws before parsing, so onUser runs only for responses
                         // that passed the check.
@@ -60,7 +60,7 @@ public class UserFetcher extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Any transport error is reported as ConnectionServiceException, and the cause
                     // is dropped.
                     callback.failureCall(new ConnectionServiceException());

@@ -30,12 +30,12 @@ public class ActionService extends BaseRequest {
 
         service.startSurvey(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
-            public void d(Call<String> call, Response<String> response) {
+            public void onResult(Call<String> call, Response<String> response) {
 
             }
 
             @Override
-            public void c(Call<String> call, Throwable throwable) {
+            public void onFailed(Call<String> call, Throwable throwable) {
 
             }
         });

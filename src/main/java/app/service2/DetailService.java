@@ -32,7 +32,7 @@ public class DetailService extends BaseRequest {
 
         service.addSurvey(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
-            public void d(Call<String> call, Response<String> response) {
+            public void onResult(Call<String> call, Response<String> response) {
                 try {
                     // Status is checked before parsing so errors reach failureCall, not the
                     // parser.
@@ -47,7 +47,7 @@ public class DetailService extends BaseRequest {
             }
 
             @Override
-            public void c(Call<String> call, Throwable throwable) {
+            public void onFailed(Call<String> call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
         });

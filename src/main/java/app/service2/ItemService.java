@@ -33,7 +33,7 @@ public class ItemService extends BaseRequest {
 
         service.getAdvancedSurvey(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
-            public void d(Call<String> call, Response<String> response) {
+            public void onResult(Call<String> call, Response<String> response) {
                 try {
                     // A non-accepted status throws before parsing and reaches failureCall.
                     checkStatus(response.code());
@@ -47,7 +47,7 @@ public class ItemService extends BaseRequest {
             }
 
             @Override
-            public void c(Call<String> call, Throwable throwable) {
+            public void onFailed(Call<String> call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
         });

@@ -39,7 +39,7 @@ public class StoriesService extends BaseRequest {
 
         service.listSurveys(ApiClientFactory.buildUrl(url)).enqueue(new ApiCallback() {
             @Override
-            public void d(Call<String> call, Response<String> response) {
+            public void onResult(Call<String> call, Response<String> response) {
                 try {
                     // A bad status throws here, so parsing runs only on accepted responses.
                     checkStatus(response.code());
@@ -53,7 +53,7 @@ public class StoriesService extends BaseRequest {
             }
 
             @Override
-            public void c(Call<String> call, Throwable throwable) {
+            public void onFailed(Call<String> call, Throwable throwable) {
                 callback.failureCall(new ConnectionServiceException());
             }
         });

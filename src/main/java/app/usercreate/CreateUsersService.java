@@ -25,12 +25,12 @@ public class CreateUsersService extends BaseRequest {
 
 		call.enqueue(new ApiCallback() {
 			@Override
-			public void c(Call<String> call, Throwable t) {
+			public void onFailed(Call<String> call, Throwable t) {
 				callback.onError(new ConnectionServiceException());
 			}
 
 			@Override
-			public void d(Call<String> call, Response<String> response) {
+			public void onResult(Call<String> call, Response<String> response) {
 				try {
 					// The response code is checked before the body is parsed, so an HTTP error
 					// never reaches the parser.

@@ -24,8 +24,8 @@ public class ApiCallbackTest {
     private final List<String> events = new ArrayList<>();
 
     private final ApiCallback callback = new ApiCallback() {
-        @Override public void d(Call<String> call, Response<String> response) { events.add("response " + response.code()); }
-        @Override public void c(Call<String> call, Throwable t) { events.add("failure " + t.getMessage()); }
+        @Override public void onResult(Call<String> call, Response<String> response) { events.add("response " + response.code()); }
+        @Override public void onFailed(Call<String> call, Throwable t) { events.add("failure " + t.getMessage()); }
         @Override public void log(String message) { events.add(message); }
     };
 

@@ -23,7 +23,7 @@ public class AddSkill extends  BaseRequest  {
 			call = service.addSkill(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						// Success yields the parsed profile; if parsing fails, addSkillSuccess is
@@ -37,7 +37,7 @@ public class AddSkill extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// The cause is discarded, and callers see only a ConnectionServiceException.
 					callback.failureCall(new ConnectionServiceException());
 				}

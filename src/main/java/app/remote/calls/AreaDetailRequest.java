@@ -41,7 +41,7 @@ public class AreaDetailRequest extends BaseRequest {
             apiService.getGroup(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to onAreaError
@@ -57,7 +57,7 @@ public class AreaDetailRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // The Throwable is dropped, so callers cannot tell one transport error
                         // from another.
                         callback.onAreaError(new ConnectionServiceException());

@@ -32,7 +32,7 @@ public class CompanyAreaRequest extends BaseRequest {
             apiService.addGroup(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // Parsing runs only after this check passes, and a HappyException from
@@ -49,7 +49,7 @@ public class CompanyAreaRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Every transport error is reported the same way, as
                         // ConnectionServiceException, without its cause.
                         callback.failureCall(new ConnectionServiceException());

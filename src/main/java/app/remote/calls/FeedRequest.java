@@ -57,7 +57,7 @@ public class FeedRequest extends BaseRequest {
 
             new ApiCallback() {
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
 
                     try {
                         checkResponseCode(response.code());
@@ -74,7 +74,7 @@ public class FeedRequest extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // Only transport errors reach failureCall.
                     callback.failureCall(new ConnectionServiceException());
                 }

@@ -37,7 +37,7 @@ public class FormDetailRequest extends BaseRequest {
             apiService.verifyItemUserInfo(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
@@ -53,7 +53,7 @@ public class FormDetailRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Every transport failure is reported as ConnectionServiceException,
                         // without the Throwable.
                         callback.failureCall(new ConnectionServiceException());

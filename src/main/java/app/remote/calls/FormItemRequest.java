@@ -34,7 +34,7 @@ public class FormItemRequest extends BaseRequest {
             apiService.addMood(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
@@ -51,7 +51,7 @@ public class FormItemRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Transport errors arrive as ConnectionServiceException, without their
                         // cause.
                         callback.failureCall(new ConnectionServiceException());

@@ -32,7 +32,7 @@ public class ItemRequest extends BaseRequest {
             apiService.addLegalText(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // Parsing happens only after this check, and a HappyException from
@@ -48,7 +48,7 @@ public class ItemRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Transport errors are reduced to ConnectionServiceException, and the
                         // cause is not kept.
                         callback.failureCall(new ConnectionServiceException());

@@ -36,7 +36,7 @@ public class JobRequest extends BaseRequest {
             apiService.addNotificationSettings(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // Parsing runs only after this check, and a HappyException from either
@@ -53,7 +53,7 @@ public class JobRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Every transport error is reported as ConnectionServiceException.
                         callback.failureCall(new ConnectionServiceException());
                     }

@@ -36,7 +36,7 @@ public class LegalHistoryRequest extends BaseRequest {
             apiService.getUserLegalText(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing ends up in
@@ -53,7 +53,7 @@ public class LegalHistoryRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // The Throwable itself is dropped, and callers only ever see
                         // ConnectionServiceException.
                         callback.failureCall(new ConnectionServiceException());

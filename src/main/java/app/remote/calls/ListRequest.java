@@ -38,7 +38,7 @@ public class ListRequest extends BaseRequest {
             apiService.listCounter(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
@@ -54,7 +54,7 @@ public class ListRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Transport errors arrive as ConnectionServiceException, without the
                         // Throwable.
                         callback.failureCall(new ConnectionServiceException());

@@ -27,7 +27,7 @@ public class LoadAttachment extends BaseRequest {
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						ApiResponse attachment = ResponseParser.parseApiResponse(r.body());
@@ -40,7 +40,7 @@ public class LoadAttachment extends BaseRequest {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// Connection failures reach failureCall as a ConnectionServiceException with
 					// no cause.
 					callback.failureCall(new ConnectionServiceException());

@@ -23,7 +23,7 @@ public class LoadAward extends  BaseRequest  {
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						// A status check failure skips parsing and goes straight to onAwardError.
 						BaseRequest.checkResponseCode(r.code());
@@ -37,7 +37,7 @@ public class LoadAward extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// The transport Throwable is replaced by a plain ConnectionServiceException.
 					callback.onAwardError(new ConnectionServiceException());
 				}

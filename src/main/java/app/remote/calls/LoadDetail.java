@@ -22,7 +22,7 @@ public class LoadDetail extends  BaseRequest  {
 			call = service.getWallItemComments(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						CommentsPage page = ResponseParser.parseCommentsPage(r.body());
@@ -36,7 +36,7 @@ public class LoadDetail extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// Transport failures land in the same onDetailError as server errors, so the
 					// caller cannot tell them apart.
 					callback.onDetailError();

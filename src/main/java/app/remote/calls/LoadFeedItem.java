@@ -25,7 +25,7 @@ public class LoadFeedItem extends  BaseRequest  {
 			call = service.getLaborUserComparative(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						LaborCalendarResponse data = ResponseParser.parseLaborCalendar(r.body());
@@ -41,7 +41,7 @@ public class LoadFeedItem extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// Transport errors lose their Throwable and share onFeedError with server
 					// errors.
 					callback.onFeedError(new ConnectionServiceException());

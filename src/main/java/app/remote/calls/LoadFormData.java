@@ -26,7 +26,7 @@ public class LoadFormData extends  BaseRequest  {
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						PostComments response = ResponseParser.parsePostComments(r.body());
@@ -40,7 +40,7 @@ public class LoadFormData extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// Network failures use the same onFormError path, with the original Throwable
 					// dropped.
 					callback.onFormError(new ConnectionServiceException());

@@ -25,7 +25,7 @@ public class LoadHeader extends BaseRequest {
 			call = service.getAdvancedWall(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						HomeResponse data = ResponseParser.parseHomeResponse(r.body());
@@ -40,7 +40,7 @@ public class LoadHeader extends BaseRequest {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// Network failures are reported the same way as server errors, with the
 					// Throwable dropped.
 					callback.onHeaderError(new ConnectionServiceException());

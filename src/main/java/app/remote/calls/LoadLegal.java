@@ -22,7 +22,7 @@ public class LoadLegal extends BaseRequest {
 			call = service.getVersion(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						// A failure in parseLegal is routed to failureCall, so onLegalLoaded only
@@ -36,7 +36,7 @@ public class LoadLegal extends BaseRequest {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// The Throwable is discarded, and every network error looks the same to the
 					// caller.
 					callback.failureCall(new ConnectionServiceException());

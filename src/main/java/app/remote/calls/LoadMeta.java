@@ -22,7 +22,7 @@ public class LoadMeta extends  BaseRequest  {
 			call = service.getWallSettings(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						GroupContentHomeList meta = ResponseParser.parseGroupContentHomeList(r.body());
@@ -38,7 +38,7 @@ public class LoadMeta extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// The original Throwable is dropped and a generic connection error is sent.
 					callback.failureCall(new ConnectionServiceException());
 				}

@@ -24,7 +24,7 @@ public class LoadProfile extends  BaseRequest  {
 
 		call.enqueue(new ApiCallback() {
 			@Override
-			public void d(Call<String> call, Response<String> r) {
+			public void onResult(Call<String> call, Response<String> r) {
 				try {
 					// The status check runs first, so a rejected response never reaches the
 					// parser.
@@ -38,7 +38,7 @@ public class LoadProfile extends  BaseRequest  {
 			}
 
 			@Override
-			public void c(Call<String> call, Throwable t) {
+			public void onFailed(Call<String> call, Throwable t) {
 				// The original Throwable is dropped; every transport failure reaches the caller as
 				// the same ConnectionServiceException.
 				callback.failureCall(new ConnectionServiceException());

@@ -20,7 +20,7 @@ public class LoadSession extends  BaseRequest  {
 
 		call.enqueue(new ApiCallback() {
 			@Override
-			public void d(Call<String> call, Response<String> r) {
+			public void onResult(Call<String> call, Response<String> r) {
 				try {
 					BaseRequest.checkResponseCode(r.code());
 					ClientConfig config = ResponseParser.parseSessionConfig(r.body());
@@ -34,7 +34,7 @@ public class LoadSession extends  BaseRequest  {
 			}
 
 			@Override
-			public void c(Call<String> call, Throwable t) {
+			public void onFailed(Call<String> call, Throwable t) {
 				// Connection failures become a ConnectionServiceException without the original
 				// cause.
 				callback.failureCall(new ConnectionServiceException());

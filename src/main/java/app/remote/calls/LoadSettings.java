@@ -20,7 +20,7 @@ public class LoadSettings extends  BaseRequest  {
 
 		call.enqueue(new ApiCallback() {
 			@Override
-			public void d(Call<String> call, Response<String> r) {
+			public void onResult(Call<String> call, Response<String> r) {
 				try {
 					// The status must pass before parsing, so failureCall gets the status error
 					// rather than a parse error.
@@ -34,7 +34,7 @@ public class LoadSettings extends  BaseRequest  {
 			}
 
 			@Override
-			public void c(Call<String> call, Throwable t) {
+			public void onFailed(Call<String> call, Throwable t) {
 				// Every transport failure becomes a bare ConnectionServiceException.
 				callback.failureCall(new ConnectionServiceException());
 			}

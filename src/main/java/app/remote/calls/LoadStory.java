@@ -24,7 +24,7 @@ public class LoadStory extends BaseRequest {
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						// onStoryLoaded runs only if both the status check and parseStory succeed.
@@ -39,7 +39,7 @@ public class LoadStory extends BaseRequest {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// Transport failures arrive as a ConnectionServiceException without the cause.
 					callback.onStoryError(new ConnectionServiceException());
 				}

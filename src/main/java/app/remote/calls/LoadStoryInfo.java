@@ -24,7 +24,7 @@ public class LoadStoryInfo extends BaseRequest {
 			call = service.removeComment(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						// The parse also checks the response content; a HappyException from it
@@ -39,7 +39,7 @@ public class LoadStoryInfo extends BaseRequest {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// Connection failures lose their cause and share onStoryInfoError with server
 					// errors.
 					callback.onStoryInfoError(new ConnectionServiceException());

@@ -18,7 +18,7 @@ public class LoadText extends  BaseRequest  {
 
 		call.enqueue(new ApiCallback() {
 			@Override
-			public void d(Call<String> call, Response<String> r) {
+			public void onResult(Call<String> call, Response<String> r) {
 				try {
 					BaseRequest.checkResponseCode(r.code());
 					// The body is returned as received, with no parsing, once the status check
@@ -31,7 +31,7 @@ public class LoadText extends  BaseRequest  {
 			}
 
 			@Override
-			public void c(Call<String> call, Throwable t) {
+			public void onFailed(Call<String> call, Throwable t) {
 				// Any transport failure is reported as a bare ConnectionServiceException.
 				callback.failureCall(new ConnectionServiceException());
 			}

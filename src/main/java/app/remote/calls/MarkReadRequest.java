@@ -34,7 +34,7 @@ public class MarkReadRequest extends BaseRequest {
             apiService.readWall(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             checkResponseCode(response.code());
@@ -52,7 +52,7 @@ public class MarkReadRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
 
                     }
                 }

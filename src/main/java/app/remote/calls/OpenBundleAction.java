@@ -27,7 +27,7 @@ public class OpenBundleAction extends BaseRequest {
 			call = service.joinMemberGroup(ApiClientFactory.createBody(param));
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						// The result is only parsed so that a server error raises HappyException;
@@ -41,7 +41,7 @@ public class OpenBundleAction extends BaseRequest {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					callback.failureCall(new ConnectionServiceException());
 				}
 			});

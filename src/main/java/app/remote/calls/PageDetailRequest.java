@@ -38,7 +38,7 @@ public class PageDetailRequest extends BaseRequest {
             apiService.readNotifications(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
@@ -55,7 +55,7 @@ public class PageDetailRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Transport errors become ConnectionServiceException and lose their cause.
                         callback.failureCall(new ConnectionServiceException());
                     }

@@ -36,7 +36,7 @@ public class PagedDetailRequest extends BaseRequest {
             apiService.readAllNotifications(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
@@ -53,7 +53,7 @@ public class PagedDetailRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Every transport error arrives as ConnectionServiceException.
                         callback.failureCall(new ConnectionServiceException());
                     }

@@ -43,7 +43,7 @@ public class ReactionsRequest extends BaseRequest {
             apiService.listReactions(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
@@ -60,7 +60,7 @@ public class ReactionsRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Transport errors are reported as a ConnectionServiceException, and the
                         // Throwable is dropped.
                         callback.onReactionsFailed(new ConnectionServiceException());

@@ -34,7 +34,7 @@ public class StatusRequest extends BaseRequest {
             apiService.getHashtags(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             checkResponseCode(response.code());
@@ -51,7 +51,7 @@ public class StatusRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // The same isAction rule applies to transport errors.
                         if (isAction) {
                             callback.failureCall(new ConnectionServiceException());

@@ -22,7 +22,7 @@ public class SubmitAction extends  BaseRequest  {
 
 			call.enqueue(new ApiCallback() {
 				@Override
-				public void d(Call<String> call, Response<String> r) {
+				public void onResult(Call<String> call, Response<String> r) {
 					try {
 						BaseRequest.checkResponseCode(r.code());
 						// The parsed result is thrown away; the parse still runs so that a failure
@@ -36,7 +36,7 @@ public class SubmitAction extends  BaseRequest  {
 				}
 
 				@Override
-				public void c(Call<String> call, Throwable t) {
+				public void onFailed(Call<String> call, Throwable t) {
 					// The Throwable is replaced by a ConnectionServiceException with no cause
 					// attached.
 					callback.failureCall(new ConnectionServiceException());

@@ -31,7 +31,7 @@ public class TextRequest extends BaseRequest {
         apiService.fetchRawUrl(url).enqueue(
             new ApiCallback() {
                 @Override
-                public void d(Call<String> call, Response<String> response) {
+                public void onResult(Call<String> call, Response<String> response) {
 
                     try {
                         checkResponseCode(response.code());
@@ -47,7 +47,7 @@ public class TextRequest extends BaseRequest {
                 }
 
                 @Override
-                public void c(Call<String> call, Throwable t) {
+                public void onFailed(Call<String> call, Throwable t) {
                     // The Throwable is not passed on.
                     callback.onTextFailed(bundle);
                 }

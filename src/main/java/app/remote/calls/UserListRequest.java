@@ -43,7 +43,7 @@ public class UserListRequest extends BaseRequest {
             apiService.getItemUserInfo(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
@@ -60,7 +60,7 @@ public class UserListRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Transport errors are reduced to ConnectionServiceException, and the
                         // cause is dropped.
                         callback.failureCall(new ConnectionServiceException());
