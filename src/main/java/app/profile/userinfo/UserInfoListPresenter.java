@@ -239,7 +239,7 @@ public class UserInfoListPresenter implements UserInfoPresenter {
         for (UserInfo info : userInfos) {
             int typeInfo = info.getIdTypeUserInfo();
             if (result.containsKey(typeInfo)) {
-                Integer currentValue = (Integer) result.get(typeInfo);
+                Integer currentValue = result.get(typeInfo);
                 if (currentValue == null) {
                     currentValue = Integer.valueOf(0);
                 }
@@ -265,7 +265,7 @@ public class UserInfoListPresenter implements UserInfoPresenter {
             int typeInfo = info.getIdTypeUserInfo();
             boolean add = true;
             if (typesCount.containsKey(typeInfo)) {
-                Integer currentValue = (Integer) typesCount.get(typeInfo);
+                Integer currentValue = typesCount.get(typeInfo);
                 if (currentValue == null) {
                     currentValue = Integer.valueOf(0);
                 }
