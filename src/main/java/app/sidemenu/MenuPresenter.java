@@ -101,8 +101,8 @@ public class MenuPresenter {
 
 	public void setAlertsBadge(boolean hasUnread, int pendingCount) {
 		if (alertsView != null) {
-			TextView alertsCount = (TextView) alertsView.findViewById(R.id.count_notification);
-			ImageView alertsIcon = (ImageView) alertsView.findViewById(R.id.icon);
+			TextView alertsCount = alertsView.findViewById(R.id.count_notification);
+			ImageView alertsIcon = alertsView.findViewById(R.id.icon);
 			Drawable drawable;
 			if (hasUnread) {
 				alertsCount.setText(String.valueOf(pendingCount));
