@@ -209,7 +209,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
                 // the user of that card.
                 holder.getRoot().setOnClickListener(v -> onItemClicked(session, v));
                 holder.actionIcon.setOnClickListener(v -> onItemInfoClicked(session, v));
-                ((ImageLoader) new ImageLoader(getActivity()).with(holder.actionIcon)).loadResource(R.drawable.ic_info);
+                new ImageLoader(getActivity()).with(holder.actionIcon).loadResource(R.drawable.ic_info);
             }
             else
             {
@@ -218,7 +218,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
                 holder.getRoot().setOnClickListener(null);
                 holder.actionIcon.setVisibility(View.GONE);
             }
-            ((ImageLoader) new ImageLoader(getActivity()).with(holder.avatarImage)).loadUrl(ImageUrlBuilder.build(session.getPhoto(), StringDecoder.decode(-232196766667494L)), true, true);
+            new ImageLoader(getActivity()).with(holder.avatarImage).loadUrl(ImageUrlBuilder.build(session.getPhoto(), StringDecoder.decode(-232196766667494L)), true, true);
             // Cards accumulate; the presenter must call clearCards first, or a refresh appends
             // duplicates.
             binding.cardsContainer.addView(holder.getRoot());
