@@ -486,9 +486,9 @@ public class PostPresenter implements StoryView, StoryCallback {
         if (intent.hasExtra(StringDecoder.decode(-425435935249126L))) {
 
             this.story = (Story) intent.getSerializableExtra(StringDecoder.decode(-425461705052902L));
-            Category category2 = (Category) intent.getSerializableExtra(StringDecoder.decode(-425487474856678L));
-            CompanyArea area2 = (CompanyArea) intent.getSerializableExtra(StringDecoder.decode(-425526129562342L));
-            selection = new AreaCategory(area2, category2);
+            Category category = (Category) intent.getSerializableExtra(StringDecoder.decode(-425487474856678L));
+            CompanyArea area = (CompanyArea) intent.getSerializableExtra(StringDecoder.decode(-425526129562342L));
+            selection = new AreaCategory(area, category);
             // Assumes the story extra is present whenever the edit key is; a missing story throws
             // here.
             storyId = story.getId();
@@ -498,17 +498,17 @@ public class PostPresenter implements StoryView, StoryCallback {
             this.isShared = intent.getBooleanExtra(StringDecoder.decode(-425603438973670L), false);
             this.sharedStory = (Story) intent.getSerializableExtra(StringDecoder.decode(-425629208777446L));
 
-            Category category2 = (Category) intent.getSerializableExtra(StringDecoder.decode(-425650683613926L));
-            CompanyArea area2 = (CompanyArea) intent.getSerializableExtra(StringDecoder.decode(-425689338319590L));
+            Category category = (Category) intent.getSerializableExtra(StringDecoder.decode(-425650683613926L));
+            CompanyArea area = (CompanyArea) intent.getSerializableExtra(StringDecoder.decode(-425689338319590L));
 
             // An area id of -7 is replaced by a locally built network area.
-            if (area2 != null && area2.getId().equals(String.valueOf(-7))) {
-                area2 = AppUtils.createNetworkArea();
+            if (area != null && area.getId().equals(String.valueOf(-7))) {
+                area = AppUtils.createNetworkArea();
             }
 
             this.shareTarget = (UserProfile) intent.getSerializableExtra(StringDecoder.decode(-425710813156070L));
 
-            selection = new AreaCategory(area2, category2);
+            selection = new AreaCategory(area, category);
 
             String sharedText = intent.getStringExtra(StringDecoder.decode(-425796712501990L));
             this.presetText = sharedText;
