@@ -288,7 +288,7 @@ public class UserInfoListPresenter implements UserInfoPresenter {
     @Override
     public void onOptionSelected(BaseData baseData, UserInfo info) {
         int id;
-        int id2;
+        int typeId;
         if (StringDecoder.decode(-306615665005286L).equals(baseData.getKey())) {
             if (info.getType() == 11 || info.getType() == 10 || info.getType() == 15) {
                 showDatePicker(info);
@@ -307,8 +307,8 @@ public class UserInfoListPresenter implements UserInfoPresenter {
             id = info.getUserInfoId();
             int type = info.getType();
             String value = info.getValue();
-            id2 = info.getIdTypeUserInfo();
-            saveUserInfo(id, type, value, id2, !info.isHidden());
+            typeId = info.getIdTypeUserInfo();
+            saveUserInfo(id, type, value, typeId, !info.isHidden());
         }
     }
 
