@@ -60,8 +60,8 @@ public class OptionsQuestionRenderer extends QuestionRenderer {
             button.setEnabled(canEdit);
             optionsGroup.addView(button);
         }
-        optionsGroup.setOnCheckedChangeListener((group1, checkedId) -> {
-            View checked = group1.findViewById(checkedId);
+        optionsGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            View checked = radioGroup.findViewById(checkedId);
             if (checked != null) {
                 selectedIndex = (int) checked.getTag();
                 listener.onOptionSelected(question, selectedIndex);
