@@ -102,11 +102,11 @@ public interface UserInfoListView extends BaseView {
     }
 
     /**
-     * options and options2 are parallel: options[i] is the displayed title of options2.get(i).
+     * options and values are parallel: options[i] is the displayed title of values.get(i).
      */
     void showTypeDialog(String[] typeList, ArrayList<BaseData> values, UserInfo info);
 
-    default void showOptions(String[] options, ArrayList<BaseData> options2, UserInfo info) {
-        showTypeDialog(options, options2, info);
+    default void showOptions(String[] options, ArrayList<BaseData> values, UserInfo info) {
+        showTypeDialog(options, values, info);
     }
 }
