@@ -252,11 +252,11 @@ public class Survey extends ApiResponse {
     /**
      * Indexes are not checked; an out-of-range group or level throws IndexOutOfBoundsException.
      */
-    public ArrayList<Question> getQuestions2(int indexGroup, int indexLevel) {
+    public ArrayList<Question> getQuestions(int indexGroup, int indexLevel) {
         return getGroups().get(indexGroup).getLevels().get(indexLevel).getQuestions();
     }
 
-    public ArrayList<SurveyLevel> getLevels2(int indexGroup) {
+    public ArrayList<SurveyLevel> getLevels(int indexGroup) {
         return getGroups().get(indexGroup).getLevels();
     }
 

@@ -196,9 +196,9 @@ public class SurveyPresenter2 implements SurveyPresenter {
     private Survey mergeAnswers(SurveyResponse response) {
         Survey merged = new Survey(survey);
         for (int i = 0; i < merged.getGroups().size(); i++) {
-            for (int j = 0; j < merged.getLevels2(i).size(); j++) {
-                for (int k = 0; k < merged.getQuestions2(i, j).size(); k++) {
-                    Question questionGlobal = (Question) merged.getQuestions2(i, j).get(k);
+            for (int j = 0; j < merged.getLevels(i).size(); j++) {
+                for (int k = 0; k < merged.getQuestions(i, j).size(); k++) {
+                    Question questionGlobal = (Question) merged.getQuestions(i, j).get(k);
                     for (Question questionReceived : response.getQuestions()) {
                         if (questionGlobal.getId().equals(questionReceived.getId())) {
                             questionGlobal.setAnswers(questionReceived.getAnswers());

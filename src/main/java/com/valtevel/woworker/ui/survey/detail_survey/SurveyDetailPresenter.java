@@ -206,9 +206,9 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
     private boolean hasMissingQuestion() {
         boolean result = false;
         for (int i = groupIndex; i < survey.getGroups().size() && !result; i++) {
-            for (int l = 0; l < survey.getLevels2(i).size() && !result; l++) {
-                for (int q = 0; q < survey.getQuestions2(i, l).size() && !result; q++) {
-                    if (survey.getQuestions2(i, l).get(q) == null) {
+            for (int l = 0; l < survey.getLevels(i).size() && !result; l++) {
+                for (int q = 0; q < survey.getQuestions(i, l).size() && !result; q++) {
+                    if (survey.getQuestions(i, l).get(q) == null) {
                         result = true;
                     }
                 }
@@ -258,7 +258,7 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
     private String getNextButtonLabel(Question question) {
         boolean isLastStage =
                 survey.getGroups().size() == groupIndex + 1
-                && survey.getLevels2(groupIndex).size() == levelIndex + 1
+                && survey.getLevels(groupIndex).size() == levelIndex + 1
                 && (question.getDecisions() == null || question.getDecisions().isEmpty());
 
         String label;
@@ -280,9 +280,9 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
     private Question findQuestionById(String id) {
         Question question = null;
         for (int i = groupIndex; i < survey.getGroups().size() && question == null; i++) {
-            for (int l = 0; l < survey.getLevels2(i).size() && question == null; l++) {
-                for (int q = 0; q < survey.getQuestions2(i, l).size() && question == null; q++) {
-                    Question _question = survey.getQuestions2(i, l).get(q);
+            for (int l = 0; l < survey.getLevels(i).size() && question == null; l++) {
+                for (int q = 0; q < survey.getQuestions(i, l).size() && question == null; q++) {
+                    Question _question = survey.getQuestions(i, l).get(q);
                     if (_question.getId().equals(id)) {
                         groupIndex = i;
                         levelIndex = l;
@@ -389,7 +389,7 @@ class SurveyDetailPresenter implements MultimediaView, QuestionRendererListener 
         Question question = questionStack.get(questionStack.size() - 1);
         boolean isLastStage =
                 survey.getGroups().size() == groupIndex + 1
-                && survey.getLevels2(groupIndex).size() == levelIndex + 1
+                && survey.getLevels(groupIndex).size() == levelIndex + 1
                 && (question.getDecisions() == null || question.getDecisions().isEmpty());
 
         if (isLastStage) {
