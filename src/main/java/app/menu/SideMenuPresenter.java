@@ -63,11 +63,11 @@ public class SideMenuPresenter {
 
         // The home area, when present, is the fallback default that addAreas may replace; it stays
         // null when the session has no home.
-        CompanyArea auxArea = addHomeItem();
+        CompanyArea homeArea = addHomeItem();
 
         // Items are added in call order, so this order is the order the menu shows: home, areas
         // and content, conversations, sections, events, surveys, then whatever the navigator adds.
-        defaultArea = addAreas(areas, areaId, auxArea);
+        defaultArea = addAreas(areas, areaId, homeArea);
 
         addConversationsItem();
 
@@ -83,7 +83,7 @@ public class SideMenuPresenter {
         return defaultArea;
     }
 
-    private CompanyArea addAreas(ArrayList<CompanyArea> areas, String areaId, CompanyArea auxArea) {
+    private CompanyArea addAreas(ArrayList<CompanyArea> areas, String areaId, CompanyArea fallbackArea) {
         // Merge areas and content
         ArrayList<Object> items = new ArrayList<>(areas);
         // Areas and external content share one list so a single priority sort can interleave them.
@@ -100,8 +100,8 @@ public class SideMenuPresenter {
                 // The first area seen becomes the default when no home exists, and a later area
                 // whose id matches areaId always replaces it. A null areaId never matches, so the
                 // fallback is kept.
-                if (area.getId().equals(areaId) || auxArea == null)
-                    auxArea = area;
+                if (area.getId().equals(areaId) || fallbackArea == null)
+                    fallbackArea = area;
             } else {
                 // Any item that is not a CompanyArea is assumed to be ExternalContent; another
                 // type in the list would throw ClassCastException.
@@ -114,7 +114,7 @@ public class SideMenuPresenter {
                 }
             }
         }
-        return auxArea;
+        return fallbackArea;
     }
 
     private CompanyArea addHomeItem() {
