@@ -310,7 +310,7 @@ public class MenuPresenter {
 				user.getId(), this::onUserLoaded);
 	}
 
-	private void onUserLoaded(Object result, AlertDialog viewBean) {
+	private void onUserLoaded(Object result, AlertDialog dialog) {
 		if (result == null) {
 			openLogin();
 		} else {
