@@ -22,7 +22,7 @@ import retrofit2.Response;
 public class OptionLoader extends BaseRequest {
 
     public interface OptionCallback extends BaseCallback {
-        void onOptions(GroupContentHomeList list, String dirty);
+        void onOptions(GroupContentHomeList list, String rawJson);
     }
 
     public static void load(String params, final OptionCallback callback) {

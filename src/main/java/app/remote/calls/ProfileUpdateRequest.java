@@ -22,7 +22,7 @@ import retrofit2.Response;
 public class ProfileUpdateRequest extends BaseRequest {
 
     public interface ItemDetailCallback extends BaseCallback {
-        void onItem(UserProfile result, String dirty);
+        void onItem(UserProfile result, String rawJson);
     }
 
     public static void load(String params, final ItemDetailCallback callback) {

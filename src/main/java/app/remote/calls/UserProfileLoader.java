@@ -24,7 +24,7 @@ import retrofit2.Response;
 public class UserProfileLoader extends BaseRequest {
 
     public interface ItemCallback extends BaseCallback {
-        void onItem(UserProfile result, String dirty);
+        void onItem(UserProfile result, String rawJson);
     }
 
     public interface ItemWithListenerCallback extends BaseCallback {
