@@ -209,9 +209,9 @@ public class SettingsModelImpl implements SettingsModel, ActionRunner.ActionCall
 
     @Override
     public void saveVisibility(boolean visibility) {
-        UserSession dt = getUserData();
-        if (dt != null) {
-            EncryptedPrefs.putBoolean(context, StringDecoder.decode(-237337842520806L) + dt.getId(), visibility);
+        UserSession session = getUserData();
+        if (session != null) {
+            EncryptedPrefs.putBoolean(context, StringDecoder.decode(-237337842520806L) + session.getId(), visibility);
         }
     }
 
