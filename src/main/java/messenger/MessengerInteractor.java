@@ -18,9 +18,9 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.base.BaseActivity;
 import app.prefs.EncryptedPrefs;
 import app.remote.calls.ActionCompleter;
-import app.remote.calls.FetchD0Request;
+import app.remote.calls.PublicLoginRequest;
 import app.remote.calls.FetchNotificationsRequest;
-import app.remote.calls.FetchM1Request;
+import app.remote.calls.BiometricLoginRequest;
 import app.response.HomeData;
 import app.response.NotificationsResponse;
 import app.response.UserSession;
@@ -37,10 +37,10 @@ import java.util.StringTokenizer;
  * Each fetch delivers its result through the matching callback interface implemented here.
  */
 public class MessengerInteractor implements MessengerActions,
-        FetchM1Request.FetchM1Callback,
+        BiometricLoginRequest.BiometricLoginCallback,
         FetchNotificationsRequest.FetchNotificationsCallback,
         ActionCompleter.ActionCallback,
-        FetchD0Request.FetchD0Callback {
+        PublicLoginRequest.PublicLoginCallback {
 
     private final SecureCacheDatabase storage;
     private final SessionManager serviceClient;
@@ -117,7 +117,7 @@ public class MessengerInteractor implements MessengerActions,
     }
 
     @Override
-    public void onD0Error(HappyException e, Bundle extras) {
+    public void onPublicLoginError(HappyException e, Bundle extras) {
         if (view != null) {
             // A connection failure also reports an empty token result so the presenter still
             // completes login. Any other error is reported as an authorization failure.
@@ -232,15 +232,15 @@ public class MessengerInteractor implements MessengerActions,
                     DeviceInfo.getLanguage(context));
 
             Bundle params = new Bundle();
-            // Carried through the request so onM1Loaded can tell a biometric login from a normal
+            // Carried through the request so onBiometricLoginLoaded can tell a biometric login from a normal
             // one.
             params.putBoolean("biometric", biometric);
-            FetchM1Request.run(url, params, this);
+            BiometricLoginRequest.run(url, params, this);
         }
     }
 
     @Override
-    public void onM1Loaded(HomeData user, Bundle extras, String rawJson) {
+    public void onBiometricLoginLoaded(HomeData user, Bundle extras, String rawJson) {
         // With no view attached, the loaded profile is dropped and not cached.
         if (view != null) {
             boolean biometric = extras.getBoolean("biometric");
@@ -333,7 +333,7 @@ public class MessengerInteractor implements MessengerActions,
     }
 
     @Override
-    public void onD0Loaded(UserSession loadedUser, String token) {
+    public void onPublicLoginLoaded(UserSession loadedUser, String token) {
         if (view != null) {
             // Loading finishes even with no stored user, but the token result is reported only
             // when a user exists.
@@ -372,7 +372,7 @@ public class MessengerInteractor implements MessengerActions,
     }
 
     public void executeRequest(String url) {
-        FetchD0Request.run(url, null, this);
+        PublicLoginRequest.run(url, null, this);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class MenuPresenter {
 
 	public void setAlertsBadge(boolean hasUnread, int pendingCount) {
 		if (alertsView != null) {
-			TextView alertsCount = (TextView) alertsView.findViewById(R.id.count_notification);
-			ImageView alertsIcon = (ImageView) alertsView.findViewById(R.id.icon);
+			TextView alertsCount = alertsView.findViewById(R.id.count_notification);
+			ImageView alertsIcon = alertsView.findViewById(R.id.icon);
 			Drawable drawable;
 			if (hasUnread) {
 				alertsCount.setText(String.valueOf(pendingCount));
@@ -310,7 +310,7 @@ public class MenuPresenter {
 				user.getId(), this::onUserLoaded);
 	}
 
-	private void onUserLoaded(Object result, AlertDialog viewBean) {
+	private void onUserLoaded(Object result, AlertDialog dialog) {
 		if (result == null) {
 			openLogin();
 		} else {

@@ -23,7 +23,7 @@ public class UserListRequest extends BaseRequest {
     // region INTERFACE
     public interface UserListCallback extends BaseCallback {
         /** The loaded users; by default they go to onUserListUpdated. */
-        default void onUsersLoaded2(ArrayList<UserInfo> users) {
+        default void onUserListLoaded(ArrayList<UserInfo> users) {
             onUserListUpdated(users);
         }
 
@@ -43,16 +43,16 @@ public class UserListRequest extends BaseRequest {
             apiService.getItemUserInfo(ApiClientFactory.buildUrl(email)).enqueue(
                 new ApiCallback() {
                     @Override
-                    public void d(Call<String> call, Response<String> response) {
+                    public void onResult(Call<String> call, Response<String> response) {
 
                         try {
                             // A HappyException from this check or from parsing goes to
-                            // failureCall, and onUsersLoaded2 is not called.
+                            // failureCall, and onUserListLoaded is not called.
                             checkResponseCode(response.code());
 
                             ArrayList<UserInfo> users = ResponseParser.parseUserInfoList(response.body());
                             // Only the parsed list is delivered, without the raw body.
-                            callback.onUsersLoaded2(users);
+                            callback.onUserListLoaded(users);
                         } catch (HappyException e) {
                             callback.failureCall(e);
                         }
@@ -60,7 +60,7 @@ public class UserListRequest extends BaseRequest {
                     }
 
                     @Override
-                    public void c(Call<String> call, Throwable t) {
+                    public void onFailed(Call<String> call, Throwable t) {
                         // Transport errors are reduced to ConnectionServiceException, and the
                         // cause is dropped.
                         callback.failureCall(new ConnectionServiceException());

@@ -6,7 +6,7 @@ import app.base.BaseCallback;
 import app.base.BaseRequest;
 import app.net2.ApiCallback;
 import app.net2.ApiClientFactory;
-import app.response.UserSession;
+import app.response.HomeData;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -15,22 +15,30 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Loads the user session; failures come back with the caller's bundle.
+ * Loads the home data for a session and hands it back with the caller's bundle and the raw reply.
  */
-public class FetchD0Request extends BaseRequest {
+public class BiometricLoginRequest extends BaseRequest {
 
-    public interface FetchD0Callback extends BaseCallback {
-        void onD0Loaded(UserSession session, String json);
+    public interface BiometricLoginCallback extends BaseCallback {
+        void onBiometricLoginLoaded(HomeData result, Bundle extras, String json);
 
-        void onD0Error(HappyException e, Bundle extras);
+        /** The failure; by default it goes to onHappyError. */
+        default void onBiometricLoginError(HappyException e) {
+            onHappyError(e);
+        }
+
+        /** By default the failure goes to failureCall. */
+        default void onHappyError(HappyException e) {
+            failureCall(e);
+        }
     }
 
-    public static void run(final String url, final Bundle extras, final FetchD0Callback callback) {
+    public static void run(final String url, final Bundle extras, final BiometricLoginCallback callback) {
         ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
 
         // An empty address sends nothing and reports a BadRequestException.
         if (ApiClientFactory.isValid(true, url)) {
-            Call<String> call = api.publicLogin(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.getWhatsup(ApiClientFactory.buildUrl(url));
 
             call.enqueue(new ApiCallback() {
                 @Override
@@ -39,20 +47,20 @@ public class FetchD0Request extends BaseRequest {
                     // parser.
                     try {
                         checkStatus(response.code());
-                        UserSession result = ResponseParser.parseUserSession(response.body());
-                        callback.onD0Loaded(result, response.body());
+                        HomeData result = ResponseParser.parseHomeData(response.body());
+                        callback.onBiometricLoginLoaded(result, extras, response.body());
                     } catch (HappyException e) {
-                        callback.onD0Error(e, extras);
+                        callback.onBiometricLoginError(e);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    callback.onD0Error(new ConnectionServiceException(), extras);
+                    callback.onBiometricLoginError(new ConnectionServiceException());
                 }
             });
         } else {
-            callback.onD0Error(new BadRequestException(), extras);
+            callback.onBiometricLoginError(new BadRequestException());
         }
     }
 }

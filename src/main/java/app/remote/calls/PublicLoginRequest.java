@@ -6,7 +6,7 @@ import app.base.BaseCallback;
 import app.base.BaseRequest;
 import app.net2.ApiCallback;
 import app.net2.ApiClientFactory;
-import app.response.HomeData;
+import app.response.UserSession;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -15,30 +15,22 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Loads the home data for a session and hands it back with the caller's bundle and the raw reply.
+ * Loads the user session; failures come back with the caller's bundle.
  */
-public class FetchM1Request extends BaseRequest {
+public class PublicLoginRequest extends BaseRequest {
 
-    public interface FetchM1Callback extends BaseCallback {
-        void onM1Loaded(HomeData result, Bundle extras, String json);
+    public interface PublicLoginCallback extends BaseCallback {
+        void onPublicLoginLoaded(UserSession session, String json);
 
-        /** The failure; by default it goes to onHappyError. */
-        default void onM1Error(HappyException e) {
-            onHappyError(e);
-        }
-
-        /** By default the failure goes to failureCall. */
-        default void onHappyError(HappyException e) {
-            failureCall(e);
-        }
+        void onPublicLoginError(HappyException e, Bundle extras);
     }
 
-    public static void run(final String url, final Bundle extras, final FetchM1Callback callback) {
+    public static void run(final String url, final Bundle extras, final PublicLoginCallback callback) {
         ApiService api = ApiClientFactory.getServiceFactory().create(ApiService.class);
 
         // An empty address sends nothing and reports a BadRequestException.
         if (ApiClientFactory.isValid(true, url)) {
-            Call<String> call = api.getWhatsup(ApiClientFactory.buildUrl(url));
+            Call<String> call = api.publicLogin(ApiClientFactory.buildUrl(url));
 
             call.enqueue(new ApiCallback() {
                 @Override
@@ -47,20 +39,20 @@ public class FetchM1Request extends BaseRequest {
                     // parser.
                     try {
                         checkStatus(response.code());
-                        HomeData result = ResponseParser.parseHomeData(response.body());
-                        callback.onM1Loaded(result, extras, response.body());
+                        UserSession result = ResponseParser.parseUserSession(response.body());
+                        callback.onPublicLoginLoaded(result, response.body());
                     } catch (HappyException e) {
-                        callback.onM1Error(e);
+                        callback.onPublicLoginError(e, extras);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    callback.onM1Error(new ConnectionServiceException());
+                    callback.onPublicLoginError(new ConnectionServiceException(), extras);
                 }
             });
         } else {
-            callback.onM1Error(new BadRequestException());
+            callback.onPublicLoginError(new BadRequestException(), extras);
         }
     }
 }
