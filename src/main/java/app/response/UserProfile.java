@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.ProfileCard;
 import com.valtevel.woworker.beans.ScoreProfile;
 import com.valtevel.woworker.beans.Skill;
 import com.valtevel.woworker.beans.UserInfo;
-import com.valtevel.woworker.beans.MiteVel;
+import com.valtevel.woworker.beans.UserInfoLog;
 import com.valtevel.woworker.utils.AppUtils;
 
 import app.prefs.ApiResponse;
@@ -55,7 +55,7 @@ public class UserProfile extends ApiResponse {
     private ArrayList<UserInfo> userInfo;
 
     @SerializedName("user_info_log")
-    private ArrayList<MiteVel> miteVel;
+    private ArrayList<UserInfoLog> userInfoLog;
 
     @SerializedName("follows_me")
     private int followsMe;
@@ -230,11 +230,11 @@ public class UserProfile extends ApiResponse {
         return userInfo == null ? new ArrayList<>() : userInfo;
     }
 
-    public ArrayList<MiteVel> getMiteVel() {
-        if (this.miteVel == null) {
-            this.miteVel = new ArrayList<>();
+    public ArrayList<UserInfoLog> getUserInfoLog() {
+        if (this.userInfoLog == null) {
+            this.userInfoLog = new ArrayList<>();
         }
-        return this.miteVel;
+        return this.userInfoLog;
     }
 
     public boolean isConvertiblesEnabled() {

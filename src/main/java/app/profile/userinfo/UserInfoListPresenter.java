@@ -136,7 +136,7 @@ public class UserInfoListPresenter implements UserInfoPresenter {
             interactor.loadUserInfos();
             view.setEditEnabled(isOwnProfile() && loggedUser.getSettings().isInteractiveEnabled());
             // Adding is gated on a non-empty info log for the profile, not on the available types.
-            view.setAddEnabled(isOwnProfile() && profileUser.getMiteVel().size() > 0);
+            view.setAddEnabled(isOwnProfile() && profileUser.getUserInfoLog().size() > 0);
             showUserInfos(userInfos);
         } else {
             view.setEditEnabled(false);
@@ -226,7 +226,7 @@ public class UserInfoListPresenter implements UserInfoPresenter {
     @Override
     public void openLog() {
         Intent i = new Intent((Context) view, LogActivity.class);
-        i.putExtra(StringDecoder.decode(-306654319710950L), profileUser.getMiteVel());
+        i.putExtra(StringDecoder.decode(-306654319710950L), profileUser.getUserInfoLog());
         view.getActivity().startActivity(i);
     }
 

@@ -17,10 +17,10 @@ import app.binding.LogBinding;
 
 import app.util.StringUtils;
 
-import mitevel.MiteVelAdapter;
-import mitevel.MiteVelPresenter;
-import mitevel.MiteVelPresenterImpl;
-import mitevel.MiteVelView;
+import mitevel.UserInfoLogAdapter;
+import mitevel.UserInfoLogPresenter;
+import mitevel.UserInfoLogPresenterImpl;
+import mitevel.UserInfoLogView;
 
 import strings.StringDecoder;
 
@@ -28,10 +28,10 @@ import strings.StringDecoder;
  * Screen showing the change log of a profile field, loaded by the presenter from the launching
  * intent's extras.
  */
-public class LogActivity extends BaseActivity implements MiteVelView {
+public class LogActivity extends BaseActivity implements UserInfoLogView {
 
     private LogBinding binding;
-    private MiteVelPresenter presenter;
+    private UserInfoLogPresenter presenter;
 
 
     /**
@@ -59,7 +59,7 @@ public class LogActivity extends BaseActivity implements MiteVelView {
     }
 
     // ======================
-    // MiteVelView
+    // UserInfoLogView
     // ======================
 
     @Override
@@ -93,7 +93,7 @@ public class LogActivity extends BaseActivity implements MiteVelView {
         String toolbarTitle = StringUtils.getString(StringDecoder.decode(-306151808537318L));
         this.setupToolbar(toolbarTitle);
 
-        presenter = new MiteVelPresenterImpl(this);
+        presenter = new UserInfoLogPresenterImpl(this);
 
         // The state is restored before reload so the first request uses the extras from the
         // intent.
@@ -105,7 +105,7 @@ public class LogActivity extends BaseActivity implements MiteVelView {
     }
 
     @Override
-    public void setAdapter(MiteVelAdapter adapter) {
+    public void setAdapter(UserInfoLogAdapter adapter) {
         binding.logList.setAdapter(adapter);
     }
 

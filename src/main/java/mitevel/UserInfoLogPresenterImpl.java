@@ -2,7 +2,7 @@ package mitevel;
 
 import android.os.Bundle;
 
-import com.valtevel.woworker.beans.MiteVel;
+import com.valtevel.woworker.beans.UserInfoLog;
 
 import java.util.List;
 
@@ -11,18 +11,18 @@ import strings.StringDecoder;
 /**
  * Holds the logs restored from a saved bundle and hands them to a new adapter.
  */
-public class MiteVelPresenterImpl implements MiteVelPresenter {
+public class UserInfoLogPresenterImpl implements UserInfoLogPresenter {
 
-	private List<MiteVel> logs;
-	private MiteVelView view;
-	private MiteVelAdapter adapter;
+	private List<UserInfoLog> logs;
+	private UserInfoLogView view;
+	private UserInfoLogAdapter adapter;
 
-	public MiteVelPresenterImpl(MiteVelView view) {
+	public UserInfoLogPresenterImpl(UserInfoLogView view) {
 		this.view = view;
 	}
 
 	private void createAdapter() {
-		adapter = new MiteVelAdapter(logs);
+		adapter = new UserInfoLogAdapter(logs);
 		view.setAdapter(adapter);
 	}
 
@@ -40,7 +40,7 @@ public class MiteVelPresenterImpl implements MiteVelPresenter {
 		// A null bundle or one without the key leaves logs unchanged.
 		if(savedInstanceState != null) {
 			if(savedInstanceState.containsKey(StringDecoder.decode(-306396621673190L))) {
-				logs = (List<MiteVel>) savedInstanceState.getSerializable(StringDecoder.decode(-306418096509670L));
+				logs = (List<UserInfoLog>) savedInstanceState.getSerializable(StringDecoder.decode(-306418096509670L));
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One log line of text with its date, deserialised from JSON.
  */
-public class MiteVel implements Serializable {
+public class UserInfoLog implements Serializable {
 
     @SerializedName("text")
     private String text = StringDecoder.decode(-155948212261606L);

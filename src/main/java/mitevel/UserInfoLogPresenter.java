@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Rebuilds the log list from state saved earlier.
  */
-public interface MiteVelPresenter {
+public interface UserInfoLogPresenter {
 	void reload();
 	void restoreState(Bundle bundle);
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtevel.woworker.beans.MiteVel;
+import com.valtevel.woworker.beans.UserInfoLog;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import strings.StringDecoder;
 /**
  * Lists user log entries, each with its text and a localized date.
  */
-public class MiteVelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class UserInfoLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	private List<MiteVel> logs;
+	private List<UserInfoLog> logs;
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {
 		public final ItemUserLogBinding binding;
@@ -32,7 +32,7 @@ public class MiteVelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		}
 	}
 
-	public MiteVelAdapter(List<MiteVel> userInfoLogs) {
+	public UserInfoLogAdapter(List<UserInfoLog> userInfoLogs) {
 		this.logs = userInfoLogs;
 	}
 
@@ -40,7 +40,7 @@ public class MiteVelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ViewHolder vh = (ViewHolder) holder;
-		MiteVel info = logs.get(position);
+		UserInfoLog info = logs.get(position);
 
 		vh.binding.textView.setText(info.getText());
 

@@ -5,7 +5,7 @@ import app.view.BaseView;
 /**
  * Screen that shows the user log list.
  */
-public interface MiteVelView extends BaseView {
-	void setAdapter(MiteVelAdapter adapter);
+public interface UserInfoLogView extends BaseView {
+	void setAdapter(UserInfoLogAdapter adapter);
 	void showList();
 }
