@@ -17,29 +17,29 @@ import app.util.StringUtils;
 import com.euromaster.myeuromaster.R;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import solrato.SolraToScreen;
-import solrato.SolraToView;
+import solrato.ChangePasswordScreen;
+import solrato.ChangePasswordView;
 
 import strings.StringDecoder;
 
-public class ChangePasswordActivity extends BaseActivity implements SolraToScreen {
-    private SolraToView presenter;
+public class ChangePasswordActivity extends BaseActivity implements ChangePasswordScreen {
+    private ChangePasswordView presenter;
     private ChangePasswordBinding binding;
 
     private void onSubmitClick(View v) {
         String password = binding.passwordInput.getText().toString();
         String confirmPassword = binding.confirmPasswordInput.getText().toString();
-        presenter.showSearchResult(password, confirmPassword);
+        presenter.onSubmit(password, confirmPassword);
     }
 
     @Override
-    public void showSearchStarted() {
+    public void showPasswordChanged() {
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void showResultCount(int count) {
+    public void setPasswordLevel(int count) {
         if (count > 0) {
             binding.passwordRulesText.setText(StringUtils.translate(StringDecoder.decode(-478762249196262L) + count));
             binding.passwordRulesText.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class ChangePasswordActivity extends BaseActivity implements SolraToScree
     }
 
     @Override
-    public void showSelectedName(String logo) {
+    public void showLogo(String logo) {
         imageLoader.forView(binding.logo).loadUrl(logo, true, true);
     }
 

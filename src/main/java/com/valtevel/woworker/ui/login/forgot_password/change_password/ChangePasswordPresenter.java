@@ -10,29 +10,29 @@ import app.util.StringUtils;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import solrato.SolraToModel;
-import solrato.SolraToScreen;
-import solrato.SolraToView;
+import solrato.ChangePasswordModel;
+import solrato.ChangePasswordScreen;
+import solrato.ChangePasswordView;
 
 import strings.StringDecoder;
 
-class ChangePasswordPresenter implements SolraToView {
-    private final SolraToScreen view;
+class ChangePasswordPresenter implements ChangePasswordView {
+    private final ChangePasswordScreen view;
 
-    private final SolraToModel service;
+    private final ChangePasswordModel service;
     private ClientBranding changeInfo;
     private LoginConfig user;
     private String email;
     private String token;
 
-    protected ChangePasswordPresenter(SolraToScreen view, Intent intent) {
+    protected ChangePasswordPresenter(ChangePasswordScreen view, Intent intent) {
         this.view = view;
         this.service = new ChangePasswordService(this.view.getContext());
-        this.service.setSearchView(this);
+        this.service.attachView(this);
         readIntent(intent);
         if (changeInfo != null) {
-            this.view.showSelectedName(changeInfo.getClientLogo());
-            this.view.showResultCount(changeInfo.getPasswordLevel());
+            this.view.showLogo(changeInfo.getClientLogo());
+            this.view.setPasswordLevel(changeInfo.getPasswordLevel());
         }
     }
 
@@ -71,10 +71,10 @@ class ChangePasswordPresenter implements SolraToView {
     }
 
     @Override
-    public void showSearchResult(String password, String confirmPassword) {
+    public void onSubmit(String password, String confirmPassword) {
         String errors = validatePasswords(password, confirmPassword);
         if (TextUtils.isEmpty(errors)) {
-            service.searchCoworkers(user, email, password, token);
+            service.changePassword(user, email, password, token);
         } else {
             view.showDialog(StringUtils.translate(StringDecoder.decode(-478998472397542L)) +
                             StringDecoder.decode(-479062896906982L) + StringUtils.translate(StringDecoder.decode(-479075781808870L)),
@@ -84,8 +84,8 @@ class ChangePasswordPresenter implements SolraToView {
 
 
     @Override
-    public void showSearchStarted() {
-        view.showSearchStarted();
+    public void onPasswordChanged() {
+        view.showPasswordChanged();
     }
 
     @Override

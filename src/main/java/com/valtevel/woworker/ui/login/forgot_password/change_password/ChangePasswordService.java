@@ -12,14 +12,14 @@ import app.util.UrlBuilder;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import solrato.SolraToModel;
-import solrato.SolraToView;
+import solrato.ChangePasswordModel;
+import solrato.ChangePasswordView;
 
 import strings.StringDecoder;
 
-class ChangePasswordService implements SolraToModel, ItemReloader.ItemReloadCallback {
+class ChangePasswordService implements ChangePasswordModel, ItemReloader.ItemReloadCallback {
     private final Context context;
-    private SolraToView presenter;
+    private ChangePasswordView presenter;
 
     protected ChangePasswordService(Context context) {
         this.context = context;
@@ -30,13 +30,13 @@ class ChangePasswordService implements SolraToModel, ItemReloader.ItemReloadCall
         presenter.finishLoading();
         if (response.isStatusOk()) {
             if (presenter != null) {
-                presenter.showSearchStarted();
+                presenter.onPasswordChanged();
             }
         }
     }
 
     @Override
-    public void searchCoworkers(LoginConfig user, String email, String password, String token) {
+    public void changePassword(LoginConfig user, String email, String password, String token) {
         String id = StringDecoder.decode(-478573270635238L);
         if (user != null) {
             id = String.valueOf(user.getClientId());
@@ -58,7 +58,7 @@ class ChangePasswordService implements SolraToModel, ItemReloader.ItemReloadCall
     }
 
     @Override
-    public void setSearchView(SolraToView presenter) {
+    public void attachView(ChangePasswordView presenter) {
         this.presenter = presenter;
     }
 }

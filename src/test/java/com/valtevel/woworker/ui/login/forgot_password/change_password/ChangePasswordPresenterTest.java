@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.response.ClientBranding;
-import solrato.SolraToScreen;
+import solrato.ChangePasswordScreen;
 import strings.StringDecoder;
 
 /** A new password must be filled in twice, meet the company's password level and match. */
@@ -31,7 +31,7 @@ public class ChangePasswordPresenterTest {
     }
 
     private ChangePasswordPresenter screen(int passwordLevel) {
-        SolraToScreen view = (SolraToScreen) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SolraToScreen.class},
+        ChangePasswordScreen view = (ChangePasswordScreen) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ChangePasswordScreen.class},
                 (p, m, a) -> {
                     if (m.getName().equals("getContext")) return RuntimeEnvironment.getApplication();
                     calls.add(m.getName() + (a == null ? "" : Arrays.toString(a)));
@@ -39,7 +39,7 @@ public class ChangePasswordPresenterTest {
                 });
         ClientBranding branding = new Gson().fromJson("{\"client_logo\":\"logo\",\"password_level\":" + passwordLevel + "}", ClientBranding.class);
         ChangePasswordPresenter presenter = new ChangePasswordPresenter(view, new Intent().putExtra(d(-478830968672998L), branding));
-        assertEquals(List.of("showSelectedName[logo]", "showResultCount[" + passwordLevel + "]"), calls);
+        assertEquals(List.of("showLogo[logo]", "setPasswordLevel[" + passwordLevel + "]"), calls);
         calls.clear();
         return presenter;
     }
@@ -50,19 +50,19 @@ public class ChangePasswordPresenterTest {
 
     @Test
     public void emptyPasswordsAreBothReported() {
-        screen(0).showSearchResult("", "");
+        screen(0).onSubmit("", "");
         assertEquals(List.of(dialog(d(-479101551612646L) + d(-479213220762342L) + d(-479221810696934L) + d(-479337774813926L))), calls);
     }
 
     @Test
     public void passwordsThatDifferAreRefused() {
-        screen(0).showSearchResult("secret1", "secret2");
+        screen(0).onSubmit("secret1", "secret2");
         assertEquals(List.of(dialog(d(-479470918800102L))), calls);
     }
 
     @Test
     public void passwordBelowTheCompanyLevelIsRefused() {
-        screen(1).showSearchResult("a", "a");
+        screen(1).onSubmit("a", "a");
         assertEquals(List.of(dialog(d(-479346364748518L) + d(-479359249650406L) + d(-479462328865510L))), calls);
     }
 }

@@ -3,9 +3,9 @@ package solrato;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**
- * Receives the progress of a coworker search and the name and last name of a result.
+ * Receives the progress of a password change and the new password typed twice.
  */
-public interface SolraToView {
+public interface ChangePasswordView {
 
     void startLoading(String message, boolean hasCancel);
 
@@ -13,7 +13,7 @@ public interface SolraToView {
 
     void finishLoading();
 
-    void showSearchStarted();
+    void onPasswordChanged();
 
-    void showSearchResult(String name, String lastName);
+    void onSubmit(String password, String confirmPassword);
 }
