@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class CoworkerSearchRequest extends BaseRequest {
 
     /** The story found; it goes to onSuccess, then onStory. */
-    public interface SolraToRequestListener extends BaseCallback {
+    public interface StorySearchListener extends BaseCallback {
         default void onSuccess(Story story) {
             onStory(story);
         }
@@ -29,7 +29,7 @@ public class CoworkerSearchRequest extends BaseRequest {
         }
     }
 
-    public static void send(final String url, final SolraToRequestListener callback) {
+    public static void send(final String url, final StorySearchListener callback) {
         if (!ApiClientFactory.isValid(true, url)) {
             callback.failureCall(new BadRequestException());
             return;
@@ -53,7 +53,7 @@ public class CoworkerSearchRequest extends BaseRequest {
         });
     }
 
-    public static void execute(String url, SolraToRequestListener callback) {
+    public static void execute(String url, StorySearchListener callback) {
         send(url, callback);
     }
 }

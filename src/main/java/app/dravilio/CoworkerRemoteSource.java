@@ -33,7 +33,7 @@ import app.util.UrlBuilder;
  * Network-backed coworker source; every request reports back through the callbacks to the single
  * attached view, if any.
  */
-public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListRequest.DraviLioRequestListener, CoworkerSearchRequest.SolraToRequestListener, CoworkerPageRequest.CoworkerPageRequestListener, CoworkerFilterRequest.CoworkerFilterRequestListener, StoryRequest.StoryRequestListener {
+public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListRequest.DraviLioRequestListener, CoworkerSearchRequest.StorySearchListener, CoworkerPageRequest.CoworkerPageRequestListener, CoworkerFilterRequest.CoworkerFilterRequestListener, StoryRequest.StoryRequestListener {
     private static final String tag = StringDecoder.decode(-518271653352166L);
     private final Context context;
     private DraviLioView view;

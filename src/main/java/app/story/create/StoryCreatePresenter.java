@@ -24,7 +24,7 @@ import strings.StringDecoder;
  * Sends stories through CoworkerSearchRequest and reports the outcome to the attached LoadingView,
  * which may be null until setView is called.
  */
-public class StoryCreatePresenter implements StoryCreateModel, CoworkerSearchRequest.SolraToRequestListener {
+public class StoryCreatePresenter implements StoryCreateModel, CoworkerSearchRequest.StorySearchListener {
 
     private static final String TAG = StringDecoder.decode(-512353188418278L);
 
