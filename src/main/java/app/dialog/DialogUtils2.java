@@ -134,7 +134,7 @@ import java.util.Locale;
  */
 public class DialogUtils2 {
 
-    public static void showSolraToDialog(final BaseActivity baseActivity, UserSession userSession, String eventName, int id, String title) {
+    public static void showFilteredCoworkersDialog(final BaseActivity baseActivity, UserSession userSession, String eventName, int id, String title) {
         if (baseActivity!=null && baseActivity.isAlive()){
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             DialogSearchBinding binding = DialogSearchBinding.inflate(baseActivity.getLayoutInflater());
@@ -1661,7 +1661,7 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showValreZoDialog(BaseActivity baseActivity, UserSession session, View.OnClickListener onClickListener) {
+    public static void showCoworkerSearchDialog(BaseActivity baseActivity, UserSession session, View.OnClickListener onClickListener) {
         if(baseActivity != null && baseActivity.isAlive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             DialogSearchBinding binding = DialogSearchBinding.inflate(baseActivity.getLayoutInflater());
@@ -1722,7 +1722,7 @@ public class DialogUtils2 {
         }
     }
 
-    public static void showSolraToWithCallback(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickListener callbacks, int requestCode) {
+    public static void showCoworkerPickDialog(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickListener callbacks, int requestCode) {
         if (baseActivity != null && baseActivity.isAlive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
             DialogSearchBinding binding = DialogSearchBinding.inflate(baseActivity.getLayoutInflater());
@@ -3158,19 +3158,19 @@ public class DialogUtils2 {
 
     /** The user card dialog with its action. */
     public static void showMenu(BaseActivity baseActivity, UserSession session, View.OnClickListener onClickListener) {
-        showValreZoDialog(baseActivity, session, onClickListener);
+        showCoworkerSearchDialog(baseActivity, session, onClickListener);
     }
 
     public static void showRetryDialog(BaseActivity baseActivity, UserSession session, View.OnClickListener onClickListener) {
-        showValreZoDialog(baseActivity, session, onClickListener);
+        showCoworkerSearchDialog(baseActivity, session, onClickListener);
     }
 
-    public static void showValreZo(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickListener callbacks, int requestCode) {
-        showSolraToWithCallback(baseActivity, title, userSession, callbacks, requestCode);
+    public static void showCoworkerPicker(BaseActivity baseActivity, String title, UserSession userSession, final CoworkerPickListener callbacks, int requestCode) {
+        showCoworkerPickDialog(baseActivity, title, userSession, callbacks, requestCode);
     }
 
     public static void showApprovalDialog(BaseActivity baseActivity, UserSession userSession, String eventName, int id, String title) {
-        showSolraToDialog(baseActivity, userSession, eventName, id, title);
+        showFilteredCoworkersDialog(baseActivity, userSession, eventName, id, title);
     }
 
     /** The text dialog: the field starts with the current value, the callback gets the typed text. */

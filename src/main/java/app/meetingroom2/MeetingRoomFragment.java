@@ -220,7 +220,7 @@ public class MeetingRoomFragment extends WallChatFragment implements RoomFormVie
 
     @Override
     public void showCoworkers() {
-        DialogUtils2.showValreZo((BaseActivity) getActivity(), StringUtils.localize(StringDecoder.decode(-409836614030054L)), ((RoomListView) presenter).getUserData(), this, 0);
+        DialogUtils2.showCoworkerPicker((BaseActivity) getActivity(), StringUtils.localize(StringDecoder.decode(-409836614030054L)), ((RoomListView) presenter).getUserData(), this, 0);
     }
 
     @Override
