@@ -41,7 +41,7 @@ public interface StoryFeedView extends BaseView {
 
     void addHeaderButton(UserProfile user);
 
-    void showValreZo(ArrayList<UserSession> items);
+    void showStoredUsers(ArrayList<UserSession> items);
 
     void setStoryAdapter(PostViewHolders adapter);
 

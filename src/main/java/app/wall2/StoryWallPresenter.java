@@ -122,7 +122,7 @@ public class StoryWallPresenter implements StoryRepository, StoryListView, FeedC
 
     private void showSessions() {
         ArrayList<UserSession> users = dataManager.getStoredUsers();
-        view.showValreZo(users);
+        view.showStoredUsers(users);
     }
 
     private void reloadStories() {

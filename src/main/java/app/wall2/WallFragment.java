@@ -434,7 +434,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     }
 
     @Override
-    public void showValreZo(ArrayList<UserSession> items) {
+    public void showStoredUsers(ArrayList<UserSession> items) {
         DialogUtils2.showListDialog((BaseActivity) getActivity(), items, presenter.getCurrentUserId(), this::onItemSelected);
     }
 
