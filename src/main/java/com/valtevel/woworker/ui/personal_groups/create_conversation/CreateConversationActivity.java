@@ -24,15 +24,15 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.AppUtils;
 import app.binding.ActivityCreateGroupBinding;
 import strings.StringDecoder;
-import valrezo.ValreZoPresenter;
-import valrezo.ValreZoPresenterImpl;
-import valrezo.ValreZoScreen;
+import valrezo.CoworkerPickerPresenter;
+import valrezo.CoworkerPickerPresenterImpl;
+import valrezo.CoworkerPickerScreen;
 import app.util.StringUtils;
 
 /**
  * The Activity class will be used to create a new conversation.
  */
-public class CreateConversationActivity extends BaseActivity implements ValreZoScreen {
+public class CreateConversationActivity extends BaseActivity implements CoworkerPickerScreen {
 
     /**
      * Screen for picking one coworker to start a conversation with; the chosen coworker is
@@ -40,7 +40,7 @@ public class CreateConversationActivity extends BaseActivity implements ValreZoS
      */
     private ActivityCreateGroupBinding binding;
 
-    private ValreZoPresenter presenter;
+    private CoworkerPickerPresenter presenter;
 
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -171,7 +171,7 @@ public class CreateConversationActivity extends BaseActivity implements ValreZoS
         binding = ActivityCreateGroupBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        presenter = new ValreZoPresenterImpl(this);
+        presenter = new CoworkerPickerPresenterImpl(this);
 
         if (getIntent() != null) {
             // Extras are restored before onStart so the presenter starts with the caller's

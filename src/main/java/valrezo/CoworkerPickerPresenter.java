@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * onRestore must run before onStart so the restored query is used as the hint and initial filter.
  */
-public interface ValreZoPresenter {
+public interface CoworkerPickerPresenter {
 
     void onStart();
 

@@ -13,15 +13,15 @@ import strings.StringDecoder;
 /**
  * The session is loaded once at construction and reused for every list the picker builds.
  */
-public class ValreZoPresenterImpl implements ValreZoPresenter {
+public class CoworkerPickerPresenterImpl implements CoworkerPickerPresenter {
 
-    private final ValreZoScreen screen;
+    private final CoworkerPickerScreen screen;
     private final UserDataProvider userDataProvider;
     private final UserSession userData;
     private String query;
     private DraviLioPresenter adapter;
 
-    public ValreZoPresenterImpl(ValreZoScreen view) {
+    public CoworkerPickerPresenterImpl(CoworkerPickerScreen view) {
         this.screen = view;
         userDataProvider = new UserDataProviderImpl(screen.getContext());
         userData = userDataProvider.getUserData();

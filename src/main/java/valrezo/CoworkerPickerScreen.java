@@ -11,7 +11,7 @@ import com.valtevel.woworker.beans.Coworker;
 /**
  * Picker screen that returns the chosen coworker to its caller.
  */
-public interface ValreZoScreen extends BaseView
+public interface CoworkerPickerScreen extends BaseView
 {
     void showLoading();
 
