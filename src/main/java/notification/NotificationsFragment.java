@@ -45,7 +45,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     private NotificationsBinding binding;
     private NotificationsFooterBinding footerBinding;
 
-    private final NotificationsPresenter presenter = new NotificationsPresenter2();
+    private final NotificationsPresenter presenter = new NotificationsPresenterImpl();
     private AlertsTabsView listener;
 
     private void buildFirstMenu(SwipeMenu menu) {

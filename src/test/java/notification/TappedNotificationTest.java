@@ -66,7 +66,7 @@ public class TappedNotificationTest {
                     if (m.getName().equals("getActivity") || m.getName().equals("getContext")) return activity;
                     return m.getReturnType() == int.class ? 0 : null;
                 });
-        NotificationsPresenter2 presenter = new NotificationsPresenter2();
+        NotificationsPresenterImpl presenter = new NotificationsPresenterImpl();
         presenter.attachView(view);
         presenter.onUpdateData(new Gson().fromJson("{\"unread\":[" + notification + "]}", NotificationsResponse.class));
         presenter.onItemClick(0, 0);
@@ -109,7 +109,7 @@ public class TappedNotificationTest {
                     if (m.getName().equals("getActivity") || m.getName().equals("getContext")) return activity;
                     return m.getReturnType() == int.class ? 0 : null;
                 });
-        NotificationsPresenter2 presenter = new NotificationsPresenter2();
+        NotificationsPresenterImpl presenter = new NotificationsPresenterImpl();
         presenter.attachView(view);
         presenter.onUpdateData(new Gson().fromJson("{\"unread\":[{\"id\":\"1\",\"action\":2,\"destination_id\":\"33\","
                 + "\"read\":0,\"date_utc\":\"\"}]}", NotificationsResponse.class));

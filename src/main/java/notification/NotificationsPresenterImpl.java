@@ -21,7 +21,7 @@ import java.util.Collections;
  * Presenter for the notification list. Holds the current mode and the merged list that every
  * adapter refresh is built from.
  */
-public class NotificationsPresenter2 implements NotificationsPresenter {
+public class NotificationsPresenterImpl implements NotificationsPresenter {
     private NotificationsView view;
     private NotificationsModel model;
     private AlertsHelper helper;
