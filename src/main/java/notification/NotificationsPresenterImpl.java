@@ -152,11 +152,11 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
             id = notification.getAreaId();
         }
         // Action is sent as decimal text, for example 22 becomes "22".
-        String action1 = String.valueOf(notification.getAction());
-        String user1 = data.getUser().getId();
+        String actionText = String.valueOf(notification.getAction());
+        String userId = data.getUser().getId();
         String category = notification.getCategory();
         String option = notification.getOption();
-        return new NotificationRequest(id, action1, user1, category, option);
+        return new NotificationRequest(id, actionText, userId, category, option);
     }
 
     private void openNotification(int groupPosition, int childPosition) {
@@ -169,8 +169,8 @@ public class NotificationsPresenterImpl implements NotificationsPresenter {
 
         // Without a user session, the click does nothing.
         if (data != null) {
-            NotificationRequest data1 = createRequest(notification, data);
-            Intent intent = new IntentResolver().resolve(data1, view.getActivity());
+            NotificationRequest request = createRequest(notification, data);
+            Intent intent = new IntentResolver().resolve(request, view.getActivity());
             // Action 7 reaches requestAction with an empty id array, because only 4 and 5 use
             // requestFilter.
             if (notification.getAction() == 4 || notification.getAction() == 5 || notification.getAction() == 7)
