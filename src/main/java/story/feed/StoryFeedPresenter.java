@@ -126,19 +126,19 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         int reply = 0;
         int delete = 1;
         ArrayList<ActionItem> actionItems = new ArrayList();
-        ActionItem ai = new ActionItem();
-        ai.setId(reply);
-        ai.setTitle(StringUtils.getText(StringDecoder.decode(-355458033095398L)));
+        ActionItem replyItem = new ActionItem();
+        replyItem.setId(reply);
+        replyItem.setTitle(StringUtils.getText(StringDecoder.decode(-355458033095398L)));
 
-        ActionItem ai2 = new ActionItem();
+        ActionItem deleteItem = new ActionItem();
         // Takes the first character of the first text, upper-cased, then the second text from
         // index 1 on. reply and delete are reused here as the indexes 0 and 1.
-        ai2.setTitle(StringUtils.getText(StringDecoder.decode(-355518162637542L)).substring(reply, delete).toUpperCase()
+        deleteItem.setTitle(StringUtils.getText(StringDecoder.decode(-355518162637542L)).substring(reply, delete).toUpperCase()
                 + StringUtils.getText(StringDecoder.decode(-355582587146982L)).substring(delete));
-        ai2.setId(delete);
+        deleteItem.setId(delete);
 
-        actionItems.add(ai);
-        actionItems.add(ai2);
+        actionItems.add(replyItem);
+        actionItems.add(deleteItem);
         DialogUtils2.showActionDialog((BaseActivity) view.getActivity(), actionItems, new ActionDialog.OnActionSelectedListener() {
             @Override
             public boolean onActionSelected(ActionItem action) {
@@ -201,7 +201,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         // The adapter is created once and its items replaced afterwards, so the view keeps the
         // same adapter instance.
         if (adapter == null) {
-            adapter = new FeedAdapter2(view.getActivity(), userData, items, (view1, position, object) -> onItemClick(view1, position, object), this);
+            adapter = new FeedAdapter2(view.getActivity(), userData, items, (itemView, position, object) -> onItemClick(itemView, position, object), this);
             view.setAdapter(adapter);
         } else {
             adapter.setItems(items);
@@ -234,16 +234,16 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         int reply = 0;
         int delete = 1;
         ArrayList<ActionItem> actionItems = new ArrayList();
-        ActionItem ai = new ActionItem();
-        ai.setId(reply);
-        ai.setTitle(StringUtils.getText(StringDecoder.decode(-355337774011110L)));
+        ActionItem replyItem = new ActionItem();
+        replyItem.setId(reply);
+        replyItem.setTitle(StringUtils.getText(StringDecoder.decode(-355337774011110L)));
 
-        ActionItem ai2 = new ActionItem();
-        ai2.setTitle(StringUtils.getText(StringDecoder.decode(-355397903553254L)));
-        ai2.setId(delete);
+        ActionItem deleteItem = new ActionItem();
+        deleteItem.setTitle(StringUtils.getText(StringDecoder.decode(-355397903553254L)));
+        deleteItem.setId(delete);
 
-        actionItems.add(ai);
-        actionItems.add(ai2);
+        actionItems.add(replyItem);
+        actionItems.add(deleteItem);
         DialogUtils2.showActionDialog((BaseActivity) view.getActivity(), actionItems, new ActionDialog.OnActionSelectedListener() {
             @Override
             public boolean onActionSelected(ActionItem action) {
@@ -288,16 +288,16 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         int idCopy = 0;
         int idShare = 1;
         ArrayList<ActionItem> actionItems = new ArrayList();
-        ActionItem ai = new ActionItem();
-        ai.setId(idCopy);
-        ai.setTitle(StringUtils.getText(StringDecoder.decode(-354938342052582L)));
+        ActionItem copyItem = new ActionItem();
+        copyItem.setId(idCopy);
+        copyItem.setTitle(StringUtils.getText(StringDecoder.decode(-354938342052582L)));
 
-        ActionItem ai2 = new ActionItem();
-        ai2.setTitle(StringUtils.getText(StringDecoder.decode(-354994176627430L)));
-        ai2.setId(idShare);
+        ActionItem shareItem = new ActionItem();
+        shareItem.setTitle(StringUtils.getText(StringDecoder.decode(-354994176627430L)));
+        shareItem.setId(idShare);
 
-        actionItems.add(ai);
-        actionItems.add(ai2);
+        actionItems.add(copyItem);
+        actionItems.add(shareItem);
 
         DialogUtils2.showActionDialog((BaseActivity) view.getActivity(), actionItems, new ActionDialog.OnActionSelectedListener() {
             @Override
