@@ -160,8 +160,8 @@ public class SettlementActionsHolder extends RecyclerView.ViewHolder {
      * Both fixed buttons show or hide together; if either flag is set, the other button is still
      * visible even though it is inert.
      */
-    private void setButtonsVisibility(boolean bind1, boolean bind2) {
-        if (bind1 || bind2) {
+    private void setButtonsVisibility(boolean showPrimary, boolean showSecondary) {
+        if (showPrimary || showSecondary) {
             binding.approveButton.setVisibility(View.VISIBLE);
             binding.refuseButton.setVisibility(View.VISIBLE);
         } else {
@@ -177,8 +177,8 @@ public class SettlementActionsHolder extends RecyclerView.ViewHolder {
     public void bindSettlement(Settlement settlement) {
         createButtons();
 
-        boolean bind1 = false;
-        boolean bind2 = false;
+        boolean showPrimary = false;
+        boolean showSecondary = false;
 
         ArrayList<View> extraButtons = new ArrayList<>();
 
@@ -186,12 +186,12 @@ public class SettlementActionsHolder extends RecyclerView.ViewHolder {
         // every other action maps to an extra button.
         for (String action : settlement.getActions()) {
             if (StringDecoder.decode(-254938618499814L).equals(action)) {
-                bind1 = true;
+                showPrimary = true;
                 continue;
             }
 
             if (StringDecoder.decode(-254947208434406L).equals(action)) {
-                bind2 = true;
+                showSecondary = true;
                 continue;
             }
 
@@ -201,10 +201,10 @@ public class SettlementActionsHolder extends RecyclerView.ViewHolder {
         }
 
 
-        bindPrimaryButton(bind1);
-        bindSecondaryButton(bind2);
+        bindPrimaryButton(showPrimary);
+        bindSecondaryButton(showSecondary);
 
-        setButtonsVisibility(bind1, bind2);
+        setButtonsVisibility(showPrimary, showSecondary);
 
         // Cleared before adding so extra buttons from a recycled row do not pile up.
         binding.containerLayout.removeAllViews();
