@@ -24,13 +24,13 @@ public class LifecycleRegistry {
         // A listener that unregisters itself during this loop would modify the list while it is
         // iterated.
         for (LifecycleListener l : listeners) {
-            l.onResume2();
+            l.onResumed();
         }
     }
 
     public static void notifyPaused() {
         for (LifecycleListener l : listeners) {
-            l.onPause2();
+            l.onPaused();
         }
     }
 }

@@ -603,7 +603,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     @Override
-    public void onResume2() {
+    public void onResumed() {
         //do nothing
     }
 
@@ -613,7 +613,7 @@ public class WallFragment extends BaseFragment implements AreaView, CategoryList
     }
 
     @Override
-    public void onPause2() {
+    public void onPaused() {
         refreshAlerts();
     }
 

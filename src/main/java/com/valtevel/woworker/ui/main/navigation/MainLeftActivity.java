@@ -780,7 +780,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
     @Override protected void onStart() {
         super.onStart();
         LifecycleRegistry.register(this);
-        onPause2();
+        onPaused();
         presenter.showEmptyState();
     }
 
@@ -932,7 +932,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
     }
 
     @Override
-    public void onResume2() {
+    public void onResumed() {
         presenter.showNotifications();
     }
 
@@ -1045,7 +1045,7 @@ public class MainLeftActivity extends BaseActivity implements MainView, com.goog
     }
 
     @Override
-    public void onPause2() {
+    public void onPaused() {
         presenter.hideSearch();
     }
 
