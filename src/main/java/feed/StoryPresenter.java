@@ -110,7 +110,7 @@ class StoryPresenter implements StoryRepository, DetailLoader.DetailCallback, Lo
     }
 
     @Override
-    public boolean isInteractiveEnabled2() {
+    public boolean isInteractiveEnabled() {
         UserSession session = getUserData();
         // With no session, interactive features count as disabled.
         return session == null ? false : session.getConfig().isInteractiveEnabled();

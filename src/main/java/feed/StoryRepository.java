@@ -68,7 +68,7 @@ public interface StoryRepository {
 
     void sendVote(String id, Vote vote);
 
-    boolean isInteractiveEnabled2();
+    boolean isInteractiveEnabled();
 
     void saveSelectedArea(String zeroId);
 

@@ -409,7 +409,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 
 	private boolean canCreatePost()
 	{
-		return model.isInteractiveEnabled2() && companyArea.isInteractiveEnabled() && (
+		return model.isInteractiveEnabled() && companyArea.isInteractiveEnabled() && (
 				(companyArea.hasWall() && companyArea.containsCategoryWrite())
 						|| ((AppUtils.isTypeTwo(category.getType()) || 4 == category.getType() || Integer.parseInt(companyArea.getType()) == -7) ?
 						false :
@@ -643,7 +643,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	public ArrayList<Category> getCategories()
 	{
 		ArrayList<Category> categories = new ArrayList<>();
-		boolean interactiveEnabled = model.isInteractiveEnabled2();
+		boolean interactiveEnabled = model.isInteractiveEnabled();
 		for (Category category : companyArea.getCategories())
 		{
 			if (category.getType() == 5 || category.getType() == 7 || category.getType() == 6)
