@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     }
 
     @Override
-    public void showDialog4(String publicationGuid, String publicationForeignId) {
+    public void openGeneralSearch(String publicationGuid, String publicationForeignId) {
         Intent intent = new Intent(getActivity(), GeneralSearchActivity.class);
         intent.putExtra(StringDecoder.decode(-402655428711142L), publicationGuid);
         intent.putExtra(StringDecoder.decode(-402676903547622L), publicationForeignId);
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     }
 
     @Override
-    public void showToast5(String message) {
+    public void showHelpMessage(String message) {
         // Same dialog as showConfirmAction but with a caller-supplied message and true as the last
         // flag.
         DialogUtils2.showActionDialog(

@@ -41,7 +41,7 @@ public interface StoryFeedView extends BaseView {
 
     void updateStory(Story story, boolean like, boolean dislike);
 
-    void showDialog4(String title, String message);
+    void openGeneralSearch(String title, String message);
 
     void showEmptyState();
 
@@ -60,7 +60,7 @@ public interface StoryFeedView extends BaseView {
 
     void hideProgress();
 
-    void showToast5(String message);
+    void showHelpMessage(String message);
 
 
     void updateStoryStatus(Story story, String status, boolean isPublic);

@@ -217,7 +217,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 		updateHelpMessage();
 		if (!category.getId().equals(String.valueOf(-2)) && model.hasPendingSync(category.getId()))
 		{
-			view.showToast5(category.getHelpMsg());
+			view.showHelpMessage(category.getHelpMsg());
 		}
 		HomeResponse homeResponse = model.loadMoreStories(currentAreaId(), category.getId(), 20, isGlobalArea(), pendingRefresh);
 		applyFeedResponse(homeResponse);
@@ -1074,7 +1074,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	@Override
 	public void onLinkClick(String url)
 	{
-		view.showDialog4(url, model.getUserName());
+		view.openGeneralSearch(url, model.getUserName());
 	}
 
 	@Override
