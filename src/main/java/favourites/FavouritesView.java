@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 public interface FavouritesView extends BaseView {
     void setAdapter(FavouritesAdapter adapter);
 
-    void showLoading(String title, boolean isCancelable);
+    void openPost(String identifier, boolean isEvent);
 
     void hideLoading();
 
@@ -28,11 +28,11 @@ public interface FavouritesView extends BaseView {
 
     void setupSearch();
 
-    void showToast4(String documentaryId);
+    void openDocument(String documentaryId);
 
-    void showMessage(String title, String message);
+    void openWall(String identifier, String clientId);
 
     void showConfirmDialog(String title, String message, DialogInterface.OnClickListener listener);
 
-    void showErrorMessage(String message);
+    void openSurvey(String identifier);
 }

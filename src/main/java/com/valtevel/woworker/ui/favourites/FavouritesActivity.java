@@ -169,7 +169,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
      * opens.
      */
     @Override
-    public void showMessage(String notificationId, String clientId){
+    public void openWall(String notificationId, String clientId){
         Intent intent = new Intent(FavouritesActivity.this, WallActivity.class);
         intent.putExtra("identifier", notificationId);
         intent.putExtra("type", String.valueOf(4));
@@ -179,7 +179,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
     }
 
     @Override
-    public void showErrorMessage(String notificationId) {
+    public void openSurvey(String notificationId) {
 
         Intent intent = new Intent(this, SurveyActivity.class);
         intent.putExtra("identifier", notificationId);
@@ -190,7 +190,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
     }
 
     @Override
-    public void showToast4(String documentaryId) {
+    public void openDocument(String documentaryId) {
         Intent i = new Intent(FavouritesActivity.this, DetailDocumentActivity.class);
         i.putExtra("identifier", documentaryId);
         activityLauncher.launch(i, (result) -> onNoLoadResult(result));
@@ -200,7 +200,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
      * Muestra información de la publicación
      */
     @Override
-    public void showLoading(String identifier, boolean wall) {
+    public void openPost(String identifier, boolean wall) {
 
         Intent intent = new Intent(this, DetailPostActivity.class);
         intent.putExtra("identifier", identifier);

@@ -93,23 +93,23 @@ class FavouritesPresenter implements FavouritesListener2 {
         // Types 0 and 1 open the item itself, 2 and 3 open its parent; odd types mark events. 4 is
         // a survey, 5 a document, 6 a parent wall that needs the client id.
         if (f.getType()==0) {
-            this.view.showLoading(f.getDestinationId(),false);
+            this.view.openPost(f.getDestinationId(),false);
         } else if (f.getType()==1) {
-            this.view.showLoading(f.getDestinationId(), true);
+            this.view.openPost(f.getDestinationId(), true);
         } else if (f.getType()==2) {
-            this.view.showLoading(f.getParentId(), false);
+            this.view.openPost(f.getParentId(), false);
         } else if (f.getType()==3) {
-            this.view.showLoading(f.getParentId(), true);
+            this.view.openPost(f.getParentId(), true);
         } else if (f.getType()==4) {
-            this.view.showErrorMessage(f.getDestinationId());
+            this.view.openSurvey(f.getDestinationId());
         } else if (f.getType()==5) {
-            this.view.showToast4(f.getDestinationId());
+            this.view.openDocument(f.getDestinationId());
         } else if (f.getType()==6) {
 
             UserSession u = repository.getUserData();
             // With no stored session a type 6 favourite does nothing on tap.
             if (u != null) {
-                this.view.showMessage(f.getParentId(), u.getClient().getId());
+                this.view.openWall(f.getParentId(), u.getClient().getId());
             }
         }
     }
