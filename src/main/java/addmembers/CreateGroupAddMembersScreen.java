@@ -49,7 +49,7 @@ public interface CreateGroupAddMembersScreen extends BaseView {
 
     RecyclerView getRecyclerView();
 
-    View getRootView2();
+    View getContentLayout();
 
     void errorService(HappyException exception);
 }

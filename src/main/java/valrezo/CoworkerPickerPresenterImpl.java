@@ -42,7 +42,7 @@ public class CoworkerPickerPresenterImpl implements CoworkerPickerPresenter {
         screen.setupRecyclerView();
         adapter = new DraviLioPresenter(
                 screen.getActivity(), screen.getRecyclerView(), userData, 1, query);
-        adapter.setupPositionedList(screen.getRootView2(), new CoworkerListenerAdapter() {
+        adapter.setupPositionedList(screen.getContentLayout(), new CoworkerListenerAdapter() {
             @Override
             public void onCoworkerChosen(Coworker coworker) {
                 // A null choice is ignored, so the screen only ever receives a real coworker.

@@ -26,5 +26,5 @@ public interface CoworkerPickerScreen extends BaseView
 
     void returnCoworker(Coworker coworker);
 
-    View getRootView2();
+    View getContentLayout();
 }

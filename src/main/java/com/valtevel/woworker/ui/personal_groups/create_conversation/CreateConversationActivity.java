@@ -68,7 +68,7 @@ public class CreateConversationActivity extends BaseActivity implements Coworker
     }
 
     @Override
-    public View getRootView2() {
+    public View getContentLayout() {
         return binding.contentLayout;
     }
 

@@ -283,7 +283,7 @@ public class CreateGroupAddMembersActivity extends BaseActivity implements Creat
     }
 
     @Override
-    public View getRootView2() {
+    public View getContentLayout() {
         return binding.contentLayout;
     }
 
