@@ -74,7 +74,7 @@ public class SweptListRowsTest {
         DocumentListPresenter presenter = new DocumentListPresenter(activity, gson.fromJson("{}", UserSession.class),
                 gson.fromJson("{}", Category.class), gson.fromJson("{}", CompanyArea.class), list, null);
         CategoryDocuments documents = gson.fromJson("{\"category\":{},\"documents\":[{\"id\":\"1\",\"name\":\"d\",\"type\":\"pdf\"}]}", CategoryDocuments.class);
-        presenter.setData2(documents);
+        presenter.setDocuments(documents);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();

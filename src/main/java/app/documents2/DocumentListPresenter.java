@@ -315,7 +315,7 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     @Override
     public void onObjectLoaded(ApiResponse apiResponse) {
         loadingView.finishLoading();
-        // A snapshot is taken before refresh so the next setData2 can restore which panels were
+        // A snapshot is taken before refresh so the next setDocuments can restore which panels were
         // open.
         savedDocuments.clear();
         savedDocuments.addAll(adapter.getData());
@@ -349,14 +349,14 @@ public class DocumentListPresenter implements DocumentaryAdapter, DocumentMenuLi
     }
 
     @Override
-    public void setData2(CategoryDocuments categoryDocuments) {
+    public void setDocuments(CategoryDocuments categoryDocuments) {
         // The category is replaced before the adapter is created, so a new adapter receives the
         // updated category.
         category2 = categoryDocuments.getCategory();
         restoreOptionsVisibility(categoryDocuments.getDocuments());
         buildMultimediaList(categoryDocuments.getDocuments());
         // The adapter is created once and attached to the RecyclerView; later loads only swap its
-        // data. clickListener2 must therefore be set before the first setData2 to reach the
+        // data. clickListener2 must therefore be set before the first setDocuments to reach the
         // adapter.
         if (this.adapter == null) {
             DocumentAdapter documentAdapter = new DocumentAdapter(activity, session2, categoryDocuments.getDocuments(), companyArea2, category2, this, clickListener2, (view, document) -> onItemClick(view, document));

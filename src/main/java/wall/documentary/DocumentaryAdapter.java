@@ -9,7 +9,7 @@ import app.response.CategoryDocuments;
  */
 public interface DocumentaryAdapter {
 
-    void setData2(CategoryDocuments data);
+    void setDocuments(CategoryDocuments data);
 
     void setItemClickListener(View.OnClickListener clickListener);
 }

@@ -83,7 +83,7 @@ class DocumentaryPresenterImpl implements DocumentaryPresenter {
             view.setEmptyState(true);
         }
 
-        adapter.setData2(data);
+        adapter.setDocuments(data);
     }
 
     private void readArguments(Bundle arguments) {

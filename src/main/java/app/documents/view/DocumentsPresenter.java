@@ -105,13 +105,13 @@ public class DocumentsPresenter implements
     }
 
     @Override
-    public void setData2(CategoryDocuments categoryDocuments) {
+    public void setDocuments(CategoryDocuments categoryDocuments) {
         this.category = categoryDocuments.getCategory();
 
         buildMultimediaList(categoryDocuments.getDocuments());
 
         if (adapter == null) {
-            // Built only once; clickListener must be set before the first setData2 or the header
+            // Built only once; clickListener must be set before the first setDocuments or the header
             // row never appears.
             adapter = new DocumentsAdapter(activity, categoryDocuments.getDocuments(), this.category, clickListener, session.getCompany().getId(), new DocumentsAdapter.DocumentActionListener() {
                 @Override
