@@ -31,15 +31,15 @@ public class StoryRequest extends BaseRequest {
     }
 
     /**
-     * The status reply of an answer. It goes to onSuccess, then onAttachmentLoaded2, then
+     * The status reply of an answer. It goes to onSuccess, then onAnswerSent, then
      * onAssistanceResponse; a screen overrides the one it uses.
      */
     public interface StoryRequestListener extends BaseCallback {
         default void onSuccess(ApiResponse response, Bundle extras) {
-            onAttachmentLoaded2(response, extras);
+            onAnswerSent(response, extras);
         }
 
-        default void onAttachmentLoaded2(ApiResponse response, Bundle extras) {
+        default void onAnswerSent(ApiResponse response, Bundle extras) {
             onAssistanceResponse(response, extras);
         }
 

@@ -704,7 +704,7 @@ public class FeedPresenter implements FeedActions,
     }
 
     @Override
-    public void onAttachmentLoaded2(ApiResponse callback, Bundle bundle) {
+    public void onAnswerSent(ApiResponse callback, Bundle bundle) {
         if (view != null) {
             view.finishLoading();
         }
