@@ -18,7 +18,7 @@ public interface FormValidationView extends BaseView {
     void showValidationSuccess();
 
     /**
-     * Receives five texts to show for the validated fields.
+     * Receives the client logo, colour, name, last name and description of the account.
      */
-    void showValidationFields(String text, String text2, String text3, String text4, String text5);
+    void showValidationFields(String logoUrl, String color, String name, String lastName, String description);
 }
