@@ -91,12 +91,12 @@ public class TimeFieldView implements FieldAnswerItem, SelectionListener {
         binding.fieldContent.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         binding.fieldContent.setBackground(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), R.drawable.background_layout_white_border, null));
         binding.fieldContent.setMinimumHeight(DeviceInfo.dpToPx(44));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        layoutParams2.setMargins(0, 0, 0, DeviceInfo.dpToPx(4));
-        binding.getRoot().setLayoutParams(layoutParams2);
+        rootParams.setMargins(0, 0, 0, DeviceInfo.dpToPx(4));
+        binding.getRoot().setLayoutParams(rootParams);
     }
 
     private void setupConstraints() {
