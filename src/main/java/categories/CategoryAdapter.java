@@ -59,10 +59,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Compares by set contents, so order changes and duplicates alone do not refresh the list;
         // this depends on Category equality and hashing.
-        Set<Category> set1 = new HashSet<>(categories);
-        Set<Category> set2 = new HashSet<>(arrayList);
+        Set<Category> current = new HashSet<>(categories);
+        Set<Category> incoming = new HashSet<>(arrayList);
 
-        if (!set1.equals(set2)) {
+        if (!current.equals(incoming)) {
             // Mutates the list passed into the constructor, which callers share.
             categories.clear();
             categories.addAll(arrayList);
