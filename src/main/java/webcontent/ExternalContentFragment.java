@@ -254,7 +254,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryAction
                     webView.setVisibility(View.GONE);
                     binding.openInBrowserButton.setVisibility(View.VISIBLE);
                     binding.openInBrowserLabel.setText(StringUtils.translate(StringDecoder.getStrings(-491672920888038L)));
-                    binding.openInBrowserButton.setOnClickListener(v1 -> openDownloadedFile(name, v1));
+                    binding.openInBrowserButton.setOnClickListener(button -> openDownloadedFile(name, button));
                 }
 
                 private void openDownloadedFile(String name, View v) {
