@@ -56,7 +56,7 @@ public interface StoryActions {
     
     void onStoryBound(Story story, int position);
     
-    void onStoryReport(String reason, String id, String coworker);
+    void onStoryReport(String userId, String firstName, String lastName);
     
     void onLinkClick(String url);
     

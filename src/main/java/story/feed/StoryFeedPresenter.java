@@ -460,7 +460,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
     }
 
     @Override
-    public void onStoryReport(String s, String s1, String s2) {
+    public void onStoryReport(String userId, String firstName, String lastName) {
 
     }
 
