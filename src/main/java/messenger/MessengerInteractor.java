@@ -79,7 +79,7 @@ public class MessengerInteractor implements MessengerActions,
             return;
         }
 
-        String token = (String) task.getResult();
+        String token = task.getResult();
         String userId = user.getId();
 
         String prevToken = storage.readValue(
