@@ -222,15 +222,13 @@ class StoryPresenter implements StoryRepository, DetailLoader.DetailCallback, Lo
 
     @Override
     public AppSettings getSettings() {
-        AppSettings settings = null;
         // Falls back to a default string when there is no session.
         String data = StringDecoder.decode(-398218727494374L);
         UserSession session = getUserData();
         if (session != null) {
             data = preferences.readValue(CacheKeys.settingsKey(session.getId()));
         }
-        settings = AppUtils.parseAutoplayState(data);
-        return settings;
+        return AppUtils.parseAutoplayState(data);
     }
 
     @Override
