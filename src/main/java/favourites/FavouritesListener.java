@@ -12,5 +12,5 @@ public interface FavouritesListener {
 
     UserSession getUserData();
 
-    void setActionListener(FavouritesListener2 listener);
+    void setActionListener(FavouritesPresenterApi listener);
 }

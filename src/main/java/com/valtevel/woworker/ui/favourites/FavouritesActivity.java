@@ -39,7 +39,7 @@ import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import favourites.FavouritesAdapter;
-import favourites.FavouritesListener2;
+import favourites.FavouritesPresenterApi;
 import favourites.FavouritesView;
 
 /**
@@ -55,7 +55,7 @@ public class FavouritesActivity extends BaseActivity implements FavouritesView {
     /**
      * Declaro el presenter
      */
-    private FavouritesListener2 presenter;
+    private FavouritesPresenterApi presenter;
 
     /**
      * Re-applied on every resume so the back arrow stays white even if the action bar was changed

@@ -11,7 +11,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import favourites.FavouritesAdapter;
 import favourites.FavouritesGrouper;
 import favourites.FavouritesListener;
-import favourites.FavouritesListener2;
+import favourites.FavouritesPresenterApi;
 import favourites.FavouritesView;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * La clase se encarga de gestionar la lista de favoritos del usuario, agrupados por categorías.
  * También le da al usuario la posibilidad de abrir o borrar un favorito.
  */
-class FavouritesPresenter implements FavouritesListener2 {
+class FavouritesPresenter implements FavouritesPresenterApi {
 
     /**
      * La interfaz se compromete a implementar esos métodos. En ellos se actualiza la lista.

@@ -16,7 +16,7 @@ import app.util.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import favourites.FavouritesListener;
-import favourites.FavouritesListener2;
+import favourites.FavouritesPresenterApi;
 
 /**
  * Esta clase carga y elimina los favoritos del usuario a través del API.
@@ -36,7 +36,7 @@ class FavouritesRepository implements FavouritesListener, RecordLoader.RecordCal
     /**
      * Inteface para pasar los cambios al presentador
      */
-    private FavouritesListener2 listener;
+    private FavouritesPresenterApi listener;
 
     /**
      * Constructor.
@@ -125,7 +125,7 @@ class FavouritesRepository implements FavouritesListener, RecordLoader.RecordCal
     }
 
     @Override
-    public void setActionListener(FavouritesListener2 listener) {
+    public void setActionListener(FavouritesPresenterApi listener) {
         this.listener= listener;
     }
 }

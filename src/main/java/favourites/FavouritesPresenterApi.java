@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The favourites screen's presenter, called by the screen and by the favourites repository.
  */
-public interface FavouritesListener2 {
+public interface FavouritesPresenterApi {
     void start();
 
     void confirmRemove(int groupPosition, int childPosition, int index);
