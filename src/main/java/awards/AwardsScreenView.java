@@ -4,7 +4,7 @@ import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import menu.MenuItem2;
+import menu.MenuEntry;
 
 import app.view.BaseView;
 
@@ -32,5 +32,5 @@ public interface AwardsScreenView extends BaseView {
 
     void showCoinInfo(boolean show, String coinAmount, Coin coin);
 
-    void showAwardDetail(MenuItem2 selectedItem, int position);
+    void showAwardDetail(MenuEntry selectedItem, int position);
 }

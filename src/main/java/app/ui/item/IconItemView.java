@@ -17,7 +17,7 @@ import app.util.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import menu.MenuItem2;
+import menu.MenuEntry;
 
 import strings.StringDecoder;
 
@@ -44,7 +44,7 @@ public class IconItemView extends LinearLayout {
         binding.container.setOnClickListener(clickListener);
     }
 
-    public void bind(MenuItem2 item) {
+    public void bind(MenuEntry item) {
         binding.title.setText(item.getTitle());
         binding.title.setTextColor(getContext().getResources().getColor(R.color.text_normal));
 

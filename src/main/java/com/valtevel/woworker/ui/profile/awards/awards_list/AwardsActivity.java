@@ -39,7 +39,7 @@ import awards.AwardsAdapter;
 import awards.AwardsPresenter;
 import awards.AwardsScreenView;
 import awards.AwardsView;
-import menu.MenuItem2;
+import menu.MenuEntry;
 import strings.StringDecoder;
 
 /**
@@ -321,7 +321,7 @@ public class AwardsActivity extends BaseActivity implements AwardsScreenView, Aw
 
     /** {@inheritDoc} Shows the item's title and subtitle in a dialog. */
     @Override
-    public void showAwardDetail(MenuItem2 selectedItem, int position) {
+    public void showAwardDetail(MenuEntry selectedItem, int position) {
         DialogUtils2.showMessageDialog(this, selectedItem.getTitle(), selectedItem.getSubtitle());
     }
 }

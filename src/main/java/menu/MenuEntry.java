@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Immutable menu entry holding a text title, a resource title, an icon and a click handler.
  */
-public class MenuItem2 {
+public class MenuEntry {
     private final String title;
     private final String subtitle;
     private final int iconRes;
@@ -16,7 +16,7 @@ public class MenuItem2 {
      * Takes titleRes before iconRes, the reverse of the field order; callers passing two ints must
      * keep this order.
      */
-    public MenuItem2(String title, String subtitle, int titleRes, int iconRes, View.OnClickListener listener) {
+    public MenuEntry(String title, String subtitle, int titleRes, int iconRes, View.OnClickListener listener) {
         this.subtitle = subtitle;
         this.title = title;
         this.iconRes = iconRes;
