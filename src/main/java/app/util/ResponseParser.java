@@ -37,7 +37,7 @@ import com.valtevel.woworker.utils.exceptions.AuthorizationException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.exceptions.VersionRequirementException;
 
-import records.Record2;
+import records.PushMessage;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
 import app.prefs.ApiResponse;
@@ -1539,12 +1539,12 @@ public class ResponseParser {
      * Like parseStringMap, this has no status handling and no catch. Mapper errors propagate to
      * the caller.
      */
-    public static ArrayList<Record2> parseEntries(String response) {
-        Type type = new TypeToken<ArrayList<Record2>>() {}.getType();
-        return (ArrayList<Record2>) new Gson().fromJson(response, type);
+    public static ArrayList<PushMessage> parseEntries(String response) {
+        Type type = new TypeToken<ArrayList<PushMessage>>() {}.getType();
+        return (ArrayList<PushMessage>) new Gson().fromJson(response, type);
     }
 
-    public static ArrayList<Record2> parseEntryMap(String response) {
+    public static ArrayList<PushMessage> parseEntryMap(String response) {
         return parseEntries(response);
     }
 

@@ -28,7 +28,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.UserSession;
 
-import records.Record2;
+import records.PushMessage;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
 	String groupKey = StringDecoder.decode( -549788123370214L);
 	private static final String channelId = StringDecoder.decode( -552343628911334L);
-	private ArrayList<Record2> notificationMessages = new ArrayList<>();
+	private ArrayList<PushMessage> notificationMessages = new ArrayList<>();
 
 	@Override
 	public void onMessageReceived( RemoteMessage remoteMessage ) {
@@ -237,7 +237,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 														multiAction,
 														tag,
 														senderImage );
-			notificationMessages.add( new Record2( type,
+			notificationMessages.add( new PushMessage( type,
 											  title,
 											  message,
 											  receiver,
@@ -259,15 +259,15 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 			if( notificationMessages.size() > 1 ) {
 
 				for( int i = 0; i < notificationMessages.size(); i++ ) {
-					Record2 mess = notificationMessages.get( i );
+					PushMessage mess = notificationMessages.get( i );
 
 					Notification singleNotificationGroup = buildNotification( mess, StringDecoder.decode( -550720131273446L), backgroundColor );
 
 					notificationManager.notify( i + 1, singleNotificationGroup );
 				}
 
-				Record2 lastNoti = notificationMessages.get( notificationMessages.size() - 1 );
-				Record2 beforeLastNoti = notificationMessages.get( notificationMessages.size() - 2 );
+				PushMessage lastNoti = notificationMessages.get( notificationMessages.size() - 1 );
+				PushMessage beforeLastNoti = notificationMessages.get( notificationMessages.size() - 2 );
 
 				notificationBuilder = new NotificationCompat.Builder(this, channel)
 						.setContentTitle( title )
@@ -379,7 +379,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 		return contentIntent;
 	}
 
-	private Notification buildNotification( Record2 mess,
+	private Notification buildNotification( PushMessage mess,
 											String channel,
 											int backgroundColor ) {
 		PendingIntent intent = createContentIntent( mess.getType(),

@@ -1,9 +1,9 @@
 package records;
 
 /**
- *  The type Record2.
+ *  The type PushMessage.
  */
-public class Record2 {
+public class PushMessage {
 
     private String id;
     private String name;
@@ -17,7 +17,7 @@ public class Record2 {
     private String extra;
 
     /**
-     * Instantiates a new Record2.
+     * Instantiates a new PushMessage.
      *
      * @param id          the id
      * @param name        the name
@@ -30,7 +30,7 @@ public class Record2 {
      * @param tag         the tag
      * @param extra       the extra
      */
-    public Record2(String id, String name, String label, String description,
+    public PushMessage(String id, String name, String label, String description,
                    String value, String code, String group, int priority,
                    String tag, String extra) {
         this.id = id;
