@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.binding.HomeLayoutBinding;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import strings.StringDecoder;
 import app.links.LinkTarget;
 import app.dialog.DialogUtils2;
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseFragment implements StoryFeedView, StoryAc
     }
 
     @Override
-    public void showComments(ArrayList<Comment2> comments) {
+    public void showComments(ArrayList<FeedItem> comments) {
         binding.feedList.setMediaObjects(comments);
     }
 }

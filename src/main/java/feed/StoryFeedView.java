@@ -14,7 +14,7 @@ import app.response.UserSession;
 import app.view.BaseView;
 import settings.AppSettings;
 import popup.PopupItem;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import ui.tiles.MetricGridView;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public interface StoryFeedView extends BaseView {
     void showPopup(View view, String type, String idCard, String idStory, String safe);
 
 
-    void showComments(ArrayList<Comment2> comments);
+    void showComments(ArrayList<FeedItem> comments);
 
     void showUser(FeedAdapter2 adapter);
 

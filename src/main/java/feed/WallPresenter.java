@@ -38,7 +38,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import fabmenu.FabMenuItem;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import feeditem.FeedItemMeta;
 import strings.StringDecoder;
 
@@ -87,22 +87,22 @@ public class WallPresenter implements StoryView, FeedCallbacks
 	}
 
 
-	private ArrayList<Comment2> buildFeedItems()
+	private ArrayList<FeedItem> buildFeedItems()
 	{
-		ArrayList<Comment2> items = new ArrayList<>();
+		ArrayList<FeedItem> items = new ArrayList<>();
 		// The header rows are appended in a fixed order: category, then mood, then banners, then
 		// summary, then stories. The adapter shows rows in list order, so changing this order
 		// moves them on screen.
 		if (!category.isAlone() && category.getType() == 1)
-			items.add(new Comment2(8, category, new FeedItemMeta(StringDecoder.decode(-394825703330534L), 0, 0)));
+			items.add(new FeedItem(8, category, new FeedItemMeta(StringDecoder.decode(-394825703330534L), 0, 0)));
 		if (mood != null)
-			items.add(new Comment2(9, mood, new FeedItemMeta(StringDecoder.decode(-394829998297830L), 0, 0)));
+			items.add(new FeedItem(9, mood, new FeedItemMeta(StringDecoder.decode(-394829998297830L), 0, 0)));
 		for (Banner banner : banners)
-			items.add(new Comment2(10, banner, new FeedItemMeta(StringDecoder.decode(-394834293265126L), 0, 0)));
+			items.add(new FeedItem(10, banner, new FeedItemMeta(StringDecoder.decode(-394834293265126L), 0, 0)));
 		// The summary row appears only in type 6 or 7 categories, whether that type belongs to the
 		// current category or the initial one.
 		if (hasSummaryContent() && summary != null)
-			items.add(new Comment2(11, summary, new FeedItemMeta(StringDecoder.decode(-394838588232422L), 0, 0)));
+			items.add(new FeedItem(11, summary, new FeedItemMeta(StringDecoder.decode(-394838588232422L), 0, 0)));
 		// Promotions are merged into a fresh list. The emptiness test below therefore counts
 		// promotions as content, so a feed with only promotions shows no empty row.
 		List<Object> filtered = mergePromotions(stories, promotionalContents);
@@ -110,7 +110,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 		{
 			// View type 16 is the empty-state row. When the category id is -2, an empty feed also
 			// triggers a banner request, and its result later arrives through onDetailClosed.
-			items.add(new Comment2(16, null, new FeedItemMeta(StringDecoder.decode(-394842883199718L), 0, 0)));
+			items.add(new FeedItem(16, null, new FeedItemMeta(StringDecoder.decode(-394842883199718L), 0, 0)));
 			if (category.getId().equals(String.valueOf(-2)))
 				model.requestBanners();
 		}
@@ -121,11 +121,11 @@ public class WallPresenter implements StoryView, FeedCallbacks
 				// DaysCounter entries use view type 14 and every other merged entry uses type 12.
 				// onItemClick opens a story only for type 12.
 				int type = (story instanceof DaysCounter) ? 14 : 12;
-				items.add(new Comment2(type, story, getStoryVideo(story)));
+				items.add(new FeedItem(type, story, getStoryVideo(story)));
 			}
 			// Type 13 is the trailing row added only after real content. It is the footer that
 			// gets the load-more listener.
-			items.add(new Comment2(13, null, new FeedItemMeta(StringDecoder.decode(-394847178167014L), 0, 0)));
+			items.add(new FeedItem(13, null, new FeedItemMeta(StringDecoder.decode(-394847178167014L), 0, 0)));
 		}
 		return items;
 	}
@@ -267,7 +267,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 
 	private void refreshAdapter()
 	{
-		ArrayList<Comment2> items = buildFeedItems();
+		ArrayList<FeedItem> items = buildFeedItems();
 		// The adapter is created once and then only fed new items. The item click lambda routes
 		// through onItemClick, which dispatches by view type.
 		if (storyAdapter == null)
@@ -577,7 +577,7 @@ public class WallPresenter implements StoryView, FeedCallbacks
 		)
 		{
 			stories.add(0, story);
-			ArrayList<Comment2> items = buildFeedItems();
+			ArrayList<FeedItem> items = buildFeedItems();
 			storyAdapter.setItems(items);
 			view.setUnreadCount(0);
 			// Setting this flag makes the next showStoryList skip its rebuild, so the inserted

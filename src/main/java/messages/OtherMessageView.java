@@ -17,7 +17,7 @@ import app.chat.ChatAdapter;
 import app.chat.ChatCallback;
 import app.chat.ChatListener;
 import app.response.UserSession;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 /**
  * Binds a message someone else sent: a bubble on the left with the sender's name and picture,
@@ -50,7 +50,7 @@ public class OtherMessageView extends MessageBinder {
     }
 
     public OtherMessageView(Activity activity, UserSession userData, MsgChat message,
-                            ArrayList<Comment2> items, ViewHolder holder, boolean readOnly,
+                            ArrayList<FeedItem> items, ViewHolder holder, boolean readOnly,
                             boolean sameSenderAsPrevious, boolean sameSenderAsNext, boolean justSeen,
                             ChatListener listener, ChatCallback presenter, ChatAdapter adapter) {
         super(activity, message, listener, readOnly);

@@ -18,7 +18,7 @@ import app.chat.ChatAdapter;
 import app.chat.ChatCallback;
 import app.chat.ChatListener;
 import app.response.UserSession;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 /**
  * Binds a message the user sent: a bubble on the right with its text, media and time.
@@ -56,7 +56,7 @@ public class OwnMessageView extends MessageBinder {
     }
 
     public OwnMessageView(Activity activity, UserSession userData, MsgChat message,
-                          ArrayList<Comment2> items, ViewHolder holder, boolean readOnly,
+                          ArrayList<FeedItem> items, ViewHolder holder, boolean readOnly,
                           boolean sameSenderAsPrevious, boolean sameSenderAsNext, boolean justSeen,
                           ChatListener listener, ChatCallback presenter, ChatAdapter adapter) {
         super(activity, message, listener, readOnly);

@@ -35,7 +35,7 @@ import app.util.Logger;
 import app.util.MentionWatcher;
 import app.util.StringUtils;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import app.links.LinkSpanner;
 import share.ShareCallback;
 import strings.StringDecoder;
@@ -60,7 +60,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     private final boolean readOnly;
     private final ChatListener listener;
     private final OnVideoClickListener videoListener;
-    private ArrayList<Comment2> items;
+    private ArrayList<FeedItem> items;
     private Activity activity;
     private boolean highlightPrevious = false;
     private final SecureCacheDatabase chatStorage;
@@ -71,7 +71,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public ChatAdapter(
             Activity activity,
             UserSession userData,
-            ArrayList<Comment2> messages,
+            ArrayList<FeedItem> messages,
             String currentUserId,
             ChatCallback presenter,
             boolean readOnly,
@@ -179,7 +179,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // The index is read before removal because notifyItemRemoved needs the old position. If
         // chat is not in the list, pos is -1 and nothing is removed. Rows equal rows with the same
         // data, so the list is searched with a row holding chat.
-        Comment2 row = new Comment2(0, chat, null);
+        FeedItem row = new FeedItem(0, chat, null);
         int pos = items.indexOf(row);
         items.remove(row);
         notifyItemRemoved(pos);
@@ -202,7 +202,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
     }
 
-    public void replaceMessages(ArrayList<Comment2> groups, int position) {
+    public void replaceMessages(ArrayList<FeedItem> groups, int position) {
         // The whole list is swapped, so the whole data set is reported changed, including any
         // size difference.
         items.clear();
@@ -211,7 +211,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         Logger.log(StringDecoder.decode(-460315364659942L), StringDecoder.decode(-460371199234790L));
     }
 
-    public void replaceMessagesRange(ArrayList<Comment2> groups, int positionStart, int itemCount) {
+    public void replaceMessagesRange(ArrayList<FeedItem> groups, int positionStart, int itemCount) {
         items.clear();
         items.addAll(groups);
         // Every item was replaced, so a full refresh is notified whatever the start.

@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import settings.AppSettings;
 import popup.PopupItem;
 
@@ -84,9 +84,9 @@ public interface ChatFragmentView extends BaseView {
     void setAdapter(ChatAdapter adapter);
 
     /**
-     * Takes the same Comment2 list type that ChatAdapter holds.
+     * Takes the same FeedItem list type that ChatAdapter holds.
      */
-    void updateItems(ArrayList<Comment2> messages);
+    void updateItems(ArrayList<FeedItem> messages);
 
     ArrayList<Mention> getMentions();
 

@@ -33,7 +33,7 @@ import app.links.LinkActionHandler;
 import app.chat2.OutgoingMessage;
 import app.content.ParsedContent;
 import app.links.LinkTarget;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import feeditem.FeedItemMeta;
 import events.UploadEvent;
 import app.phone.PhoneEntry;
@@ -376,7 +376,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
         if (view.isAdded()) {
             if (messageList != null && !messageList.getMessages().isEmpty()) {
                 view.showList();
-                ArrayList<Comment2> chatList = buildChatItems(header);
+                ArrayList<FeedItem> chatList = buildChatItems(header);
                 // The adapter is created on the first non-empty load only. Later calls replace its
                 // items.
                 if (adapter == null) {
@@ -411,7 +411,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      * Otherwise it keeps the position after older messages load by offsetting from the previous
      * item count.
      */
-    private void scrollToMessage(boolean down, String readPos, ArrayList<Comment2> chatList) {
+    private void scrollToMessage(boolean down, String readPos, ArrayList<FeedItem> chatList) {
         int scrollTo = findChatIndex(readPos, chatList);
         if (!down && view.isAtBottom()) {
             // Without a known last read message, jump to the end of the loaded page
@@ -438,7 +438,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      * scrollToMessage falls back to the end of the page. Every row is cast to MsgChat, which header
      * rows are too.
      */
-    private int findChatIndex(String readPos, ArrayList<Comment2> chatList) {
+    private int findChatIndex(String readPos, ArrayList<FeedItem> chatList) {
         int pos = -1;
         for (int i = 0; i < chatList.size(); i++) {
             MsgChat targetChat = (MsgChat) chatList.get(i).getData();
@@ -453,10 +453,10 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
     /**
      * The last matching row wins, and 0 is returned when nothing matches.
      */
-    private int findChatPosition(ArrayList<Comment2> chatList, MsgChat msg) {
+    private int findChatPosition(ArrayList<FeedItem> chatList, MsgChat msg) {
         int pos = 0;
         for (int i = 0; i < chatList.size(); i++) {
-            Comment2 aux = chatList.get(i);
+            FeedItem aux = chatList.get(i);
             if (aux.getData() instanceof MsgChat) {
                 MsgChat targetChat = (MsgChat) aux.getData();
                 if (targetChat.getGuid().equals(msg.getGuid())) {
@@ -473,30 +473,30 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
      * skipped, but its day check has already run. With header set, pending messages are merged
      * into messageList first.
      */
-    protected ArrayList<Comment2> buildChatItems(boolean header) {
+    protected ArrayList<FeedItem> buildChatItems(boolean header) {
         ArrayList<MsgChat> list = messageList.getMessages();
         if (header) list = insertPendingMessages();
-        ArrayList<Comment2> chatList = new ArrayList<>();
+        ArrayList<FeedItem> chatList = new ArrayList<>();
         ArrayList<String> msgAdded = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 MsgChat chat = list.get(i);
                 if (i == 0) {
-                    Comment2 aux = new Comment2(5,
+                    FeedItem aux = new FeedItem(5,
                             createDateHeader(chat.getDate()),
                             new FeedItemMeta(StringDecoder.decode(-457111319057126L), 0,
                                     0));
                     chatList.add(aux);
                 } else if (DateUtils.isDifferentDay(list.get(i - 1).getDate(),
                         chat.getDate())) {
-                    Comment2 aux = new Comment2(5,
+                    FeedItem aux = new FeedItem(5,
                             createDateHeader(chat.getDate()),
                             new FeedItemMeta(StringDecoder.decode(-457115614024422L), 0,
                                     0));
                     chatList.add(aux);
                 }
                 if (!msgAdded.contains(chat.getGuid())) {
-                    chatList.add(new Comment2(5, chat, chat.getVideo()));
+                    chatList.add(new FeedItem(5, chat, chat.getVideo()));
                     msgAdded.add(chat.getGuid());
                 }
             }
@@ -932,10 +932,10 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 @Override
                 public void run() {
                     messageList.getMessages().add(msg);
-                    ArrayList<Comment2> chatList = buildChatItems(false);
+                    ArrayList<FeedItem> chatList = buildChatItems(false);
                     // Rows equal rows with the same data, so the list is searched with a row
                     // holding msg.
-                    int pos = chatList.indexOf(new Comment2(0, msg, null));
+                    int pos = chatList.indexOf(new FeedItem(0, msg, null));
                     adapter.replaceMessages(chatList, pos);
                     if (view.isAtBottom()) {
                         int scrollTo = messageList.getMessages().size() > 0 ?
@@ -984,7 +984,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                         view.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ArrayList<Comment2> chatList = buildChatItems(false);
+                                ArrayList<FeedItem> chatList = buildChatItems(false);
                                 int pos = findChatPosition(chatList, newMessage);
                                 if (adapter != null) {
                                     adapter.replaceMessages(chatList, pos);
@@ -1006,7 +1006,7 @@ public class ChatPresenter2 implements ChatView, ChatListener, ChatCallback {
                 view.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ArrayList<Comment2> chatList = buildChatItems(false);
+                        ArrayList<FeedItem> chatList = buildChatItems(false);
                         int pos = findChatPosition(chatList, newMessage);
                         if (adapter != null) {
                             adapter.replaceMessages(chatList, pos);

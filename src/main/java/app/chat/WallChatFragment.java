@@ -93,7 +93,7 @@ import app.document.DocumentInfo;
 import feed.CategoryListener;
 import feed.StoryActionListener;
 import header.RoomHeaderView;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import app.chat2.MessageListener;
 import app.chat2.OutgoingMessage;
 import permission.PermissionHelper;
@@ -411,7 +411,7 @@ public class WallChatFragment extends BaseFragment implements ChatFragmentView, 
 
 
     @Override
-    public void updateItems(ArrayList<Comment2> items) {
+    public void updateItems(ArrayList<FeedItem> items) {
         binding.recyclerView.setMediaObjects(items);
     }
 

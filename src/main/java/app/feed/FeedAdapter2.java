@@ -56,16 +56,16 @@ import app.wall2.PostViewHolders;
 import app.ui.items2.ItemData;
 import mailbox.MailboxView;
 import strings.StringDecoder;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import images.ImageLoader;
 
 /**
- * Rows are Comment2 items whose getType() is used directly as the view type, and onBindViewHolder
+ * Rows are FeedItem items whose getType() is used directly as the view type, and onBindViewHolder
  * picks the binding by holder class and then checks the data class, so a row whose data does not
  * match its type is left unbound.
  */
 public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FeedAdapter {
-	private ArrayList<Comment2> items;
+	private ArrayList<FeedItem> items;
 	private Category category;
 	private final Activity activity;
 	private final UserSession session;
@@ -84,7 +84,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	 * The empty list assigned first is replaced straight away by the caller's list, which the
 	 * adapter then holds and changes in place on removals.
 	 */
-	public FeedAdapter2(final Activity activity, final UserSession session, final ArrayList<Comment2> items, ItemActionListener listener, FeedCallbacks callbacks) {
+	public FeedAdapter2(final Activity activity, final UserSession session, final ArrayList<FeedItem> items, ItemActionListener listener, FeedCallbacks callbacks) {
 		this.activity = activity;
 		this.session = session;
 		this.items = new ArrayList<>();
@@ -501,7 +501,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		// cannot tell the two apart.
 		int index = 0;
 		for (int i = 0; i < items.size(); i++) {
-			Comment2 item = items.get(i);
+			FeedItem item = items.get(i);
 			if (item.getData() instanceof Story) {
 				if (((Story) item.getData()).getId().equals(storyId)) {
 					index = i;

@@ -21,7 +21,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import filter.FilterOptions;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public interface CommentsView extends BaseView {
     void showChoice(String message, DialogInterface.OnClickListener leftCallback, DialogInterface.OnClickListener rightCallback);
     void showQuestion(String questionMessage, DialogInterface.OnClickListener acceptCallBack, DialogInterface.OnClickListener declineCallback, String title);
     void dismissDialog();
-    void showReactions(ArrayList<Comment2> reactions);
+    void showReactions(ArrayList<FeedItem> reactions);
     void showReaction(Reaction reaction);
     void showUrl(String url);
     void showCoworker(Coworker user);
@@ -146,7 +146,7 @@ public interface CommentsView extends BaseView {
 
     void setAdapter(FeedAdapter adapter);
 
-    void showItems(ArrayList<Comment2> items);
+    void showItems(ArrayList<FeedItem> items);
 
     void showLinkTip(String tip);
 

@@ -24,7 +24,7 @@ import com.valtevel.woworker.customviews.MediaPost;
 
 import images.ImageLoader;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 import strings.StringDecoder;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Activity activity;
-    private ArrayList<Comment2> items;
+    private ArrayList<FeedItem> items;
     private final UserSession group;
     private final BinderRegistry viewFactory;
     private final FeedActionListener actionListener;
@@ -45,7 +45,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private boolean expanded;
     private final boolean canInteract;
 
-    public FeedAdapter(Activity activity, ArrayList<Comment2> items, UserSession group, FeedActionListener actionListener, boolean expanded, boolean canInteract) {
+    public FeedAdapter(Activity activity, ArrayList<FeedItem> items, UserSession group, FeedActionListener actionListener, boolean expanded, boolean canInteract) {
         this.activity = activity;
         this.session = new ImageLoader(activity);
         this.items = items;
@@ -69,7 +69,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int findCommentPosition(String commentId) {
         int pos = 0;
         for (int i = 0; i < items.size(); i++) {
-            Comment2 it = items.get(i);
+            FeedItem it = items.get(i);
             // view type 3 is a comment; comments start at position 2
             if (it.getViewType() == 3) {
                 // The comment index is the adapter position minus 2, so the list must keep exactly
@@ -86,7 +86,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The expanded flag is replaced along with the list because comment lookups depend on it.
      */
-    public void setItems(ArrayList<Comment2> items, boolean isAdmin, boolean smoothScroll) {
+    public void setItems(ArrayList<FeedItem> items, boolean isAdmin, boolean smoothScroll) {
         this.items = items;
         this.expanded = isAdmin;
         // With smoothScroll the story row at position 0 is left out of the refresh.
@@ -106,7 +106,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void toggleFavourite(int position) {
-        Comment2 comment = items.get(position);
+        FeedItem comment = items.get(position);
         Object item = items.get(position).getData();
         if (item instanceof PostComments) {
             PostComments result = (PostComments) item;
@@ -185,7 +185,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             CommentViewHolder v = (CommentViewHolder) holder;
             v.tagItemView();
-            Comment2 item = items.get(position);
+            FeedItem item = items.get(position);
             Story story = ((PostComments) item.getData()).getPost();
             // Which comment sits at an index depends on the expanded flag, so that flag must match
             // the list it was built from.

@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,7 +150,7 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         if (repeated) {
             storyData.refreshComments();
         }
-        ArrayList<Comment2> items = buildListItems();
+        ArrayList<FeedItem> items = buildListItems();
         UserSession userData = repository.getUserData();
 
         if (userData != null) {
@@ -208,22 +208,22 @@ public class StoryDetailPresenter implements FeedView, FeedActionListener {
         view.startCommentEditor(args);
     }
 //ADAPTER DATASET
-    private ArrayList<Comment2> buildListItems() {
+    private ArrayList<FeedItem> buildListItems() {
         // Row order: one type 1 row for the post, one type 2 row, one type 3 row per comment, then
         // a type 4 row last. showFilter relies on the comments starting at index 1 or later.
-        ArrayList<Comment2> items = new ArrayList<>();
+        ArrayList<FeedItem> items = new ArrayList<>();
 
-        items.add(new Comment2(1, storyData, storyData.getPost().getVideo()));
-        items.add(new Comment2(2, storyData, new FeedItemMeta(StringDecoder.decode(-429894111302374L), 0, 0)));
+        items.add(new FeedItem(1, storyData, storyData.getPost().getVideo()));
+        items.add(new FeedItem(2, storyData, new FeedItemMeta(StringDecoder.decode(-429894111302374L), 0, 0)));
 
         // The comment count and the lookup both take the muted flag, so the rows follow the mode
         // in effect for this build.
         for (int ii = 0; ii < storyData.getCommentCount(muted); ii++) {
             Comment comment = storyData.getComment(muted, ii);
-            items.add(new Comment2(3, storyData, comment.getVideo()));
+            items.add(new FeedItem(3, storyData, comment.getVideo()));
         }
 
-        items.add(new Comment2(4, storyData, new FeedItemMeta(StringDecoder.decode(-429898406269670L),0, 0)));
+        items.add(new FeedItem(4, storyData, new FeedItemMeta(StringDecoder.decode(-429898406269670L),0, 0)));
 
         return items;
     }

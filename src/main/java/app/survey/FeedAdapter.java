@@ -56,7 +56,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 import video.VideoPlayerView;
 
@@ -74,9 +74,9 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
     private final Activity activity;
     private final UserSession user;
     private final boolean compact;
-    private ArrayList<Comment2> items;
+    private ArrayList<FeedItem> items;
 
-    public FeedAdapter(SurveyPresenter presenter, Activity activity, ArrayList<Comment2> items, boolean compact, UserSession user) {
+    public FeedAdapter(SurveyPresenter presenter, Activity activity, ArrayList<FeedItem> items, boolean compact, UserSession user) {
         this.presenter = presenter;
         this.activity = activity;
         this.items = items;
@@ -492,7 +492,7 @@ class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implemen
     /**
      * Replaces the list and rebinds every row. Position 0 of the new list must hold the survey.
      */
-    public void setData(ArrayList<Comment2> data) {
+    public void setData(ArrayList<FeedItem> data) {
         this.items = data;
         this.notifyDataSetChanged();
     }

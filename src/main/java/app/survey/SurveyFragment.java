@@ -37,7 +37,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import app.response.Survey;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 import java.util.ArrayList;
 
@@ -291,7 +291,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView {
 	}
 
 	@Override
-	public void showMediaObjects(ArrayList<Comment2> media) {
+	public void showMediaObjects(ArrayList<FeedItem> media) {
 		binding.recyclerView.setMediaObjects(media);
 	}
 

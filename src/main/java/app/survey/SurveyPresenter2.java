@@ -27,7 +27,7 @@ import com.valtevel.woworker.beans.SurveyResponse;
 import com.valtevel.woworker.utils.AppUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import feeditem.FeedItemMeta;
 
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class SurveyPresenter2 implements SurveyPresenter {
         view.openSurvey(title);
         showFirstTimeHint();
         ensureSessionId();
-        ArrayList<Comment2> items = buildItems();
+        ArrayList<FeedItem> items = buildItems();
         // The adapter is created once and reused afterwards. Later calls only swap its data.
         if (adapter == null) {
             adapter = new FeedAdapter(this, view.getActivity(),
@@ -273,13 +273,13 @@ public class SurveyPresenter2 implements SurveyPresenter {
         view.applyAutoplayStatus(model.getAutoplayStatus());
     }
 
-    private ArrayList<Comment2> buildItems() {
-        ArrayList<Comment2> feed = new ArrayList<>();
+    private ArrayList<FeedItem> buildItems() {
+        ArrayList<FeedItem> feed = new ArrayList<>();
         // The first item is type 6, the survey itself. It is followed by one type 7 item per
         // response, in response order.
-        feed.add(new Comment2(6, survey, survey.getVideo()));
+        feed.add(new FeedItem(6, survey, survey.getVideo()));
         for (SurveyResponse response : survey.getResponses()) {
-            feed.add(new Comment2(7,
+            feed.add(new FeedItem(7,
                     response, new FeedItemMeta(StringDecoder.decode(-362660693250790L), 0, 0)));
         }
         return feed;

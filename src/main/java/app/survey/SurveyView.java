@@ -16,7 +16,7 @@ import settings.AppSettings;
 
 import popup.PopupItem;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 /**
  * Operations the presenter may ask of the survey screen. Several of them cast the host activity,
@@ -54,7 +54,7 @@ public interface SurveyView extends BaseView {
 
 	void showConfirmDialog(String errorMessage);
 
-	void showMediaObjects(ArrayList<Comment2> media);
+	void showMediaObjects(ArrayList<FeedItem> media);
 
 	void openDetailSurvey(Survey item, boolean goToResult, String referenceType, String objType);
 

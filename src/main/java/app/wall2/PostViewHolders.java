@@ -26,7 +26,7 @@ import app.response.UserSession;
 import app.story.binders.BinderRegistry;
 import app.story.binders.StoryBinder;
 import feed.StoryHolder;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import images.ImageLoader;
 
 /**
@@ -38,7 +38,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final Context context;
     private final WallFragment fragment;
     private final Activity activity;
-    private ArrayList<Comment2> items;
+    private ArrayList<FeedItem> items;
     private final FeedAdapter2.ItemActionListener itemListener;
     private View.OnClickListener footerClickListener;
     private final FeedCallbacks callbacks;
@@ -48,7 +48,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final boolean viewingSelf;
 
     public PostViewHolders(Context context, WallFragment fragment, Activity activity,
-                           ArrayList<Comment2> items, boolean viewingSelf, UserSession currentUser,
+                           ArrayList<FeedItem> items, boolean viewingSelf, UserSession currentUser,
                            FeedAdapter2.ItemActionListener itemListener,
                            View.OnClickListener footerClickListener, FeedCallbacks callbacks,
                            boolean loading) {
@@ -64,7 +64,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.storyBinders = new BinderRegistry(activity, callbacks, new ImageLoader(activity), currentUser);
     }
 
-    public void setItems(ArrayList<Comment2> items) {
+    public void setItems(ArrayList<FeedItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -117,7 +117,7 @@ public class PostViewHolders extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Comment2 item = items.get(position);
+        FeedItem item = items.get(position);
         if (holder instanceof ProfileViewHolder) {
             profileHolder = (ProfileViewHolder) holder;
             // init() makes a new presenter, so the profile is set after it.

@@ -15,7 +15,7 @@ import app.response.UserSession;
 
 import popup.PopupItem;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public interface StoryFeedView extends BaseView {
 
     void setStoryAdapter(PostViewHolders adapter);
 
-    void showMedia(ArrayList<Comment2> items);
+    void showMedia(ArrayList<FeedItem> items);
 
     void setButtonLoading(boolean isLoading);
 

@@ -14,7 +14,7 @@ import strings.StringDecoder;
 import app.dialog.DialogUtils2;
 import feed.StoryHolder;
 import app.feed.FeedCallbacks;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import feeditem.FeedItemMeta;
 import app.fragments.CategoryIds;
 import ui.option.OptionType;
@@ -242,7 +242,7 @@ public class StoryWallPresenter implements StoryRepository, StoryListView, FeedC
     }
 
     private void refreshList(boolean loading) {
-        ArrayList<Comment2> items = buildItems();
+        ArrayList<FeedItem> items = buildItems();
         // The adapter is built once, and only when both the coworker profile and the current
         // session exist; until then the list is not attached, and later calls only swap its items
         // and its loading flag.
@@ -303,18 +303,18 @@ public class StoryWallPresenter implements StoryRepository, StoryListView, FeedC
         view.showEmptyState(show, message, image);
     }
 
-    private ArrayList<Comment2> buildItems() {
-        ArrayList<Comment2> result = new ArrayList<>();
+    private ArrayList<FeedItem> buildItems() {
+        ArrayList<FeedItem> result = new ArrayList<>();
         // The profile header always comes first. It is followed either by the empty placeholder,
         // or by one row per story and a closing footer row. stories must not be null.
-        result.add(new Comment2(15, coworker, new FeedItemMeta(StringDecoder.decode(-309321494401766L), 0, 0)));
+        result.add(new FeedItem(15, coworker, new FeedItemMeta(StringDecoder.decode(-309321494401766L), 0, 0)));
         if (stories.isEmpty()) {
-            result.add(new Comment2(16, null, new FeedItemMeta(StringDecoder.decode(-309325789369062L), 0, 0)));
+            result.add(new FeedItem(16, null, new FeedItemMeta(StringDecoder.decode(-309325789369062L), 0, 0)));
         } else {
             for (Story story : stories) {
-                result.add(new Comment2(12, story, story.getVideo()));
+                result.add(new FeedItem(12, story, story.getVideo()));
             }
-            result.add(new Comment2(13, null, new FeedItemMeta(StringDecoder.decode(-309330084336358L), 0, 0)));
+            result.add(new FeedItem(13, null, new FeedItemMeta(StringDecoder.decode(-309330084336358L), 0, 0)));
         }
         return result;
     }
@@ -413,7 +413,7 @@ public class StoryWallPresenter implements StoryRepository, StoryListView, FeedC
             // Only public stories are put at the top of this wall; in every case the data is
             // refreshed afterwards. It assumes stories and storyAdapter already exist.
             stories.add(0, story);
-            ArrayList<Comment2> items = buildItems();
+            ArrayList<FeedItem> items = buildItems();
             storyAdapter.setItems(items);
             // The story list was changed locally, so the next onStoriesLoaded result is ignored;
             // otherwise the refresh requested just below would overwrite the local change.
@@ -463,7 +463,7 @@ public class StoryWallPresenter implements StoryRepository, StoryListView, FeedC
                 done = true;
             }
         }
-        ArrayList<Comment2> items = buildItems();
+        ArrayList<FeedItem> items = buildItems();
         storyAdapter.setItems(items);
         skipNextUpdate = true;
         dataManager.deleteStory(userId, false);

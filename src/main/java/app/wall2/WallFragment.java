@@ -74,7 +74,7 @@ import app.validation2.ValidatorRegistry;
 import app.dialog.DialogUtils2;
 import popup.PopupDialogView;
 import popup.PopupItem;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import settings.AppSettings;
 import popup.OptionsPopup;
 import share.ShareListener;
@@ -361,7 +361,7 @@ public class WallFragment extends BaseFragment implements StoryFeedView, Validat
     }
 
     @Override
-    public void showMedia(ArrayList<Comment2> items) {
+    public void showMedia(ArrayList<FeedItem> items) {
         binding.recyclerView.setMediaObjects(items);
     }
 

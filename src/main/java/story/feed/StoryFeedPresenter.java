@@ -43,7 +43,7 @@ import app.util.StringUtils;
 
 import feed.StoryHolder;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import feeditem.FeedItemMeta;
 
 import popup.PopupItem;
@@ -197,7 +197,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         // This runs before the items are built, so a missing security code is requested whenever
         // the list is drawn with anonymous stories.
         checkSecurityCode();
-        ArrayList<Comment2> items = buildItems();
+        ArrayList<FeedItem> items = buildItems();
         // The adapter is created once and its items replaced afterwards, so the view keeps the
         // same adapter instance.
         if (adapter == null) {
@@ -214,14 +214,14 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         updateLoadMore();
     }
 
-    private ArrayList<Comment2> buildItems() {
-        ArrayList<Comment2> items = new ArrayList();
+    private ArrayList<FeedItem> buildItems() {
+        ArrayList<FeedItem> items = new ArrayList();
         // Each story becomes one item of type 12, and one item of type 13 with no story is always
         // appended last. An empty feed therefore still yields one item.
         for (Story story : stories) {
-            items.add(new Comment2(12, story, story.getVideo()));
+            items.add(new FeedItem(12, story, story.getVideo()));
         }
-        items.add(new Comment2(13, null, new FeedItemMeta(StringDecoder.decode(-354762248393446L), 0, 0)));
+        items.add(new FeedItem(13, null, new FeedItemMeta(StringDecoder.decode(-354762248393446L), 0, 0)));
         return items;
     }
 

@@ -16,7 +16,7 @@ import app.feed.FeedAdapter2;
 
 import popup.PopupItem;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 import settings.AppSettings;
 
@@ -54,7 +54,7 @@ public interface StoryFragmentView extends BaseView {
     /**
      * Receives the same list given to the adapter, including the trailing footer item.
      */
-    void setFeedItems(ArrayList<Comment2> items);
+    void setFeedItems(ArrayList<FeedItem> items);
 
     void errorService(HappyException exception);
 

@@ -40,7 +40,7 @@ import app.feed.FeedAdapter;
 import app.feed.FeedAdapter2;
 import app.util.StringUtils;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import popup.OptionsPopup;
 import settings.AppSettings;
 import strings.StringDecoder;
@@ -279,7 +279,7 @@ public class WallFragment extends BaseFragment implements StoryFragmentView {
 	}
 
 	@Override
-	public void setFeedItems(ArrayList<Comment2> media) {
+	public void setFeedItems(ArrayList<FeedItem> media) {
 		binding.recycler.setMediaObjects(media);
 	}
 

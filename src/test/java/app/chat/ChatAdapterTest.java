@@ -8,7 +8,7 @@ import app.response.UserSession;
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.beans.UserChat;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatAdapterTest {
 
-    private final ArrayList<Comment2> rows = new ArrayList<>();
+    private final ArrayList<FeedItem> rows = new ArrayList<>();
     private ChatAdapter adapter;
 
     private static MsgChat message(String guid, String userId, int type) {
@@ -34,7 +34,7 @@ public class ChatAdapterTest {
     }
 
     private void add(MsgChat m) {
-        rows.add(new Comment2(5, m, null));
+        rows.add(new FeedItem(5, m, null));
     }
 
     @Before

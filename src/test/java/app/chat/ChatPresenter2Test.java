@@ -9,7 +9,7 @@ import app.response.UserSession;
 import app.storage.ChatMessageHolder;
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.MsgChat;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ public class ChatPresenter2Test {
         return presenter;
     }
 
-    private static ArrayList<Comment2> rowsFor(String messagesJson) {
+    private static ArrayList<FeedItem> rowsFor(String messagesJson) {
         return presenterWith(messagesJson).buildChatItems(false);
     }
 
-    private static ArrayList<Comment2> rowsWithPending(String messagesJson, String pendingJson) throws Exception {
+    private static ArrayList<FeedItem> rowsWithPending(String messagesJson, String pendingJson) throws Exception {
         ChatPresenter2 presenter = presenterWith(messagesJson);
         ChatMessageHolder pending = new ChatMessageHolder();
         pending.addMessage(new Gson().fromJson(pendingJson, MsgChat.class));
@@ -46,9 +46,9 @@ public class ChatPresenter2Test {
         return presenter.buildChatItems(true);
     }
 
-    private static String describe(ArrayList<Comment2> rows) {
+    private static String describe(ArrayList<FeedItem> rows) {
         StringBuilder sb = new StringBuilder();
-        for (Comment2 row : rows) {
+        for (FeedItem row : rows) {
             MsgChat m = (MsgChat) row.getItem();
             sb.append(m.isHeader() ? "H:" + m.getDate().substring(0, 10) : m.getGuid()).append(' ');
         }
@@ -57,7 +57,7 @@ public class ChatPresenter2Test {
 
     @Test
     public void messagesAreGroupedUnderOneDateHeaderPerDay() {
-        ArrayList<Comment2> rows = rowsFor("[{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"},"
+        ArrayList<FeedItem> rows = rowsFor("[{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"},"
                 + "{\"guid\":\"b\",\"date\":\"2024-05-01 18:00:00\"},"
                 + "{\"guid\":\"c\",\"date\":\"2024-05-02 08:00:00\"}]");
         assertEquals("H:2024-05-01 a b H:2024-05-02 c", describe(rows));
@@ -65,21 +65,21 @@ public class ChatPresenter2Test {
 
     @Test
     public void aMessageRepeatedInTheReplyIsShownOnce() {
-        ArrayList<Comment2> rows = rowsFor("[{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"},"
+        ArrayList<FeedItem> rows = rowsFor("[{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"},"
                 + "{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"}]");
         assertEquals("H:2024-05-01 a", describe(rows));
     }
 
     @Test
     public void unsentMessageOfThisChatIsShownAfterOlderMessages() throws Exception {
-        ArrayList<Comment2> rows = rowsWithPending("[{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"}]",
+        ArrayList<FeedItem> rows = rowsWithPending("[{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"}]",
                 "{\"guid\":\"p\",\"area_id\":\"" + AREA + "\",\"date\":\"2024-05-02 10:00:00\"}");
         assertEquals("H:2024-05-01 a H:2024-05-02 p", describe(rows));
     }
 
     @Test
     public void unsentMessageOfAnotherChatIsNotShown() throws Exception {
-        ArrayList<Comment2> rows = rowsWithPending("[{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"}]",
+        ArrayList<FeedItem> rows = rowsWithPending("[{\"guid\":\"a\",\"date\":\"2024-05-01 09:00:00\"}]",
                 "{\"guid\":\"p\",\"area_id\":\"other\",\"date\":\"2024-05-02 10:00:00\"}");
         assertEquals("H:2024-05-01 a", describe(rows));
     }

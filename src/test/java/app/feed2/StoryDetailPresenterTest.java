@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.response.PostComments;
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.CompanyArea;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class StoryDetailPresenterTest {
 
     private final List<String> calls = new ArrayList<>();
     private final List<Object[]> sent = new ArrayList<>();
-    private ArrayList<Comment2> shown;
+    private ArrayList<FeedItem> shown;
     private CompanyArea area;
     private boolean uploading;
 
@@ -35,7 +35,7 @@ public class StoryDetailPresenterTest {
             case "isActive": return true;
             case "hasPendingUpload": return uploading;
             case "getArea": return area;
-            case "showItems": shown = (ArrayList<Comment2>) args[0]; return null;
+            case "showItems": shown = (ArrayList<FeedItem>) args[0]; return null;
             case "requestSendComment": sent.add(args); return null;
             default:
                 calls.add(m.getName());
@@ -57,7 +57,7 @@ public class StoryDetailPresenterTest {
 
     private List<Integer> rowTypes() {
         List<Integer> types = new ArrayList<>();
-        for (Comment2 row : shown) types.add(row.getViewType());
+        for (FeedItem row : shown) types.add(row.getViewType());
         return types;
     }
 

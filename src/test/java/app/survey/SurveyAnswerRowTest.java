@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.response.Survey;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 
 /** A scored survey answer row tints its score badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +30,9 @@ public class SurveyAnswerRowTest {
     public void scoredAnswerTintsItsScore() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Gson gson = new Gson();
-        ArrayList<Comment2> items = new ArrayList<>(List.of(
-                new Comment2(1, gson.fromJson("{\"type_survey\":1,\"score_min\":\"5\"}", Survey.class), null),
-                new Comment2(2, gson.fromJson("{\"total_score\":\"7\"}", SurveyResponse.class), null)));
+        ArrayList<FeedItem> items = new ArrayList<>(List.of(
+                new FeedItem(1, gson.fromJson("{\"type_survey\":1,\"score_min\":\"5\"}", Survey.class), null),
+                new FeedItem(2, gson.fromJson("{\"total_score\":\"7\"}", SurveyResponse.class), null)));
         FeedAdapter adapter = new FeedAdapter(null, activity, items, false, null);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(1));
         adapter.onBindViewHolder(holder, 1);

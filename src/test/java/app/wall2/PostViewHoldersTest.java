@@ -18,7 +18,7 @@ import app.response.UserSession;
 import app.storage.SecureCacheDatabase;
 import com.euromaster.myeuromaster.R;
 import com.google.gson.Gson;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import java.io.File;
 import java.util.ArrayList;
 import org.junit.After;
@@ -47,8 +47,8 @@ public class PostViewHoldersTest {
     private PostViewHolders boundHeader(AppCompatActivity activity) throws Exception {
         UserSession user = new Gson().fromJson("{\"id\":\"7\"}", UserSession.class);
         UserSession.restore(SecureCacheDatabase.getInstance(activity), user);
-        ArrayList<Comment2> items = new ArrayList<>();
-        items.add(new Comment2(15, new Gson().fromJson("{\"id\":\"7\",\"can_change_photo\":1}", UserProfile.class), null));
+        ArrayList<FeedItem> items = new ArrayList<>();
+        items.add(new FeedItem(15, new Gson().fromJson("{\"id\":\"7\",\"can_change_photo\":1}", UserProfile.class), null));
         PostViewHolders adapter = new PostViewHolders(activity, new WallFragment(), activity, items, true, user,
                 null, null, null, false);
         // The header's views ask for their inflater under hidden service names.

@@ -3,13 +3,13 @@ package feeditem;
 /**
  * One row of a feed or chat list: its view type, the object it shows and that object's video.
  */
-public class Comment2 {
+public class FeedItem {
 
     private final int type;
     private final Object data;
     private final FeedItemMeta video;
 
-    public Comment2(int type, Object data, FeedItemMeta video) {
+    public FeedItem(int type, Object data, FeedItemMeta video) {
         this.type = type;
         this.data = data;
         this.video = video;
@@ -44,10 +44,10 @@ public class Comment2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Comment2)) {
+        if (!(o instanceof FeedItem)) {
             return false;
         }
-        Object other = ((Comment2) o).data;
+        Object other = ((FeedItem) o).data;
         return data == null ? other == null : data.equals(other);
     }
 
