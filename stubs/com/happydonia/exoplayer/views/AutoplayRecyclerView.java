@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import settings.AppSettings;
 
 /**
@@ -19,7 +19,7 @@ import settings.AppSettings;
  */
 public class AutoplayRecyclerView extends RecyclerView {
 
-    private ArrayList<Comment2> mediaObjects = new ArrayList<>();
+    private ArrayList<FeedItem> mediaObjects = new ArrayList<>();
     private AppSettings autoplayStatus = AppSettings.AUTOPLAY_STATE_AUTO;
 
     public AutoplayRecyclerView(Context context) {
@@ -34,7 +34,7 @@ public class AutoplayRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    public void setMediaObjects(ArrayList<Comment2> mediaObjects) {
+    public void setMediaObjects(ArrayList<FeedItem> mediaObjects) {
         this.mediaObjects = mediaObjects;
     }
 
