@@ -59,7 +59,7 @@ public class PeriodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     PeriodItemBinding binding = PeriodItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     // One shared click listener for all rows; the row's period is found through the view tag set
     // at bind time.
@@ -69,8 +69,8 @@ public class PeriodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-    UserPeriod period = periods.get(i);
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    UserPeriod period = periods.get(position);
 
     PeriodViewHolder periodViewHolder = (PeriodViewHolder) holder;
     // The tag is reset on every bind because recycled views would otherwise keep the previous

@@ -259,11 +259,11 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     }
 
     @Override
-    public void openScreen(Intent intent, boolean v) {
+    public void openScreen(Intent intent, boolean fade) {
         ActivityOptionsCompat optionsCompat = null;
-        // The fade animation is used only when v is set and a context exists; otherwise options
+        // The fade animation is used only when fade is set and a context exists; otherwise options
         // stay null.
-        if (v && getContext() != null) {
+        if (fade && getContext() != null) {
             optionsCompat = ActivityOptionsCompat.makeCustomAnimation(getContext(),
                     android.R.anim.fade_in, android.R.anim.fade_out);
         }

@@ -30,7 +30,7 @@ public interface NotificationsPresenter {
 
     void attachView(NotificationsView view);
 
-    void onChildClick(int groupPosition, int childPosition, int i);
+    void onChildClick(int groupPosition, int childPosition, int mode);
 
     void onLoadMore();
 

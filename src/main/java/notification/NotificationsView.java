@@ -35,7 +35,7 @@ public interface NotificationsView extends BaseView {
 
     void setButtonVisible(boolean visible);
 
-    void openScreen(Intent intent, boolean v);
+    void openScreen(Intent intent, boolean fade);
 
     int getNotificationCount();
 

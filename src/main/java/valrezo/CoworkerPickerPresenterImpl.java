@@ -63,7 +63,7 @@ public class CoworkerPickerPresenterImpl implements CoworkerPickerPresenter {
     }
 
     @Override
-    public void onQueryChanged(String query, boolean b) {
-        adapter.setQuery(query, b);
+    public void onQueryChanged(String query, boolean showLoading) {
+        adapter.setQuery(query, showLoading);
     }
 }
