@@ -185,8 +185,8 @@ public class AttachmentPresenter implements UploadListener, UploadTask.UploadLis
     }
 
     @Override
-    public void startLoading(String blobId, boolean showProgress) {
+    public void startLoading(String message, boolean showProgress) {
         // Only shows the message as a toast; the showProgress flag is ignored.
-        this.view.showToast(blobId);
+        this.view.showToast(message);
     }
 }

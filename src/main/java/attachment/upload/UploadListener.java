@@ -15,5 +15,5 @@ public interface UploadListener {
     /**
      * Receives a message to show while a request runs.
      */
-    void startLoading(String projection, boolean b);
+    void startLoading(String message, boolean showProgress);
 }
