@@ -121,14 +121,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             categoryViewHolder.getRootView().setOnClickListener(view -> onCategoryClicked(category, view));
 
-            ((ImageLoader) imageLoader.into(categoryViewHolder.icon))
+            imageLoader.into(categoryViewHolder.icon)
                     .load(ImageUrlBuilder.build(category.getImage(), StringDecoder.decode(-446167742386918L)));
 
             // Tints the icon white so it stands out on the primary-colored background.
             categoryViewHolder.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
             if (!TextUtils.isEmpty(category.getProviderIcon())) {
-                ((ImageLoader) imageLoader.into(categoryViewHolder.providerIcon))
+                imageLoader.into(categoryViewHolder.providerIcon)
                         .load(ImageUrlBuilder.build(category.getProviderIcon(), StringDecoder.decode(-446193512190694L)));
             }
 
@@ -146,7 +146,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 categoryViewHolder.providerIcon.setVisibility(View.GONE);
             } else {
                 categoryViewHolder.providerIcon.setVisibility(View.VISIBLE);
-                ((ImageLoader) imageLoader.into(categoryViewHolder.providerIcon))
+                imageLoader.into(categoryViewHolder.providerIcon)
                         .load(ImageUrlBuilder.build(category.getProviderIcon(), StringDecoder.decode(-446219281994470L)));
             }
         }
