@@ -74,7 +74,7 @@ public class ProfileOptionView extends LinearLayout {
 					.getDrawable(drawableId));
 			
 		} catch (NumberFormatException e) {
-			((ImageLoader) new ImageLoader(context).target(imageView))
+			new ImageLoader(context).target(imageView)
 					.load(ImageUrlBuilder.build(icon, StringDecoder.decode(-177440228610790L)));
 			// The tint is applied only to remote icons; local drawables keep their own colors.
 			imageView.setColorFilter(getResources().getColor(R.color.colorWhite),
