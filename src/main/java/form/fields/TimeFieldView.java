@@ -264,11 +264,11 @@ public class TimeFieldView implements FieldAnswerItem, SelectionListener {
     }
 
     @Override
-    public void onItemSelected(String o) {
+    public void onItemSelected(String time) {
         // Expects "H:mm"-style text. For example, "09:30" gives hour 9 and minute 30. The date and
         // seconds stay those of the current moment. Text without a colon throws
         // ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
-        String[] values = o.split(":");
+        String[] values = time.split(":");
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(values[0]));
         calendar.set(Calendar.MINUTE, Integer.parseInt(values[1]));
