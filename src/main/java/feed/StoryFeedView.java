@@ -14,7 +14,7 @@ import app.response.UserSession;
 import app.view.BaseView;
 import settings.AppSettings;
 import popup.PopupItem;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import ui.tiles.MetricGridView;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public interface StoryFeedView extends BaseView {
 
     void updateStory(Story story, boolean like, boolean dislike);
 
-    void showDialog4(String title, String message);
+    void openGeneralSearch(String title, String message);
 
     void showEmptyState();
 
@@ -60,7 +60,7 @@ public interface StoryFeedView extends BaseView {
 
     void hideProgress();
 
-    void showToast5(String message);
+    void showHelpMessage(String message);
 
 
     void updateStoryStatus(Story story, String status, boolean isPublic);
@@ -97,7 +97,7 @@ public interface StoryFeedView extends BaseView {
     void showPopup(View view, String type, String idCard, String idStory, String safe);
 
 
-    void showComments(ArrayList<Comment2> comments);
+    void showComments(ArrayList<FeedItem> comments);
 
     void showUser(StoryFeedAdapter adapter);
 

@@ -33,7 +33,7 @@ import app.links.LinkActionHandler;
 import app.chat2.OutgoingMessage;
 import app.content.ParsedContent;
 import app.links.LinkTarget;
-import feeditem.Comment2;
+import feeditem.FeedItem;
 import feeditem.FeedItemMeta;
 import events.UploadEvent;
 import app.response.ChatMessagesResponse;
@@ -375,7 +375,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
         if (view.isAdded()) {
             if (messageList != null && !messageList.getMessages().isEmpty()) {
                 view.showList();
-                ArrayList<Comment2> chatList = buildChatItems(header);
+                ArrayList<FeedItem> chatList = buildChatItems(header);
                 // The adapter is created on the first non-empty load only. Later calls replace its
                 // items.
                 if (adapter == null) {
@@ -410,7 +410,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
      * Otherwise it keeps the position after older messages load by offsetting from the previous
      * item count.
      */
-    private void scrollToMessage(boolean down, String readPos, ArrayList<Comment2> chatList) {
+    private void scrollToMessage(boolean down, String readPos, ArrayList<FeedItem> chatList) {
         int scrollTo = findChatIndex(readPos, chatList);
         if (!down && view.isAtBottom()) {
             // Without a known last read message, jump to the end of the loaded page
@@ -437,7 +437,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
      * scrollToMessage falls back to the end of the page. Every row is cast to MsgChat, which header
      * rows are too.
      */
-    private int findChatIndex(String readPos, ArrayList<Comment2> chatList) {
+    private int findChatIndex(String readPos, ArrayList<FeedItem> chatList) {
         int pos = -1;
         for (int i = 0; i < chatList.size(); i++) {
             MsgChat targetChat = (MsgChat) chatList.get(i).getData();
@@ -452,10 +452,10 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
     /**
      * The last matching row wins, and 0 is returned when nothing matches.
      */
-    private int findChatPosition(ArrayList<Comment2> chatList, MsgChat msg) {
+    private int findChatPosition(ArrayList<FeedItem> chatList, MsgChat msg) {
         int pos = 0;
         for (int i = 0; i < chatList.size(); i++) {
-            Comment2 aux = chatList.get(i);
+            FeedItem aux = chatList.get(i);
             if (aux.getData() instanceof MsgChat) {
                 MsgChat targetChat = (MsgChat) aux.getData();
                 if (targetChat.getGuid().equals(msg.getGuid())) {
@@ -472,30 +472,30 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
      * skipped, but its day check has already run. With header set, pending messages are merged
      * into messageList first.
      */
-    protected ArrayList<Comment2> buildChatItems(boolean header) {
+    protected ArrayList<FeedItem> buildChatItems(boolean header) {
         ArrayList<MsgChat> list = messageList.getMessages();
         if (header) list = insertPendingMessages();
-        ArrayList<Comment2> chatList = new ArrayList<>();
+        ArrayList<FeedItem> chatList = new ArrayList<>();
         ArrayList<String> msgAdded = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 MsgChat chat = list.get(i);
                 if (i == 0) {
-                    Comment2 aux = new Comment2(5,
+                    FeedItem aux = new FeedItem(5,
                             createDateHeader(chat.getDate()),
                             new FeedItemMeta(StringDecoder.decode(-457111319057126L), 0,
                                     0));
                     chatList.add(aux);
                 } else if (DateUtils.isDifferentDay(list.get(i - 1).getDate(),
                         chat.getDate())) {
-                    Comment2 aux = new Comment2(5,
+                    FeedItem aux = new FeedItem(5,
                             createDateHeader(chat.getDate()),
                             new FeedItemMeta(StringDecoder.decode(-457115614024422L), 0,
                                     0));
                     chatList.add(aux);
                 }
                 if (!msgAdded.contains(chat.getGuid())) {
-                    chatList.add(new Comment2(5, chat, chat.getVideo()));
+                    chatList.add(new FeedItem(5, chat, chat.getVideo()));
                     msgAdded.add(chat.getGuid());
                 }
             }
@@ -931,10 +931,10 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
                 @Override
                 public void run() {
                     messageList.getMessages().add(msg);
-                    ArrayList<Comment2> chatList = buildChatItems(false);
+                    ArrayList<FeedItem> chatList = buildChatItems(false);
                     // Rows equal rows with the same data, so the list is searched with a row
                     // holding msg.
-                    int pos = chatList.indexOf(new Comment2(0, msg, null));
+                    int pos = chatList.indexOf(new FeedItem(0, msg, null));
                     adapter.replaceMessages(chatList, pos);
                     if (view.isAtBottom()) {
                         int scrollTo = messageList.getMessages().size() > 0 ?
@@ -983,7 +983,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
                         view.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ArrayList<Comment2> chatList = buildChatItems(false);
+                                ArrayList<FeedItem> chatList = buildChatItems(false);
                                 int pos = findChatPosition(chatList, newMessage);
                                 if (adapter != null) {
                                     adapter.replaceMessages(chatList, pos);
@@ -1005,7 +1005,7 @@ public class ChatAreaPresenter implements ChatView, ChatListener, ChatCallback {
                 view.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ArrayList<Comment2> chatList = buildChatItems(false);
+                        ArrayList<FeedItem> chatList = buildChatItems(false);
                         int pos = findChatPosition(chatList, newMessage);
                         if (adapter != null) {
                             adapter.replaceMessages(chatList, pos);

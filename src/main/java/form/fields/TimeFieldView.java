@@ -91,12 +91,12 @@ public class TimeFieldView implements FieldAnswerItem, SelectionListener {
         binding.fieldContent.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         binding.fieldContent.setBackground(ResourcesCompat.getDrawable(binding.getRoot().getContext().getResources(), R.drawable.background_layout_white_border, null));
         binding.fieldContent.setMinimumHeight(DeviceInfo.dpToPx(44));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        layoutParams2.setMargins(0, 0, 0, DeviceInfo.dpToPx(4));
-        binding.getRoot().setLayoutParams(layoutParams2);
+        rootParams.setMargins(0, 0, 0, DeviceInfo.dpToPx(4));
+        binding.getRoot().setLayoutParams(rootParams);
     }
 
     private void setupConstraints() {
@@ -264,11 +264,11 @@ public class TimeFieldView implements FieldAnswerItem, SelectionListener {
     }
 
     @Override
-    public void onItemSelected(String o) {
+    public void onItemSelected(String time) {
         // Expects "H:mm"-style text. For example, "09:30" gives hour 9 and minute 30. The date and
         // seconds stay those of the current moment. Text without a colon throws
         // ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
-        String[] values = o.split(":");
+        String[] values = time.split(":");
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(values[0]));
         calendar.set(Calendar.MINUTE, Integer.parseInt(values[1]));

@@ -13,15 +13,15 @@ import strings.StringDecoder;
 /**
  * The session is loaded once at construction and reused for every list the picker builds.
  */
-public class ValreZoPresenterImpl implements ValreZoPresenter {
+public class CoworkerPickerPresenterImpl implements CoworkerPickerPresenter {
 
-    private final ValreZoScreen screen;
+    private final CoworkerPickerScreen screen;
     private final UserDataProvider userDataProvider;
     private final UserSession userData;
     private String query;
     private CoworkerListPresenter adapter;
 
-    public ValreZoPresenterImpl(ValreZoScreen view) {
+    public CoworkerPickerPresenterImpl(CoworkerPickerScreen view) {
         this.screen = view;
         userDataProvider = new UserDataProviderImpl(screen.getContext());
         userData = userDataProvider.getUserData();
@@ -42,7 +42,7 @@ public class ValreZoPresenterImpl implements ValreZoPresenter {
         screen.setupRecyclerView();
         adapter = new CoworkerListPresenter(
                 screen.getActivity(), screen.getRecyclerView(), userData, 1, query);
-        adapter.setupPositionedList(screen.getRootView2(), new CoworkerListenerAdapter() {
+        adapter.setupPositionedList(screen.getContentLayout(), new CoworkerListenerAdapter() {
             @Override
             public void onCoworkerChosen(Coworker coworker) {
                 // A null choice is ignored, so the screen only ever receives a real coworker.
@@ -63,7 +63,7 @@ public class ValreZoPresenterImpl implements ValreZoPresenter {
     }
 
     @Override
-    public void onQueryChanged(String query, boolean b) {
-        adapter.setQuery(query, b);
+    public void onQueryChanged(String query, boolean showLoading) {
+        adapter.setQuery(query, showLoading);
     }
 }
