@@ -99,29 +99,29 @@ public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsLis
     public static final String KEY_4 = StringDecoder.decode( -325882888295142L );
     public static final String KEY_6 = StringDecoder.decode( -325973082608358L );
 
-    public CoworkerListPresenter(Activity activity2, RecyclerView recyclerView2, UserSession profileStorage, int adapterMode2) {
+    public CoworkerListPresenter(Activity activity, RecyclerView recyclerView, UserSession profileStorage, int adapterMode) {
         this.sessionKey = StringDecoder.decode( -324697477321446L );
-        this.activity = activity2;
-        this.recyclerView = recyclerView2;
+        this.activity = activity;
+        this.recyclerView = recyclerView;
         this.query = StringDecoder.decode( -324701772288742L );
         this.loadedCount = 0;
         this.account = profileStorage;
-        this.adapterMode = adapterMode2;
+        this.adapterMode = adapterMode;
         this.searchText = StringDecoder.decode( -324706067256038L );
-        this.cacheStore = SecureCacheDatabase.getInstance( activity2 );
+        this.cacheStore = SecureCacheDatabase.getInstance( activity );
         setupScrollListener();
     }
 
-    public CoworkerListPresenter(Activity activity2, RecyclerView recyclerView2, UserSession profileStorage, int adapterMode2, String query2) {
+    public CoworkerListPresenter(Activity activity, RecyclerView recyclerView, UserSession profileStorage, int adapterMode, String query) {
         this.sessionKey = StringDecoder.decode( -324710362223334L );
-        this.activity = activity2;
-        this.recyclerView = recyclerView2;
-        this.query = query2;
+        this.activity = activity;
+        this.recyclerView = recyclerView;
+        this.query = query;
         this.loadedCount = 0;
         this.account = profileStorage;
-        this.adapterMode = adapterMode2;
+        this.adapterMode = adapterMode;
         this.searchText = StringDecoder.decode( -324714657190630L );
-        this.cacheStore = SecureCacheDatabase.getInstance( activity2 );
+        this.cacheStore = SecureCacheDatabase.getInstance( activity );
         setupScrollListener();
     }
 
