@@ -36,7 +36,7 @@ public class TicketTypeLoader extends BaseRequest {
                     // parser.
                     try {
                         checkStatus(response.code());
-                        TicketUserInfoResponse result = ResponseParser.parseUserInfoResponse2(response.body());
+                        TicketUserInfoResponse result = ResponseParser.parseTicketUserInfoResponse(response.body());
                         callback.onTypeLoaded(result);
                     } catch (HappyException e) {
                         callback.failureCall(e);

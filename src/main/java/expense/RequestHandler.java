@@ -40,7 +40,7 @@ public class RequestHandler implements RequestContract, StatsFetcher.StatsCallba
             String cached = storage.readValue(key);
             if (!TextUtils.isEmpty(cached)) {
                 try {
-                    saved = ResponseParser.parseExpensesResponse(cached);
+                    saved = ResponseParser.parseExpenses(cached);
                 } catch (HappyException ignored) {}
             }
 

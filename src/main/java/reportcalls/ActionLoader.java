@@ -36,7 +36,7 @@ public class ActionLoader extends BaseRequest {
                     // parser.
                     try {
                         checkStatus(response.code());
-                        TicketUserInfoResponse result = ResponseParser.parseUserInfoResponse2(response.body());
+                        TicketUserInfoResponse result = ResponseParser.parseTicketUserInfoResponse(response.body());
                         callback.onUserInfoLoaded(result);
                     } catch (HappyException e) {
                         callback.failureCall(e);

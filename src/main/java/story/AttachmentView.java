@@ -137,7 +137,7 @@ public class AttachmentView extends LinearLayout implements ShareCallback {
         LinkPreview parse = null;
         final String hash = buildUrl(url);
         try {
-            parse = ResponseParser.parseLinkPreviewResponse(hash);
+            parse = ResponseParser.parseLinkPreview(hash);
         } catch (HappyException e) {
             Logger.error(StringDecoder.decode(-181752375775974L), StringDecoder.decode(-181825390220006L), e);
         }

@@ -659,7 +659,7 @@ public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsLis
         try {
             // If parsing throws, coworkers keeps its earlier value, which the setup methods have
             // just set to an empty list.
-            this.coworkers = ResponseParser.parseCalendarPermissions( this.lastSyncKey ).getUsers();
+            this.coworkers = ResponseParser.parseLaborCalendarPermissions( this.lastSyncKey ).getUsers();
         } catch (HappyException sux) {
             Logger.error( StringDecoder.decode( -325157038822118L ), StringDecoder.decode( -325238643200742L ), sux );
         }
@@ -676,7 +676,7 @@ public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsLis
         boolean loadFreshData = true;
         this.lastSyncKey = this.cacheStore.readValue( CacheKeys.secondaryKey( this.sessionKey, this.account.getId() ) );
         try {
-            this.coworkers = ResponseParser.parseCalendarPermissions( this.lastSyncKey ).getUsers();
+            this.coworkers = ResponseParser.parseLaborCalendarPermissions( this.lastSyncKey ).getUsers();
         } catch (HappyException sux) {
             Logger.error( StringDecoder.decode( -325285887840998L ), StringDecoder.decode( -325367492219622L ), sux );
         }
@@ -693,7 +693,7 @@ public class CoworkerListPresenter implements FetchCommentsCall.FetchCommentsLis
         LaborCalendarPermissions result = null;
         this.lastSyncKey = this.cacheStore.readValue( CacheKeys.primaryKey( this.sessionKey, this.account.getId() ) );
         try {
-            result = ResponseParser.parseCalendarPermissions( this.lastSyncKey );
+            result = ResponseParser.parseLaborCalendarPermissions( this.lastSyncKey );
             this.coworkers = result.getUsers();
         } catch (HappyException sux) {
             Logger.error( StringDecoder.decode( -325028189803238L ), StringDecoder.decode( -325109794181862L ), sux );

@@ -52,7 +52,7 @@ public class MeetingRoomRepository implements MeetingRoomModel,
             String dataJson = database.readValue(CacheKeys.buildUserKey(idCategory, user.getId()));
             MeetingRoomListResponse result = null;
             try {
-                result = ResponseParser.parseResultH0(dataJson);
+                result = ResponseParser.parseMeetingRooms(dataJson);
             } catch (HappyException e) {
                 Logger.logError(StringDecoder.decode(-411271133106918L), StringDecoder.decode(-411382802256614L), e);
             }

@@ -50,7 +50,7 @@ public class SettingsFetcher extends BaseRequest {
                         // The status is checked before parsing, so error bodies never reach the
                         // parser. A thrown HappyException goes to failureCall.
                         checkStatus(response.code());
-                        CostCenterResponse costs = ResponseParser.parseFeedResult(response.body());
+                        CostCenterResponse costs = ResponseParser.parseCostCenters(response.body());
                         callback.onSettings(costs);
                     } catch (HappyException ex) {
                         callback.failureCall(ex);

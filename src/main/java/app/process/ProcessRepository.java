@@ -59,7 +59,7 @@ public class ProcessRepository implements ProcessDataSource, ProcessRequest.Call
             try {
                 // A parse failure is only logged; the method then returns null and relies on the
                 // network reply.
-                response = ResponseParser.parseProcessResponse(cachedJson);
+                response = ResponseParser.parseProcess(cachedJson);
             } catch (HappyException e) {
                 e.printStackTrace();
             }

@@ -235,7 +235,7 @@ public class MenuPresenter {
 				.readValue(CacheKeys.configKey(user.getId()));
 		LoginConfig config = null;
 		try {
-			config = ResponseParser.parseNestedResultH(configResponse);
+			config = ResponseParser.parseLoginConfig(configResponse);
 		} catch (HappyException e) {
 			// An unreadable cached response leaves config null.
 		}

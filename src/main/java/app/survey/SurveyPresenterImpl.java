@@ -125,7 +125,7 @@ public class SurveyPresenterImpl implements SurveyPresenter {
     public LinkPreview getResponse(String url) {
         String json = model.getDocumentContent(url);
         try {
-            return ResponseParser.parseLinkPreviewResponse(json);
+            return ResponseParser.parseLinkPreview(json);
         } catch (HappyException e) {
             Logger.logError(StringDecoder.decode(-362901211419366L), StringDecoder.decode(-362969930896102L), e);
         }

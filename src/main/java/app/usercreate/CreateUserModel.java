@@ -55,7 +55,7 @@ public class CreateUserModel implements CreateUserModelContract, CreateUsersServ
             LoginConfig loginConfig = null;
             try {
                 // A parse error is logged and treated like a missing config.
-                loginConfig = ResponseParser.parseNestedResultH(resultStr);
+                loginConfig = ResponseParser.parseLoginConfig(resultStr);
             } catch (HappyException e) {
                 Logger.error("INVITE_USER", "json parse", e);
             }

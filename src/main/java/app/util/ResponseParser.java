@@ -898,7 +898,7 @@ public class ResponseParser {
         return list;
     }
 
-    public static TicketUserInfoResponse parseUserInfoResponse2(String response) throws AuthorizationException,
+    public static TicketUserInfoResponse parseTicketUserInfoResponse(String response) throws AuthorizationException,
             ServiceBadResponseException, VersionRequirementException {
         JSONObject json = toJsonObject(response);
         TicketUserInfoResponse result = new TicketUserInfoResponse();
@@ -2381,9 +2381,6 @@ public class ResponseParser {
         return parseExpense(response);
     }
 
-    public static CostCenterResponse parseFeedResult(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseCostCenters(response);
-    }
 
     public static ArrayList<GenericFieldAnswer> parseGenericFieldAnswerList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseGenericFieldAnswers(response);
@@ -2417,9 +2414,6 @@ public class ResponseParser {
         return parseChatMessages(response);
     }
 
-    public static LoginConfig parseNestedResultH(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseLoginConfig(response);
-    }
 
     public static String parseNestedString(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseNestedValue(response);
@@ -2441,33 +2435,12 @@ public class ResponseParser {
         return parseReactions(response);
     }
 
-    public static AwardsResponse parseAwardsResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseAwards(response);
-    }
 
-    public static CoinBalanceResponse parseCoinBalanceResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseCoinBalance(response);
-    }
 
-    public static MeetingRoomListResponse parseResultH0(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseMeetingRooms(response);
-    }
 
-    public static LaborCalendarPermissions parseCalendarPermissions(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseLaborCalendarPermissions(response);
-    }
 
-    public static ProcessResponse parseProcessResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseProcess(response);
-    }
 
-    public static LinkPreview parseLinkPreviewResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseLinkPreview(response);
-    }
 
-    public static ExpensesResponse parseExpensesResponse(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseExpenses(response);
-    }
 
     public static ClientConfig parseSessionConfig(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseClientConfig(response);

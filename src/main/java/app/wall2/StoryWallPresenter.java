@@ -639,7 +639,7 @@ public class StoryWallPresenter implements StoryRepository, StoryListView, FeedC
         LinkPreview preview = null;
         String cache = dataManager.getCachedString(id);
         try {
-            preview = ResponseParser.parseLinkPreviewResponse(cache);
+            preview = ResponseParser.parseLinkPreview(cache);
         } catch (HappyException exception) {
             Logger.error(StringDecoder.decode(-309712336425702L), StringDecoder.decode(-309785350869734L), exception);
         }

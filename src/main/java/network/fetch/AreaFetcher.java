@@ -35,7 +35,7 @@ public class AreaFetcher extends BaseRequest {
                         // A bad status code throws before parsing, so the listener gets either
                         // data or an error, never both.
                         BaseRequest.checkResponseCode(response.code());
-                        CoinBalanceResponse data = ResponseParser.parseCoinBalanceResponse(response.body());
+                        CoinBalanceResponse data = ResponseParser.parseCoinBalance(response.body());
                         listener.onFetched2(data, args, response.body());
                     } catch(HappyException e) {
                         listener.failureCall(e);

@@ -35,7 +35,7 @@ public class ChatFetcher extends BaseRequest {
                         // A bad status code throws before parsing, so exactly one listener method
                         // runs per response.
                         BaseRequest.checkResponseCode(response.code());
-                        CoinBalanceResponse data = ResponseParser.parseCoinBalanceResponse(response.body());
+                        CoinBalanceResponse data = ResponseParser.parseCoinBalance(response.body());
                         listener.onFetched(data, args, response.body());
                     } catch(HappyException e) {
                         listener.failureCall(e);

@@ -34,7 +34,7 @@ public class ContentFetcher extends BaseRequest {
                         // Checking the status code first means an error body is never parsed as
                         // awards.
                         BaseRequest.checkResponseCode(response.code());
-                        AwardsResponse data = ResponseParser.parseAwardsResponse(response.body());
+                        AwardsResponse data = ResponseParser.parseAwards(response.body());
                         listener.onFetched(data, args, response.body());
                     } catch(HappyException e) {
                         listener.failureCall(e);

@@ -617,7 +617,7 @@ class StoryFeedPresenter implements StoryListView, FeedCallbacks, AreaSelectionL
         // A parse failure is logged and the method returns null, so callers must handle a missing
         // preview.
         try {
-            preview = ResponseParser.parseLinkPreviewResponse(link);
+            preview = ResponseParser.parseLinkPreview(link);
         } catch (HappyException e) {
             Logger.error(StringDecoder.decode(-354766543360742L), StringDecoder.decode(-354873917543142L), e);
         }
