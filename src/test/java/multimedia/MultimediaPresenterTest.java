@@ -1,11 +1,9 @@
 package multimedia;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -45,7 +43,6 @@ public class MultimediaPresenterTest {
         MultimediaPresenter presenter = new MultimediaPresenter(LocalServer.view(MultimediaScreen.class, activity),
                 new Intent().putExtra(StringDecoder.decode(-348225308168934L), true));
         server.takeRequest(5, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
         presenter.onItemsLoaded(new Gson().fromJson("{\"total_pages\":3,\"multimedia_content\":[]}", MultimediaPage.class));
         String next = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         server.shutdown();

@@ -1,8 +1,5 @@
 package app.net2;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
@@ -24,10 +21,9 @@ public final class LocalServer {
         return server;
     }
 
-    /** The path of the request that reached the server, after its answer reached the main looper. */
+    /** The path of the request that reached the server; its answer is left unhandled. */
     public static String path(MockWebServer server) throws Exception {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         server.shutdown();
         return request == null ? null : request.getPath();
     }
