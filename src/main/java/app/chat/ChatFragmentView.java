@@ -77,7 +77,8 @@ public interface ChatFragmentView extends BaseView {
     void showUnread(int unread);
 
     /**
-     * The draft id links a pending upload or draft to the item being updated.
+     * text is the dialog message; msgChat and share are passed back to the presenter when the user
+     * confirms.
      */
     void showDeleteMessageDialog(String text, MsgChat msgChat, boolean share);
 
