@@ -22,5 +22,5 @@ public interface CoworkerDataSource extends SessionHolder {
 
     void requestStory(String advisorId, int areaId, int branchId, int messageType);
 
-    void setView(CoworkerPickerView view);
+    void setView(CoworkerView view);
 }

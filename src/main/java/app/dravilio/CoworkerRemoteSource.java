@@ -36,7 +36,7 @@ import app.util.UrlBuilder;
 public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListRequest.CoworkerListRequestListener, CoworkerSearchRequest.StorySearchListener, CoworkerPageRequest.CoworkerPageRequestListener, CoworkerFilterRequest.CoworkerFilterRequestListener, StoryRequest.StoryRequestListener {
     private static final String tag = StringDecoder.decode(-518271653352166L);
     private final Context context;
-    private CoworkerPickerView view;
+    private CoworkerView view;
     private final SecureCacheDatabase userStore;
 
     @Override
@@ -61,7 +61,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
         Bundle bundle = new Bundle();
         // The advisor id travels in the bundle alongside the request.
         bundle.putString(StringDecoder.decode(-517949530804966L), advisorId);
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.startLoading(StringUtils.translate(StringDecoder.decode(-518018250281702L)), false);
         }
@@ -75,7 +75,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
             return;
         }
         String query = UrlBuilder.getPageUrl(userData.getToken(), areaId, branchId, DeviceInfo.getLanguage(this.context), DeviceInfo.getAppVersion(this.context));
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.startLoading(StringUtils.translate(StringDecoder.decode(-518065494921958L)), false);
         }
@@ -89,7 +89,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
             return;
         }
         String url = UrlBuilder.getSearchUrl(userData.getToken(), areaId, search, DeviceInfo.getLanguage(this.context), DeviceInfo.getAppVersion(this.context));
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         // Background searches pass showLoading false so typing does not pop a loading message each
         // keystroke.
         if (pickerView != null && showLoading) {
@@ -117,7 +117,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
         }
         // Always asks for the first result page (0).
         String url = UrlBuilder.getFilteredCoworkersUrl(userData.getToken(), type, filter, blocked, selectedList, 0, DeviceInfo.getLanguage(this.context), DeviceInfo.getAppVersion(this.context));
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.startLoading(StringUtils.translate(StringDecoder.decode(-517876516360934L)), false);
         }
@@ -125,7 +125,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
     }
 
     @Override // app.dravilio.CoworkerDataSource
-    public void setView(CoworkerPickerView view) {
+    public void setView(CoworkerView view) {
         this.view = view;
     }
 
@@ -135,7 +135,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
      */
     @Override
     public void onCoworkersLoaded(ArrayList<Coworker> coworkers) {
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.showCoworkers(coworkers);
             this.view.finishLoading();
@@ -144,7 +144,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
 
     @Override
     public void onIdsLoaded(ArrayList<String> selectedIds) {
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.setSelectedIds(selectedIds);
             this.view.finishLoading();
@@ -153,7 +153,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
 
     @Override
     public void onError(ApiResponse apiResponse) {
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.finishLoading();
             this.view.onLoadFailed();
@@ -162,7 +162,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
 
     @Override
     public void onStory(Story story) {
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.showStory(story);
             this.view.finishLoading();
@@ -176,7 +176,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
 
     @Override
     public void failureCall(HappyException ex) {
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.errorService(ex);
             this.view.finishLoading();
@@ -185,7 +185,7 @@ public class CoworkerRemoteSource implements CoworkerDataSource, CoworkerListReq
 
     @Override
     public void onSuccess(ApiResponse response, Bundle bundle) {
-        CoworkerPickerView pickerView = this.view;
+        CoworkerView pickerView = this.view;
         if (pickerView != null) {
             pickerView.finishLoading();
         }

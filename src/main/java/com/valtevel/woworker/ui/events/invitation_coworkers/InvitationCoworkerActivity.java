@@ -26,7 +26,7 @@ import app.area.CoworkerAdapter;
 import app.base.BaseActivity;
 import app.binding.ActivityEventLocationListBinding;
 import app.dravilio.CoworkerScreen;
-import app.dravilio.CoworkerPickerPresenter;
+import app.dravilio.CoworkerPresenter;
 import app.util.StringUtils;
 import listeners.CoworkerSelectionListener;
 
@@ -41,7 +41,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements Coworker
     public static final String EXTRA_STORY = "story";
 
     private ActivityEventLocationListBinding binding;
-    private CoworkerPickerPresenter presenter;
+    private CoworkerPresenter presenter;
     private final ArrayList<Coworker> selectedCoworkers = new ArrayList<>();
     private LinearLayout selectedContainer;
     private CoworkerSelectionListener searchListener;
@@ -66,7 +66,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements Coworker
         binding.buttonAdd.setText(StringUtils.translate("SEND"));
         binding.buttonAdd.setOnButtonClickListener(v -> presenter.onListLoaded(selectedCoworkers));
 
-        presenter = new CoworkerPickerPresenter(this);
+        presenter = new CoworkerPresenter(this);
         presenter.restoreState(getIntent().getExtras());
         presenter.setup();
     }

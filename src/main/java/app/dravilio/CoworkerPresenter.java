@@ -33,7 +33,7 @@ import app.util.StringUtils;
  * Drives the coworker picker in two modes: a filtered mode using a search helper, or a group mode
  * that loads via the data source and its chained callbacks.
  */
-public class CoworkerPickerPresenter implements CoworkerSelectionListener, CoworkerPickerView {
+public class CoworkerPresenter implements CoworkerSelectionListener, CoworkerView {
     private CoworkerAdapter adapter;
     private ArrayList<Coworker> coworkers;
     private final CoworkerDataSource dataSource;
@@ -49,7 +49,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
     private String searchText = StringDecoder.decode(-518400502371046L);
     private boolean readOnly = false;
 
-    public CoworkerPickerPresenter(CoworkerScreen screen) {
+    public CoworkerPresenter(CoworkerScreen screen) {
         this.screen = screen;
         this.dataSource = new CoworkerRemoteSource(screen.getContext());
         this.dataSource.setView(this);
@@ -68,7 +68,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         }
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void onEditorAction(TextView textView, int action) {
         // Action 3 is the IME search action; only it stores and runs the typed text.
         if (action == EditorInfo.IME_ACTION_SEARCH) {
@@ -77,7 +77,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         }
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void onListLoaded(ArrayList<Coworker> coworkers) {
         if (this.hasFilter) {
             // An enabled filter with no coworkers ends at the empty state; otherwise the filtered
@@ -98,7 +98,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
             this.searchHelper.setupSelectionList(searchView, new CoworkerListenerAdapter() {
                 @Override
                 public void onCoworkerChosen(Coworker coworker) {
-                    CoworkerPickerPresenter.this.onCoworkerClicked(coworker);
+                    CoworkerPresenter.this.onCoworkerClicked(coworker);
                 }
             }, String.valueOf(this.entityId), false, StringDecoder.decode(-519083402171110L), this.selectedIds);
         } else if (this.adapter == null) {
@@ -155,12 +155,12 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         }
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void onCoworkerSelected(Coworker coworker) {
         this.dataSource.requestStory(coworker.getId(), this.groupId, this.secondaryId, 3);
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void restoreState(Bundle extras) {
         // A missing bundle leaves defaults: group and secondary ids 0, not read-only, no filter.
         if (extras != null) {
@@ -203,13 +203,13 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         }
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void onLoadFailed() {
         this.screen.finishLoading();
         this.screen.showError();
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void setup() {
         // Without a session nothing is built, and coworkers stays null, so later adapter setup
         // would fail.
@@ -228,7 +228,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         this.screen.setupSearch(this, StringUtils.translate(StringDecoder.decode(-518993207857894L)));
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void showCoworkers(ArrayList<Coworker> coworkers) {
         // Cleared and refilled in place so the adapter keeps sharing this list.
         this.coworkers.clear();
@@ -236,7 +236,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         this.dataSource.requestPage(this.groupId, this.secondaryId);
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void showStory(Story story) {
         this.screen.finishLoading();
         if (story != null) {
@@ -244,7 +244,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         }
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void setSelectedIds(ArrayList<String> selectedIds) {
         // In read-only mode the loaded ids are ignored and the existing selection kept, but the
         // adapter is still set up.
@@ -262,7 +262,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
     public void onHide() {
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public TextWatcher getSearchWatcher() {
         return new TextWatcher() {
             @Override // android.text.TextWatcher
@@ -274,9 +274,9 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
                 // Clearing the box resets the search at once; one or two characters trigger
                 // nothing, from three on each change searches quietly.
                 if (s.length() == 0) {
-                    CoworkerPickerPresenter.this.search(StringDecoder.decode(-518396207403750L), false);
+                    CoworkerPresenter.this.search(StringDecoder.decode(-518396207403750L), false);
                 } else if (s.length() >= 3) {
-                    CoworkerPickerPresenter.this.search(s.toString(), false);
+                    CoworkerPresenter.this.search(s.toString(), false);
                 }
             }
 
@@ -290,7 +290,7 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         search(StringDecoder.decode(-519169301517030L), true);
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public ClearableEditText.OnClearListener getClearListener() {
         return () -> clearSearch();
     }
@@ -300,12 +300,12 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         this.screen.setSearchEnabled(true);
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void errorService(HappyException ex) {
         this.screen.errorService(ex);
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void searchCurrent() {
         // Nothing happens until an editor search action has stored some text.
         if (this.searchText.length() > 0) {
@@ -313,12 +313,12 @@ public class CoworkerPickerPresenter implements CoworkerSelectionListener, Cowor
         }
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void finishLoading() {
         this.screen.finishLoading();
     }
 
-    @Override // app.dravilio.CoworkerPickerView
+    @Override // app.dravilio.CoworkerView
     public void startLoading(String message, boolean progressCircular) {
         // The loading state is shown as a toast; the second flag is unused.
         this.screen.showToast(message);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Callbacks a coworker data source drives, plus the hooks the screen wires into its search box.
  */
-public interface CoworkerPickerView {
+public interface CoworkerView {
     ClearableEditText.OnClearListener getClearListener();
 
     TextWatcher getSearchWatcher();
