@@ -2381,7 +2381,6 @@ public class ResponseParser {
         return parseExpense(response);
     }
 
-
     public static ArrayList<GenericFieldAnswer> parseGenericFieldAnswerList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseGenericFieldAnswers(response);
     }
@@ -2414,7 +2413,6 @@ public class ResponseParser {
         return parseChatMessages(response);
     }
 
-
     public static String parseNestedString(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseNestedValue(response);
     }
@@ -2434,13 +2432,6 @@ public class ResponseParser {
     public static ArrayList<Reaction> parseReactionList(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseReactions(response);
     }
-
-
-
-
-
-
-
 
     public static ClientConfig parseSessionConfig(String response) throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseClientConfig(response);
