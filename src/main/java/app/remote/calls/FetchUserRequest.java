@@ -17,7 +17,7 @@ public class FetchUserRequest extends BaseRequest {
         void onUserError(HappyException e, Bundle extras);
     }
 
-    // The login is the first commit's LoginRequest (/api/login); its answers are handed on here.
+    // The login is LoginRequest (/api/login); its answers are handed on here.
     public static void run(final String url, final Bundle extras, final FetchUserCallback callback) {
         LoginRequest.run(url, extras, new LoginRequest.LoginCallback() {
             @Override

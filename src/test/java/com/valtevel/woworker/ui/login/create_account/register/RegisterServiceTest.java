@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// The sign-up token is checked at the first commit's register_mail endpoint.
+// The sign-up token is checked at the register_mail endpoint.
 @RunWith(RobolectricTestRunner.class)
 public class RegisterServiceTest {
 

@@ -38,9 +38,9 @@ import app.response.UserSession;
 import awards.AwardsAdapter;
 import score.ScoreAdapter;
 
-/** Rows the sweep mended: tinted backgrounds exist and cast parameters match their parent. */
+/** Rows whose backgrounds are tinted, and a row whose cast parameters match its parent. */
 @RunWith(RobolectricTestRunner.class)
-public class SweptRowsTest {
+public class TintedBadgeRowsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Gson gson = new Gson();

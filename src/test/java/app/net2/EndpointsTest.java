@@ -22,9 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import strings.StringDecoder;
 
-// Invitations, a sent chat message and leaving a video call go to the first commit's endpoints.
+// Invitations, a sent chat message and leaving a video call go to their endpoints.
 @RunWith(RobolectricTestRunner.class)
-public class FirstCommitEndpointsTest {
+public class EndpointsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private MockWebServer server;

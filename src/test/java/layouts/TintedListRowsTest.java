@@ -35,9 +35,9 @@ import app.timesheet.IntervalItem;
 import app.timesheet.WorkingHoursAdapter;
 import app.ui.holder.ProcessHolder;
 
-/** List rows of processes and working hours tint the backgrounds the sweep gave them; a tapped document row finds its options. */
+/** List rows of processes and working hours tint their backgrounds; a tapped document row finds its options. */
 @RunWith(RobolectricTestRunner.class)
-public class SweptListRowsTest {
+public class TintedListRowsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Gson gson = new Gson();
