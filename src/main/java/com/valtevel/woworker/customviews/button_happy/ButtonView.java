@@ -11,10 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
+import com.euromaster.myeuromaster.R;
 
 /**
- * Rounded button with an optional icon before its label, filled with the colour it is given.
+ * Rounded button with an optional icon before its label, filled with the colour it is given (the
+ * accent colour till then).
  */
 public class ButtonView extends LinearLayout {
 
@@ -40,6 +44,7 @@ public class ButtonView extends LinearLayout {
 
         background = new GradientDrawable();
         background.setCornerRadius(dp(20));
+        background.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         setBackground(background);
 
         iconView = new ImageView(getContext());
