@@ -1,10 +1,14 @@
 package layouts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -17,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
 
 import app.base.BaseActivity;
 import app.response.UserSession;
@@ -47,6 +54,28 @@ public class WebContentScreensTest {
         assertTintedBar(activity);
         ViewGroup content = activity.findViewById(R.id.content_layout);
         assertTrue(content.getChildAt(content.getChildCount() - 2) instanceof WebView);
+    }
+
+    @Test
+    public void videoCallKeepsALinkToAnotherHostOutOfItsWebView() {
+        // the call's address under the key VideocallPresenter reads
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideocallActivity.class)
+                .putExtra(StringDecoder.decode(-460104911262438L), "https://localhost/room");
+        VideocallActivity activity = Robolectric.buildActivity(VideocallActivity.class, intent).setup().get();
+        ViewGroup content = activity.findViewById(R.id.content_layout);
+        WebView webView = (WebView) content.getChildAt(content.getChildCount() - 2);
+        WebResourceRequest link = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://other.example/page"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        assertEquals("https://localhost/room", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://localhost/room/2");
+        assertEquals("https://localhost/room/2", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

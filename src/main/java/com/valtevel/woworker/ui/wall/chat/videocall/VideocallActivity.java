@@ -4,9 +4,11 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
@@ -34,9 +36,11 @@ public class VideocallActivity extends BaseActivity implements MessageView {
     private WebView webView;
     private FragmentExternalContentBinding binding;
     private LifecycleCallbacks presenter;
+    private String callUrl;
 
     @Override
     public void showMessage(String message) {
+        callUrl = message;
         webView.loadUrl(message);
     }
 
@@ -78,13 +82,18 @@ public class VideocallActivity extends BaseActivity implements MessageView {
                     finishAfterTransition();
                     return false;
                 }
-                view.loadUrl(urlPressed);
+                // Only pages of the call's own host are loaded, as the page gets the bridge.
+                if (TextUtils.equals(request.getUrl().getHost(), Uri.parse(callUrl).getHost())) {
+                    view.loadUrl(urlPressed);
+                }
                 return true;
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(callUrl).getHost())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
