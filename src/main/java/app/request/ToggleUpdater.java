@@ -37,7 +37,9 @@ public class ToggleUpdater extends BaseRequest {
     public static void update(String token, final Bundle bundle, final Boolean toggle, final BaseCallback callback) {
         final ChatApi chatApi = ApiClientFactory.getClient().create(ChatApi.class);
         if (ApiClientFactory.isValid(true, token)) {
-            final Call<String> call = chatApi.removeChat(
+            final Call<String> call = toggle ? chatApi.chat(
+                    ApiClientFactory.buildBody(token)
+            ) : chatApi.removeChat(
                     ApiClientFactory.buildBody(token)
             );
             call.enqueue(new ApiCallback() {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import strings.StringDecoder;
 
-// Invitations, a sent chat message and leaving a video call go to their endpoints.
+// Invitations, a sent or retried chat message and leaving a video call go to their endpoints.
 @RunWith(RobolectricTestRunner.class)
 public class EndpointsTest {
 
@@ -54,6 +54,14 @@ public class EndpointsTest {
         WorkerPresenter repository = new WorkerPresenter(activity);
         repository.attachView(LocalServer.view(ChatView.class, activity));
         repository.sendMessage(new MsgChat());
+        assertEquals("/api/chat/chat", LocalServer.path(server));
+    }
+
+    @Test
+    public void retriedChatMessageGoesToChat() throws Exception {
+        WorkerPresenter repository = new WorkerPresenter(activity);
+        repository.attachView(LocalServer.view(ChatView.class, activity));
+        repository.retryMessage(new MsgChat());
         assertEquals("/api/chat/chat", LocalServer.path(server));
     }
 
