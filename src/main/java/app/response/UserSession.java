@@ -628,11 +628,11 @@ public class UserSession extends ApiResponse {
     }
 
     public Category getCategoryByType(int type) {
-        return config.getCategoryByType(type);
+        return company.getCategoryByType(type);
     }
 
     public Category getCategoryById(String id) {
-        return config.getCategoryById(id);
+        return company.getCategoryById(id);
     }
 
     public CompanyArea getGroupByCategoryType(int categoryType) {

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
+import app.response.UserSession;
+import app.storage.SecureCacheDatabase;
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.Reaction;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Writing a comment: what counts as empty before sending, and how a picked image joins the text.
+// Writing a comment: what counts as empty before sending, how a picked image joins the text, and
+// where the post's category is found.
 @RunWith(RobolectricTestRunner.class)
 public class CommentPresenterImplTest {
 
@@ -38,6 +42,11 @@ public class CommentPresenterImplTest {
                 }
             });
     private final CommentPresenterImpl presenter = new CommentPresenterImpl(view);
+
+    @After
+    public void signOut() {
+        UserSession.clearInstance();
+    }
 
     @Test
     public void emptyCommentIsRefusedWithAnErrorDialog() {
@@ -87,5 +96,12 @@ public class CommentPresenterImplTest {
         presenter.onImageSelected(Uri.parse("content://img/1"));
         assertEquals("content://img/1", appended);
         assertTrue(calls.contains("resetInput"));
+    }
+
+    @Test
+    public void postCategoryIsFoundInTheCompanyAreas() {
+        UserSession.restore(SecureCacheDatabase.getInstance(RuntimeEnvironment.getApplication()), new Gson().fromJson(
+                "{\"company\":{\"areas\":[{\"id\":\"a1\",\"categories\":[{\"id\":\"m\",\"type\":17}]}]}}", UserSession.class));
+        assertEquals("m", new CommentModelImpl(RuntimeEnvironment.getApplication()).getCategory("m", 17).getId());
     }
 }
