@@ -128,10 +128,8 @@ public class SurveyRepository implements SurveyDataSource, ItemService.ItemCallb
 
 	@Override
 	public void failureCall(HappyException error) {
-		// presenter is used before its null check, so this throws if no presenter has been
-		// attached.
-		presenter.finishLoading();
 		if (presenter != null) {
+			presenter.finishLoading();
 			presenter.errorService(error);
 		}
 	}

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.response.Survey;
 import strings.StringDecoder;
 
-// A survey that is no longer open closes an auto-opened screen; a missing survey always closes it.
+// A survey that is no longer open closes an auto-opened screen; a missing survey always closes it;
+// a failed request with no presenter attached is dropped.
 @RunWith(RobolectricTestRunner.class)
 public class SurveyPresenterImplTest {
 
@@ -62,5 +64,10 @@ public class SurveyPresenterImplTest {
     public void missingSurveyClosesTheScreenUnanswered() {
         open(false).showSurveyAnswers(null, "");
         assertEquals(List.of("finishWithResult [false]"), calls);
+    }
+
+    @Test
+    public void failureWithNoPresenterAttachedIsDropped() {
+        new SurveyRepository(activity).failureCall(new HappyException("offline"));
     }
 }
