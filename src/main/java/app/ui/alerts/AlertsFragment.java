@@ -251,8 +251,8 @@ public class AlertsFragment extends BaseFragment implements AlertsScreen, Alerts
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         ValidatorRegistry.unregister(this);
     }
 
