@@ -318,9 +318,9 @@ public class CreateGroupDetailActivity
      */
     @Override
     public void onBackPressed() {
+        setResult(1701);
         super.onBackPressed();
         presenter.deleteImage();
-        setResult(1701);
         finish();
 
     }
