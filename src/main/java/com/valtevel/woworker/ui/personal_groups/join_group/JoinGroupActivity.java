@@ -51,7 +51,7 @@ public class JoinGroupActivity extends BaseActivity implements AreaView {
     private CompanyView presenter;
     /**
      * Guards the scroll listener so one scroll past the end triggers a single load;
-     * showCompanyData sets it back through setSaveEnabled.
+     * showCompanyData, or a failed load-more, sets it back through setSaveEnabled.
      */
     private boolean canLoadMore = true;
 

@@ -34,6 +34,8 @@ class JoinGroupPresenter implements CompanyView {
     private int pageSize = 50;
     private String searchText = StringDecoder.decode(-243015789286118L);
     private CompanyArea selectedArea;
+    // True from a load-more request until its page or its failure arrives.
+    private boolean loadingMore;
 
     public JoinGroupPresenter(AreaView view) {
         this.view = view;
@@ -88,12 +90,14 @@ class JoinGroupPresenter implements CompanyView {
     @Override
     public void setRefreshing(boolean refresh) {
         pageSize = pageSize * 2;
+        loadingMore = true;
         model.loadAreas(searchText, pageSize, refresh);
     }
 
     @Override
     public void showCompanyData(CompanyAreaGroups item) {
         areaPage = item;
+        loadingMore = false;
         refreshList();
 
         view.setSaveEnabled(true);
@@ -113,6 +117,7 @@ class JoinGroupPresenter implements CompanyView {
         // A new search resets the page size to 50 so paging starts over.
         searchText = text;
         pageSize = 50;
+        loadingMore = false;
         model.loadAreas(text, 50, true);
     }
 
@@ -140,6 +145,13 @@ class JoinGroupPresenter implements CompanyView {
 
     @Override
     public void errorService(HappyException exception) {
+        // A failed load-more gives back its page size and re-arms paging, as its page would have.
+        if (loadingMore) {
+            loadingMore = false;
+            pageSize = pageSize / 2;
+            view.setSaveEnabled(true);
+            adapter.setLoading(false);
+        }
         view.errorService(exception);
     }
 
