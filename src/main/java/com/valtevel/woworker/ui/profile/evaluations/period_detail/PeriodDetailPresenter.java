@@ -100,8 +100,9 @@ class PeriodDetailPresenter
             );
 
             // The cached response for this period is read before the request so that the reply can
-            // be compared with it when it returns.
-            String cachedValue = cache.readValue(CacheKeys.keyFor(String.valueOf(periodId)));
+            // be compared with it when it returns; only a period the view already shows counts, so
+            // a screen opened by year and month (no cache shown) always gets the reply.
+            String cachedValue = view != null && view.getEvaluation() != null ? cache.readValue(CacheKeys.keyFor(String.valueOf(periodId))) : null;
 
             // Solo mostrar loading si no hay caché
             if (view != null && TextUtils.isEmpty(cachedValue)) {
