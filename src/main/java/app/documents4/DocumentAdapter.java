@@ -180,10 +180,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Last page reached: the footer is no longer clickable
                 footerHolder.label.setText(StringUtils.getText(StringDecoder.decode(-347550998303462L)));
                 footerHolder.label.setTextColor(activity.getResources().getColor(R.color.black30));
-                // Dropping the listener field is permanent for this adapter. A later appendPage
-                // that raises totalPages rebinds the footer with a null listener, so it stays
-                // unclickable.
-                footerClickListener = null;
+                // Only the view loses its listener. A later appendPage that raises totalPages
+                // rebinds the footer with the adapter's listener, so it is clickable again.
                 footerHolder.getRoot().setOnClickListener(null);
             }
             footerHolder.getRoot().setBackgroundColor(footerHolder.getRoot().getContext().getResources().getColor(R.color.text_white));
