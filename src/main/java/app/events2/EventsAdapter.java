@@ -211,14 +211,13 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 fh.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // The guard stops a loop, because notifying a range would rebind this row
-                        // and set the same selection again.
+                        // The guard stops a loop, because notifying the data set rebinds this row
+                        // and sets the same selection again.
                         if (selectedFilter != position) {
                             selectedFilter = position;
-                            // The range starts at 1 so the spinner row itself is not rebound. The
-                            // count is taken after the switch, so rows from the new group are
-                            // refreshed.
-                            notifyItemRangeChanged(1, getItemCount());
+                            // The new group may hold another number of stories, so the whole list
+                            // is refreshed rather than a range of the old rows.
+                            notifyDataSetChanged();
                         }
                     }
 
