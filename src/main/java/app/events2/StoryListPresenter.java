@@ -30,7 +30,7 @@ import strings.StringDecoder;
 
 /**
  * Serves stories from the secure cache first, then refreshes them from the network. The cache is
- * overwritten and the view is notified only when the payload changes.
+ * overwritten only when the payload changes, and the view is given the network stories either way.
  */
 public class StoryListPresenter implements EventsInteractor,
         StoryRequest.StoryCallback, LoadAttachment.AttachmentCallback {
@@ -130,8 +130,8 @@ public class StoryListPresenter implements EventsInteractor,
                     data.getString(StringDecoder.decode(-517520034075366L)),
                     data.getString(StringDecoder.decode(-517545803879142L)),
                     data.getString(StringDecoder.decode(-517567278715622L))));
-            // If the payload is the same as the cached one, the write and the redraw are skipped,
-            // but loading still finishes.
+            // If the payload is the same as the cached one, only the write is skipped. The view
+            // still gets the stories, since a month changed without showing the cache waits for them.
             if (!source.equals(current)) {
                 cache.storeValue(CacheKeys.storiesKey(
                         data.getString(StringDecoder.decode(-517601638453990L)),
@@ -139,8 +139,8 @@ public class StoryListPresenter implements EventsInteractor,
                         data.getString(StringDecoder.decode(-517661767996134L)),
                         data.getString(StringDecoder.decode(-517683242832614L))
                 ), source);
-                view.onStoriesLoaded(storyList);
             }
+            view.onStoriesLoaded(storyList);
             view.finishLoading();
         }
     }
