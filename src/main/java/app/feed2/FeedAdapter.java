@@ -87,10 +87,18 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The expanded flag is replaced along with the list because comment lookups depend on it.
      */
     public void setItems(ArrayList<FeedItem> items, boolean isAdmin, boolean smoothScroll) {
+        int oldCount = getItemCount();
         this.items = items;
         this.expanded = isAdmin;
-        // With smoothScroll the story row at position 0 is left out of the refresh.
-        notifyItemRangeChanged(smoothScroll ? 1 : 0, getItemCount());
+        // With smoothScroll the story row at position 0 is left out of the refresh. Rows past the
+        // old count are inserted, and rows past the new count are removed.
+        int start = smoothScroll ? 1 : 0;
+        notifyItemRangeChanged(start, Math.min(oldCount, getItemCount()) - start);
+        if (getItemCount() > oldCount) {
+            notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
+        } else if (getItemCount() < oldCount) {
+            notifyItemRangeRemoved(getItemCount(), oldCount - getItemCount());
+        }
         Logger.log(StringDecoder.decode(-441889954960102L), StringDecoder.decode(-441971559338726L));
     }
 
