@@ -92,18 +92,18 @@ public class EventStoryBinder extends StoryCellRenderer implements StoryBinder,
     }
 
     /**
-     * Informative events have no invitations, so they return early, leaving the layout uncleared
-     * for the sections appended after this one.
+     * Clears the layout first, for every event, because holders are recycled. Informative events
+     * have no invitations, so they then return early, leaving the layout empty for the sections
+     * appended after this one.
      */
     private void addInvitationSection(LinearLayout parentLayout, Story story) {
+        parentLayout.removeAllViews();
         if (story.isEventInformative()) {
             return;
         }
 
         CompanyArea parentArea = listener.findCompanyArea(String.valueOf(story.getGroupId()));
         Category category = listener.findCategory(story.getCategoryId(), story.getCategoryType());
-
-        parentLayout.removeAllViews();
 
         AddMemberViewer inviteView = new AddMemberViewer(activity);
         inviteView.setChangeStatus(this);

@@ -5,19 +5,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.binding.StoryItemBinding;
+import app.feed2.FeedActionListener;
+import app.feed2.StoryViewHolder;
 import app.response.UserSession;
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.Story;
+import images.ImageLoader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import strings.StringDecoder;
 
-// Wall cells: which binder draws each story type, and the review badge shown on manually validated stories.
+import java.lang.reflect.Proxy;
+
+// Wall cells: which binder draws each story type, the review badge shown on manually validated stories, and a rebound event row.
 @RunWith(RobolectricTestRunner.class)
 public class BinderRegistryTest {
 
@@ -72,5 +80,24 @@ public class BinderRegistryTest {
         assertEquals(StringDecoder.decode(-401633226494694L).toUpperCase(),
                 badgeFor("{\"user_id\":\"8\",\"manual_validation\":1,\"reviewed\":1}"));
         assertNull(badgeFor("{\"user_id\":\"8\",\"manual_validation\":1}"));
+    }
+
+    @Test
+    public void reboundInformativeEventKeepsOneManagerButton() {
+        FeedActionListener listener = (FeedActionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{FeedActionListener.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
+        Story event = new Gson().fromJson("{\"id\":\"1\",\"event_informative\":1,\"event_managers\":[\"7\"]}", Story.class);
+        // The row's own views ask for the inflater under a hidden service name.
+        LayoutInflater inflater = LayoutInflater.from(activity).cloneInContext(new ContextWrapper(activity) {
+            @Override
+            public Object getSystemService(String name) {
+                return name.startsWith("_") ? LayoutInflater.from(activity) : super.getSystemService(name);
+            }
+        });
+        StoryViewHolder holder = new StoryViewHolder(StoryItemBinding.inflate(inflater));
+        EventStoryBinder binder = new EventStoryBinder(activity, listener, new ImageLoader(activity), me);
+        binder.bindStoryInList(event, holder, true);
+        binder.bindStoryInList(event, holder, true);
+        assertEquals(1, holder.likesLayout.getChildCount());
     }
 }
