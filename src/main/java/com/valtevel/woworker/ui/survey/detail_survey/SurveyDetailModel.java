@@ -141,8 +141,8 @@ class SurveyDetailModel implements QuestionStore, DetailService.DetailCallback {
 
     @Override
     public void failureCall(HappyException e) {
-        view.finishLoading();
         if (view != null) {
+            view.finishLoading();
             view.errorService(e);
         }
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -21,7 +22,8 @@ import app.questions.AnswersView;
 import app.response.Survey;
 import strings.StringDecoder;
 
-// Answering a survey: the first question opens with skip/back/required state; a survey with a gap never opens.
+// Answering a survey: the first question opens with skip/back/required state; a survey with a gap never opens;
+// a failed send with no view attached is dropped.
 @RunWith(RobolectricTestRunner.class)
 public class SurveyDetailPresenterTest {
 
@@ -58,5 +60,10 @@ public class SurveyDetailPresenterTest {
     @Test
     public void surveyWithAMissingQuestionDoesNotOpen() {
         assertEquals(List.of("showQuestion", "hideKeyboard"), open("{\"id\":\"q1\"},null", true));
+    }
+
+    @Test
+    public void failureWithNoViewAttachedIsDropped() {
+        new SurveyDetailModel(activity).failureCall(new HappyException("offline"));
     }
 }
