@@ -81,10 +81,12 @@ class PeriodDetailFragmentPresenter
                     );
                 }
 
-                // A cached period is shown at once only when its status is 1; otherwise the screen
-                // waits for the network.
+                // A cached period is shown at once only when its status is 1; otherwise it is
+                // dropped, so the reply is not compared with it, and the screen waits for the network.
                 if (period != null && period.getStatus() == 1) {
                     showPeriod(period);
+                } else {
+                    period = null;
                 }
             }
         }
