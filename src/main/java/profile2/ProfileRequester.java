@@ -35,14 +35,17 @@ public class ProfileRequester implements UserProfileLoader.ItemCallback {
 
     @Override
     public void failureCall(HappyException ex) {
-        listener.finishLoading();
         if (listener != null) {
+            listener.finishLoading();
             listener.errorService(ex);
         }
     }
 
     @Override
     public void onItem(final UserProfile item, final String body) {
+        if (listener == null) {
+            return;
+        }
         listener.finishLoading();
 
         if (item != null && item.getStatus() == 1) {

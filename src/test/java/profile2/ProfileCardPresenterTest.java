@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -72,5 +73,12 @@ public class ProfileCardPresenterTest {
         assertTrue(new JSONObject(presenter.getCode(0)).has(StringDecoder.decode(-299589098509030L)));
         assertFalse(new JSONObject(presenter.getCode(1)).has(StringDecoder.decode(-299589098509030L)));
         assertEquals("v0", presenter.getCode(2));
+    }
+
+    @Test
+    public void failedLoadWithNoListenerIsIgnored() {
+        ProfileRequester requester = new ProfileRequester(RuntimeEnvironment.getApplication());
+        requester.failureCall(new ConnectionServiceException());
+        requester.onItem(null, null);
     }
 }
