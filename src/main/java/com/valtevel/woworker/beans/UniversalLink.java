@@ -235,9 +235,8 @@ public class UniversalLink implements PublicWallItemPoster.PublicWallItemCallbac
                 }
                 urlHandled = true;
             } else if (mUniversalUrl.contains(StringDecoder.decode(-151494331175654L))) {
-                // urlHandled is left false here, so after this intent is started the fallback at
-                // the end of the method also runs.
                 activity.startActivity(new Intent(StringDecoder.decode(-151528690914022L), Uri.parse(mUniversalUrl)));
+                urlHandled = true;
             } else if (!isBaseUrl()) {
                 Intent webviewIntent = new Intent(activity, ExternalContentWebviewActivity.class);
                 webviewIntent.putExtra(StringDecoder.decode(-151644655031014L), mUniversalUrl);
