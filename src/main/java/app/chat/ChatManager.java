@@ -512,6 +512,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
 
                 @Override
                 public void onSuccess(IMqttToken token) {
+                    connected = false;
                     connecting = false;
                 }
             });

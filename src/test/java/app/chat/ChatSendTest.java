@@ -1,5 +1,6 @@
 package app.chat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,12 @@ import com.euromaster.myeuromaster.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.customviews.CommentView;
+import java.io.DataInputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -34,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import strings.StringDecoder;
 
-// The bar's send control sends the typed text; with no broker, opening a chat reaches ChatManager's failure path.
+// The bar's send control sends the typed text; with no broker, opening a chat reaches ChatManager's failure path;
+// after a clean disconnect from a broker, ChatManager no longer reports a connection.
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
 
@@ -66,6 +71,9 @@ public class ChatSendTest {
     public void stop() throws Exception {
         UserSession.clearInstance();
         server.shutdown();
+        Field instance = ChatManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
@@ -114,5 +122,39 @@ public class ChatSendTest {
 
         presenter.subscribeLoader();
         assertTrue(ShadowLog.getLogsForTag(d(-456600217948902L)).stream().anyMatch(l -> l.msg.equals(d(-456668937425638L))));
+    }
+
+    @Test
+    public void cleanDisconnectLeavesTheChatNotConnected() throws Exception {
+        try (ServerSocket broker = new ServerSocket(0)) {
+            new Thread(() -> answer(broker)).start();
+            ChatManager chat = ChatManager.getInstance(activity, "t1", "u1");
+            chat.onProfileLoaded(new Gson().fromJson("{\"ip\":\"127.0.0.1:" + broker.getLocalPort()
+                    + "?\",\"username\":\"u\",\"password\":\"p\",\"secure_username\":\"\",\"secure_password\":\"\",\"topic\":\"t\"}", ChatServerConfig.class));
+            for (int i = 0; i < 100 && !chat.isConnected(); i++) Thread.sleep(50);
+            assertTrue(chat.isConnected());
+
+            ChatManager.disconnectInstance();
+            for (int i = 0; i < 100 && chat.isConnected(); i++) Thread.sleep(50);
+            assertFalse(chat.isConnected());
+        }
+    }
+
+    // A broker that accepts one client and acknowledges its connect and subscriptions.
+    private static void answer(ServerSocket broker) {
+        try (Socket client = broker.accept()) {
+            DataInputStream in = new DataInputStream(client.getInputStream());
+            OutputStream out = client.getOutputStream();
+            for (int type; (type = in.read()) != -1; ) {
+                int length = 0;
+                for (int shift = 0, b = 128; (b & 128) != 0; shift += 7) length |= ((b = in.read()) & 127) << shift;
+                byte[] body = new byte[length];
+                in.readFully(body);
+                if (type == 0x10) out.write(new byte[]{0x20, 2, 0, 0});
+                if (type == 0x82) out.write(new byte[]{(byte) 0x90, 3, body[0], body[1], 0});
+            }
+        } catch (Exception ignored) {
+            // The client has gone.
+        }
     }
 }
