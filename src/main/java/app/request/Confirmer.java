@@ -3,6 +3,7 @@ package app.request;
 import app.api.ChatApi;
 import app.util.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.BadRequestException;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import app.net2.ApiCallback;
 import app.net2.ApiClientFactory;
@@ -12,7 +13,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends a confirmation; the callback hears of success, of an invalid token or of an error response.
+ * Sends a confirmation; the callback hears of success, of an invalid token, of an error response or
+ * of a network failure.
  */
 public class Confirmer extends BaseRequest {
 
@@ -41,11 +43,10 @@ public class Confirmer extends BaseRequest {
                     }
                 }
 
-                // Network failures are also not reported, so a caller waiting on this callback may
-                // never hear back.
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
-
+                    // Any transport failure is reported as a ConnectionServiceException.
+                    callback.failureCall(new ConnectionServiceException());
                 }
             });
         } else {
