@@ -53,8 +53,6 @@ public class MultiAccountClient extends MsalClient {
         application.removeAccount(account, new IMultipleAccountPublicClientApplication.RemoveAccountCallback() {
             @Override
             public void onRemoved() {
-                // onError is called before onSuccess, so callers see both on a successful removal.
-                callback.onError(StringDecoder.decode(-471774337405670L));
                 callback.onSuccess(null);
             }
 
