@@ -74,9 +74,6 @@ public class SingleAccountClient extends MsalClient {
         application.signOut(new ISingleAccountPublicClientApplication.SignOutCallback() {
             @Override
             public void onSignOut() {
-                // Like the multi-account version, success reports onError first and then
-                // onSuccess.
-                callback.onError(StringDecoder.decode(-474785109480166L));
                 callback.onSuccess(null);
             }
 
