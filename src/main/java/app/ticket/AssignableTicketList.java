@@ -45,8 +45,8 @@ public class AssignableTicketList {
     }
 
     private void showTickets(@NonNull ArrayList<AssignableTicket> tickets) {
-        // An empty list hides the recycler but keeps the previous adapter attached; a new adapter
-        // is made only for a non-empty list.
+        // An empty list hides the recycler and drops the adapter, so a click-only filter has no
+        // stale row to click; a new adapter is made only for a non-empty list.
         if (tickets.size() > 0) {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -56,6 +56,7 @@ public class AssignableTicketList {
         } else {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
+            this.adapter = null;
         }
     }
 
@@ -65,7 +66,7 @@ public class AssignableTicketList {
      * empty query keeps every ticket.
      */
     public void filterTickets(final String query, boolean clickOnly) {
-        // Without an adapter (the constructor got an empty list) the list is filtered instead.
+        // Without an adapter (the last list shown was empty) the list is filtered instead.
         if (adapter != null && adapter.getItemCount() == 1 && clickOnly) {
             clickFirstItem();
         } else {

@@ -1,10 +1,13 @@
 package app.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -27,13 +30,14 @@ public class AssignableTicketListTest {
     private RecyclerView recycler;
     private TextViewCF empty;
     private AssignableTicketList list;
+    private ArrayList<AssignableTicket> tickets;
 
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         recycler = new RecyclerView(activity);
         empty = new TextViewCF(activity, Robolectric.buildAttributeSet().build());
-        ArrayList<AssignableTicket> tickets = new Gson().fromJson("[{\"id\":1,\"username\":\"Ana.Lopez\"},{\"id\":2,\"username\":\"bob\"},{\"id\":3,\"username\":\"JOANA\"}]",
+        tickets = new Gson().fromJson("[{\"id\":1,\"username\":\"Ana.Lopez\"},{\"id\":2,\"username\":\"bob\"},{\"id\":3,\"username\":\"JOANA\"}]",
                 new TypeToken<ArrayList<AssignableTicket>>() { }.getType());
         list = new AssignableTicketList(1, recycler, empty, tickets, null);
     }
@@ -50,5 +54,19 @@ public class AssignableTicketListTest {
         list.filterTickets("zz", false);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, recycler.getVisibility());
+    }
+
+    @Test
+    public void enterAfterAQueryWithNoMatchPicksNoTicket() {
+        ArrayList<Object> picked = new ArrayList<>();
+        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
+        ((Activity) recycler.getContext()).setContentView(recycler);
+        list = new AssignableTicketList(1, recycler, empty, tickets, v -> picked.add(v.getTag()));
+        list.filterTickets("bob", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.filterTickets("bobz", false);
+        list.filterTickets("bobz", true);
+        assertEquals(0, picked.size());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }
