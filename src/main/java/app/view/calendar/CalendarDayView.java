@@ -94,12 +94,14 @@ public class CalendarDayView extends LinearLayout {
     }
 
     /**
-     * Unlike the half styles, an empty or null colour is passed to Color.parseColor here without a
-     * check.
+     * Fills the root background with the colour. As in the half styles, an empty colour leaves it
+     * unset.
      */
     private void applySolidStyle(CalendarDay calendarDay) {
         applyColor(calendarDay);
-        binding.getRoot().setBackgroundColor(Color.parseColor(calendarDay.getColor()));
+        if (!TextUtils.isEmpty(calendarDay.getColor())) {
+            binding.getRoot().setBackgroundColor(Color.parseColor(calendarDay.getColor()));
+        }
     }
 
     private void applyColor(CalendarDay calendarDay) {
