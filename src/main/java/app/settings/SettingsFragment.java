@@ -747,7 +747,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen
         {
             AppUtils.tintSwitch(binding.notificationsSwitch, Color.GRAY);
         }
-        presenter.setVisible(on);
+        presenter.setAutoEnable(on);
     }
 
     /**
