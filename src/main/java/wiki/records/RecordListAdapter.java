@@ -58,9 +58,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            // Rebinds only the last 20 rows, e.g. 40 records on page 1 refreshes positions 20 to
-            // 39. It assumes the newly appended page holds exactly 20 records.
-            notifyItemRangeChanged(records.size() - 20, 20);
+            // Inserts the rows appended after the page * 20 records shown before, e.g. 35 records
+            // on page 1 inserts positions 20 to 34.
+            notifyItemRangeInserted(page * 20, records.size() - page * 20);
         }
     }
 

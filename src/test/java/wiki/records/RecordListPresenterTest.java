@@ -1,9 +1,12 @@
 package wiki.records;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.Category;
 
@@ -69,5 +72,25 @@ public class RecordListPresenterTest {
         presenter.finishLoading();
         presenter.loadMoreIfNeeded(0, 0, 0);
         assertEquals(2, fetches);
+    }
+
+    @Test
+    public void aFurtherPageIsInsertedAfterTheRowsShown() throws Exception {
+        RecordListPresenterImpl presenter = new RecordListPresenterImpl(view);
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(-421849637556966L), new Category());
+        presenter.readArguments(args);
+        presenter.onRecordsLoaded(page(20), 0);
+        presenter.loadMoreIfNeeded(0, 0, 0);
+        int[] inserted = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        presenter.onRecordsLoaded(page(5), 1);
+        assertArrayEquals(new int[]{20, 5}, inserted);
     }
 }
