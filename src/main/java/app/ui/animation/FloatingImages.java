@@ -58,7 +58,7 @@ public class FloatingImages {
         if (animationIndex == 19) animationIndex = 0;
 
         totop.setAnimationListener(listener);
-        totop.setRepeatCount(Animation.INFINITE);
+        totop.setRepeatCount(0);
 
         view.startAnimation(totop);
 
