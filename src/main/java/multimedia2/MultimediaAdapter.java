@@ -151,9 +151,8 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 itemViewHolder.label.setText(StringUtils.getString(StringDecoder.decode(-348014854771430L)));
                 itemViewHolder.label.setTextColor(activity.getResources().getColor(R.color.black30));
-                // Once the last page is shown the listener is dropped for good; later binds of
-                // this row set a null listener.
-                loadMoreListener = null;
+                // On the last page the row takes no taps; the listener is kept for a later bind
+                // with more pages.
                 itemViewHolder.root.setOnClickListener(null);
             }
         }
