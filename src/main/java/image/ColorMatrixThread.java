@@ -59,8 +59,8 @@ public class ColorMatrixThread extends Thread {
 
     @Override
     public void run() {
-        // The loop never exits and spins while idle, so the thread lives until the process ends.
-        while (true) {
+        // The loop spins while idle and exits once the thread is interrupted.
+        while (!isInterrupted()) {
             if (running) {
                 running = false;
                 canvas.drawBitmap(source, 0, 0, paint);

@@ -62,6 +62,15 @@ public class ImageEditorActivity extends BaseActivity implements CropView {
     }
 
     @Override
+    protected void onDestroy() {
+        // Ends the filter thread, which holds the bitmaps and the crop view.
+        if (imageFilter != null) {
+            imageFilter.interrupt();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void loadImage(Uri imageUri) {
         try {
             // On IOException the bitmap stays null and the filter thread is started with null.
