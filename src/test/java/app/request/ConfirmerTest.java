@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import app.net2.ApiClientFactory;
+import app.net2.LocalServer;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -22,14 +20,8 @@ public class ConfirmerTest {
 
     @Test
     public void unreachableServerIsReportedAsAConnectionFailure() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("server.url", "http://127.0.0.1:" + port + "/");
-        Field client = ApiClientFactory.class.getDeclaredField("sharedClient");
-        client.setAccessible(true);
-        client.set(null, null);
+        // A server that has stopped: the call cannot connect.
+        LocalServer.start().shutdown();
 
         List<HappyException> failures = new ArrayList<>();
         Confirmer.confirm("t", new Confirmer.ConfirmCallback() {
