@@ -45,6 +45,14 @@ public class RecordListPresenterTest {
                 .put(StringDecoder.decode(-134722483884774L), new JSONObject().put("records", records)).toString());
     }
 
+    private RecordListPresenterImpl presenterForACategory() {
+        RecordListPresenterImpl presenter = new RecordListPresenterImpl(view);
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(-421849637556966L), new Category());
+        presenter.readArguments(args);
+        return presenter;
+    }
+
     @Test
     public void firstPageRestartsTheListAndLaterPagesAppend() throws Exception {
         RecordListPresenterImpl presenter = new RecordListPresenterImpl(view);
@@ -60,10 +68,7 @@ public class RecordListPresenterTest {
 
     @Test
     public void aNewFirstPageLetsPagingStartOverAfterSeveralPages() throws Exception {
-        RecordListPresenterImpl presenter = new RecordListPresenterImpl(view);
-        Bundle args = new Bundle();
-        args.putSerializable(StringDecoder.decode(-421849637556966L), new Category());
-        presenter.readArguments(args);
+        RecordListPresenterImpl presenter = presenterForACategory();
         presenter.onRecordsLoaded(page(20), 0);
         presenter.loadMoreIfNeeded(0, 0, 0);
         presenter.onRecordsLoaded(page(20), 1);
@@ -76,10 +81,7 @@ public class RecordListPresenterTest {
 
     @Test
     public void aFurtherPageIsInsertedAfterTheRowsShown() throws Exception {
-        RecordListPresenterImpl presenter = new RecordListPresenterImpl(view);
-        Bundle args = new Bundle();
-        args.putSerializable(StringDecoder.decode(-421849637556966L), new Category());
-        presenter.readArguments(args);
+        RecordListPresenterImpl presenter = presenterForACategory();
         presenter.onRecordsLoaded(page(20), 0);
         presenter.loadMoreIfNeeded(0, 0, 0);
         int[] inserted = new int[2];
