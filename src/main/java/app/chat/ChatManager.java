@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -52,7 +53,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
     private static boolean connecting = false;
 
     private final String userKey;
-    private final Activity activity;
+    private final Context context;
     private final String clientId;
     private final ChatSyncer chatStore;
 
@@ -94,7 +95,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
             notifyConnectionChanged(connected);
             // Stores the port that retryCount currently points at, so it can be reused after a
             // restart.
-            if (session != null) EncryptedPrefs.setPrimaryString(activity, session.getPortChat(retryCount).getPort());
+            if (session != null) EncryptedPrefs.setPrimaryString(context, session.getPortChat(retryCount).getPort());
         }
 
         @Override
@@ -111,14 +112,15 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
     };
 
     private ChatManager(Activity activity, String userKey, String groupKey) {
-        this.activity = activity;
+        // Only the application context is kept, so the singleton holds no Activity or its views.
+        this.context = activity.getApplicationContext();
         this.userKey = userKey;
         // The group key plus a random UUID gives each instance its own broker client id.
         this.clientId = groupKey + UUID.randomUUID().toString();
 
         ResultListenerRegistry.register(this);
 
-        chatStore = new ChatSyncer(activity, groupKey, userKey);
+        chatStore = new ChatSyncer(context, groupKey, userKey);
         // Requests the server configuration at once; connect() runs only after onProfileLoaded
         // delivers it.
         initialize();
@@ -146,7 +148,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
             if (parsed.getType() == 0) {
                 // The message is cached only when the per-client experiment allows it. Its group
                 // is synced when no listener reports that group id.
-                if (ServerExperiments.getInstace(activity).getCacheChat(clientId)) {
+                if (ServerExperiments.getInstace(context).getCacheChat(clientId)) {
                     chatStore.queueMessage(parsed);
                     if (isGroupMissing(parsed.getAreaId())) {
                         ArrayList<String> groups = new ArrayList<>();
@@ -233,6 +235,9 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
         if (instance != null) {
             disconnectInstance();
             instance.session = null;
+            // Dropped, so the next getInstance builds a chat for its own Activity and keys.
+            ResultListenerRegistry.unregister(instance);
+            instance = null;
         }
     }
 
@@ -267,7 +272,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
                 // equal to the count still reaches getServerUrl.
                 if (retryCount > session.getPortCount()) retryCount = 0;
                 String uri = session.getServerUrl(retryCount);
-                mqttClient = new MqttAndroidClient(activity, uri, clientId);
+                mqttClient = new MqttAndroidClient(context, uri, clientId);
             }
 
             mqttClient.setCallback(connectionCallback);
@@ -308,10 +313,10 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
     private void initialize() {
         // Nothing is requested until the stored preference flag is true. The requesting flag stops
         // a second config request while one is in flight.
-        if (EncryptedPrefs.getBoolean(activity, StringDecoder.decrypt(-446588649181926L))) {
+        if (EncryptedPrefs.getBoolean(context, StringDecoder.decrypt(-446588649181926L))) {
             if (!requesting) {
-                String profileUrl = UrlBuilder.buildChatConfigUrl(userKey, DeviceInfo.getLanguage(activity),
-                        DeviceInfo.getAppVersion(activity));
+                String profileUrl = UrlBuilder.buildChatConfigUrl(userKey, DeviceInfo.getLanguage(context),
+                        DeviceInfo.getAppVersion(context));
                 requesting = true;
                 ProfileLoader.load(profileUrl, this);
             }
@@ -390,7 +395,7 @@ public class ChatManager implements ResultListener, ProfileLoader.ProfileCallbac
             session = serverConfig;
             // Applies the port saved earlier before connecting, so the previously working port can
             // be used first.
-            session.setPreferredPort(EncryptedPrefs.getSecondaryString(activity));
+            session.setPreferredPort(EncryptedPrefs.getSecondaryString(context));
             connect();
         }
         requesting = false;

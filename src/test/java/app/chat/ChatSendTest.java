@@ -1,6 +1,7 @@
 package app.chat;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowLog;
 import strings.StringDecoder;
 
 // The bar's send control sends the typed text; with no broker, opening a chat reaches ChatManager's failure path;
-// after a clean disconnect from a broker, ChatManager no longer reports a connection.
+// after a clean disconnect from a broker, ChatManager no longer reports a connection; after a reset the next user
+// gets a chat of their own.
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
 
@@ -138,6 +140,13 @@ public class ChatSendTest {
             for (int i = 0; i < 100 && chat.isConnected(); i++) Thread.sleep(50);
             assertFalse(chat.isConnected());
         }
+    }
+
+    @Test
+    public void resetLetsTheNextUserHaveTheirOwnChat() {
+        ChatManager first = ChatManager.getInstance(activity, "t1", "u1");
+        ChatManager.resetInstance();
+        assertNotSame(first, ChatManager.getInstance(activity, "t2", "u2"));
     }
 
     // A broker that accepts one client and acknowledges its connect and subscriptions.
