@@ -70,8 +70,8 @@ public class CountReactionView extends LinearLayout {
     private void show(ArrayList<String> names, boolean expanded) {
         countView.setText(String.valueOf(names.size()));
         setVisibility(names.isEmpty() ? GONE : VISIBLE);
+        namesView.setText(android.text.TextUtils.join(", ", names));
         if (expanded && !names.isEmpty()) {
-            namesView.setText(android.text.TextUtils.join(", ", names));
             namesView.setVisibility(VISIBLE);
         } else {
             namesView.setVisibility(GONE);
