@@ -328,6 +328,8 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
 
     @Override
     public void addContentView(FormView view) {
+        // One form at a time: a later form replaces the one shown.
+        binding.formContainer.removeAllViews();
         binding.formContainer.addView(view);
     }
 

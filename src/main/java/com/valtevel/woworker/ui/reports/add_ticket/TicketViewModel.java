@@ -217,8 +217,8 @@ class TicketViewModel implements TicketView, FormCallback {
     }
 
     /**
-     * The form of the ticket type: one FormView is added to the screen, later forms replace its
-     * fields.
+     * The form of the ticket type: each form gets a new FormView, which replaces the one on the
+     * screen and so its fields.
      */
     @Override
     public void onTicketLoaded(FieldsForm formData) {
@@ -226,11 +226,9 @@ class TicketViewModel implements TicketView, FormCallback {
             view.setContentVisible(false);
             return;
         }
-        if (formView == null) {
-            formView = new FormView(view.getActivity(), formData, api.getUserData(), this);
-            formView.loadForm();
-            view.addContentView(formView);
-        }
+        formView = new FormView(view.getActivity(), formData, api.getUserData(), this);
+        formView.loadForm();
+        view.addContentView(formView);
         view.setContentVisible(true);
         view.setSubmitText(getTitle());
         view.setSubmitEnabled(true);

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.form.FormView;
 import app.net2.ApiClientFactory;
 import app.response.FieldsForm;
 import app.response.UserSession;
@@ -131,6 +132,15 @@ public class TicketViewModelTest {
                 .putExtra(d(-374776795992806L), new Gson().fromJson("{\"label\":\"Escalate\"}", ActionTicket.class)));
         assertEquals("Escalate", submitText);
         assertEquals("Escalate", model.getTitle());
+    }
+
+    @Test
+    public void aLaterFormReplacesTheFieldsShown() {
+        TicketView model = new TicketViewModel(view, new Intent()
+                .putExtra(d(-374489033183974L), new Gson().fromJson("{\"guid\":\"G1\"}", Ticket.class))
+                .putExtra(d(-374562047628006L), new Gson().fromJson(FORM, FieldsForm.class)));
+        model.onActionApplied(new Gson().fromJson(FORM.replace("f1", "f2"), FieldsForm.class));
+        assertEquals(1, ((FormView) form).findFieldsById("f2").size());
     }
 
     /** Sends as onSubmitClick does: the ticked option goes out, the answer reaches the screen. */
